@@ -1,0 +1,63 @@
+package cn.dalrerel.bong.sport.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import cn.dalrerel.bong.R;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.SpanUtil;
+import unnamed.SportType;
+
+/**
+ * Summary card for GPS running. Every value reads the inherited summery and shows "-" while it is
+ * null.
+ */
+public class OutRunSumFragment extends BaseSportSumFragment {
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        binding.iconImage.setImageResource(R.drawable.icon_home_run);
+        binding.primaryLabelText.setText(R.string.sport_target);
+        binding.calorieLabelText.setText(R.string.sport_duration);
+        binding.secondaryLabelText.setText(R.string.distance);
+        binding.titleText.setText(R.string.sport_label_run);
+    }
+
+    @Override
+    protected final SportType getSportType() {
+        return SportType.GpsRun;
+    }
+
+    @Override
+    protected final CharSequence getSecondaryValueText() {
+        // Duration is stored in minutes and formatted from seconds, so 5 becomes 300.
+        return summery != null ? SpanUtil.formatDuration(TimeUnit.MINUTES
+            .toSeconds(summery.duration)) : "-";
+    }
+
+    @Override
+    protected final CharSequence getCaloriesText() {
+        // Divides by 4.184, the joules-per-calorie factor, and truncates toward zero: 1000 gives
+        // 239.
+        return summery != null ? String.valueOf((int) (summery.calories.intValue() / 4.184f)) : "-";
+    }
+
+    @Override
+    protected final CharSequence getPrimaryValueText() {
+        // Metres shown as kilometres with two decimals in the default locale: 1500 gives "1.50",
+        // or "1,50" where a comma is the decimal separator.
+        return summery != null ? String.format(Locale.getDefault(), "%.2f", summery.distance.floatValue() / 1000f) :
+            "-";
+    }
+
+    public static OutRunSumFragment newInstance() {
+        Bundle args = new Bundle();
+        OutRunSumFragment fragment = new OutRunSumFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+}

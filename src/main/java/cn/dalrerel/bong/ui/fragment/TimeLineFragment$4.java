@@ -1,0 +1,33 @@
+package cn.dalrerel.bong.ui.fragment;
+
+import android.view.View;
+
+final class TimeLineFragment$4
+    implements View.OnClickListener {
+
+    final TimeLineFragment this$0;
+
+    TimeLineFragment$4(TimeLineFragment timelinefragment) {
+        super();
+        this.this$0 = timelinefragment;
+    }
+
+
+    /**
+     * Without an attached date picker, steps the main pager back one page with animation;
+     * otherwise the picker's pager steps back instead.
+     */
+    public final void onClick(View view) {
+        if(this$0.datePickFragment == null || !this$0.datePickFragment.isAdded()) {
+            // ViewPager clamps the index, so on page 0 this does nothing.
+            this$0.mViewpager.setCurrentItem(this$0.mViewpager.getCurrentItem() - 1, true);
+            return;
+        }
+
+        DatePickFragment  datePickFragment = this$0.datePickFragment;
+        datePickFragment.mViewpager.setCurrentItem(datePickFragment.mViewpager.getCurrentItem() - 1, true);
+        int i =datePickFragment.mViewpager.getCurrentItem();
+        int j = datePickFragment.mViewpager.getAdapter().getCount();
+    }
+
+}

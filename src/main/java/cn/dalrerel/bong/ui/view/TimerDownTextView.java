@@ -1,0 +1,107 @@
+package cn.dalrerel.bong.ui.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import java.util.Timer;
+
+/**
+ * Countdown label showing remaining seconds as "MM:SS". TimerDownTextView$1 does the ticking; this
+ * class only holds the counters and the Timer.
+ */
+public class TimerDownTextView extends TextView {
+
+    int totalTime = 0;
+
+    int remainingTime = 0;
+    int elapsedTime = 0;
+    Handler handler = new Handler(Looper.getMainLooper());
+    TickListener listener;
+
+    public Timer timer;
+
+    public TimerDownTextView(Context context) {
+        super(context);
+    }
+
+    public TimerDownTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TimerDownTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        setText(formatTime(remainingTime));
+    }
+
+    public void setTimerRunnerListener(TickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Resets both counters and the text. It neither starts nor cancels the timer.
+     */
+    public void setTotalTime(int totalTime) {
+        this.totalTime = totalTime;
+        this.remainingTime = totalTime;
+        this.elapsedTime = 0;
+        setText(formatTime(this.remainingTime));
+    }
+
+    /**
+     * A second call finds timer null and does nothing.
+     */
+    public final void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+
+    public int getTime() {
+        return remainingTime;
+    }
+
+
+    public int getTimeTotal() {
+        return totalTime;
+    }
+
+    /**
+     * The value is in seconds, so hh is whole minutes. For example, 125 gives "02:05". Minutes are
+     * not capped: 6000 gives "100:00".
+     */
+    static String formatTime(long mm) {
+        int ss = (int) mm % 60;
+        int hh = (int) mm / 60;
+
+        StringBuffer sb = new StringBuffer();
+
+        if (hh < 10) {
+            sb.append("0" + hh);
+        } else {
+            sb.append(hh);
+        }
+        sb.append(":");
+        if (ss < 10) {
+            sb.append("0" + ss);
+        } else {
+            sb.append(ss);
+        }
+        return sb.toString();
+    }
+
+    public interface TickListener {
+
+        void onTick(int elapsed, int remaining, int total);
+
+    }
+}

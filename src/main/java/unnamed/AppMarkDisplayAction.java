@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.support.v4.app.FragmentManager;
+
+import cn.dalrerel.bong.ui.fragment.AppMarkFragment;
+
+import rx.functions.Action1;
+
+public final class AppMarkDisplayAction implements Action1 {
+
+    final FragmentManager fragmentManager;
+
+    public AppMarkDisplayAction(final FragmentManager fragmentManager1) {
+        this.fragmentManager = fragmentManager1;
+    }
+
+    /**
+     * The value is unboxed as a Boolean. True shows a new AppMarkFragment, false does nothing, and
+     * null fails on unboxing.
+     */
+    @Override
+    public final void call(final Object o) {
+        Boolean shouldShow = (Boolean) o;
+        if (shouldShow) {
+            new AppMarkFragment().show(this.fragmentManager, null);
+        }
+    }
+}

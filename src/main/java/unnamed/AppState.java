@@ -1,0 +1,94 @@
+package unnamed;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.domain.DomainBongBlock;
+import cn.dalrerel.bong.model.FlowCardStruct;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppState {
+    public static final String TAG = AppState.class.getSimpleName();
+    private static ArrayList<FlowCardStruct> flowCards;
+    public static AppState instance = null;
+    public static volatile String sessionId;
+    public List<DomainBongBlock> blocks = null;
+    public boolean flagM = false;
+    public int userId = -1;
+
+    public static boolean flagD;
+    public static boolean enabledFlag;
+    public static boolean flagF;
+    public static boolean flagG;
+    public static boolean flagH;
+    public static boolean flagI;
+    public static boolean flagK;
+
+    /**
+     * Stays "Android" until initPlatform replaces it with VersionUtils.getUserAgent().
+     */
+    public static String platform = "Android";
+
+    public static void initPlatform() {
+        AppState.platform = VersionUtils.getUserAgent();
+    }
+
+    static {
+        AppState.flagD = false;
+        AppState.flagH = false;
+        AppState.flagI = false;
+        AppState.enabledFlag = false;
+        AppState.flagF = false;
+        AppState.flagG = false;
+        AppState.flagK = false;
+    }
+
+    private AppState() {
+    }
+
+    /**
+     * Creates the single instance on first use, under the class lock.
+     */
+    public static synchronized AppState getInstance() {
+        AppState appState;
+        synchronized (AppState.class) {
+            if (instance == null) {
+                instance = new AppState();
+            }
+            appState = instance;
+        }
+        return appState;
+    }
+
+    /**
+     * Loads the list on the first call and returns the same list afterwards. Passing null to
+     * setFlowCards forces a reload.
+     */
+    public final synchronized ArrayList<FlowCardStruct> getFlowCards() {
+        if (flowCards == null) {
+            flowCards = FlowCardLoader.loadCardFlowList();
+        }
+        return flowCards;
+    }
+
+    public static void setFlowCards(ArrayList<FlowCardStruct> cards) {
+        flowCards = cards;
+    }
+
+    public final int getUserId() {
+        // -1 means no user id was stored. The current user's id is then read on every call and
+        // never cached.
+        if (this.userId == -1) {
+            return BongApp.getComponent().getUserHolder().getUser().getId().intValue();
+        }
+        return this.userId;
+    }
+
+    public static void setEnabledFlag(boolean enabled) {
+        enabledFlag = enabled;
+    }
+
+    public static boolean isEnabledFlag() {
+        return enabledFlag;
+    }
+}

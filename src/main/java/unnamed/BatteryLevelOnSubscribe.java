@@ -1,0 +1,29 @@
+package unnamed;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Emits one stored battery level, or -1 when none is stored, and then completes.
+ */
+final class BatteryLevelOnSubscribe implements Observable.OnSubscribe {
+
+   final SettingsPresenter presenter;
+
+   BatteryLevelOnSubscribe(SettingsPresenter presenter) {
+      this.presenter = presenter;
+   }
+
+   @Override
+   public final void call(Object subscriber) {
+      Subscriber subscriber1 = (Subscriber) subscriber;
+
+      subscriber1.onStart();
+
+      // The value is read on the subscribing thread, which subscribe() sets to io.
+      subscriber1.onNext(HawkUtil.getOrDefault(
+              "hawk_2s_battery_dump_energy",
+              Integer.valueOf(-1)).intValue());
+      subscriber1.onCompleted();
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import rx.functions.Func1;
+
+public final class BlockFilter implements Func1<Long, Boolean> {
+
+    
+    final HomePresenter2 presenter;
+    
+    public BlockFilter(HomePresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Passes when the sync timestamp or the latest weight time has changed since the last refresh,
+     * or when forceRefresh is set. A missing timestamp counts as 0.
+     */
+    @Override
+    public Boolean call(Long aLong) {
+        boolean isSyncChanged = presenter.lastSyncTime
+                != HawkUtil.getOrDefault("hawk_last_sync_time_stamp", 0L);
+        boolean isDataChanged = aLong != presenter.lastDataTime;
+        return isSyncChanged || isDataChanged || AppState.forceRefresh;
+    }
+}

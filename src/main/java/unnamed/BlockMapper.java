@@ -1,0 +1,25 @@
+package unnamed;
+
+import rx.functions.Func1;
+
+/**
+ * Runs only after BlockFilter has passed. It records the values just compared and clears
+ * forceRefresh.
+ */
+public final class BlockMapper implements Func1<Long, Boolean> {
+    
+    final HomePresenter2 presenter;
+    
+    public BlockMapper(HomePresenter2 presenter) {
+        this.presenter = presenter;
+    }
+    
+    @Override
+    public Boolean call(Long aLong) {
+        presenter.lastDataTime = aLong;
+        presenter.lastSyncTime = HawkUtil.getOrDefault("hawk_last_sync_time_stamp", 0L);
+        AppState.forceRefresh = false;
+        // Always true, so every check that passed the filter loads the blocks.
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import rx.Observer;
+
+public final class BlockSubscriber implements Observer<Boolean> {
+    
+    
+    final HomePresenter2 presenter;
+    
+    public BlockSubscriber(HomePresenter2 presenter) {
+        this.presenter = presenter;
+    }
+    
+    @Override
+    public void onCompleted() {
+    
+    }
+    
+    @Override
+    public void onError(Throwable e) {
+    }
+    
+    /**
+     * Only true loads, on the main thread. Errors in the check are dropped.
+     */
+    @Override
+    public void onNext(Boolean aBoolean) {
+        new StringBuilder().append("onNext: 是否需要刷新 UI = ").append(aBoolean);
+        if (aBoolean) {
+            presenter.loadBongBlock2();
+        }
+    }
+}

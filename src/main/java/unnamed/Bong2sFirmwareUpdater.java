@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.util.Log;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.model.Bong;
+
+class Bong2sFirmwareUpdater extends BaseFirmwareUpdater {
+
+  public Bong2sFirmwareUpdater(BongType bong2sType) {
+    super(bong2sType);
+  }
+
+  @Override
+  protected Bong getBong2() {
+    return BongApp.getComponent().getUserManager().getUser().getBong();
+  }
+
+  @Override
+  protected BongService2 getDeviceManager() {
+    return BongApp.getComponent().getBongService();
+  }
+
+  @Override
+  protected String getDfuServiceUuid() {
+    return "6400";
+  }
+
+  protected byte[] buildDataCommand() {
+    return CommandEncoder.buildQueryDataCommand();
+  }
+
+  @Override
+  protected final void jumpToBootloader(String mac, final VersionCallback callback) {
+    getDeviceManager().connect(mac, new ReadCallback() {
+      @Override
+      public void onSuccess() {
+
+        byte[] command = buildDataCommand();
+        getDeviceManager().sendDataRequest(
+            new DataRequest(command, new EncodeResultCallback(Bong2sFirmwareUpdater.this,
+                callback)), Bong2sFirmwareUpdater.this.getClass()
+                .getName()
+        );
+      }
+
+      @Override
+      public boolean onFailure(int error) {
+        Log.e("Bong2sFirmwareUpdater", "onFailure: error = " + error);
+        callback.onScanNeeded();
+        return false;
+      }
+    });
+  }
+
+  @Override
+  protected final void startDfuModel2(String newVersion, String dfuMac, final DfuModeCallback
+                                                                              callback) {
+    getDeviceManager().sendCommand(new CommandRequest(CommandEncoder.buildQueryVersionCommand(),
+        new CommandCallback() {
+          @Override
+          public void onSuccess() {
+            callback.onReady();
+          }
+
+          @Override
+          public void onError(Exception e) {
+            Log.e("Bong2sFirmwareUpdater", "encodeDfuMode onError: ", e);
+            callback.onFail();
+          }
+
+        }
+    ));
+  }
+
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.util.Log;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.model.Bong;
+
+import java.util.List;
+
+/**
+ * Supplies BaseFirmwareUpdater with the current user's bong, the shared device manager and the DFU
+ * service UUID.
+ */
+final class BongFirmwareUpdater extends BaseFirmwareUpdater {
+    public BongFirmwareUpdater(BongModel bongModel) {
+        super(bongModel);
+    }
+
+
+    @Override
+    protected final Bong getBong2() {
+        return BongApp.getComponent().getUserManager().getCurrentUser().getBong();
+    }
+
+    @Override
+    protected final BongDeviceManager getDeviceManager() {
+        return BongApp.getComponent().getBongDeviceManager();
+    }
+
+    @Override
+    protected final String getDfuServiceUuid() {
+        // The UUID is given in 16-bit short form.
+        return "FEFF";
+    }
+
+    @Override
+    protected final void jumpToBootloader(String newVersion, VersionCallback callback) {
+        getDeviceManager().connect(newVersion, new ReadCallback() {
+            @Override
+            public final void onSuccess() {
+                getDeviceManager().sendRequest(new DeviceInfoRequest(new DataCallback() {
+                    @Override
+                    public void onFailure(int error, int transNo) {
+
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        new StringBuilder("onError() called with: e = [").append(e).append("]");
+                        callback.onFailure();
+                    }
+
+                    @Override
+                    public void onReceive(List rsp) {
+                        new StringBuilder("onReceive() called with: rsp = [").append(rsp).append("]");
+                        // Only the first element is read, so null or empty counts as failure. The
+                        // cast expects BatteryResponse.BatteryInfo, and any other element type
+                        // throws ClassCastException.
+                        if (rsp != null && rsp.size() != 0) {
+                            BatteryResponse.BatteryInfo bongDeviceInfo =
+                                    (BatteryResponse.BatteryInfo) rsp.get(0);
+                            new StringBuilder("onReceive: ").append(bongDeviceInfo.getVersion());
+                            callback.onSuccess(bongDeviceInfo.getVersion());
+                        } else {
+                            callback.onFailure();
+                        }
+                    }
+
+                    @Override
+                    public void onData(Object data) {
+
+                    }
+                }));
+            }
+
+            @Override
+            public final boolean onFailure(int error) {
+                Log.e("BongNx2FirmwareUpdater", "onFailure: error = " + error);
+                callback.onFailure();
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Sends jump_to_bootloader. Any reply counts as success and its content is not checked. An
+     * exception from the request reports failure.
+     */
+    @Override
+    protected final void startDfuModel2(String newVersion, String dfuMac, DfuModeCallback callback) {
+        new StringBuilder("startDfuModel() called with: newVersion = [").append(newVersion).append("], dfuMac = [").append(dfuMac).append("], callback = [").append(callback).append("]");
+        getDeviceManager().sendRequest(new SettingRequest(DeviceCommandProto.Command.jump_to_bootloader, new DataCallback() {
+            @Override
+            public void onFailure(int error, int transNo) {
+
+            }
+
+            @Override
+            public void onError(Exception e) {
+                callback.onFailure();
+            }
+
+            @Override
+            public void onReceive(List data) {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onData(Object deviceCommandData) {
+
+            }
+        }));
+    }
+}

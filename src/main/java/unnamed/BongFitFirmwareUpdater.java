@@ -1,0 +1,40 @@
+package unnamed;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.model.Bong;
+import cn.dalrerel.bong.model.User;
+
+final class BongFitFirmwareUpdater extends Bong2sFirmwareUpdater {
+  public BongFitFirmwareUpdater(BongType bongfit) {
+    super(bongfit);
+  }
+
+  @Override
+  protected final Bong getBong2() {
+    return BongApp.getComponent().getUserManager().getUser().getFit();
+  }
+
+  @Override
+  protected final BongService2 getDeviceManager() {
+    return BongApp.getComponent().getFitService();
+  }
+
+  @Override
+  protected final void saveVersion(String version) {
+    UserManager userManager = BongApp.getComponent().getUserManager();
+    User user = userManager.getUser();
+    Bong bong2 = user.getFit();
+    if (bong2 != null) {
+      bong2.setVersion(version);
+      user.setFit(bong2);
+      userManager.saveUser2(user);
+    }
+    HawkStore.setLastFitVersion(version);
+
+  }
+
+  @Override
+  protected final byte[] buildDataCommand() {
+    return CommandEncoder.buildClearDataCommand();
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class BongV3FirmwareUpdater extends Bong2sFirmwareUpdater {
+  public BongV3FirmwareUpdater(BongType v3BongType) {
+    super(v3BongType);
+  }
+
+  @Override
+  protected final String getDfuServiceUuid() {
+    return "FEFF";
+  }
+
+}

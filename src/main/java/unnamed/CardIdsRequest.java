@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.ArrayList;
+
+import unnamed.CardIdsProto.CardIds;
+import unnamed.CommonProto.CommonResponse;
+
+public final class CardIdsRequest extends BaseRequest2 {
+    public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
+        return CommonResponse.parseFrom(bytes);
+    }
+
+    public CardIdsRequest(@NonNull ResultCallback<CommonResponse> callback, @NonNull ArrayList<Integer> ids) {
+        super(callback, 18, 14);
+        // The ids are sent in list order as given. Nothing here removes duplicates or rejects an
+        // empty list.
+        CardIds ce = CardIds.newBuilder().setIds(ids).build();
+        setData(ce.toByteArray());
+    }
+}

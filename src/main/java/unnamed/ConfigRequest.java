@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+public final class ConfigRequest extends BaseRequest<PrimitivesProto.PrimitivesMessage, ResponseProto.ResponseItem> {
+
+    /**
+     * Flag, days and start and end times are sent unchanged, with no range check here. A null
+     * element in days makes the protobuf builder throw.
+     */
+    public ConfigRequest(boolean enabled, Iterable<? extends Boolean> days, int startHour, int startMinute, int endHour, int endMinute, @NonNull ResultCallback<ResponseProto.ResponseItem> callback) {
+        super(callback, 0x21, 0x0e);
+
+        setData(PrimitivesProto.PrimitivesMessage.newBuilder().addAllDays(days).setStartHour(startHour).setStartMinute(startMinute).setEndHour(endHour).setEndMinute(endMinute).setEnabled(enabled).build().toByteArray());
+    }
+
+
+    @Override
+    public ResponseProto.ResponseItem parse(byte[] data) throws InvalidProtocolBufferException {
+        return ResponseProto.ResponseItem.parseFrom(data);
+    }
+}

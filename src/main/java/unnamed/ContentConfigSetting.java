@@ -1,0 +1,70 @@
+package unnamed;
+
+import cn.dalrerel.bong.model.ContentConfigModel;
+
+/**
+ * 内容设置
+ */
+public final class ContentConfigSetting extends BaseSetting {
+
+    public ContentConfigModel contentConfigModel;
+
+    @Override
+    protected void initCustomization() {
+        if (!isCustomizationEmpty()) {
+            try {
+                contentConfigModel = gson.fromJson(setting.value, ContentConfigModel.class);
+            } catch (Exception e) {
+                new StringBuilder().append("initCustomization: ").append(setting.value);
+            }
+        }
+        if (contentConfigModel == null) {
+            new StringBuilder().append("initCustomization: ").append(setting.value);
+            // Default: every item shown, and weather hidden with auto location on.
+            contentConfigModel = new ContentConfigModel();
+
+            contentConfigModel.setShowCal(true);
+            contentConfigModel.setShowDistance(true);
+            contentConfigModel.setShowStep(true);
+            contentConfigModel.setShowHeart(true);
+            contentConfigModel.setShowSport(true);
+
+            ContentConfigModel.Weather weather = new ContentConfigModel.Weather();
+            weather.setAutoLocation(true);
+            weather.setShowWeather(false);
+            contentConfigModel.setWeather(weather);
+        } else {
+            // Stored JSON without weather gets the same weather default, so getWeather is not null
+            // after loading.
+            if (contentConfigModel.getWeather() == null) {
+                ContentConfigModel.Weather weather = new ContentConfigModel.Weather();
+                weather.setAutoLocation(true);
+                weather.setShowWeather(false);
+                contentConfigModel.setWeather(weather);
+            }
+        }
+    }
+
+    /**
+     * Serializes the current model first, so changes made in place on contentConfigModel are saved
+     * too.
+     */
+    @Override
+    public void saveSetting() {
+        setting.value = gson.toJson(contentConfigModel);
+        super.saveSetting();
+    }
+
+    /**
+     * Unlike the other setters, this one does not persist; saveSetting must be called later.
+     */
+    public void setContentConfigModel(ContentConfigModel contentConfigModel) {
+        this.contentConfigModel = contentConfigModel;
+        setting.value = gson.toJson(contentConfigModel);
+    }
+
+    @Override
+    public CardType2 getSettingType() {
+        return CardType2.CONTENT_CONFIG;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.model.card.SetupModel;
+
+import java.util.List;
+
+/**
+ * Sends the do-not-disturb window and flag from the stored settings. The flow continues to
+ * AlarmStepCallback whatever the reply is.
+ */
+final class DisturbStepCallback implements DataCallback {
+    final X2BindPresenter presenter;
+
+    DisturbStepCallback(X2BindPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onReceivePerPackage(Object perRsp) {
+
+    }
+
+    @Override
+    public void onReceive(List listRsp) {
+        DisturbSetting disturbSetting = BongApp.getComponent().getBongModel().disturb;
+        // A fresh SetupModel carries only the window times and the no-disturb flag.
+        SetupModel save = new SetupModel();
+        save.setStartHour(disturbSetting.model.getStartHour());
+        save.setStartMin(disturbSetting.model.getStartMin());
+        save.setEndHour(disturbSetting.model.getEndHour());
+        save.setEndMin(disturbSetting.model.getEndMin());
+        save.setNoDisturb(disturbSetting.isEnabled());
+
+        DndSetupRequest request = new DndSetupRequest(new AlarmStepCallback(presenter), save);
+        BongApp.getComponent().getDeviceManager().enqueue(request, presenter.getClass().getName());
+    }
+
+    @Override
+    public void onSendPerPackage(int current, int size) {
+
+    }
+
+    @Override
+    public void onError(Exception e) {
+        DisturbSetting disturbSetting = BongApp.getComponent().getBongModel().disturb;
+        SetupModel save = new SetupModel();
+        save.setStartHour(disturbSetting.model.getStartHour());
+        save.setStartMin(disturbSetting.model.getStartMin());
+        save.setEndHour(disturbSetting.model.getEndHour());
+        save.setEndMin(disturbSetting.model.getEndMin());
+        save.setNoDisturb(disturbSetting.isEnabled());
+
+        DndSetupRequest request = new DndSetupRequest(new AlarmStepCallback(presenter), save);
+        BongApp.getComponent().getDeviceManager().enqueue(request, presenter.getClass().getName());
+    }
+}

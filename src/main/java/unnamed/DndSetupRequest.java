@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import cn.dalrerel.bong.model.card.SetupModel;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import unnamed.CommonProto.CommonResponse;
+import unnamed.DndProto.DndSetting;
+
+public final class DndSetupRequest extends BaseRequest2 {
+    public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
+        return CommonResponse.parseFrom(bytes);
+    }
+
+    public DndSetupRequest(@NonNull ResultCallback<CommonResponse> callback, SetupModel setup) {
+        super(callback, 21, 14);
+        // The enabled flag comes from isNoDisturb. The hours and minutes are copied unchecked,
+        // with no range check here.
+        DndSetting ce = DndSetting.newBuilder().setEnabled(setup.isNoDisturb()).setStartHour(setup.getStartHour()).setStartMin(setup.getStartMin()).setEndHour(setup.getEndHour()).setEndMin(setup.getEndMin()).build();
+        setData(ce.toByteArray());
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.dalrerel.bong.model.FirmwareInfo;
+
+public interface FirmwareUpdateContract {
+   interface Presenter extends BasePresenter {
+      void checkFirmwareVersion();
+
+      void unbindDevice();
+
+      void requestDeviceInfo();
+   }
+
+   /**
+    * View for firmware version checks, device unbinding and starting an update.
+    */
+   interface View2 extends ViewWithFeedback<Presenter> {
+
+      void refreshVersionUi();
+
+      void updateWarnDialog(FirmwareInfo info);
+
+      /**
+       * watchFaceBongType is passed through unchanged from onDfuModel.
+       */
+      void startToUpdate(String watchFaceBongType, FirmwareInfo info);
+
+      /**
+       * Updater callbacks use this to reach the main thread.
+       */
+      void runOnUiThread(Runnable run);
+
+      void finish();
+   }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import cn.dalrerel.bong.model.FirmwareInfo;
+
+/**
+ * View and presenter for the bind step that ends in a firmware check.
+ */
+public interface FirmwareUpdateContract2 {
+
+    interface View2 extends BaseView<Presenter> {
+
+        void showProgress(int text);
+
+        void showErrorTip(int errorRes);
+
+        /**
+         * path is null when the update comes from a version result rather than a download.
+         */
+        void startToUpdate(String path, FirmwareInfo fw, BongType bongType);
+
+        void dismissProgress();
+
+        void onBindFailure();
+
+        void gotoNextStep();
+    }
+
+    interface Presenter extends BasePresenter {
+        void start();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import static unnamed.CommandProto.CommandType.MAC;
+
+import android.support.annotation.NonNull;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import unnamed.CommandProto.CommandRequest;
+import unnamed.MacProto.MacInfo;
+
+public class MacRequest extends BaseRequest2 {
+    public static final String TAG = MacRequest.class.getSimpleName();
+
+    /**
+     * Malformed bytes make MacInfo.parseFrom throw InvalidProtocolBufferException, which
+     * propagates to the caller unchanged.
+     */
+    public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
+        new StringBuilder("parseFrom data:").append(ByteUtils.toHexString(data));
+        MacInfo parseFrom = MacInfo.parseFrom(data);
+        new StringBuilder("parseFrom ").append(parseFrom.toString());
+        return parseFrom;
+    }
+
+    /**
+     * The request carries only the MAC command type; the reply is expected as MacInfo.
+     */
+    public MacRequest(@NonNull ResultCallback<MacInfo> callback) {
+        super(callback, 7, 11);
+        CommandRequest ce = CommandRequest.newBuilder().setType(MAC).build();
+        setData(ce.toByteArray());
+    }
+}

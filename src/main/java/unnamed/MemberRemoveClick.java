@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.dalrerel.bong.model.GroupMember;
+
+/**
+ * Passes a click with its member to the adapter's removeListener, which must be set before any
+ * click.
+ */
+final class MemberRemoveClick extends ClickableHolder<GroupMember> {
+    final GroupMemberAdapter adapter;
+
+    MemberRemoveClick(GroupMemberAdapter adapter, GroupMember data) {
+        super(data);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.removeListener.onItemClick(data);
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import cn.dalrerel.bong.model.FirmwareInfo;
+import cn.dalrerel.bong.model.NewBindItemModel;
+
+import java.util.List;
+
+/**
+ * Scan-and-bind screen. The presenter handles scanning, connecting and binding, and the view
+ * receives one callback per outcome.
+ */
+public interface NewBindContract {
+
+    interface View2 extends BaseView<Presenter> {
+
+        void onBleError();
+
+        void onScanNoFund();
+
+        void onScanStart();
+
+        void onScanNewOne(NewBindItemModel item);
+
+        void unSupportDevice(NewBindItemModel item);
+
+        void onBindBeyond(NewBindItemModel item);
+
+        void onScanResult(List<NewBindItemModel> items);
+
+        /**
+         * Passes the view a firmware description and a local file path for the device.
+         */
+        void updateDfuModel(String item, FirmwareInfo fw, String localPath);
+
+        void onConnectToDeviceResult(NewBindItemModel obj);
+
+        void onCommandResult(String content, NewBindItemModel obj);
+
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void startScan();
+
+        void stopScan();
+
+        void connectDevice(NewBindItemModel item);
+
+        void bindByMac(String mac);
+
+        void bindDevice(NewBindItemModel item);
+
+        void sendCommand(String content);
+
+        void retry();
+
+        void finish();
+    }
+
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import cn.dalrerel.bong.BongApp;
+
+import com.google.protobuf.ByteString;
+
+/**
+ * Sends events as protobuf Event messages, where bodyCase picks the body: 4 for notification
+ * options, 5 for a call and 6 for SMS settings.
+ */
+public final class ProtoNotifier implements Notifier {
+    @Override
+    public void addIncomingCall(String label, String phone) {
+        // The label goes in the payload with a 30-byte limit. The phone only feeds the sequence,
+        // so an empty phone drops the event.
+        sendCallPacket(CallEventProtos.Call2.newBuilder().setPayload(toNumberProto(label))
+                        .setCallType(CallEventProtos.CallType.IncomingCall)
+                        .buildChecked(),
+                phone, CallEventProtos.Action.add);
+    }
+
+    @Override
+    public void addMissedCall(String label, String phone) {
+        sendCallPacket(CallEventProtos.Call2.newBuilder().setPayload(toNumberProto(label))
+                        .setCallType(CallEventProtos.CallType.MissedCall)
+                        .buildChecked(),
+                phone, CallEventProtos.Action.add);
+    }
+
+    /**
+     * Removal rebuilds the incoming-call body with action delete. The sequence comes from the same
+     * phone, so it matches the add.
+     */
+    @Override
+    public void removeIncomingCall(String label, String phone) {
+        sendCallPacket(CallEventProtos.Call2.newBuilder().setPayload(toNumberProto(label))
+                        .setCallType(CallEventProtos.CallType.IncomingCall)
+                        .buildChecked(),
+                phone, CallEventProtos.Action.delete);
+    }
+
+    @Override
+    public void addNotification(String packageName, String appName, int level, int model) {
+        sendCallNotification(packageName, appName, level, model, CallEventProtos.Action.add);
+    }
+
+    @Override
+    public void removeNotification(int unreliable, int id) {
+        // Deletion sends empty texts, and its two ints fill the level and model slots, which
+        // become sequence and revision.
+        sendCallNotification("", "", unreliable, id, CallEventProtos.Action.delete);
+    }
+
+    private static void sendCallNotification(String packageName, String appName, int level, int model, CallEventProtos.Action action) {
+        CallEventProtos.Options.OptionsBuilder optionsBuilder = CallEventProtos.Options.newBuilder();
+        CallEventProtos.Payload payload = toNumberProto(packageName);
+        // Fields are assigned directly, and each sets its presence bit in bitField: 1 for payload,
+        // 2 for label.
+        if (payload == null) {
+            throw new NullPointerException();
+        }
+        optionsBuilder.payload = payload;
+        optionsBuilder.bitField |= 1;
+        CallEventProtos.Label label = toNameProto(appName);
+        if (label == null) {
+            throw new NullPointerException();
+        }
+        optionsBuilder.label = label;
+        optionsBuilder.bitField |= 2;
+        CallEventProtos.Options options = optionsBuilder.buildChecked();
+        CallEventProtos.Event.EventBuilder eventBuilder = CallEventProtos.Event.newBuilder();
+        // level becomes the sequence and model becomes the revision.
+        eventBuilder.setSequence(level).setAction(action).setRevision(model);
+        if (options == null) {
+            throw new NullPointerException();
+        }
+        // 通知内容作为 Event 的第 4 种负载
+        eventBuilder.body = options;
+        eventBuilder.bodyCase = 4;
+        sendProto(eventBuilder.buildChecked());
+    }
+
+    @Override
+    public void addSmsNotification(String date, String number, int name) {
+        // The SMS revision is derived from the bytes of "phone_sms" through a BytesHolder seeded
+        // with -1, as calls use "phone_call".
+        BytesHolder holder = new BytesHolder();
+        holder.value = -1;
+        holder.update("phone_sms".getBytes());
+        int mode = holder.value;
+        CallEventProtos.Settings2.SettingsBuilder settingsBuilder = CallEventProtos.Settings2.newBuilder();
+        CallEventProtos.Payload payload = toNumberProto(date);
+        if (payload == null) {
+            throw new NullPointerException();
+        }
+        settingsBuilder.payload = payload;
+        settingsBuilder.bitField |= 1;
+        CallEventProtos.Label label = toNameProto(number);
+        if (label == null) {
+            throw new NullPointerException();
+        }
+        settingsBuilder.label = label;
+        settingsBuilder.bitField |= 2;
+        CallEventProtos.Settings2 settings = settingsBuilder.buildChecked();
+        CallEventProtos.Event.EventBuilder eventBuilder = CallEventProtos.Event.newBuilder();
+        // name is the sequence. No action is set here, unlike the call and notification events.
+        eventBuilder.setRevision(mode).setSequence(name);
+        if (settings == null) {
+            throw new NullPointerException();
+        }
+        eventBuilder.body = settings;
+        eventBuilder.bodyCase = 6;
+        sendProto(eventBuilder.buildChecked());
+    }
+
+    private static CallEventProtos.Payload toNumberProto(String label) {
+        // Null or empty text becomes an empty value. Other text is encoded with the default
+        // charset and limited to 30 bytes by truncateUtf8.
+        byte[] array = TextUtils.isEmpty(label) ? new byte[0] : label.getBytes();
+        return CallEventProtos.Payload.newBuilder().setValue(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 30))).buildChecked();
+    }
+
+    private static CallEventProtos.Label toNameProto(String name) {
+        // Same as toNumberProto but with a 90-byte limit.
+        byte[] array = TextUtils.isEmpty(name) ? new byte[0] : name.getBytes();
+        return CallEventProtos.Label.newBuilder().setValue(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 90))).buildChecked();
+    }
+
+    private static void sendProto(CallEventProtos.Event call2) {
+        BongApp.getComponent().getDeviceSender().send(new BytesRequest(call2));
+    }
+
+    private static void sendCallPacket(CallEventProtos.Call2 bytes, String duration, CallEventProtos.Action action) {
+        // A null body or an empty phone sends nothing.
+        if (bytes == null || TextUtils.isEmpty(duration)) {
+            return;
+        }
+
+        BytesHolder holder = new BytesHolder();
+        holder.value = -1;
+        holder.update("phone_call".getBytes());
+        int mode = holder.value;
+
+        // The holder is reused, so value is reset to -1 first. This keeps the phone-derived
+        // sequence independent of the "phone_call" value.
+        holder.value = -1;
+        holder.update(duration.getBytes());
+        int name = holder.value;
+
+        CallEventProtos.Event.EventBuilder eventBuilder = CallEventProtos.Event.newBuilder();
+        if (bytes == null) {
+            throw new NullPointerException();
+        }
+        eventBuilder.body = bytes;
+        eventBuilder.bodyCase = 5;
+        // The revision is the fixed call value and the sequence is derived from the phone. Add and
+        // delete for one number therefore share both.
+        sendProto(eventBuilder.setRevision(mode).setSequence(name).setAction(action).buildChecked());
+    }
+}

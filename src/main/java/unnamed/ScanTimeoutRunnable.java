@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ScanTimeoutRunnable implements Runnable {
+    private final BongScanner scanner;
+
+    public ScanTimeoutRunnable(final BongScanner scanner) {
+        this.scanner = scanner;
+    }
+
+    @Override
+    public final void run() {
+        // The listener is null after stop(), so a late run is a no-op.
+        if (this.scanner.listener != null) {
+            this.scanner.listener.onScanTimeout();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.db.GpsInfoDao;
+import cn.dalrerel.bong.sport.ManualSportService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 运动数据管理
+ */
+public final class SportRecorder {
+
+	public SportView listener;
+	public boolean running = false;
+
+	public long startTime;
+	public SportType sportConfig;
+
+	List<GpsPoint> locations = new ArrayList<>();
+
+	public int maxHeartRate = 220;
+
+	public SportRecorder(SportView listener, SportType sportConfig) {
+		this.listener = listener;
+		this.sportConfig = sportConfig;
+		int birthday = BongApp.getComponent().getUserManager().getUser().getBirthday();
+		int year = DateUtils2.getCurrentYear();
+		// The birthday is subtracted directly from the current year, so it must hold a year.
+		// Thirty years apart gives 220 - 30 = 190.
+		maxHeartRate = 220 - (year - birthday);
+	}
+
+	/**
+	 * startTime should be set before this call. It is sent as fitness_start_time with the sport
+	 * type.
+	 */
+	public final void startSportService() {
+
+		Intent intent = new Intent(listener.fetchActivity(), ManualSportService.class);
+		intent.putExtra("sport_type", sportConfig.getTypeInt());
+		intent.putExtra("fitness_start_time", startTime);
+		intent.putExtra("sport_command", 1);
+		listener.fetchActivity().startService(intent);
+	}
+
+	/**
+	 * -2 reports the band as disconnected and -1 as connected. Any other value is passed on as a
+	 * heart rate.
+	 */
+	public final void handleHeartRate(int level) {
+		 if (level == -2) {
+			listener.onBleConnectionChange(false);
+			return;
+		}
+		if (level == -1) {
+			listener.onBleConnectionChange(true);
+			return;
+		}
+		listener.onHeartRateChange(level);
+	}
+
+	public final void loadGpsPath() {
+
+		Subscription subscription = Observable.create(new Observable.OnSubscribe<Long>() {
+			@Override
+			public void call(Subscriber<? super Long> subscriber) {
+				subscriber.onStart();
+				subscriber.onNext(startTime);
+				subscriber.onCompleted();
+			}
+		}).subscribeOn(Schedulers.io()).
+				filter(new Func1<Long, Boolean>() {
+					@Override
+					public Boolean call(Long aLong) {
+						// A start time in the future emits nothing, so the path is not loaded.
+						return aLong < System.currentTimeMillis();
+					}
+				}).map(new Func1<Long, List<GpsPoint>>() {
+			@Override
+			public List<GpsPoint> call(Long startTime) {
+
+				// GPS rows store time in seconds while startTime is in milliseconds, hence the
+				// division by 1000.
+				List<GpsPoint> list = BongApp.getComponent().getGpsInfoDao().queryBuilder().
+						where(GpsInfoDao.Properties.time.ge(startTime / 1000)).build().forCurrentThread().list();
+
+				if (list == null) {
+					return null;
+				}
+
+				List<GpsPoint> points = new ArrayList<>(list);
+
+				return points;
+			}
+		}).subscribe(new Subscriber<List<GpsPoint>>() {
+			@Override
+			public void onCompleted() {
+			}
+
+			@Override
+			public void onError(Throwable e) {
+			}
+
+			@Override
+			public void onNext(List<GpsPoint> gpsPoints) {
+				if (gpsPoints != null) {
+					// This replaces the path with the copy from the database rather than appending
+					// to it.
+					locations = gpsPoints;
+					listener.onGpsPathChange(locations, LocationUtils.totalDistance(locations));
+					listener.onLocation(locations.get(locations.size()-1));
+				}
+			}
+		});
+		// Registered with the listener's CompositeSubscription so it is unsubscribed together with
+		// the rest.
+		listener.fetchCompositeSubscription().add(subscription);
+	}
+
+	public final int getPathSize() {
+		return locations.size();
+	}
+
+	public final void notifyPathChanged() {
+
+		listener.onGpsPathChange(locations, LocationUtils.totalDistance(locations));
+	}
+}

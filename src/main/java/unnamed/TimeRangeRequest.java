@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import unnamed.CommonProto.CommonResponse;
+import unnamed.TimeRangeProto.TimeRange;
+
+public final class TimeRangeRequest extends BaseRequest2 {
+    public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
+        return CommonResponse.parseFrom(data);
+    }
+
+    public TimeRangeRequest(int start, int end, int step, @NonNull ResultCallback<CommonResponse> callback) {
+        super(callback, 40, 14);
+        // start, end and step are sent unchecked. Nothing here enforces start <= end or a positive
+        // step.
+        TimeRange ce = TimeRange.newBuilder().setStart(start).setEnd(end).setStep(step).build();
+        setData(ce.toByteArray());
+    }
+}

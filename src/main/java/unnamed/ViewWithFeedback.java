@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface combining BaseView and FeedbackView. It adds no methods.
+ */
+public interface ViewWithFeedback extends BaseView, FeedbackView {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Contract between the watch-face screen and its presenter.
+ */
+public final class WatchFaceContract {
+   public interface Presenter extends BasePresenter {
+      WatchFaceOption[] getWatchFaces();
+
+      int getCurrentFaceIndex();
+
+      /**
+       * watch is the face id sent to the device, and watchIndex is its position in
+       * getWatchFaces().
+       */
+      void setWatchFace(int watch, int watchIndex);
+   }
+
+   public interface View2 extends BaseView<Presenter> {
+      void showProgress(int resId);
+
+      void dismissProgress();
+
+      void onSetSuccess(int watchIndex);
+
+      void onSetFailed();
+
+      void firmwareTip(int level);
+   }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import static unnamed.CommandProto.CommandType.NX2_WATCH_SKIN_CURRENT;
+
+import android.support.annotation.NonNull;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import unnamed.CommandProto.CommandRequest;
+import unnamed.WatchProto.WatchSkinResponse;
+
+public final class WatchSkinRequest extends BaseRequest2 {
+    public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
+        return WatchSkinResponse.parseFrom(data);
+    }
+
+    /**
+     * Sends a bare CommandRequest naming NX2_WATCH_SKIN_CURRENT with no other fields. The reply
+     * decodes as WatchSkinResponse.
+     */
+    public WatchSkinRequest(@NonNull ResultCallback<WatchSkinResponse> callback) {
+        super(callback, 7, 34);
+        CommandRequest ce = CommandRequest.newBuilder().setType(NX2_WATCH_SKIN_CURRENT).build();
+        setData(ce.toByteArray());
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * No customization is parsed; this card keeps only its on/off flag.
+ */
+public final class WeatherCardSetting extends BaseSetting {
+
+    @Override
+    protected final void initCustomization() {
+
+    }
+
+    @Override
+    public final CardType2 getSettingType() {
+        return CardType2.CARD_WEATHER;
+    }
+}

@@ -61,7 +61,7 @@ public final class BlockHelper {
             // The EndTime condition also removes a stored block that began earlier but runs past
             // the first new start.
             BongApp.getComponent().getBlockDao().queryBuilder()
-                    .whereOr(DBBongBlockDao.Properties.StartTime.ge(start), DBBongBlockDao.Properties.EndTime.gt(start))
+                    .whereOr(DBBongBlockDao.Properties.startTime.ge(start), DBBongBlockDao.Properties.endTime.gt(start))
                     .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
             // For GPS runs and rides, the distance from stored GPS points can only raise the
             // block's distance, never lower it. Fewer than two points leaves the distance
@@ -264,15 +264,15 @@ public final class BlockHelper {
     public static List<CurveData> loadCurves(long start, long end) {
         DBCurveDao curveDao = BongApp.getComponent().getCurveDao();
         return curveDao.queryBuilder()
-                .where(DBCurveDao.Properties.Time.ge(start),
-                        DBCurveDao.Properties.Time.lt(end))
+                .where(DBCurveDao.Properties.time.ge(start),
+                        DBCurveDao.Properties.time.lt(end))
                 .build().forCurrentThread().list();
     }
 
     public static List<DBHeart> loadHeartRates(long start, long end) {
         DBHeartDao curveDao = BongApp.getComponent().getHeartDao();
         return curveDao.queryBuilder()
-                .where(DBHeartDao.Properties.Timestamp.between(start, end))
+                .where(DBHeartDao.Properties.timestamp.between(start, end))
                 .build().forCurrentThread().list();
     }
 
@@ -281,8 +281,8 @@ public final class BlockHelper {
      */
     public static DBHeart loadLatestHeartRate(long start, long end) {
         DBHeartDao curveDao = BongApp.getComponent().getHeartDao();
-        List<DBHeart> heartRates = curveDao.queryBuilder().where(DBHeartDao.Properties.Timestamp.between(start, end))
-                .orderDesc(DBHeartDao.Properties.Timestamp)
+        List<DBHeart> heartRates = curveDao.queryBuilder().where(DBHeartDao.Properties.timestamp.between(start, end))
+                .orderDesc(DBHeartDao.Properties.timestamp)
                 .limit(2)
                 .build().forCurrentThread().list();
         if (heartRates == null || heartRates.size() <= 0) {
@@ -299,10 +299,10 @@ public final class BlockHelper {
         DBBongBlockDao blockDao = BongApp.getComponent().getBlockDao();
         long sub = TimeUnit.MINUTES.toSeconds(3);
         List<BlockRecord> blocks = blockDao.queryBuilder()
-                .where(DBBongBlockDao.Properties.Type.eq(type),
-                        DBBongBlockDao.Properties.StartTime.between(start - sub, start + sub),
-                        DBBongBlockDao.Properties.EndTime.between(end - sub, end + sub)
-                ).orderDesc(DBBongBlockDao.Properties.StartTime)
+                .where(DBBongBlockDao.Properties.presentType.eq(type),
+                        DBBongBlockDao.Properties.startTime.between(start - sub, start + sub),
+                        DBBongBlockDao.Properties.endTime.between(end - sub, end + sub)
+                ).orderDesc(DBBongBlockDao.Properties.startTime)
                 .build()
                 .forCurrentThread().list();
         if (blocks == null || blocks.size() == 0) {

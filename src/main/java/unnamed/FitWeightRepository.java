@@ -30,9 +30,9 @@ public final class FitWeightRepository {
     public final List<FitWeightModel> listByTimeRange(int bongFitId, long start, long end) {
         List<FitWeightModel> weightModels = null;
         List<FitWeight> list = dao.queryBuilder()
-            .where(FitWeightDao.Properties.BongFitUserId.eq(bongFitId))
-            .where(FitWeightDao.Properties.DataTime.between(start, end))
-            .orderDesc(FitWeightDao.Properties.DataTime)
+            .where(FitWeightDao.Properties.FitId.eq(bongFitId))
+            .where(FitWeightDao.Properties.Time.between(start, end))
+            .orderDesc(FitWeightDao.Properties.Time)
             .build().forCurrentThread().list();
         if (list != null && list.size() > 0) {
             weightModels = new ArrayList<>(list.size());
@@ -54,9 +54,9 @@ public final class FitWeightRepository {
             .append(DateUtils2.format(latestTime));
         FitWeightModel weightModel = null;
         List<FitWeight> list = dao.queryBuilder()
-            .where(FitWeightDao.Properties.BongFitUserId.eq(fitId))
-            .where(FitWeightDao.Properties.DataTime.le(latestTime))
-            .orderDesc(FitWeightDao.Properties.DataTime)
+            .where(FitWeightDao.Properties.FitId.eq(fitId))
+            .where(FitWeightDao.Properties.Time.le(latestTime))
+            .orderDesc(FitWeightDao.Properties.Time)
             .limit(1)
             .build()
             .forCurrentThread()
@@ -73,8 +73,8 @@ public final class FitWeightRepository {
     public final FitWeightModel getLatest(int fitId) {
         FitWeightModel weightModel = null;
         List<FitWeight> list = dao.queryBuilder()
-            .where(FitWeightDao.Properties.BongFitUserId.eq(fitId))
-            .orderDesc(FitWeightDao.Properties.DataTime)
+            .where(FitWeightDao.Properties.FitId.eq(fitId))
+            .orderDesc(FitWeightDao.Properties.Time)
             .limit(1)
             .build()
             .forCurrentThread()

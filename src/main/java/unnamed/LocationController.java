@@ -168,7 +168,7 @@ public final class LocationController implements AMapLocationListener {
         // Matching is by substring, so a short name can match a longer one, and the first row
         // returned wins.
         String nameLike = "%" + location.trim() + "%";
-        Query<WeatherCity> weatherCityQuery = weatherCityDaoSession.weatherCityDao.queryBuilder().where(WeatherCityDao.Properties.Name.like(nameLike)).build();
+        Query<WeatherCity> weatherCityQuery = weatherCityDaoSession.weatherCityDao.queryBuilder().where(WeatherCityDao.Properties.cityName.like(nameLike)).build();
         try {
             List<WeatherCity> weatherCities = weatherCityQuery.list();
             if (weatherCities.size() > 0) {

@@ -92,7 +92,7 @@ public final class SportRecorder {
 				// GPS rows store time in seconds while startTime is in milliseconds, hence the
 				// division by 1000.
 				List<GpsPoint> list = BongApp.getComponent().getGpsInfoDao().queryBuilder().
-						where(GpsInfoDao.Properties.time.ge(startTime / 1000)).build().forCurrentThread().list();
+						where(GpsInfoDao.Properties.Time.ge(startTime / 1000)).build().forCurrentThread().list();
 
 				if (list == null) {
 					return null;

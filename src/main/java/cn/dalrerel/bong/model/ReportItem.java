@@ -35,25 +35,59 @@ public class ReportItem {
             @Expose
             @SerializedName("title")
             private String title;
+
+            @Expose
+            @SerializedName("subtitle")
+            private String subtitle;
+
+            @Expose
+            @SerializedName("description")
+            private String description;
+
+            @Expose
+            @SerializedName("icon")
+            private String icon;
+
+            @Expose
+            @SerializedName("image")
+            private String image;
+
             @Expose
             @SerializedName("url")
             private String url;
+
+            @Expose
+            @SerializedName("hits")
+            private int hits;
 
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
+            public String getSubtitle() {
+                return subtitle;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public String getImage() {
+                return image;
             }
 
             public String getUrl() {
                 return url;
             }
 
-            public void setUrl(String url) {
-                this.url = url;
+            public int getHits() {
+                return hits;
             }
+
         }
     }
 }

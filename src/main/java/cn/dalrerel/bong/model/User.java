@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import unnamed.BongModel;
 
 public class User extends SerializableModel {
+    public static final String GENDER_MALE = "1";
+    public static final String GENDER_FEMALE = "0";
 
     @SerializedName("birthday")
     @Expose

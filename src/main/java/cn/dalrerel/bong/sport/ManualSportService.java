@@ -293,8 +293,8 @@ public class ManualSportService extends Service implements SportContracts.SportV
         long now = System.currentTimeMillis();
         if (now - startTime > TimeUnit.SECONDS.toMillis(1)) {
           List<GpsPoint> gpsPoints = BongApp.getComponent().getGpsInfoDao().queryBuilder()
-                  .where(GpsInfoDao.Properties.time.between(startTime / 1000, now / 1000))
-                  .orderDesc(GpsInfoDao.Properties.time)
+                  .where(GpsInfoDao.Properties.Time.between(startTime / 1000, now / 1000))
+                  .orderDesc(GpsInfoDao.Properties.Time)
                   .build()
                   .forCurrentThread()
                   .list();

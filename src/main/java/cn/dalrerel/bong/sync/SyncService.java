@@ -320,7 +320,7 @@ public class SyncService extends Service {
                 @Override
                 public final List<GpsPoint> call(BlockRecord r) {
                     //查询轨迹
-                    return BongApp.getComponent().getGpsInfoDao().queryBuilder().where(GpsInfoDao.Properties.time.between(r.startTime, r.endTime)).build().forCurrentThread().list();
+                    return BongApp.getComponent().getGpsInfoDao().queryBuilder().where(GpsInfoDao.Properties.Time.between(r.startTime, r.endTime)).build().forCurrentThread().list();
                 }
             }).filter(new Func1<List<GpsPoint>, Boolean>() {
                 @Override

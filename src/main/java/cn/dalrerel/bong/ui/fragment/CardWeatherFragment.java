@@ -530,7 +530,7 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
             WeatherCityDaoMaster daoMaster = new WeatherCityDaoMaster(db);
             WeatherCityDaoSession cityDaoSession = daoMaster.createSession();
             Query<WeatherCity> query = cityDaoSession.weatherCityDao.queryBuilder()
-                    .where(WeatherCityDao.Properties.CityCode.eq(cityCode))
+                    .where(WeatherCityDao.Properties.cityCode.eq(cityCode))
                     .build();
             try {
                 ArrayList<WeatherCity> list = (ArrayList<WeatherCity>) query.list();

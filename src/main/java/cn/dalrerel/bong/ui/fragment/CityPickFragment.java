@@ -121,7 +121,7 @@ public class CityPickFragment extends BaseFragment
                             String queryString = stringBuilder.toString();
 
                             Query<WeatherCity> query = daoSession.weatherCityDao.queryBuilder()
-                                    .where(WeatherCityDao.Properties.CityName.like(queryString))
+                                    .where(WeatherCityDao.Properties.cityName.like(queryString))
                                     .build();
                             try {
                                 // The cast assumes query.list() yields an ArrayList. Any

@@ -598,7 +598,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
     @OnClick(2131690432)
     public void logDb(View view) {
         // Newest first by start time.
-        List<BlockRecord> list = BongApp.getComponent().getBongBlockDao().queryBuilder().orderDesc(DBBongBlockDao.Properties.StartTime).list();
+        List<BlockRecord> list = BongApp.getComponent().getBongBlockDao().queryBuilder().orderDesc(DBBongBlockDao.Properties.startTime).list();
         for (BlockRecord record : list) {
             RecordStringUtil.formatSummary(record);
         }
@@ -781,7 +781,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
     @OnClick(2131690426)
     public void onDbTestClick(View view) {
         // forCurrentThread binds the built query to the calling thread.
-        List<BlockRecord> blockRecords = BongApp.getComponent().getBongBlockDao().queryBuilder().where(DBBongBlockDao.Properties.IsUploaded.eq(false)).build().forCurrentThread().list();
+        List<BlockRecord> blockRecords = BongApp.getComponent().getBongBlockDao().queryBuilder().where(DBBongBlockDao.Properties.isUploaded.eq(false)).build().forCurrentThread().list();
         if (blockRecords.size() != 0) {
             for (BlockRecord needUploadRecord : blockRecords) {
                 new StringBuilder().append("onDbTestClick uploaded:").append(needUploadRecord.uploaded).append(" ").append(needUploadRecord.toString());

@@ -857,8 +857,8 @@ public class XTestFragment extends BaseFragment {
     public void logGps() {
         // Rows with id -1 are excluded, and the results are ordered newest first.
         List<GpsPoint> trainers = BongApp.getComponent().getGpsInfoDao().queryBuilder()
-                .where(GpsInfoDao.Properties.id.notEq(-1))
-                .orderDesc(GpsInfoDao.Properties.time)
+                .where(GpsInfoDao.Properties.Id.notEq(-1))
+                .orderDesc(GpsInfoDao.Properties.Time)
                 .build().forCurrentThread().list();
         for (GpsPoint trainer : trainers) {
             new StringBuilder("logGps: ").append(RecordStringUtil.formatLocation(trainer));

@@ -259,8 +259,8 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                     // not stored locally, currentWeightModel becomes null, and onCompleted then
                     // fetches it from the server.
                     List<FitWeight> list = repository.dao.queryBuilder()
-                            .where(FitWeightDao.Properties.fitId.eq(id))
-                            .where(FitWeightDao.Properties.time.eq(time))
+                            .where(FitWeightDao.Properties.FitId.eq(id))
+                            .where(FitWeightDao.Properties.Time.eq(time))
                             .limit(1)
                             .build()
                             .forCurrentThread()
@@ -280,9 +280,9 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                     // values. With local records at 08:00, 09:00 and 10:00 and the current record
                     // at 10:00, it returns 09:00.
                     List<FitWeight> list = repository.dao.queryBuilder()
-                            .where(FitWeightDao.Properties.fitId.eq(id))
-                            .where(FitWeightDao.Properties.time.lt(dataTime))
-                            .orderDesc(FitWeightDao.Properties.time)
+                            .where(FitWeightDao.Properties.FitId.eq(id))
+                            .where(FitWeightDao.Properties.Time.lt(dataTime))
+                            .orderDesc(FitWeightDao.Properties.Time)
                             .limit(1)
                             .build()
                             .forCurrentThread()
@@ -1079,8 +1079,8 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                                                         ToastUtils.showToast(getString(R.string.delete_success));
                                                         FitWeightRepository fitWeightRepository = BongApp.getComponent().getFitWeightRepository();
                                                         List<FitWeight> weightList = fitWeightRepository.dao.queryBuilder()
-                                                                .where(FitWeightDao.Properties.fitId.eq(fitId))
-                                                                .where(FitWeightDao.Properties.time.eq(time))
+                                                                .where(FitWeightDao.Properties.FitId.eq(fitId))
+                                                                .where(FitWeightDao.Properties.Time.eq(time))
                                                                 .limit(1)
                                                                 .build()
                                                                 .forCurrentThread()

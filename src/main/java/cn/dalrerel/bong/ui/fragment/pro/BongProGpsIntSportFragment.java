@@ -326,7 +326,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
                             public List<GpsInfo> call(final DomainBongBlock block) {
                                 List<GpsInfo> gpsInfoList = BongApp.getComponent()
                                         .getGpsInfoDao().queryBuilder().where(
-                                        GpsInfoDao.Properties.time.between(block.getStartTime(), block.getEndTime())
+                                        GpsInfoDao.Properties.Time.between(block.getStartTime(), block.getEndTime())
                                 ).build().forCurrentThread().list();
                                 return gpsInfoList;
                             }

@@ -306,7 +306,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                         // Block times are in seconds here; the network request below sends the
                         // same range in milliseconds.
                         List<GpsPoint> gpsInfos = BongApp.getComponent().getGpsInfoDao().queryBuilder()
-                                .where(GpsInfoDao.Properties.time.between(block.getStartTime(), block.getEndTime()))
+                                .where(GpsInfoDao.Properties.Time.between(block.getStartTime(), block.getEndTime()))
                                 .build().forCurrentThread().list();
                         return gpsInfos;
                     }

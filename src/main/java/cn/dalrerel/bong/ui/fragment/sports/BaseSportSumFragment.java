@@ -158,7 +158,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
             List<SportSummary> list = BongApp.getInstance()
                 .getSportSummaryDao()
                 .queryBuilder()
-                .where(DbSportSummeryDao.Properties.Type.eq(getSportType().getTypeInt()))
+                .where(DbSportSummeryDao.Properties.sportType.eq(getSportType().getTypeInt()))
                 .build()
                 .forCurrentThread()
                 .list();

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * greenDAO entity of table "DB_FAMILY": one public field a column.
+ */
+public class DbFamily {
+    public Long id;
+    public Integer userId;
+    public String name;
+    public String avatarUrl;
+
+    /** Not stored: the avatar shown for the user's own entry. */
+    public cn.dalrerel.bong.model.AvatarModel avatar;
+}

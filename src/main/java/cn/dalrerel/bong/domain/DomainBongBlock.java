@@ -223,12 +223,12 @@ public class DomainBongBlock extends DomainBase {
     public final void copyFrom(BlockRecord block) {
         this.startTime = block.startTime;
         this.endTime = block.endTime;
-        this.code = block.code;
+        this.code = block.presentType;
         this.energy = block.energy;
         this.steps = block.steps;
-        this.calories = block.calories;
+        this.calories = (int) (block.energy * 1000);
         this.distance = block.distance;
-        this.floors = block.floors;
+        this.floors = block.cycles;
         // sportType is derived from the copied code. completed and synced are left unchanged.
         this.sportType = SportType.valueOf(code);
     }

@@ -202,17 +202,17 @@ public class FitWeightModel extends DomainBase {
      * rounding in setDataTime. userId is left unchanged.
      */
     public FitWeightModel copyModel(FitWeight model) {
-        bongFitUserId = model.bongFitUserId;
-        bodyAge = model.bodyAge;
+        bongFitUserId = model.fitId;
+        bodyAge = model.age;
         weight = model.weight;
-        bfp = model.bfp;
-        tbw = model.tbw;
-        mmp = model.mmp;
-        bm = model.bm;
+        bfp = model.fat;
+        tbw = model.water;
+        mmp = model.muscle;
+        bm = model.bone;
         bmr = model.bmr;
-        vf = model.vf;
+        vf = model.heartFat;
         manual = model.manual;
-        dataTime = model.dataTime;
+        dataTime = model.time;
         status = 1;
         return this;
     }
@@ -223,17 +223,17 @@ public class FitWeightModel extends DomainBase {
      */
     public FitWeight copyDbModel() {
         FitWeight model = new FitWeight();
-        model.bongFitUserId = bongFitUserId;
-        model.bodyAge = bodyAge;
+        model.fitId = bongFitUserId;
+        model.age = bodyAge;
         model.weight = weight;
-        model.bfp = bfp;
-        model.tbw = tbw;
-        model.mmp = mmp;
-        model.bm = bm;
+        model.fat = bfp;
+        model.water = tbw;
+        model.muscle = mmp;
+        model.bone = bm;
         model.bmr = bmr;
         model.manual = manual;
-        model.vf = vf;
-        model.dataTime = dataTime;
+        model.heartFat = vf;
+        model.time = dataTime;
         return model;
     }
 

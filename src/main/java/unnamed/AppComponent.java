@@ -17,6 +17,7 @@ import cn.dalrerel.bong.db.DbFamilyDao;
 import cn.dalrerel.bong.db.DbSettingDao;
 import cn.dalrerel.bong.db.DbSportSummeryDao;
 import cn.dalrerel.bong.db.FitUserDao;
+import cn.dalrerel.bong.db.FitWeightDao;
 import cn.dalrerel.bong.db.GpsInfoDao;
 
 import com.google.gson.Gson;
@@ -30,63 +31,65 @@ import javax.inject.Singleton;
     DaoModule.class, SessionModule.class
 })
 public interface AppComponent {
-    BongApp application();
+    BongApp getContext();
 
-    BongService bongService();
+    BongService getApi();
 
-    PushService pushService();
+    PushService getWeatherService();
 
-    InputMethodManager inputMethodManager();
+    InputMethodManager getInputMethodManager();
 
-    DBBongBlockDao bongBlockDao();
+    DBBongBlockDao getBongBlockDao();
 
-    DbFamilyDao familyDao();
+    DbFamilyDao getDbFamilyDao();
 
-    GpsInfoDao gpsInfoDao();
+    GpsInfoDao getGpsInfoDao();
 
-    DbSportSummeryDao sportSummeryDao();
+    DbSportSummeryDao getSportSummeryDao();
 
-    DBWaitingBlockDao waitingBlockDao();
+    DBWaitingBlockDao getWaitingBlockDao();
 
-    DBRawDataDao rawDataDao();
+    DBRawDataDao getRawDataDao();
 
-    DBCurveDao curveDao();
+    DBCurveDao getCurveDao();
 
-    DbSettingDao settingDao();
+    DbSettingDao getDbSettingDao();
 
-    DbConfigDao configDao();
+    DbConfigDao getDbConfigDao();
 
-    DBHeartDao heartDao();
+    DBHeartDao getHeartDao();
 
     DeviceManagerModule sensorComponent();
 
-    // Accessor names do not follow the returned types. For example, userManager() returns the
-    // BongDeviceManager that the senders use to send device requests.
-    BongDeviceManager userManager();
+    BongDeviceManager getBleManager();
 
     SessionModule bluetoothManager();
 
-    SingleDeviceManager accountManager();
+    SingleDeviceManager getConnectionManager();
 
-    Handler mainHandler();
+    Handler getHandler();
 
-    UserManager cacheManager();
+    UserManager getUserManager();
 
-    Gson gson();
+    Gson getGson();
 
-    SettingsHolder syncManager();
+    SettingsHolder getSettings();
 
-    ConfigLoader reminderManager();
+    ConfigLoader getDiscoverComponent();
 
-    FitWeightRepository goalManager();
+    FitWeightRepository getFitWeightRepository();
 
-    FitUserDao fitUserDao();
+    FitUserDao getFitUserDao();
 
-    DBRunTrainerDao runTrainerDao();
+    DBRunTrainerDao getRunTrainerDao();
 
-    FitAccountManager exerciseManager();
+    FitAccountManager getFitAccountManager();
 
     NearbyPoiSearch notificationManager();
 
-    DfuScanner deviceManager();
+    DfuScanner getDfuScanner();
+
+    BongDaoSession getDaoSession();
+
+    FitWeightDao getFitWeightDao();
 }

@@ -25,12 +25,12 @@ public class AppState {
     public static boolean flagK;
 
     /**
-     * Stays "Android" until initPlatform replaces it with VersionUtils.getUserAgent().
+     * Stays "Android" until initPlatform replaces it with AppUtils.getUserAgent().
      */
     public static String platform = "Android";
 
     public static void initPlatform() {
-        AppState.platform = VersionUtils.getUserAgent();
+        AppState.platform = AppUtils.getUserAgent();
     }
 
     static {
@@ -66,7 +66,7 @@ public class AppState {
      */
     public final synchronized ArrayList<FlowCardStruct> getFlowCards() {
         if (flowCards == null) {
-            flowCards = FlowCardLoader.loadCardFlowList();
+            flowCards = FlowCardManager.loadCardFlowList();
         }
         return flowCards;
     }
@@ -79,7 +79,7 @@ public class AppState {
         // -1 means no user id was stored. The current user's id is then read on every call and
         // never cached.
         if (this.userId == -1) {
-            return BongApp.getComponent().getUserHolder().getUser().getId().intValue();
+            return BongApp.getComponent().getUserManager().getUser().getId().intValue();
         }
         return this.userId;
     }

@@ -454,7 +454,7 @@ public class AppUtils {
 	 */
 	public static float scaleAndRound(float i) {
 		// With double scale, 1.25 becomes 2.5; without it, 1.25 rounds half up to 1.3.
-		if (BongApp.getComponent().getDisplaySettings().isDoubleScale()) {
+		if (BongApp.getComponent().getUserManager().isKgOrJin()) {
 			i = i * 2;
 		}
 		i = roundToOneDecimal(i);
@@ -465,7 +465,7 @@ public class AppUtils {
 	 * 返回不同的背景
 	 */
 	public static int getBackgroundResId() {
-		return BongApp.getComponent().getDisplaySettings().isDoubleScale() ? 2131231169
+		return BongApp.getComponent().getUserManager().isKgOrJin() ? 2131231169
 				: 2131231170;
 	}
 

@@ -168,41 +168,40 @@ public final class DaggerAppComponent implements AppComponent {
 
         // These four are unscoped. Every accessor call goes back to the module's factory.
         this.sensorComponentProvider =
-            DeviceManagerModuleFactory.create(builder.sensorModule);
+            DeviceManagerModuleFactory.create(builder.deviceManagerModule);
 
         this.userManagerProvider =
-            ManagerProviderFactory.create(builder.sensorModule);
+            ManagerProviderFactory.create(builder.deviceManagerModule);
 
         this.bluetoothManagerProvider =
-            SessionModuleFactory.create(builder.bluetoothModule);
+            SessionModuleFactory.create(builder.sessionModule);
 
         this.accountManagerProvider =
-            SessionHelperFactory.create(builder.bluetoothModule);
+            SessionHelperFactory.create(builder.sessionModule);
 
         this.mainHandlerProvider =
             DoubleCheck.provider(HandlerFactory.create(builder.appModule));
 
-        // builder.weatherModule is the DaoModule. It supplies cacheManager, syncManager,
+        // builder.daoModule is the DaoModule. It supplies cacheManager, syncManager,
         // reminderManager, goalManager and exerciseManager.
         this.cacheManagerProvider = DoubleCheck.provider(
-            UserManagerFactory.create(builder.weatherModule,
+            BongServiceFactory2.create(builder.daoModule,
                 this.bongServiceProvider));
 
         // Singleton built from the unscoped settingDao provider and the shared Gson.
         this.syncManagerProvider = DoubleCheck.provider(
-            DbSettingFactory.create(builder.weatherModule, this.settingDaoProvider,
+            DbSettingFactory.create(builder.daoModule, this.settingDaoProvider,
                 this.gsonProvider));
 
         this.reminderManagerProvider = DoubleCheck.provider(
-            DbConfigFactory.create(builder.weatherModule, this.configDaoProvider,
+            DbConfigFactory.create(builder.daoModule, this.configDaoProvider,
                 this.gsonProvider));
 
-        // AppComponent has no accessor for this DAO, so it is reachable only through goalManager.
         this.fitWeightDaoProvider =
             WeightDaoFactory.create(builder.databaseModule, this.daoSessionProvider);
 
         this.goalManagerProvider = DoubleCheck.provider(
-            FitWeightFactory.create(builder.weatherModule,
+            FitWeightFactory.create(builder.daoModule,
                 this.fitWeightDaoProvider));
 
         this.fitUserDaoProvider =
@@ -212,7 +211,7 @@ public final class DaggerAppComponent implements AppComponent {
             RunTrainerDaoFactory.create(builder.databaseModule, this.daoSessionProvider);
 
         this.exerciseManagerProvider = DoubleCheck.provider(
-            FitUserFactory.create(builder.weatherModule, this.fitUserDaoProvider));
+            FitUserFactory.create(builder.daoModule, this.fitUserDaoProvider));
 
         this.notificationManagerProvider = DoubleCheck.provider(
             AppPrefsFactory.create(builder.appModule, this.applicationProvider));
@@ -223,72 +222,72 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public BongApp application() {
+    public BongApp getContext() {
         return applicationProvider.get();
     }
 
     @Override
-    public BongService bongService() {
+    public BongService getApi() {
         return bongServiceProvider.get();
     }
 
     @Override
-    public PushService pushService() {
+    public PushService getWeatherService() {
         return pushServiceProvider.get();
     }
 
     @Override
-    public InputMethodManager inputMethodManager() {
+    public InputMethodManager getInputMethodManager() {
         return inputMethodManagerProvider.get();
     }
 
     @Override
-    public DBBongBlockDao bongBlockDao() {
+    public DBBongBlockDao getBongBlockDao() {
         return bongBlockDaoProvider.get();
     }
 
     @Override
-    public DbFamilyDao familyDao() {
+    public DbFamilyDao getDbFamilyDao() {
         return familyDaoProvider.get();
     }
 
     @Override
-    public GpsInfoDao gpsInfoDao() {
+    public GpsInfoDao getGpsInfoDao() {
         return gpsInfoDaoProvider.get();
     }
 
     @Override
-    public DbSportSummeryDao sportSummeryDao() {
+    public DbSportSummeryDao getSportSummeryDao() {
         return sportSummeryDaoProvider.get();
     }
 
     @Override
-    public DBWaitingBlockDao waitingBlockDao() {
+    public DBWaitingBlockDao getWaitingBlockDao() {
         return waitingBlockDaoProvider.get();
     }
 
     @Override
-    public DBRawDataDao rawDataDao() {
+    public DBRawDataDao getRawDataDao() {
         return rawDataDaoProvider.get();
     }
 
     @Override
-    public DBCurveDao curveDao() {
+    public DBCurveDao getCurveDao() {
         return curveDaoProvider.get();
     }
 
     @Override
-    public DbSettingDao settingDao() {
+    public DbSettingDao getDbSettingDao() {
         return settingDaoProvider.get();
     }
 
     @Override
-    public DbConfigDao configDao() {
+    public DbConfigDao getDbConfigDao() {
         return configDaoProvider.get();
     }
 
     @Override
-    public DBHeartDao heartDao() {
+    public DBHeartDao getHeartDao() {
         return heartDaoProvider.get();
     }
 
@@ -298,7 +297,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public BongDeviceManager userManager() {
+    public BongDeviceManager getBleManager() {
         return userManagerProvider.get();
     }
 
@@ -308,52 +307,52 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public SingleDeviceManager accountManager() {
+    public SingleDeviceManager getConnectionManager() {
         return accountManagerProvider.get();
     }
 
     @Override
-    public Handler mainHandler() {
+    public Handler getHandler() {
         return mainHandlerProvider.get();
     }
 
     @Override
-    public UserManager cacheManager() {
+    public UserManager getUserManager() {
         return cacheManagerProvider.get();
     }
 
     @Override
-    public Gson gson() {
+    public Gson getGson() {
         return gsonProvider.get();
     }
 
     @Override
-    public SettingsHolder syncManager() {
+    public SettingsHolder getSettings() {
         return syncManagerProvider.get();
     }
 
     @Override
-    public ConfigLoader reminderManager() {
+    public ConfigLoader getDiscoverComponent() {
         return reminderManagerProvider.get();
     }
 
     @Override
-    public FitWeightRepository goalManager() {
+    public FitWeightRepository getFitWeightRepository() {
         return goalManagerProvider.get();
     }
 
     @Override
-    public FitUserDao fitUserDao() {
+    public FitUserDao getFitUserDao() {
         return fitUserDaoProvider.get();
     }
 
     @Override
-    public DBRunTrainerDao runTrainerDao() {
+    public DBRunTrainerDao getRunTrainerDao() {
         return runTrainerDaoProvider.get();
     }
 
     @Override
-    public FitAccountManager exerciseManager() {
+    public FitAccountManager getFitAccountManager() {
         return exerciseManagerProvider.get();
     }
 
@@ -363,22 +362,32 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public DfuScanner deviceManager() {
+    public DfuScanner getDfuScanner() {
         return deviceManagerProvider.get();
+    }
+
+    @Override
+    public BongDaoSession getDaoSession() {
+        return daoSessionProvider.get();
+    }
+
+    @Override
+    public FitWeightDao getFitWeightDao() {
+        return fitWeightDaoProvider.get();
     }
 
     /**
      * Each field feeds one module type: appModule is AppModule, networkModule is NetworkModule,
-     * databaseModule is DatabaseModule, sensorModule is DeviceManagerModule, bluetoothModule is
-     * SessionModule, and weatherModule is DaoModule.
+     * databaseModule is DatabaseModule, deviceManagerModule is DeviceManagerModule, sessionModule is
+     * SessionModule, and daoModule is DaoModule.
      */
     public static final class Builder {
         public AppModule appModule;
         public NetworkModule networkModule;
         public DatabaseModule databaseModule;
-        public DeviceManagerModule sensorModule;
-        public SessionModule bluetoothModule;
-        public DaoModule weatherModule;
+        public DeviceManagerModule deviceManagerModule;
+        public SessionModule sessionModule;
+        public DaoModule daoModule;
 
         /**
          * builder() uses this constructor. The byte only distinguishes it from the private one.

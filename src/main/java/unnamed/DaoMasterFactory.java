@@ -28,7 +28,7 @@ public final class DaoMasterFactory implements Factory<BongDaoMaster> {
     BongApp app = appProvider.get();
     // Each get() opens a new helper on the same "bong-db" file; getWritableDatabase runs on the
     // calling thread.
-    SQLiteDatabase writableDatabase = new BongDaoMaster.DbOpenHelper(app, "bong-db").getWritableDatabase();
+    SQLiteDatabase writableDatabase = new BongDaoMaster.DropAllOpenHelper(app, "bong-db").getWritableDatabase();
     BongDaoMaster master = new BongDaoMaster(writableDatabase);
     // These flags are static, so turning them off silences SQL logging for every greenDAO
     // QueryBuilder in the process.

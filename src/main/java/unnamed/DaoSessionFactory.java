@@ -33,7 +33,7 @@ public final class DaoSessionFactory implements Factory<BongDaoSession> {
   @Override
   public BongDaoSession get() {  
     // Every get() creates a new session from the master, and the table setup below runs each time.
-    BongDaoSession session = masterProvider.get().createSession();
+    BongDaoSession session = masterProvider.get().newSession();
     // Create the tables that do not exist yet
     DBRawDataDao.createTable(session.getDatabase(), true);
     // The true flag means IF NOT EXISTS, so existing tables and their rows stay as they are, and

@@ -37,7 +37,7 @@ public final class FitAccountManager {
                 new StringBuilder("loadFromDb: fitUser = ")
                     .append(dbModel.id)
                     .append(", fitId = ")
-                    .append(dbModel.fitId);
+                    .append(dbModel.subId);
                 FitAccount fitAccount = new FitAccount().copyModel(dbModel);
                 if (fitAccount.isAdmin()) {
                     adminAccount = fitAccount;
@@ -83,7 +83,7 @@ public final class FitAccountManager {
         FitAccount account;
         if (adminAccount == null) {
             // no stored admin: build one from the logged-in user, without caching it
-            User user = BongApp.getComponent().getUserStore().getCurrentUser();
+            User user = BongApp.getComponent().getUserManager().getUser();
             account = new FitAccount();
             account.setId(0);
             account.setEnable(true);

@@ -138,7 +138,7 @@ public final class FitWeightRepository {
         // Runs on the io scheduler and reports on the main thread; the call returns before the
         // upload finishes.
         BongApp.getComponent()
-            .getApiService()
+            .getApi()
             .putFitData(loginedParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

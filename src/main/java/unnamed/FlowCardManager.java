@@ -31,7 +31,7 @@ public class FlowCardManager {
      */
     public Listener listener;
     public static final String LOG_TAG = FlowCardManager.class.getSimpleName();
-    public BongService service = BongApp.getComponent().getService();
+    public BongService service = BongApp.getComponent().getApi();
 
     public interface Listener {
         void onSuccess();

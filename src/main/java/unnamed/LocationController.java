@@ -164,7 +164,7 @@ public final class LocationController implements AMapLocationListener {
             AppUtils.copyDbFromAssets(app, "weather_city.sqlite", StorageUtil.getDatabaseDir(app), "city_db.sqlite");
             writableDatabase = dbOpenHelper.getWritableDatabase();
         }
-        weatherCityDaoSession = new WeatherCityDaoMaster(writableDatabase).createSession();
+        weatherCityDaoSession = new WeatherCityDaoMaster(writableDatabase).newSession();
         // Matching is by substring, so a short name can match a longer one, and the first row
         // returned wins.
         String nameLike = "%" + location.trim() + "%";

@@ -223,11 +223,11 @@ public final class UserManager {
   public void logout() {
     clearLogin();
     HawkStore.clearWeatherCode();
-    final Context context = BongApp.getComponent().context();
-    if (BongApp.getComponent().connectionManager().isConnected()) {
-      BongApp.getComponent().syncManager().stop();
-      BongApp.getComponent().syncManager().clear();
-      BongApp.getComponent().connectionManager().disconnect();
+    final Context context = BongApp.getComponent().getContext();
+    if (BongApp.getComponent().getConnectionManager().isConnected()) {
+      BongApp.getComponent().getBleManager().cancelAll();
+      BongApp.getComponent().getBleManager().reset();
+      BongApp.getComponent().getConnectionManager().disconnect();
       context.stopService(new Intent(context, SyncService.class));
       context.stopService(new Intent(context, ManualSportService.class));
       // JobScheduler exists only from API 21.
@@ -263,7 +263,7 @@ public final class UserManager {
 
     // The file is sent as lowercase hex text, two characters per byte, so a 1024-byte image
     // becomes 2048 characters.
-    byte[] data = FileUtil.readBytes(file);
+    byte[] data = FileUtils.readFileBytes(file);
     params.append("file", new String(Hex.encodeHex(data, true)));
     // The server response reaches the caller only through the observer, on the main thread.
     service.uploadAvatar(params)
@@ -333,20 +333,20 @@ public final class UserManager {
                     &&
                     (getUser().getId().compareTo(user.getId()) == 0);
                 if (!isSameuser) {
-                  BongApp.getComponent().dataBlockDao().deleteAll();
-                  BongApp.getComponent().sportDao().deleteAll();
-                  BongApp.getComponent().sleepDao().deleteAll();
-                  BongApp.getComponent().dayStatDao().deleteAll();
-                  BongApp.getComponent().settingDao().deleteAll();
-                  BongApp.getComponent().syncRecordDao().deleteAll();
+                  BongApp.getComponent().getBongBlockDao().deleteAll();
+                  BongApp.getComponent().getSportSummeryDao().deleteAll();
+                  BongApp.getComponent().getCurveDao().deleteAll();
+                  BongApp.getComponent().getRawDataDao().deleteAll();
+                  BongApp.getComponent().getDbSettingDao().deleteAll();
+                  BongApp.getComponent().getWaitingBlockDao().deleteAll();
 
-                  BongApp.getComponent().familyDao().deleteAll();
-                  BongApp.getComponent().alarmDao().deleteAll();
+                  BongApp.getComponent().getDbFamilyDao().deleteAll();
+                  BongApp.getComponent().getDbConfigDao().deleteAll();
 
-                  BongApp.getComponent().heartRateDao().deleteAll();
-                  BongApp.getComponent().resetCountDao().deleteAll();
-                  BongApp.getComponent().weightDao().deleteAll();
-                  BongApp.getComponent().fitDataDao().deleteAll();
+                  BongApp.getComponent().getHeartDao().deleteAll();
+                  BongApp.getComponent().getRunTrainerDao().deleteAll();
+                  BongApp.getComponent().getFitWeightDao().deleteAll();
+                  BongApp.getComponent().getFitUserDao().deleteAll();
                   // The AES key is read before the clear and written back after it, so it outlives
                   // the wipe of every other key.
                   String oldAesKey = HawkUtil.getOrDefault(HAWK_KEY_AES, null);
@@ -369,7 +369,7 @@ public final class UserManager {
                       }
 
                       @Override
-                      public void onError2() {
+                      public void onFailure() {
                         manager.markCardSynced();
                       }
                     });
@@ -381,8 +381,8 @@ public final class UserManager {
                             settingInfoBaseModel -> {
                               if (settingInfoBaseModel.success()
                                   && settingInfoBaseModel.getResult() != null) {
-                                SettingManager settingManager =
-                                    BongApp.getComponent().settingManager();
+                                SettingsHolder settingManager =
+                                    BongApp.getComponent().getSettings();
                                 SettingInfo settingInfo = settingInfoBaseModel.getResult();
                                 List<SettingItem> userSettings = settingInfo.getUserSettings();
                                 List<SettingItem> cardSettings = settingInfo.getCardSettings();
@@ -406,8 +406,8 @@ public final class UserManager {
                                   setting.customization = gson.toJson(item.getCustomization());
                                   settings.add(setting);
                                 }
-                                BongApp.getComponent().settingDao().insertOrReplaceInTx(settings);
-                                settingManager.reload();
+                                BongApp.getComponent().getDbSettingDao().insertOrReplaceInTx(settings);
+                                settingManager.reloadAll();
                               }
                               return null;
                             });
@@ -449,7 +449,7 @@ public final class UserManager {
                 final LoginedParams loginedParams2 = new LoginedParams();
                 Observable<Object> allFamily =
                     BongApp.getComponent()
-                        .bongService()
+                        .getApi()
                         .getAllFamilyInfo(loginedParams2)
                         .map(
                             baseModel -> {
@@ -460,7 +460,7 @@ public final class UserManager {
                                   DbFamily db = familyInfo.toDbFamily();
                                   toDb.add(db);
                                 }
-                                BongApp.getComponent().familyDao().insertOrReplaceInTx(toDb);
+                                BongApp.getComponent().getDbFamilyDao().insertOrReplaceInTx(toDb);
                               }
                               return null;
                             });
@@ -472,8 +472,8 @@ public final class UserManager {
                             .map(baseModel -> {
                                   if (baseModel.success() && baseModel.getResult() != null) {
                                     BongApp.getComponent()
-                                        .fitUserManager()
-                                        .saveFitUsers(baseModel.getResult().getBongFitUsers());
+                                        .getFitAccountManager()
+                                        .resetAll(baseModel.getResult().getBongFitUsers());
                                   }
                                   return null;
                                 }
@@ -697,7 +697,7 @@ public final class UserManager {
   public static Subscription updateFirmwareVersion(String firmwareVersion) {
     LoginedParams loginedParams = new LoginedParams();
     loginedParams.append("firmwareVersion", firmwareVersion);
-    return BongApp.getComponent().bongService().updateVersion(loginedParams)
+    return BongApp.getComponent().getApi().updateVersion(loginedParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<BaseModel<String>>() {
@@ -769,7 +769,7 @@ public final class UserManager {
                   if (callback != null) {
                     callback.onUpdateError(
                         BongApp.getComponent()
-                            .context()
+                            .getContext()
                             .getResources()
                             .getString(R.string.bong_id_illegal));
                   }
@@ -777,7 +777,7 @@ public final class UserManager {
                   if (callback != null) {
                     callback.onUpdateError(
                         BongApp.getComponent()
-                            .context()
+                            .getContext()
                             .getResources()
                             .getString(R.string.bong_id_already_exist));
                   }

@@ -39,10 +39,12 @@ import unnamed.StorageUtil;
  */
 public class BongApp extends MultiDexApplication {
     private static AppComponent component;
+    private static BongApp instance;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // AppModule, DeviceManagerModule and SessionModule need this context, so they are always
         // supplied here. The database, DAO and network modules fall back to no-arg instances when
         // unset.
@@ -76,7 +78,7 @@ public class BongApp extends MultiDexApplication {
         Hawk.init(this)
                 .setEncryptionMethod(HawkBuilder.EncryptionMethod.NO_ENCRYPTION)
                 .setStorage(HawkBuilder.newSqliteStorage(this))
-                .setParser(new GsonParser(component.gson()))
+                .setParser(new GsonParser(component.getGson()))
                 .setLogLevel(LogLevel.NONE)
                 .build();
 
@@ -120,12 +122,19 @@ public class BongApp extends MultiDexApplication {
                 CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
                 // The user id is set only when a cached user exists, so starts without a login
                 // report without one.
-                User u = component.cacheManager().getUser();
+                User u = component.getUserManager().getUser();
                 if (u != null) {
                     CrashReport.setUserId(u.getLoginName());
                 }
             }
         });
+    }
+
+    /**
+     * The running application; null until BongApp.onCreate has run.
+     */
+    public static BongApp getInstance() {
+        return instance;
     }
 
     /**

@@ -3,7 +3,7 @@ package cn.dalrerel.bong.model.card;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class MessageModel {
+public class MessageModel extends CardBaseModel {
     @Expose
     @SerializedName("message")
     private boolean message;

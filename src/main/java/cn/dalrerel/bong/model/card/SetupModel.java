@@ -3,7 +3,7 @@ package cn.dalrerel.bong.model.card;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class SetupModel {
+public class SetupModel extends CardBaseModel {
     @Expose
     @SerializedName("noDisturb")
     private boolean noDisturb;

@@ -528,7 +528,7 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
             WeatherCityDaoMaster.WeatherCityDropAllHelper helper = new WeatherCityDaoMaster.WeatherCityDropAllHelper(this.getActivity(), "city_db.sqlite");
             SQLiteDatabase db = helper.getWritableDatabase();
             WeatherCityDaoMaster daoMaster = new WeatherCityDaoMaster(db);
-            WeatherCityDaoSession cityDaoSession = daoMaster.createSession();
+            WeatherCityDaoSession cityDaoSession = daoMaster.newSession();
             Query<WeatherCity> query = cityDaoSession.weatherCityDao.queryBuilder()
                     .where(WeatherCityDao.Properties.cityCode.eq(cityCode))
                     .build();

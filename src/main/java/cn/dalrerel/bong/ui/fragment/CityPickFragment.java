@@ -83,7 +83,7 @@ public class CityPickFragment extends BaseFragment
         //获取到DaoMater对象
         daoMaster = new WeatherCityDaoMaster(database);
         //获取到Dao的session
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class AlarmClockSetting extends BaseSetting {
     protected void initCustomization() {
         if (!isCustomizationEmpty()) {
             try {
-                alarmList = gson.fromJson(setting.value, AlarmListModel.class);
+                alarmList = gson.fromJson(setting.customization, AlarmListModel.class);
             } catch (Exception e) {
                 Log.e("AlarmClockSetting", "initCustomization: ", e);
-                new StringBuilder().append("initCustomization: ").append(setting.value);
+                new StringBuilder().append("initCustomization: ").append(setting.customization);
             }
         }
         if (alarmList == null) {
@@ -47,9 +47,9 @@ public final class AlarmClockSetting extends BaseSetting {
      * @param alarmList 闹钟列表
      */
     public void setAlarmList(AlarmListModel alarmList) {
-        // Replaces the model, serializes it into setting.value and persists it in one step.
+        // Replaces the model, serializes it into setting.customization and persists it in one step.
         this.alarmList = alarmList;
-        setting.value = this.gson.toJson(this.alarmList);
+        setting.customization = this.gson.toJson(this.alarmList);
         saveSetting();
     }
 }

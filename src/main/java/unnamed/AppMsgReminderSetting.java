@@ -18,10 +18,10 @@ public final class AppMsgReminderSetting extends BaseSetting {
 
     @Override
     protected void initCustomization() {
-        new StringBuilder().append("initCustomization: ").append(setting.value);
+        new StringBuilder().append("initCustomization: ").append(setting.customization);
         if (!isCustomizationEmpty()) {
             try {
-                appMsgModel = gson.fromJson(setting.value, AppMsgModel.class);
+                appMsgModel = gson.fromJson(setting.customization, AppMsgModel.class);
 
                 // Passes the two parsed flags back through their setters, so any logic in those
                 // setters also runs for loaded data.
@@ -30,7 +30,7 @@ public final class AppMsgReminderSetting extends BaseSetting {
 
             } catch (Exception e) {
                 Log.e("AppMsgReminderSetting", "initCustomization: ", e);
-                new StringBuilder().append("initCustomization: ").append(setting.value);
+                new StringBuilder().append("initCustomization: ").append(setting.customization);
             }
         }
         // Default when nothing is stored or parsing failed: all three flags on and the setting
@@ -41,7 +41,7 @@ public final class AppMsgReminderSetting extends BaseSetting {
             appMsgModel.setQq(true);
             appMsgModel.setSms(true);
             appMsgModel.setWechat(true);
-            setting.enabled = true;
+            setting.onOff = true;
 
         }
     }
@@ -58,7 +58,7 @@ public final class AppMsgReminderSetting extends BaseSetting {
      */
     public void setAppMsgModel(AppMsgModel appMsgModel) {
         this.appMsgModel = appMsgModel;
-        setting.value = gson.toJson(this.appMsgModel);
+        setting.customization = gson.toJson(this.appMsgModel);
         saveSetting();
     }
 

@@ -19,10 +19,10 @@ public final class AutoHeartRateSetting extends BaseSetting {
     protected void initCustomization() {
         if (!isCustomizationEmpty()) {
             try {
-                autoHeartRateModel = gson.fromJson(setting.value, AutoHeartRateModel.class);
+                autoHeartRateModel = gson.fromJson(setting.customization, AutoHeartRateModel.class);
             } catch (Exception e) {
                 Log.e("AutoHeartRateSetting", "initCustomization: ", e);
-                new StringBuilder().append("initCustomization: ").append(setting.value);
+                new StringBuilder().append("initCustomization: ").append(setting.customization);
             }
         }
         if (autoHeartRateModel == null) {
@@ -44,9 +44,9 @@ public final class AutoHeartRateSetting extends BaseSetting {
      * @param autoHeartRateModel 心率模型
      */
     public void setAutoHeartRateModel(AutoHeartRateModel autoHeartRateModel) {
-        // Replaces the model, serializes it into setting.value and persists it.
+        // Replaces the model, serializes it into setting.customization and persists it.
         this.autoHeartRateModel = autoHeartRateModel;
-        setting.value = this.gson.toJson(this.autoHeartRateModel);
+        setting.customization = this.gson.toJson(this.autoHeartRateModel);
         saveSetting();
     }
 }

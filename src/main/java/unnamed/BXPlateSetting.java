@@ -19,10 +19,10 @@ public final class BXPlateSetting extends BaseSetting {
     protected void initCustomization() {
         if (!isCustomizationEmpty()) {
             try {
-                plateModel = gson.fromJson(setting.value, BXPlateModel.class);
+                plateModel = gson.fromJson(setting.customization, BXPlateModel.class);
             } catch (Exception e) {
                 Log.e("BXPlateSetting", "initCustomization: ", e);
-                new StringBuilder().append("initCustomization: ").append(setting.value);
+                new StringBuilder().append("initCustomization: ").append(setting.customization);
             }
         }
 
@@ -53,9 +53,9 @@ public final class BXPlateSetting extends BaseSetting {
      */
     public void setPlateModel(BXPlateModel plateModel) {
         new StringBuilder().append("setBXPlateModel() called with: ").append("BXPlateModel = [").append(plateModel).append("]");
-        // Replaces the model, serializes it into setting.value and persists it.
+        // Replaces the model, serializes it into setting.customization and persists it.
         this.plateModel = plateModel;
-        setting.value = gson.toJson(this.plateModel);
+        setting.customization = gson.toJson(this.plateModel);
         saveSetting();
     }
 }

@@ -13,13 +13,13 @@ public final class ContentConfigSetting extends BaseSetting {
     protected void initCustomization() {
         if (!isCustomizationEmpty()) {
             try {
-                contentConfigModel = gson.fromJson(setting.value, ContentConfigModel.class);
+                contentConfigModel = gson.fromJson(setting.customization, ContentConfigModel.class);
             } catch (Exception e) {
-                new StringBuilder().append("initCustomization: ").append(setting.value);
+                new StringBuilder().append("initCustomization: ").append(setting.customization);
             }
         }
         if (contentConfigModel == null) {
-            new StringBuilder().append("initCustomization: ").append(setting.value);
+            new StringBuilder().append("initCustomization: ").append(setting.customization);
             // Default: every item shown, and weather hidden with auto location on.
             contentConfigModel = new ContentConfigModel();
 
@@ -51,7 +51,7 @@ public final class ContentConfigSetting extends BaseSetting {
      */
     @Override
     public void saveSetting() {
-        setting.value = gson.toJson(contentConfigModel);
+        setting.customization = gson.toJson(contentConfigModel);
         super.saveSetting();
     }
 
@@ -60,7 +60,7 @@ public final class ContentConfigSetting extends BaseSetting {
      */
     public void setContentConfigModel(ContentConfigModel contentConfigModel) {
         this.contentConfigModel = contentConfigModel;
-        setting.value = gson.toJson(contentConfigModel);
+        setting.customization = gson.toJson(contentConfigModel);
     }
 
     @Override

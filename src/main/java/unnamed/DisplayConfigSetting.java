@@ -12,10 +12,10 @@ public final class DisplayConfigSetting extends BaseSetting {
     protected void initCustomization() {
         if (!isCustomizationEmpty()) {
             try {
-                displayConfigModel = gson.fromJson(setting.value, DisplayConfigModel.class);
+                displayConfigModel = gson.fromJson(setting.customization, DisplayConfigModel.class);
             } catch (Exception e) {
                 Log.e("DisplayConfigSetting", "initCustomization: ", e);
-                new StringBuilder().append("initCustomization: ").append(setting.value);
+                new StringBuilder().append("initCustomization: ").append(setting.customization);
             }
         }
         // Default when nothing is stored or parsing failed; afterwards displayConfigModel is never
@@ -37,11 +37,11 @@ public final class DisplayConfigSetting extends BaseSetting {
     }
 
     /**
-     * Replaces the model, serializes it into setting.value and persists it in one step.
+     * Replaces the model, serializes it into setting.customization and persists it in one step.
      */
     public void setDisplayConfigModel(DisplayConfigModel displayConfigModel) {
         this.displayConfigModel = displayConfigModel;
-        setting.value = gson.toJson(this.displayConfigModel);
+        setting.customization = gson.toJson(this.displayConfigModel);
         saveSetting();
     }
 }

@@ -184,7 +184,7 @@ public final class X2SyncHelper extends BaseSyncHelper {
         FlowCardStruct card = WeatherSync.findCardByType(CardType.WEATHER.getType());
         if (card != null) {
           final WeatherModel weatherModel =
-              AppUtils.fromJson2(card.getCustom(), WeatherModel.class);
+              AppUtils.fromMap(card.getCustom(), WeatherModel.class);
           // Missing card data, auto-locate, or an empty city code uploads a located weather
           // report. Otherwise the fixed city's weather is loaded.
           if (weatherModel == null

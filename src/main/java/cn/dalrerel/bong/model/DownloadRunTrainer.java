@@ -90,12 +90,12 @@ public class DownloadRunTrainer {
 	public DBRunTrainer clone2DBRunTrainer(){
 		DBRunTrainer dbRunTrainer = new DBRunTrainer();
 		// times are stored in seconds
-		dbRunTrainer.levelType = this.exercise.getLevelType();
+		dbRunTrainer.type = this.exercise.getLevelType();
 		// Integer division drops the sub-second part, so 1500000000999 becomes 1500000000.
 		dbRunTrainer.startTime = this.exercise.getStartTime() / 1000;
 		dbRunTrainer.endTime = this.exercise.getEndTime() / 1000;
-		dbRunTrainer.allStep = this.exercise.getAllStep();
-		dbRunTrainer.nowStep = this.exercise.getNowStep();
+		dbRunTrainer.total = this.exercise.getAllStep();
+		dbRunTrainer.index = this.exercise.getNowStep();
 		return dbRunTrainer;
 	}
 }

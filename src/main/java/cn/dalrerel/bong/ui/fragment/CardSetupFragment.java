@@ -83,7 +83,7 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
             } else {
                 // The card's custom data is parsed into a SetupModel; if parsing yields null, a
                 // default model is used instead.
-                setupModel = AppUtils.fromJson2(flowCardStruct.getCustom(), SetupModel.class);
+                setupModel = AppUtils.fromMap(flowCardStruct.getCustom(), SetupModel.class);
                 if (setupModel == null) setupModel = new SetupModel();
             }
         }

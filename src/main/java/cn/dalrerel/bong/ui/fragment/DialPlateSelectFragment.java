@@ -73,7 +73,7 @@ public class DialPlateSelectFragment extends BaseFragment {
         if (flowCardStruct != null) {
             // A missing or unparsable custom payload falls back to a fresh TimeModel, so later
             // steps see a non-null model.
-            timeModel = AppUtils.fromJson2(flowCardStruct.getCustom(), TimeModel.class);
+            timeModel = AppUtils.fromMap(flowCardStruct.getCustom(), TimeModel.class);
             if (timeModel == null) {
                 timeModel = new TimeModel();
             }

@@ -96,7 +96,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
         // When the card's custom data does not parse into a SetupModel, defaults are used:
         // vibration off, the user's wear position, and do-not-disturb off with a 22:00-8:00 range
         // that crosses midnight.
-        setupModel = AppUtils.fromJson2(flowCard.getCustom(), SetupModel.class);
+        setupModel = AppUtils.fromMap(flowCard.getCustom(), SetupModel.class);
         if (setupModel == null) {
             setupModel = new SetupModel();
             setupModel.setShockFeed(false);

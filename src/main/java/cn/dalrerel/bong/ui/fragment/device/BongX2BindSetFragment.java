@@ -467,7 +467,7 @@ public class BongX2BindSetFragment extends BaseFragment {
                     // Any exception here, for example a missing clock card, is caught and the sync
                     // continues with step 3.
                     FlowCardStruct alarmCard = FlowCardManager.findCardByType(CardType.CLOCK.getType());
-                    AlarmListModel ac = AppUtils.fromJson2(alarmCard.getCustom(), AlarmListModel.class);
+                    AlarmListModel ac = AppUtils.fromMap(alarmCard.getCustom(), AlarmListModel.class);
                     new StringBuilder("parseModel() called with: alarmListModel = [").append(ac).append("]");
 
                     if (ac == null) {
@@ -495,7 +495,7 @@ public class BongX2BindSetFragment extends BaseFragment {
             case 3: {
                 try {
                     FlowCardStruct cardSetting = FlowCardManager.loadCardSetting();
-                    final SetupModel setupModel = AppUtils.fromJson2(cardSetting.getCustom(), SetupModel.class);
+                    final SetupModel setupModel = AppUtils.fromMap(cardSetting.getCustom(), SetupModel.class);
                     // A missing setup skips the vibration feedback sync too, since that runs only
                     // inside step 3's callbacks.
                     if (setupModel == null) {
@@ -550,7 +550,7 @@ public class BongX2BindSetFragment extends BaseFragment {
                     runSyncStep(step);
                     return;
                 }
-                TimeModel timeModel = AppUtils.fromJson2(timeCard.getCustom(), TimeModel.class);
+                TimeModel timeModel = AppUtils.fromMap(timeCard.getCustom(), TimeModel.class);
                 if (timeModel == null) {
                     timeModel = new TimeModel();
                 }

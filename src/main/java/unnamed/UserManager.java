@@ -75,6 +75,7 @@ public final class UserManager {
   private static final String HAWK_KEY_AVATAR = "hawk_user_avatar";
   private static final String HAWK_KEY_LOGIN_NAME = "hawk_user_login";
   private static final String HAWK_KEY_AES = "hawk_user_aes_key";
+  private static final String HAWK_KEY_USER_DIRTY = "hawk_user_dirty";
 
   /**
    * Loads lazily from storage on first use; returns null when no user was ever saved.
@@ -175,12 +176,58 @@ public final class UserManager {
     HawkUtil.put(HAWK_KEY_AVATAR + getUser().getId(), file);
   }
 
-  synchronized AvatarModel getAvatar() {
+  public synchronized AvatarModel getAvatar() {
     return (AvatarModel) HawkUtil.get(HAWK_KEY_AVATAR + getUser().getId());
   }
 
   public synchronized void saveLoginName(String loginName) {
     HawkUtil.put(HAWK_KEY_LOGIN_NAME, loginName);
+  }
+
+  /**
+   * The login name (phone number) of the last login, for the login form.
+   */
+  public synchronized String getSavedPhone() {
+    return HawkUtil.getOrDefault(HAWK_KEY_LOGIN_NAME, "");
+  }
+
+  /**
+   * Profile edits change the stored user at once; the dirty flag marks them as not yet uploaded.
+   */
+  public synchronized void setGender(String gender) {
+    getUser().setGender(gender);
+    saveUser2(getUser());
+    setUserDirty(true);
+  }
+
+  public synchronized void setHeight(Integer height) {
+    getUser().setHeight(height);
+    saveUser2(getUser());
+    setUserDirty(true);
+  }
+
+  public synchronized void setWeight(Float weight) {
+    getUser().setWeight(weight);
+    saveUser2(getUser());
+    setUserDirty(true);
+  }
+
+  public synchronized void setBirthday(Integer birthday) {
+    getUser().setBirthday(birthday);
+    saveUser2(getUser());
+    setUserDirty(true);
+  }
+
+  public synchronized void setUserDirty(boolean dirty) {
+    HawkUtil.put(HAWK_KEY_USER_DIRTY, dirty);
+  }
+
+  /**
+   * Server replies can end the session (codes 1002 and 5100, see BaseModel) only while one is
+   * open.
+   */
+  public boolean needsSecurityCheck() {
+    return isLoggedIn();
   }
 
   /**
@@ -820,6 +867,42 @@ public final class UserManager {
 
   public boolean isBong42() {
     return getUser() != null && getUser().isBong4();
+  }
+
+  public boolean isBong2() {
+    return getUser() != null && (getUser().isBong2s() || getUser().isBong2p() || getUser().isBong2PH());
+  }
+
+  public boolean isBong3() {
+    return getUser() != null && getUser().isBong3HR();
+  }
+
+  public boolean isBong4Series() {
+    return isBong42();
+  }
+
+  public boolean isBongBound() {
+    return getUser() != null && getUser().isBind();
+  }
+
+  /**
+   * The bands with flow cards (3HR and the 4 family) take the card, sleep and lazy-alarm settings;
+   * gestures are the NX2's.
+   */
+  public boolean isSmartCardEnabled() {
+    return isBong3() || isBong42();
+  }
+
+  public boolean isSleepSupported() {
+    return isSmartCardEnabled();
+  }
+
+  public boolean isLazyModeSupported() {
+    return isSmartCardEnabled();
+  }
+
+  public boolean isGestureSupported() {
+    return getUser() != null && getUser().isBongNx2();
   }
 
   public interface LoginCallback {

@@ -31,7 +31,7 @@ public class ConfigInfo {
     public boolean isShow() {
         boolean show = TextUtils.equals("1", isShow);
         if (!show && whiteList != null && whiteList.size() > 0) {
-            int userId = BongApp.getComponent().getAccount().getUser().getId();
+            int userId = BongApp.getComponent().getUserManager().getUser().getId();
             for (Integer id : whiteList) {
                 // The Integer unboxes here, so ids compare by value, not by reference.
                 if (id == userId) {

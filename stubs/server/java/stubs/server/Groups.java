@@ -1,0 +1,258 @@
+/*
+ * Part of the web-server stand-in (see BongServer): groups, reports computed from the stored
+ * blocks and weights, and the answers for "nothing" (no ad, no newer version, empty discover
+ * lists, no weather).
+ */
+package stubs.server;
+
+import static stubs.server.BongServer.str;
+import static stubs.server.Routes.num;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Calendar;
+import java.util.Map;
+import java.util.TreeMap;
+
+final class Groups {
+    static JsonElement run(BongServer s, String api, Integer uid, JsonObject p) throws Exception {
+        JsonObject r = new JsonObject();
+        Integer gid = p.has("groupId") ? Integer.valueOf(str(p, "groupId")) : null;
+        JsonObject g = gid == null ? null : s.groups.get(gid);
+        if (api.startsWith("group/") && !api.equals("group/put") && !api.equals("group/checkName") && !api.endsWith("Group")
+                && !api.equals("group/recommend") && !api.equals("group/showMenu") && g == null) {
+            throw new BongServer.Reply("3001", "no such group");
+        }
+        switch (api) {
+            case "group/put": {
+                g = new JsonObject();
+                g.addProperty("groupId", s.newId());
+                Routes.copy(p, g, "name", "introduce", "labels", "location", "latitude", "longitude", "isAuth", "groupType");
+                g.addProperty("ownerId", uid);
+                g.addProperty("createType", 1);
+                g.add("members", new JsonArray());
+                join(s, g, uid);
+                s.groups.put(g.get("groupId").getAsInt(), g);
+                r.add("groupId", g.get("groupId"));
+                return r;
+            }
+            case "group/checkName":
+                r.addProperty("isExist", byName(s, str(p, "name")) != null ? "1" : "0");
+                return r;
+            case "group/member/searchGroup": {
+                JsonObject found = byName(s, first(p));
+                if (found != null) r.add("groupInfo", summary(found));
+                return r;
+            }
+            case "group/member/queryGroup":
+            case "group/recommend": {
+                JsonArray list = new JsonArray();
+                for (JsonObject each : s.groups.values()) {
+                    if (isMember(each, uid) == api.endsWith("queryGroup")) list.add(summary(each));
+                }
+                r.add("groupList", list);
+                return r;
+            }
+            case "group/showMenu":
+                r.addProperty("isShow", "1");
+                r.add("whiteList", new JsonArray());
+                return r;
+            case "group/member/changeStatus":
+                // join (1) or leave
+                if ("0".equals(str(p, "status"))) leave(g, uid);
+                else join(s, g, uid);
+                return null;
+            case "group/member/quit":
+                leave(g, uid);
+                return null;
+            case "group/getMembers":
+                r.add("memberList", g.get("members"));
+                r.addProperty("currentPage", 1);
+                r.addProperty("lastPage", 1);
+                return r;
+            case "group/memberNum/get":
+                r.addProperty("memberNum", g.getAsJsonArray("members").size());
+                return r;
+            case "group/setting/get": {
+                JsonObject out = summary(g);
+                Routes.copy(g, out, "introduce", "announcement", "location", "latitude", "longitude", "isAuth", "ownerId");
+                for (JsonElement m : g.getAsJsonArray("members")) {
+                    if (num(m.getAsJsonObject(), "userId") == uid) out.add("nickName", m.getAsJsonObject().get("nickName"));
+                }
+                return out;
+            }
+            case "group/setBaseInfo":
+            case "group/avatar/upload":
+                for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+                    if (!e.getKey().equals("clientTag") && !e.getKey().equals("groupId")) g.add(e.getKey(), e.getValue());
+                }
+                return null;
+            case "group/changeOwner":
+                g.add("ownerId", p.get(p.has("newOwnerId") ? "newOwnerId" : "userId"));
+                return null;
+            case "group/member/setNickName":
+                for (JsonElement m : g.getAsJsonArray("members")) {
+                    if (num(m.getAsJsonObject(), "userId") == uid) m.getAsJsonObject().add("nickName", p.get("nickName"));
+                }
+                return null;
+            // reports
+            case "dataReport/step/daily/get":
+            case "dataReport/step/hourly/get":
+            case "dataReport/sleep/daily/get":
+                return report(s, api, reportUser(s, uid, p), p);
+            case "dataReport/weight/daily/get":
+            case "dataReport/weight/hourly/get": {
+                JsonArray list = new JsonArray();
+                double w = 0, f = 0;
+                for (JsonElement e : Routes.range(s.list(reportUser(s, uid, p), "bongFitDatas"), "dataTime", p, str(p, "bongFitUserId"))) {
+                    JsonObject d = e.getAsJsonObject(), o = new JsonObject();
+                    o.add("date", d.get("dataTime"));
+                    o.add("weight", d.get("weight"));
+                    o.add("bfp", d.get("bfp"));
+                    list.add(o);
+                    w += num(d, "weight");
+                    f += num(d, "bfp");
+                }
+                r.addProperty("avgWeight", list.size() == 0 ? 0 : w / list.size());
+                r.addProperty("avgBFP", list.size() == 0 ? 0 : f / list.size());
+                r.add(api.contains("daily") ? "dailyFit" : "hourlyFit", list);
+                return r;
+            }
+            case "blocks/type/sum": {
+                int times = 0, steps = 0, duration = 0;
+                double cal = 0, dist = 0;
+                for (JsonElement e : Routes.range(s.list(uid, "blocks"), "startTime", p, null)) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (p.has("type") && !Routes.same(b, p, "type")) continue;
+                    times++;
+                    steps += (int) num(b, "steps");
+                    cal += num(b, "energy");
+                    dist += num(b, "distance");
+                    duration += (int) ((ms(num(b, "endTime")) - ms(num(b, "startTime"))) / 1000);
+                }
+                r.addProperty("times", times);
+                r.addProperty("steps", steps);
+                r.addProperty("calories", cal);
+                r.addProperty("distances", dist);
+                r.addProperty("duration", duration);
+                return r;
+            }
+            // nothing due
+            case "advertisement/check":
+                r.addProperty("status", "0");
+                return r;
+            case "bongInfo/version":
+            case "bongInfo/firmware":
+            case "bongInfo/firmware/plain":
+                throw new BongServer.Reply("1", "no newer version");
+            case "card/weather":
+            case "weather/get":
+            case "weather/international/get":
+                throw new BongServer.Reply("1", "no weather for this city");
+            case "advertisement/get":
+            case "discovery/get/all":
+            case "discovery/get/dragon/status":
+            case "discovery/get/history":
+            case "discovery/get/report":
+            case "achievement/get":
+            case "advice/get":
+            case "dataReport/heartRate/daily/get":
+            case "dataReport/heartRate/hourly/get":
+            case "dataReport/sleep/hourly/get":
+            case "runningExercise/blocks/sum":
+            case "blocks/fitness/get":
+                return r;
+            case "nps/put":
+            case "wechatSteps/update":
+                return null;
+            default:
+                throw new BongServer.Reply("404", "no such path " + api);
+        }
+    }
+
+    private static String first(JsonObject p) {
+        return Routes.first(p, "name", "keyword", "groupName", "groupId");
+    }
+
+    static JsonObject byName(BongServer s, String name) {
+        for (JsonObject g : s.groups.values()) {
+            if (name != null && (name.equals(str(g, "name")) || name.equals(str(g, "groupId")))) return g;
+        }
+        return null;
+    }
+
+    static JsonObject summary(JsonObject g) {
+        JsonObject o = new JsonObject();
+        Routes.copy(g, o, "groupId", "name", "labels", "avatarUrl", "createType");
+        o.addProperty("memberNum", g.getAsJsonArray("members").size());
+        return o;
+    }
+
+    static boolean isMember(JsonObject g, int uid) {
+        for (JsonElement m : g.getAsJsonArray("members")) if (num(m.getAsJsonObject(), "userId") == uid) return true;
+        return false;
+    }
+
+    static void join(BongServer s, JsonObject g, int uid) {
+        if (isMember(g, uid)) return;
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", uid);
+        m.add("nickName", s.users.get(uid).get("name"));
+        g.getAsJsonArray("members").add(m);
+    }
+
+    static void leave(JsonObject g, int uid) {
+        BongServer.removeWhere(g.getAsJsonArray("members"), "userId", String.valueOf(uid));
+    }
+
+    /** A family member's report when the request names one of the user's family, else the user's. */
+    static int reportUser(BongServer s, int uid, JsonObject p) {
+        String fid = str(p, "familyUserId");
+        if (fid != null && Routes.find(s.list(uid, "familyUsers"), "userId", fid) != null) return Integer.parseInt(fid);
+        return uid;
+    }
+
+    static double ms(double t) {
+        return t < 1e11 ? t * 1000 : t;
+    }
+
+    /** Steps and calories a day or an hour, or the minutes of each sleep type a day, from the stored blocks. */
+    static JsonObject report(BongServer s, String api, int uid, JsonObject p) {
+        boolean hourly = api.contains("hourly"), sleep = api.contains("sleep");
+        TreeMap<Long, JsonObject> slots = new TreeMap<>();
+        for (JsonElement e : Routes.range(s.list(uid, "blocks"), "startTime", p, null)) {
+            JsonObject b = e.getAsJsonObject();
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis((long) ms(num(b, "startTime")));
+            if (!hourly) c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+            JsonObject slot = slots.computeIfAbsent(c.getTimeInMillis(), k -> new JsonObject());
+            slot.addProperty("date", c.getTimeInMillis());
+            int type = (int) num(b, "type");
+            if (sleep) {
+                long mins = (long) ((ms(num(b, "endTime")) - ms(num(b, "startTime"))) / 60000);
+                String k = type == 3 ? "dsNum" : type == 2 ? "lsNum" : type == 4 ? "wakeNum" : null;
+                if (k != null) {
+                    add(slot, k, mins);
+                    add(slot, "sleepNum", type == 4 ? 0 : mins);
+                }
+            } else {
+                add(slot, "step", num(b, "steps"));
+                add(slot, "calories", num(b, "energy"));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : slots.values()) list.add(o);
+        JsonObject r = new JsonObject();
+        r.add(sleep ? "dailySleep" : hourly ? "hourlyStep" : "dailyStep", list);
+        return r;
+    }
+
+    private static void add(JsonObject o, String k, double v) {
+        o.addProperty(k, (o.has(k) ? o.get(k).getAsDouble() : 0) + v);
+    }
+}

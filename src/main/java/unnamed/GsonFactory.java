@@ -20,7 +20,7 @@ public final class GsonFactory implements Factory<Gson> {
     // a type adapter factory.
     return Preconditions.checkNotNull(
         new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
-            .registerTypeAdapterFactory(new ModelAdapterFactory()).create(), 
+            .registerTypeAdapterFactory(new ResponseTypeAdapterFactory()).create(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

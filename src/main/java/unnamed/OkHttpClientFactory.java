@@ -11,9 +11,14 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Provider;
 
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
+  /** System property: a base such as http://127.0.0.1:8080 that replaces every *.example API host. */
+  public static final String API_BASE = "bong.api.base";
+
   private final NetworkModule module;
 
   private final Provider<BongApp> appProvider;
@@ -34,10 +39,22 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     Cache cache = new Cache(file, 50000L);
     // Connect, read and write each give up after 10 seconds; with retry off, a failed connection
     // is reported, not retried.
-    return Preconditions.checkNotNull(
-        new OkHttpClient.Builder().cache(cache)
+    OkHttpClient.Builder builder = new OkHttpClient.Builder().cache(cache)
             .connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS)
-            .writeTimeout(10L, TimeUnit.SECONDS).retryOnConnectionFailure(false).build(), 
+            .writeTimeout(10L, TimeUnit.SECONDS).retryOnConnectionFailure(false);
+    HttpUrl base = System.getProperty(API_BASE) == null ? null : HttpUrl.parse(System.getProperty(API_BASE));
+    if (base != null) {
+      builder.addInterceptor(chain -> {
+        Request request = chain.request();
+        HttpUrl url = request.url();
+        if (url.host().endsWith(".example")) {
+          url = url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+          request = request.newBuilder().url(url).build();
+        }
+        return chain.proceed(request);
+      });
+    }
+    return Preconditions.checkNotNull(builder.build(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

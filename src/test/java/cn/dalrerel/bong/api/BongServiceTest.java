@@ -1,0 +1,148 @@
+package cn.dalrerel.bong.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.api.params.LoginParams;
+import cn.dalrerel.bong.api.params.LoginedParams;
+import cn.dalrerel.bong.api.params.NonLoggedParams;
+import cn.dalrerel.bong.api.params.RegisterParams;
+import cn.dalrerel.bong.model.BaseModel;
+import cn.dalrerel.bong.model.LoginInfo;
+import cn.dalrerel.bong.model.UserPreference;
+import cn.dalrerel.bong.ui.activity.LoginAndRegisterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubs.server.BongServer;
+import unnamed.GsonFactory;
+import unnamed.KeyManager;
+import unnamed.NetworkModule;
+import unnamed.OkHttpClientFactory;
+import unnamed.RetrofitFactory;
+
+/** The account jobs through the app's own client (params, Gson adapters, Retrofit) against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BongServiceTest {
+    private static final String PHONE = "+8613800000001";
+    private BongServer server;
+    private BongService api;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BongServer().start(0);
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        NetworkModule module = new NetworkModule();
+        api = RetrofitFactory.create(module,
+                OkHttpClientFactory.create(module, () -> (BongApp) RuntimeEnvironment.getApplication()),
+                GsonFactory.create(module)).get().create(BongService.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(OkHttpClientFactory.API_BASE);
+    }
+
+    private String sendCode(boolean reset) {
+        NonLoggedParams params = new NonLoggedParams();
+        params.append("mobileNumber", PHONE);
+        BaseModel<String> sent = (reset ? api.sendResetSmsCode(params) : api.getRegisterSmsCode(params)).toBlocking().first();
+        assertTrue(sent.getMessage(), sent.success());
+        return server.authCode(PHONE);
+    }
+
+    private BaseModel<LoginInfo> login(String name, String pwd) {
+        LoginParams params = new LoginParams();
+        params.append("name", name).append("pwd", pwd).append("key", KeyManager.generateAesKey());
+        params.setoSign(name);
+        return api.login(params, "imei", "Android").toBlocking().first();
+    }
+
+    @Test
+    public void registerLoginWrongPasswordAndReset() {
+        String code = sendCode(false);
+        NonLoggedParams check = new NonLoggedParams();
+        check.append("mobileNumber", PHONE).append("authCode", code);
+        assertTrue(api.authRegisterCode(check).toBlocking().first().success());
+
+        RegisterParams register = new RegisterParams();
+        register.append("loginName", "walker").append("password", "secret1").append("phoneNumber", PHONE)
+                .append("authCode", code).append("name", "Walker").append("gender", "1").append("height", "175")
+                .append("weight", "70").append("birthday", "1990").append("targetSleepTime", "480");
+        assertTrue(api.registerUser(register).toBlocking().first().success());
+
+        BaseModel<LoginInfo> ok = login("walker", "secret1");
+        assertTrue(ok.success());
+        assertEquals("Walker", ok.getResult().getUser().getName());
+        assertEquals(175, (int) ok.getResult().getUser().getHeight());
+
+        BaseModel<LoginInfo> wrong = login("walker", "nope");
+        assertFalse(wrong.success());
+        assertNull(wrong.getResult());
+
+        LoginParams reset = new LoginParams();
+        reset.append("password", "secret2").append("phoneNumber", PHONE).append("authCode", sendCode(true));
+        reset.setoSign(PHONE);
+        assertTrue(api.resetPwd(reset).toBlocking().first().success());
+        assertFalse(login("walker", "secret1").success());
+        assertTrue(login(PHONE, "secret2").success());
+    }
+
+    /** What a logged-in call stores, the next one reads back, decrypted with the user's key. */
+    @Test
+    public void loggedInCallsReadBackWhatWasStored() {
+        String code = sendCode(false);
+        RegisterParams register = new RegisterParams();
+        register.append("loginName", "sleeper").append("password", "pw").append("phoneNumber", PHONE).append("authCode", code);
+        assertTrue(api.registerUser(register).toBlocking().first().success());
+        BaseModel<LoginInfo> ok = login("sleeper", "pw");
+        BongApp.getInstance().getUserManager().saveUser2(ok.getResult().getUser());
+
+        LoginedParams put = new LoginedParams();
+        put.append("sitReminder", "1").append("timeZone", "8");
+        assertTrue(api.updateUserPreference(put).toBlocking().first().success());
+        BaseModel<UserPreference> read = api.queryUserPreference(new LoginedParams()).toBlocking().first();
+        assertEquals(8, read.getResult().getUserPreference().getTimeZone());
+        assertEquals(1, read.getResult().getUserPreference().getSitReminder());
+    }
+
+    /** The security codes log the user out and open the login screen; other failures don't. */
+    @Test
+    public void successLogsOutOnSecurityCodes() {
+        for (String code : new String[]{"1002", "5100"}) {
+            BongApp.getInstance().getUserManager().saveUser2(newUser());
+            BaseModel<String> model = new BaseModel<>();
+            model.setCode(code);
+            assertFalse(model.success());
+            assertFalse(BongApp.getInstance().getUserManager().isLoggedIn());
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
+            assertNotNull(next.getStringExtra("exit_msg"));
+        }
+        BongApp.getInstance().getUserManager().saveUser2(newUser());
+        BaseModel<String> other = new BaseModel<>();
+        other.setCode("2004");
+        assertFalse(other.success());
+        assertTrue(BongApp.getInstance().getUserManager().isLoggedIn());
+    }
+
+    private static cn.dalrerel.bong.model.User newUser() {
+        cn.dalrerel.bong.model.User user = new cn.dalrerel.bong.model.User();
+        user.setId(7);
+        user.setLoginName("someone");
+        return user;
+    }
+}

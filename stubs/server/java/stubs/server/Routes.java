@@ -270,7 +270,7 @@ final class Routes {
             case "runningExercise/get": {
                 JsonObject last = null;
                 for (JsonElement e : s.list(uid, "exercise")) {
-                    if (num(e.getAsJsonObject(), "startTime") >= num(p, "startTime")) last = e.getAsJsonObject();
+                    if (Groups.ms(num(e.getAsJsonObject(), "startTime")) >= Groups.ms(num(p, "startTime"))) last = e.getAsJsonObject();
                 }
                 if (last != null) r.add("exercise", last);
                 return r;
@@ -346,13 +346,16 @@ final class Routes {
         list.add(item);
     }
 
-    /** The items whose field lies in [startTime, endTime] of the request (an absent end is open). */
+    /**
+     * The items whose field lies in [startTime, endTime] of the request (an absent end is open).
+     * Times in seconds and in milliseconds compare alike.
+     */
     static JsonArray range(JsonArray list, String field, JsonObject p, String fitUser) {
         JsonArray r = new JsonArray();
-        double from = num(p, "startTime"), to = p.has("endTime") ? num(p, "endTime") : Double.MAX_VALUE;
+        double from = Groups.ms(num(p, "startTime")), to = p.has("endTime") ? Groups.ms(num(p, "endTime")) : Double.MAX_VALUE;
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
-            double t = num(o, field);
+            double t = Groups.ms(num(o, field));
             if (t >= from && t <= to && (fitUser == null || fitUser.equals(str(o, "bongFitUserId")))) r.add(o);
         }
         return r;

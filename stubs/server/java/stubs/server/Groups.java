@@ -1,7 +1,7 @@
 /*
  * Part of the web-server stand-in (see BongServer): groups, reports computed from the stored
- * blocks and weights, and the answers for "nothing" (no ad, no newer version, empty discover
- * lists, no weather).
+ * blocks and weights, a computed weather, and the answers for "nothing" (no ad, no newer
+ * version, empty discover lists, no weather for an unnamed place).
  */
 package stubs.server;
 
@@ -150,7 +150,7 @@ final class Groups {
             case "card/weather":
             case "weather/get":
             case "weather/international/get":
-                throw new BongServer.Reply("1", "no weather for this city");
+                return weather(p);
             case "advertisement/get":
             case "discovery/get/all":
             case "discovery/get/dragon/status":
@@ -170,6 +170,51 @@ final class Groups {
             default:
                 throw new BongServer.Reply("404", "no such path " + api);
         }
+    }
+
+    private static final String[] SKY = {"sunny", "cloudy", "overcast", "rain", "snow"};
+
+    /**
+     * A plain stand-in forecast computed from the place the app names (city, location or
+     * coordinates to a tenth of a degree): the same place gets the same weather on the same day.
+     * A request that names no place has no weather.
+     */
+    static JsonObject weather(JsonObject p) {
+        String place = Routes.first(p, "cityName", "areaName", "location", "cityCode");
+        if (place == null && p.has("latitude") && p.has("longitude")) {
+            place = Math.round(num(p, "latitude") * 10) + "," + Math.round(num(p, "longitude") * 10);
+        }
+        if (place == null) throw new BongServer.Reply("1", "no weather for this city");
+        long day = System.currentTimeMillis() / 86400000L;
+        JsonObject content = new JsonObject();
+        JsonArray daily = new JsonArray();
+        for (int i = 0; i < 3; i++) {
+            int seed = Math.abs((place + (day + i)).hashCode());
+            JsonObject d = new JsonObject();
+            d.addProperty("date", (day + i) * 86400000L);
+            d.addProperty("day_code", String.valueOf(seed % SKY.length));
+            d.addProperty("day_txt", SKY[seed % SKY.length]);
+            d.addProperty("highTEMP", 15 + seed % 15);
+            d.addProperty("lowTEMP", 5 + seed % 10);
+            daily.add(d);
+            if (i == 0) {
+                content.addProperty("updateTime", System.currentTimeMillis());
+                content.addProperty("currentTEMP", 10 + seed % 15);
+                content.addProperty("current_code", seed % SKY.length);
+                content.addProperty("day_code", String.valueOf(seed % SKY.length));
+                content.addProperty("day_txt", SKY[seed % SKY.length]);
+                content.addProperty("night_code", String.valueOf((seed / 7) % SKY.length));
+                content.addProperty("night_txt", SKY[(seed / 7) % SKY.length]);
+            }
+        }
+        content.add("daily", daily);
+        JsonObject w = new JsonObject();
+        w.addProperty("cityName", place);
+        w.addProperty("cityCode", Integer.toString(Math.abs(place.hashCode()) % 1000000));
+        w.add("cardContent", content);
+        JsonObject r = new JsonObject();
+        r.add("weather", w);
+        return r;
     }
 
     private static String first(JsonObject p) {

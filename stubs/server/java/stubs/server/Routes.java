@@ -231,6 +231,7 @@ final class Routes {
                 f.addProperty("id", s.newId());
                 f.add("userId", other.get("id"));
                 copy(other, f, "name", "loginName", "bongId");
+                if (s.store(other.get("id").getAsInt()).has("avatar")) f.addProperty("avatarUrl", s.url() + "/avatar/" + other.get("id"));
                 f.addProperty("validated", true);
                 upsert(s.list(uid, "familyUsers"), "userId", f);
                 r.add("familyUser", f);

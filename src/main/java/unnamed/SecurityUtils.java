@@ -93,7 +93,7 @@ public final class SecurityUtils {
         }
         // 获取当前用户的 userId 作为插件的 token
         String token;
-        byte[] encryptTokenBytes = RsaHelper.encrypt(pluginKey, String.valueOf(BongApp.getComponent().userManager().getCurrentUser().getId()).getBytes());
+        byte[] encryptTokenBytes = RsaHelper.encrypt(pluginKey, String.valueOf(BongApp.getComponent().getUserManager().getUser().getId()).getBytes());
         // Lowercase hex, the same form the other encrypt methods return.
         char[] encryptToken = Hex.encodeHex(encryptTokenBytes);
         token = new String(encryptToken);

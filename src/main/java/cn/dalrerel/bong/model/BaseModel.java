@@ -91,7 +91,7 @@ public class BaseModel<T> {
     }
 
     private void checkSecurity() {
-        if (BongApp.getComponent().getAccount().needsSecurityCheck()) {
+        if (BongApp.getComponent().getUserManager().needsSecurityCheck()) {
             Context context = BongApp.getComponent().getContext();
 
             String msg = "";
@@ -112,7 +112,7 @@ public class BaseModel<T> {
     private void exitDialog(Context context, String msg) {
         // Logout runs before the login screen starts, so the screen opens with the account already
         // cleared.
-        BongApp.getComponent().getAccount().logout();
+        BongApp.getComponent().getUserManager().logout();
         gotoLogo(context, msg);
     }
 

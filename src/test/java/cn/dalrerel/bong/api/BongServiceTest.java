@@ -109,7 +109,7 @@ public class BongServiceTest {
         register.append("loginName", "sleeper").append("password", "pw").append("phoneNumber", PHONE).append("authCode", code);
         assertTrue(api.registerUser(register).toBlocking().first().success());
         BaseModel<LoginInfo> ok = login("sleeper", "pw");
-        BongApp.getInstance().getUserManager().saveUser2(ok.getResult().getUser());
+        BongApp.getComponent().getUserManager().saveUser2(ok.getResult().getUser());
 
         LoginedParams put = new LoginedParams();
         put.append("sitReminder", "1").append("timeZone", "8");
@@ -123,20 +123,20 @@ public class BongServiceTest {
     @Test
     public void successLogsOutOnSecurityCodes() {
         for (String code : new String[]{"1002", "5100"}) {
-            BongApp.getInstance().getUserManager().saveUser2(newUser());
+            BongApp.getComponent().getUserManager().saveUser2(newUser());
             BaseModel<String> model = new BaseModel<>();
             model.setCode(code);
             assertFalse(model.success());
-            assertFalse(BongApp.getInstance().getUserManager().isLoggedIn());
+            assertFalse(BongApp.getComponent().getUserManager().isLoggedIn());
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
             assertNotNull(next.getStringExtra("exit_msg"));
         }
-        BongApp.getInstance().getUserManager().saveUser2(newUser());
+        BongApp.getComponent().getUserManager().saveUser2(newUser());
         BaseModel<String> other = new BaseModel<>();
         other.setCode("2004");
         assertFalse(other.success());
-        assertTrue(BongApp.getInstance().getUserManager().isLoggedIn());
+        assertTrue(BongApp.getComponent().getUserManager().isLoggedIn());
     }
 
     private static cn.dalrerel.bong.model.User newUser() {

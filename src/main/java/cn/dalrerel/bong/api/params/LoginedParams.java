@@ -35,7 +35,7 @@ public class LoginedParams extends LoginParams {
         // behind.
         token = null;
         if (key != null) {
-            User user = BongApp.getInstance().getUserManager().getCurrentUser();
+            User user = BongApp.getComponent().getUserManager().getUser();
             if (user != null) {
                 byte[] es = RsaHelper.encrypt(key, String.valueOf(user.getId()).getBytes());
                 // Lowercase hex of the RSA output; true selects lowercase in encodeHex.

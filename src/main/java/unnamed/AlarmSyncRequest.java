@@ -1,0 +1,26 @@
+package unnamed;
+
+/** A hex setting write: done when the band acknowledges it. */
+public class AlarmSyncRequest extends HexRequest {
+    private final BleCallback callback;
+
+    public AlarmSyncRequest(byte[] command, BleCallback callback) {
+        super(command);
+        this.callback = callback;
+    }
+
+    @Override
+    protected boolean onFrame(byte[] frame) {
+        if (callback != null) {
+            callback.onSuccess();
+        }
+        return true;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        if (callback != null) {
+            callback.onError(e);
+        }
+    }
+}

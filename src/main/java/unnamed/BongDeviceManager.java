@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * BongService2 under the names its callers use. Each alias goes to the one queue.
+ */
+public interface BongDeviceManager extends BongService2 {
+    default void enqueue(TaggedItem item) {
+        send(item);
+    }
+
+    default void enqueue(TaggedItem item, String tag) {
+        send(item, tag);
+    }
+
+    default void sendRequest(TaggedItem item) {
+        send(item);
+    }
+
+    default void sendWithTag(TaggedItem item, String tag) {
+        send(item, tag);
+    }
+
+    /** Drops the waiting items whose tag matches; null drops them all. */
+    default void cancel(String tag) {
+    }
+
+    default void cancelAll() {
+        cancel(null);
+    }
+
+    default void disconnect() {
+        disconnect(getAddress());
+    }
+
+    /** Forgets the band: the queue is dropped and the link closed. */
+    default void reset() {
+        cancelAll();
+        close();
+    }
+
+    default void clearDevice() {
+        reset();
+    }
+
+    default void setSelectionListener(SelectionListener listener) {
+    }
+}

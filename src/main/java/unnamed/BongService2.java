@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * The device manager as DeviceManagerModule hands it out: one connection to the bound band and
+ * the queue that sends requests (TaggedItem) to it. BongDeviceManager is the same role with the
+ * names the screens call; the module's implementations (MultiDeviceManager, SessionController)
+ * implement that one.
+ */
+public interface BongService2 {
+    void release();
+
+    void startScan(SelectionListener listener);
+
+    void scan();
+
+    String getAddress();
+
+    boolean isConnected();
+
+    /** Connects to the band at the address; the listener hears onSelectionCleared when it is
+     * ready and onItemSelected(code) when it failed. */
+    void connect(String address, SelectionListener listener);
+
+    void disconnect(String address);
+
+    void close();
+
+    boolean isSupported(Packet packet);
+
+    void send(TaggedItem item);
+
+    /** Sends the item under a tag, so that cancel(tag) drops it while it waits. */
+    void send(TaggedItem item, String tag);
+}

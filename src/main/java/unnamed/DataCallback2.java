@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/** Frames of a multi-frame hex reply (MultiResponseRequest): each one, then all of them. */
+public interface DataCallback2 {
+    void onReceive(byte[] frame);
+
+    void onReceive(List<byte[]> frames);
+
+    void onError(Exception e);
+
+    void onComplete();
+}

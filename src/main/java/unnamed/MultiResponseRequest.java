@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A hex query answered by any number of frames and closed by the echo of the command. With
+ * retryEnabled, SessionController sends it once more when the band does not answer in time.
+ */
+public class MultiResponseRequest extends HexRequest {
+    public boolean retryEnabled = true;
+    private final DataCallback2 callback;
+    private final List<byte[]> frames = new ArrayList<>();
+
+    public MultiResponseRequest(byte[] command, DataCallback2 callback) {
+        super(command);
+        this.callback = callback;
+    }
+
+    @Override
+    protected boolean onFrame(byte[] frame) {
+        if (isEnd(frame)) {
+            if (callback != null) {
+                callback.onReceive(frames);
+                callback.onComplete();
+            }
+            return true;
+        }
+        frames.add(frame);
+        if (callback != null) {
+            callback.onReceive(frame);
+        }
+        return false;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        if (callback != null) {
+            callback.onError(e);
+        }
+    }
+}

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Base Request for the low level packet queue.
  */
-public abstract class BaseRequest<T extends GeneratedMessageLite, R extends GeneratedMessageLite> extends TaskBase {
+public abstract class BaseRequest<T extends GeneratedMessageLite, R extends GeneratedMessageLite> extends TaggedItem {
 
     /**
      * type is the packet type this request sends. responseType is the packet type its replies

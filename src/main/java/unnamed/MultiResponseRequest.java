@@ -17,6 +17,30 @@ public class MultiResponseRequest extends HexRequest {
         this.callback = callback;
     }
 
+    public MultiResponseRequest(byte[] command, final MultiResponseCallback callback) {
+        this(command, new DataCallback2() {
+            @Override
+            public void onReceive(byte[] frame) {
+                callback.onPacket(frame);
+            }
+
+            @Override
+            public void onReceive(List<byte[]> frames) {
+                callback.onResult(frames);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                callback.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onComplete();
+            }
+        });
+    }
+
     @Override
     protected boolean onFrame(byte[] frame) {
         if (isEnd(frame)) {

@@ -1,0 +1,242 @@
+/*
+ * Stand-in for the wristband and the bong Fit scale (hosts that are not rebuilt), at the Bluetooth
+ * level under Robolectric: it advertises under a model's name to the app's LE scans, accepts the
+ * app's GATT connection (ShadowBluetoothDevice's connection interceptor, ShadowBluetoothGatt's
+ * discoverable service), and answers each command the app writes from its own small state.
+ *
+ * Hex protocol (2S family, 3HR, 4, V, VR, scale): "2600000010" status -> 20 bytes, battery in
+ * byte 10; "2700000055" version -> 20 bytes, version in bytes 6-7; "42000001<start><end><user>"
+ * -> the held 20-byte weight records whose time (bytes 0-3) lies in the range; a command with
+ * held frames (hold) -> those frames; every reply of several frames, and every other command,
+ * ends with the command echoed back, which also acknowledges a setting write.
+ *
+ * Protobuf protocol (X2, NX2): frames [id][type][last][len lo][len hi][payload]; once the last
+ * frame of a message arrives the band answers under the same id with the payloads held for that
+ * type (answer), else one empty message of type 14 (a default, successful response).
+ */
+package standin;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class StandInBand {
+    static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+    static final UUID WRITE = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+    static final UUID NOTIFY = UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb");
+    static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    public final String name;
+    public final String address;
+    public final BluetoothDevice device;
+    public final boolean protobuf;
+    public int battery = 80;
+    public int version = 0x0102;
+    /** Every command the app wrote, in order. */
+    public final List<byte[]> written = new ArrayList<>();
+    /** The last payload the app sent for each protobuf type: the settings it was given. */
+    public final Map<Integer, byte[]> settings = new HashMap<>();
+    public final List<byte[]> weights = new ArrayList<>();
+    private final Map<String, List<byte[]>> held = new LinkedHashMap<>();
+    private final Map<Integer, List<byte[]>> answers = new HashMap<>();
+    private final Map<Integer, Integer> answerTypes = new HashMap<>();
+    private final ByteArrayOutputStream message = new ByteArrayOutputStream();
+
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+    private BluetoothGattCharacteristic notify;
+
+    /** A band of the hex or the protobuf protocol, by the name it advertises. */
+    public StandInBand(String name, String address, boolean protobuf) {
+        this.name = name;
+        this.address = address;
+        this.protobuf = protobuf;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(address);
+        ShadowBluetoothDevice shadow = shadowOf(device);
+        shadow.setName(name);
+        shadow.setGattConnectionInterceptor(this::accept);
+    }
+
+    /** Answers the scans running now, with the name in the advertising data too. */
+    public void advertise() {
+        byte[] n = name.getBytes();
+        byte[] record = new byte[n.length + 2];
+        record[0] = (byte) (n.length + 1);
+        record[1] = 0x09;
+        System.arraycopy(n, 0, record, 2, n.length);
+        for (BluetoothAdapter.LeScanCallback callback : new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks())) {
+            callback.onLeScan(device, -50, record);
+        }
+    }
+
+    /** Frames the band sends for a hex command that starts with the given hex text. */
+    public void hold(String commandPrefix, List<byte[]> frames) {
+        held.put(commandPrefix.toUpperCase(), frames);
+    }
+
+    /** Payloads the band answers a protobuf message of the type with, as responseType. */
+    public void answer(int type, int responseType, List<byte[]> payloads) {
+        answers.put(type, payloads);
+        answerTypes.put(type, responseType);
+    }
+
+    /** Drops the link as a band walking out of range does. */
+    public void walkAway() {
+        if (gatt != null) {
+            shadowOf(gatt).notifyDisconnection(address);
+        }
+    }
+
+    private void accept(BluetoothGatt gatt) {
+        this.gatt = gatt;
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        notify = new BluetoothGattCharacteristic(NOTIFY,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        shadow.addDiscoverableService(service);
+        shadow.allowCharacteristicNotification(notify);
+        app = shadow.getGattCallback();
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
+                app.onConnectionStateChange(g, status, state);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                app.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                app.onCharacteristicWrite(g, c, status);
+                if (WRITE.equals(c.getUuid())) {
+                    receive(c.getValue().clone());
+                }
+            }
+        });
+        shadow.notifyConnection(address);
+    }
+
+    private void receive(byte[] bytes) {
+        written.add(bytes);
+        if (protobuf) {
+            receivePacket(bytes);
+            return;
+        }
+        String hex = hex(bytes);
+        if (hex.startsWith("2600000010")) {
+            byte[] status = new byte[20];
+            status[0] = 0x26;
+            status[10] = (byte) battery;
+            notifyApp(status);
+            return;
+        }
+        if (hex.startsWith("2700000055")) {
+            byte[] info = new byte[20];
+            info[0] = 0x27;
+            info[6] = (byte) (version >> 8);
+            info[7] = (byte) version;
+            notifyApp(info);
+            return;
+        }
+        if (hex.startsWith("42000001") && bytes.length >= 12) {
+            long start = readInt(bytes, 4);
+            long end = readInt(bytes, 8);
+            for (byte[] record : weights) {
+                long time = readInt(record, 0);
+                if (time >= start && time <= end) {
+                    notifyApp(record);
+                }
+            }
+        }
+        for (Map.Entry<String, List<byte[]>> entry : held.entrySet()) {
+            if (hex.startsWith(entry.getKey())) {
+                for (byte[] frame : entry.getValue()) {
+                    notifyApp(frame);
+                }
+                break;
+            }
+        }
+        notifyApp(bytes);
+    }
+
+    private void receivePacket(byte[] frame) {
+        if (frame.length < 5) {
+            return;
+        }
+        int id = frame[0] & 0xFF;
+        int type = frame[1] & 0xFF;
+        message.write(frame, 5, frame.length - 5);
+        if (frame[2] == 0) {
+            return;
+        }
+        settings.put(type, message.toByteArray());
+        message.reset();
+        List<byte[]> payloads = answers.get(type);
+        if (payloads == null) {
+            notifyApp(packet(id, 14, true, new byte[0]));
+            return;
+        }
+        int responseType = answerTypes.get(type);
+        for (int i = 0; i < payloads.size(); i++) {
+            notifyApp(packet(id, responseType, i == payloads.size() - 1, payloads.get(i)));
+        }
+    }
+
+    private static byte[] packet(int id, int type, boolean last, byte[] payload) {
+        byte[] frame = new byte[5 + payload.length];
+        frame[0] = (byte) id;
+        frame[1] = (byte) type;
+        frame[2] = (byte) (last ? 1 : 0);
+        frame[3] = (byte) payload.length;
+        frame[4] = (byte) (payload.length >> 8);
+        System.arraycopy(payload, 0, frame, 5, payload.length);
+        return frame;
+    }
+
+    private void notifyApp(byte[] value) {
+        notify.setValue(value);
+        app.onCharacteristicChanged(gatt, notify);
+    }
+
+    private static long readInt(byte[] b, int at) {
+        return (b[at] & 0xFFL) << 24 | (b[at + 1] & 0xFF) << 16 | (b[at + 2] & 0xFF) << 8 | b[at + 3] & 0xFF;
+    }
+
+    static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b));
+        }
+        return sb.toString();
+    }
+}

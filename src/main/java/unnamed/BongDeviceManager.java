@@ -44,4 +44,15 @@ public interface BongDeviceManager extends BongService2 {
 
     default void setSelectionListener(SelectionListener listener) {
     }
+
+    /** True while a request is being sent or waits in the queue. */
+    default boolean isBusy() {
+        return false;
+    }
+
+    /** Whether the band takes the longer frame of CommandEncoder.buildExtendedCommand; none
+     * of the managers here knows a band that does. */
+    default boolean supportsExtendedFormat() {
+        return false;
+    }
 }

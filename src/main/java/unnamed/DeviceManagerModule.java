@@ -15,7 +15,7 @@ public class DeviceManagerModule {
     BongApp app;
 
     BongModel model;
-    BongService2 manager = null;
+    BongDeviceManager manager = null;
 
     public DeviceManagerModule(BongApp app) {
         this.app = app;
@@ -23,10 +23,10 @@ public class DeviceManagerModule {
 
     // Until a device model is set, a stub manager rejects every request.
     @Provides
-    public final BongService2 provideManager() {
+    public final BongDeviceManager provideManager() {
         // Each call builds a new stub, so a caller holding it keeps the stub even after setModel.
         // Only BaseRequest items get an error; other items are dropped.
-        return manager == null ? new BongService2() {
+        return manager == null ? new BongDeviceManager() {
 
             @Override
             public void release() {

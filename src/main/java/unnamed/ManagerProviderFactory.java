@@ -3,7 +3,7 @@ package unnamed;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ManagerProviderFactory implements Factory<BongService2> {
+public final class ManagerProviderFactory implements Factory<BongDeviceManager> {
   private final DeviceManagerModule module;
 
   private ManagerProviderFactory(DeviceManagerModule module) {  
@@ -12,14 +12,14 @@ public final class ManagerProviderFactory implements Factory<BongService2> {
   }
 
   @Override
-  public BongService2 get() {  
+  public BongDeviceManager get() {  
     // Asks the module again on every get(), so the manager set by a later setModel is picked up.
     return Preconditions.checkNotNull(
         module.provideManager(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<BongService2> create(DeviceManagerModule module) {  
+  public static Factory<BongDeviceManager> create(DeviceManagerModule module) {  
     return new ManagerProviderFactory(module);
   }
 }

@@ -90,6 +90,11 @@ public class MultiDeviceManager implements BongDeviceManager {
     }
 
     @Override
+    public boolean isBusy() {
+        return !queue.isEmpty();
+    }
+
+    @Override
     public boolean isSupported(Packet packet) {
         return packet != null && packet.isValid();
     }

@@ -188,6 +188,11 @@ public class SessionController implements BongDeviceManager, BluetoothHub.Receiv
     }
 
     @Override
+    public boolean isBusy() {
+        return current != null || !queue.isEmpty();
+    }
+
+    @Override
     public boolean isSupported(Packet packet) {
         return false;
     }

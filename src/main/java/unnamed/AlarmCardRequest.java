@@ -11,7 +11,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.AlarmProto.Alarm;
 import unnamed.CommonProto.CommonResponse;
 
-public final class AlarmCardRequest extends BaseRequest2 {
+public final class AlarmCardRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return CommonResponse.parseFrom(data);
     }

@@ -13,7 +13,7 @@ import unnamed.SportProto.SportRecord;
 import unnamed.SportProto.SportRecord.SportRecordBuilder;
 import unnamed.SportProto.SportType;
 
-public final class BatteryRequest extends BaseRequest2 {
+public final class BatteryRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
         return CommonResponse.parseFrom(bytes);
     }

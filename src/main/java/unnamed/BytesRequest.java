@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.CommonProto.CommonResponse;
 
-public final class BytesRequest extends BaseRequest2 {
+public final class BytesRequest extends BaseRequest {
     // Callback that ignores every event
     private static ResultCallback<CommonResponse> emptyCallback = new ResultCallback() {
         public final void onProgress(int count, int total) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import unnamed.CardIdsProto.CardIds;
 import unnamed.CommonProto.CommonResponse;
 
-public final class CardIdsRequest extends BaseRequest2 {
+public final class CardIdsRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
         return CommonResponse.parseFrom(bytes);
     }

@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.CardSwitchProto.CardSwitches;
 import unnamed.CommonProto.CommonResponse;
 
-public final class CardSwitchRequest extends BaseRequest2 {
+public final class CardSwitchRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return CommonResponse.parseFrom(data);
     }

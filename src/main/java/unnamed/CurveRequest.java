@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.CommandProto.CommandRequest;
 import unnamed.DeviceInfoProto.BatteryInfo;
 
-public final class CurveRequest extends BaseRequest2 {
+public final class CurveRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
         return BatteryInfo.parseFrom(bytes);
     }

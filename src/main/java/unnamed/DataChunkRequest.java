@@ -10,7 +10,7 @@ import unnamed.SyncProto.SyncEnvelope;
 import unnamed.SyncProto.SyncHeader;
 import unnamed.SyncProto.SyncResponse;
 
-public final class DataChunkRequest extends BaseRequest2 {
+public final class DataChunkRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
         return SyncResponse.parseFrom(bytes);
     }

@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.CommandProto.CommandRequest;
 import unnamed.DeviceInfoProto.BatteryInfo;
 
-public final class DeviceInfoQuery extends BaseRequest2 {
+public final class DeviceInfoQuery extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return BatteryInfo.parseFrom(data);
     }

@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.CommonProto.CommonResponse;
 import unnamed.DndProto.DndSetting;
 
-public final class DndSetupRequest extends BaseRequest2 {
+public final class DndSetupRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
         return CommonResponse.parseFrom(bytes);
     }

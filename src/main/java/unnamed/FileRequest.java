@@ -10,7 +10,7 @@ import unnamed.WatchProto.WatchFaceData;
 import unnamed.WatchProto.WatchFaceRequestMsg;
 import unnamed.WatchProto.WatchFaceResponse;
 
-public final class FileRequest extends BaseRequest2 {
+public final class FileRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
         return WatchFaceResponse.parseFrom(bytes);
     }

@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.CommandProto.CommandRequest;
 import unnamed.HeartRateProto.HeartRateResponse;
 
-public final class HeartRateRequest extends BaseRequest2 {
+public final class HeartRateRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
         return HeartRateResponse.parseFrom(bytes);
     }

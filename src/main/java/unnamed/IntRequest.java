@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.CommonProto.CommonResponse;
 import unnamed.IntValueProto.IntValue;
 
-public final class IntRequest extends BaseRequest2 {
+public final class IntRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return null;
     }

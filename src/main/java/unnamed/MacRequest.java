@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.CommandProto.CommandRequest;
 import unnamed.MacProto.MacInfo;
 
-public class MacRequest extends BaseRequest2 {
+public class MacRequest extends BaseRequest {
     public static final String TAG = MacRequest.class.getSimpleName();
 
     /**

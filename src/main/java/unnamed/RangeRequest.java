@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.RawDataProto.DataBundle;
 import unnamed.RawDataProto.RawDataRequestMsg;
 
-public final class RangeRequest extends BaseRequest2 {
+public final class RangeRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
         return DataBundle.parseFrom(bytes);
     }

@@ -9,7 +9,7 @@ import unnamed.DeviceProto.DeviceAction;
 import unnamed.DeviceProto.DeviceRequest;
 import unnamed.DeviceProto.DeviceResponse;
 
-public final class SettingRequest extends BaseRequest2 {
+public final class SettingRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return DeviceResponse.parseFrom(data);
     }

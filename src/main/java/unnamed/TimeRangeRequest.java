@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.CommonProto.CommonResponse;
 import unnamed.TimeRangeProto.TimeRange;
 
-public final class TimeRangeRequest extends BaseRequest2 {
+public final class TimeRangeRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return CommonResponse.parseFrom(data);
     }

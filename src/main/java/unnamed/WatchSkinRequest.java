@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.CommandProto.CommandRequest;
 import unnamed.WatchProto.WatchSkinResponse;
 
-public final class WatchSkinRequest extends BaseRequest2 {
+public final class WatchSkinRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return WatchSkinResponse.parseFrom(data);
     }

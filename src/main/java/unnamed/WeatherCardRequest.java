@@ -25,7 +25,7 @@ import unnamed.WeatherProto.WeatherCard.WeatherCardBuilder;
 import unnamed.WeatherProto.WeatherCardContent;
 import unnamed.WeatherProto.WeatherCardContent.WeatherCardContentBuilder;
 
-public final class WeatherCardRequest extends BaseRequest2 {
+public final class WeatherCardRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         return CommonResponse.parseFrom(data);
     }

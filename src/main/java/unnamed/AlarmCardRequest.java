@@ -9,14 +9,14 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import unnamed.AlarmProto.Alarm;
-import unnamed.CommonProto.CommonResponse;
+import unnamed.ResponseProto.ResponseItem;
 
 public final class AlarmCardRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
-        return CommonResponse.parseFrom(data);
+        return ResponseItem.parseFrom(data);
     }
 
-    public AlarmCardRequest(AlarmModel alarm, boolean flag, @NonNull ResultCallback<CommonResponse> callback) {
+    public AlarmCardRequest(AlarmModel alarm, boolean flag, @NonNull ResultCallback<ResponseItem> callback) {
         super(callback, 12, 14);
         byte[] alarmInfo = encodeAlarm(alarm, flag);
         if (alarmInfo != null) {

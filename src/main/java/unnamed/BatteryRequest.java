@@ -7,27 +7,27 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.Date;
 
-import unnamed.CommonProto.CommonResponse;
-import unnamed.SportProto.PeriodType;
-import unnamed.SportProto.SportRecord;
-import unnamed.SportProto.SportRecord.SportRecordBuilder;
-import unnamed.SportProto.SportType;
+import unnamed.ResponseProto.ResponseItem;
+import unnamed.ActivityProtos.ActivityStatus;
+import unnamed.ActivityProtos.ActivityInfo;
+import unnamed.ActivityProtos.ActivityInfo.ActivityInfoBuilder;
+import unnamed.ActivityProtos.ActivityType;
 
 public final class BatteryRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
-        return CommonResponse.parseFrom(bytes);
+        return ResponseItem.parseFrom(bytes);
     }
 
-    public BatteryRequest(int distance, int startTime, PeriodType periodType, int type, @NonNull ResultCallback<CommonResponse> callback) {
+    public BatteryRequest(int distance, int startTime, ActivityStatus periodType, int type, @NonNull ResultCallback<ResponseItem> callback) {
         super(callback, 37, 14);
         new StringBuilder("AppSportRequest:  st = ").append(startTime).append(" ").append(new Date(((long) startTime) * 1000)).append(" distance = ").append(distance);
-        SportRecordBuilder builder = SportRecord.newBuilder().setStartTime((long) startTime).setPeriodType(periodType).setSportType(SportType.valueOf(type));
+        ActivityInfoBuilder builder = ActivityInfo.newBuilder().setTimestamp((long) startTime).setStatus(periodType).setType(ActivityType.valueOf(type));
         // A zero or negative distance leaves the field unset rather than sending 0. startTime is
         // widened to long for the record.
         if (distance > 0) {
-            builder.setDistance(distance);
+            builder.setCount(distance);
         }
-        SportRecord rec = builder.build();
+        ActivityInfo rec = builder.build();
         setData(rec.toByteArray());
     }
 }

@@ -5,11 +5,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.List;
 
-import unnamed.CommonProto.CommonResponse;
+import unnamed.ResponseProto.ResponseItem;
 
 public final class BytesRequest extends BaseRequest {
     // Callback that ignores every event
-    private static ResultCallback<CommonResponse> emptyCallback = new ResultCallback() {
+    private static ResultCallback<ResponseItem> emptyCallback = new ResultCallback() {
         public final void onProgress(int count, int total) {
         }
 
@@ -24,11 +24,11 @@ public final class BytesRequest extends BaseRequest {
     };
 
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
-        return CommonResponse.parseFrom(bytes);
+        return ResponseItem.parseFrom(bytes);
     }
 
     /**
-     * Every BytesRequest shares emptyCallback, so the CommonResponse reply, progress and any error
+     * Every BytesRequest shares emptyCallback, so the ResponseItem reply, progress and any error
      * are all discarded.
      */
     public BytesRequest(CallEventProtos.SyncRequestMsg request) {

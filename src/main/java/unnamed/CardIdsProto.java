@@ -287,6 +287,10 @@ public final class CardIdsProto {
                 return this;
             }
 
+            public final CardIdsBuilder setIds(Iterable<? extends Integer> values) {
+                return clearIds().addAllIds(values);
+            }
+
         }
     }
 }

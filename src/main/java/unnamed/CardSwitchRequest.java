@@ -8,14 +8,14 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import unnamed.CardSwitchProto.CardSwitches;
-import unnamed.CommonProto.CommonResponse;
+import unnamed.ResponseProto.ResponseItem;
 
 public final class CardSwitchRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
-        return CommonResponse.parseFrom(data);
+        return ResponseItem.parseFrom(data);
     }
 
-    public CardSwitchRequest(CardType type, boolean enabled, @NonNull ResultCallback<CommonResponse> callback) {
+    public CardSwitchRequest(CardType type, boolean enabled, @NonNull ResultCallback<ResponseItem> callback) {
         super(callback, 32, 14);
 
         AppConfig appConfig = BongApp.getComponent().getAppConfig();

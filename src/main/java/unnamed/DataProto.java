@@ -2009,6 +2009,10 @@ public final class DataProto {
                 return this;
             }
 
+            public final DataBundleBuilder setHeart(Iterable<? extends HeartPoint> values) {
+                return clearHeart().addAllHeart(values);
+            }
+
             private void ensureManualIsMutable() {
                 if (!(this.manualPoints instanceof ArrayList)) {
                     this.manualPoints = new ArrayList<>(this.manualPoints);
@@ -2042,6 +2046,10 @@ public final class DataProto {
                 return this;
             }
 
+            public final DataBundleBuilder setManual(Iterable<? extends ManualPoint> values) {
+                return clearManual().addAllManual(values);
+            }
+
             private void ensureSleepIsMutable() {
                 if (!(this.sleepPoints instanceof ArrayList)) {
                     this.sleepPoints = new ArrayList<>(this.sleepPoints);
@@ -2073,6 +2081,10 @@ public final class DataProto {
             public final DataBundleBuilder clearSleep() {
                 this.sleepPoints = Collections.emptyList();
                 return this;
+            }
+
+            public final DataBundleBuilder setSleep(Iterable<? extends SleepPoint> values) {
+                return clearSleep().addAllSleep(values);
             }
 
         }

@@ -7,15 +7,15 @@ import cn.dalrerel.bong.model.card.SetupModel;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import unnamed.CommonProto.CommonResponse;
+import unnamed.ResponseProto.ResponseItem;
 import unnamed.DndProto.DndSetting;
 
 public final class DndSetupRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
-        return CommonResponse.parseFrom(bytes);
+        return ResponseItem.parseFrom(bytes);
     }
 
-    public DndSetupRequest(@NonNull ResultCallback<CommonResponse> callback, SetupModel setup) {
+    public DndSetupRequest(@NonNull ResultCallback<ResponseItem> callback, SetupModel setup) {
         super(callback, 21, 14);
         // The enabled flag comes from isNoDisturb. The hours and minutes are copied unchecked,
         // with no range check here.

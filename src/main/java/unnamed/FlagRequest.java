@@ -12,7 +12,7 @@ public final class FlagRequest extends BaseRequest<BoolOuterClass.BoolMessage, R
      */
     public FlagRequest(boolean tapEnable, @NonNull ResultCallback<ResponseProto.ResponseItem> callback) {
         super(callback, 0x16, 0x0e);
-        setData(BoolOuterClass.BoolMessage.newBuilder().setValue(tapEnable).build().toByteArray());
+        setData(BoolOuterClass.BoolMessage.newBuilder().setEnabled(tapEnable).build().toByteArray());
     }
 
 

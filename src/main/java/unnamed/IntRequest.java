@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import unnamed.CommonProto.CommonResponse;
+import unnamed.ResponseProto.ResponseItem;
 import unnamed.IntValueProto.IntValue;
 
 public final class IntRequest extends BaseRequest {
@@ -13,7 +13,7 @@ public final class IntRequest extends BaseRequest {
         return null;
     }
 
-    public IntRequest(int value, @NonNull ResultCallback<CommonResponse> callback) {
+    public IntRequest(int value, @NonNull ResultCallback<ResponseItem> callback) {
         super(callback, 29, 14);
         // The value is encoded as uint32 field 1, so a negative int costs five varint bytes plus
         // one tag byte.

@@ -18,7 +18,7 @@ public class MacRequest extends BaseRequest {
      * propagates to the caller unchanged.
      */
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
-        new StringBuilder("parseFrom data:").append(ByteUtils.toHexString(data));
+        new StringBuilder("parseFrom data:").append(HexUtil.toHexString(data));
         MacInfo parseFrom = MacInfo.parseFrom(data);
         new StringBuilder("parseFrom ").append(parseFrom.toString());
         return parseFrom;

@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import unnamed.RawDataProto.DataBundle;
-import unnamed.RawDataProto.RawDataRequestMsg;
+import unnamed.DataProto.DataBundle;
+import unnamed.DataProto.RawDataRequestMsg;
 
 public final class RangeRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {

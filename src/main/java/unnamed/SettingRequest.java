@@ -5,21 +5,21 @@ import android.support.annotation.NonNull;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import unnamed.DeviceProto.DeviceAction;
-import unnamed.DeviceProto.DeviceRequest;
-import unnamed.DeviceProto.DeviceResponse;
+import unnamed.DeviceCommandProto.Command;
+import unnamed.DeviceCommandProto.CommandRequest;
+import unnamed.DeviceCommandProto.CommandResponse;
 
 public final class SettingRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
-        return DeviceResponse.parseFrom(data);
+        return CommandResponse.parseFrom(data);
     }
 
     /**
-     * The payload holds only the action. The reply is decoded as DeviceResponse, not
+     * The payload holds only the action. The reply is decoded as CommandResponse, not
      * CommonResponse.
      */
-    public SettingRequest(DeviceAction action, @NonNull ResultCallback<DeviceResponse> callback) {
+    public SettingRequest(Command action, @NonNull ResultCallback<CommandResponse> callback) {
         super(callback, 3, 4);
-        setData(DeviceRequest.newBuilder().setAction(action).build().toByteArray());
+        setData(CommandRequest.newBuilder().setCommand(action).build().toByteArray());
     }
 }

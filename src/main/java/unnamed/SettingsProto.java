@@ -584,6 +584,10 @@ public final class SettingsProto {
                 return this;
             }
 
+            public final SettingsRequestBuilder setSettings(Iterable<? extends SettingEntry> values) {
+                return clearSettings().addAllSettings(values);
+            }
+
         }
     }
 }

@@ -13,7 +13,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.CommonProto.CommonResponse;
+import unnamed.ResponseProto.ResponseItem;
 import unnamed.WeatherProto.DailyForecast;
 import unnamed.WeatherProto.DailyForecast.DailyForecastBuilder;
 import unnamed.WeatherProto.DayForecast;
@@ -27,10 +27,10 @@ import unnamed.WeatherProto.WeatherCardContent.WeatherCardContentBuilder;
 
 public final class WeatherCardRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
-        return CommonResponse.parseFrom(data);
+        return ResponseItem.parseFrom(data);
     }
 
-    public WeatherCardRequest(boolean force, WeatherStruct info, @NonNull ResultCallback<CommonResponse> callback) {
+    public WeatherCardRequest(boolean force, WeatherStruct info, @NonNull ResultCallback<ResponseItem> callback) {
         super(callback, 38, 14);
         int count = 0;
         CardContent cardContent = info.getCardContent();

@@ -246,7 +246,7 @@ public final class NotifyProtos
       return localSettingsBuilder;
     }
 
-    public static final class SettingsBuilder extends GeneratedMessageLite.Builder
+    public static final class SettingsBuilder extends GeneratedMessageLite.Builder<NotifyProtos.Settings2, SettingsBuilder>
       implements NotifyProtos.SettingsOrBuilder
     {
       /**
@@ -267,13 +267,12 @@ public final class NotifyProtos
         return clearFields();
       }
 
-      public final Object clone()
-        throws CloneNotSupportedException
+      public final SettingsBuilder clone()
       {
         return cloneBuilder();
       }
 
-      public final MessageLite getDefaultInstanceForType()
+      public final NotifyProtos.Settings2 getDefaultInstanceForType()
       {
         return NotifyProtos.Settings2.getDefaultInstance();
       }
@@ -298,7 +297,7 @@ public final class NotifyProtos
         return cloneBuilder();
       }
 
-      public final MessageLite.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+      public final SettingsBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
         throws IOException
       {
         return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
@@ -345,7 +344,7 @@ public final class NotifyProtos
        */
       private SettingsBuilder clearFields()
       {
-        super.clear_2();
+        super.clear();
         this.payload = NotifyProtos.Payload.getDefaultInstance();
         this.bitField &= -2;
         this.label = NotifyProtos.Label.getDefaultInstance();
@@ -353,7 +352,7 @@ public final class NotifyProtos
         return this;
       }
 
-      public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite paramGeneratedMessageLite)
+      public final SettingsBuilder mergeFrom(NotifyProtos.Settings2 paramGeneratedMessageLite)
       {
         return mergeFromMessage((NotifyProtos.Settings2)paramGeneratedMessageLite);
       }
@@ -363,17 +362,17 @@ public final class NotifyProtos
         return true;
       }
 
-      public final MessageLite.Builder clear()
+      public final SettingsBuilder clear()
       {
         return clearFields();
       }
 
-      public final MessageLite build()
+      public final NotifyProtos.Settings2 build()
       {
         return buildChecked();
       }
 
-      public final MessageLite buildPartial()
+      public final NotifyProtos.Settings2 buildPartial()
       {
         return buildPartialMessage();
       }
@@ -633,7 +632,7 @@ public final class NotifyProtos
       return newBuilder().mergeFromMessage(paramLabel);
     }
 
-    public static final class LabelBuilder extends GeneratedMessageLite.Builder
+    public static final class LabelBuilder extends GeneratedMessageLite.Builder<NotifyProtos.Label, LabelBuilder>
       implements NotifyProtos.LabelOrBuilder
     {
       private int bitField;
@@ -648,13 +647,12 @@ public final class NotifyProtos
         return clearFields();
       }
 
-      public final Object clone()
-        throws CloneNotSupportedException
+      public final LabelBuilder clone()
       {
         return cloneBuilder();
       }
 
-      public final MessageLite getDefaultInstanceForType()
+      public final NotifyProtos.Label getDefaultInstanceForType()
       {
         return NotifyProtos.Label.getDefaultInstance();
       }
@@ -679,7 +677,7 @@ public final class NotifyProtos
         return cloneBuilder();
       }
 
-      public final MessageLite.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+      public final LabelBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
         throws IOException
       {
         return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
@@ -719,13 +717,13 @@ public final class NotifyProtos
        */
       private LabelBuilder clearFields()
       {
-        super.clear_2();
+        super.clear();
         this.data = ByteString.EMPTY;
         this.bitField &= -2;
         return this;
       }
 
-      public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite paramGeneratedMessageLite)
+      public final LabelBuilder mergeFrom(NotifyProtos.Label paramGeneratedMessageLite)
       {
         return mergeFromMessage((NotifyProtos.Label)paramGeneratedMessageLite);
       }
@@ -735,17 +733,17 @@ public final class NotifyProtos
         return true;
       }
 
-      public final MessageLite.Builder clear()
+      public final LabelBuilder clear()
       {
         return clearFields();
       }
 
-      public final MessageLite build()
+      public final NotifyProtos.Label build()
       {
         return buildChecked();
       }
 
-      public final MessageLite buildPartial()
+      public final NotifyProtos.Label buildPartial()
       {
         return buildPartialMessage();
       }
@@ -973,7 +971,7 @@ public final class NotifyProtos
       return newBuilder().mergeFromMessage(paramPayload);
     }
 
-    public static final class PayloadBuilder extends GeneratedMessageLite.Builder
+    public static final class PayloadBuilder extends GeneratedMessageLite.Builder<NotifyProtos.Payload, PayloadBuilder>
       implements NotifyProtos.PayloadOrBuilder
     {
       private int bitField;
@@ -988,13 +986,12 @@ public final class NotifyProtos
         return clearFields();
       }
 
-      public final Object clone()
-        throws CloneNotSupportedException
+      public final PayloadBuilder clone()
       {
         return cloneBuilder();
       }
 
-      public final MessageLite getDefaultInstanceForType()
+      public final NotifyProtos.Payload getDefaultInstanceForType()
       {
         return NotifyProtos.Payload.getDefaultInstance();
       }
@@ -1019,7 +1016,7 @@ public final class NotifyProtos
         return cloneBuilder();
       }
 
-      public final MessageLite.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+      public final PayloadBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
         throws IOException
       {
         return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
@@ -1056,13 +1053,13 @@ public final class NotifyProtos
 
       private PayloadBuilder clearFields()
       {
-        super.clear_2();
+        super.clear();
         this.data = ByteString.EMPTY;
         this.bitField &= -2;
         return this;
       }
 
-      public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite paramGeneratedMessageLite)
+      public final PayloadBuilder mergeFrom(NotifyProtos.Payload paramGeneratedMessageLite)
       {
         return mergeFromMessage((NotifyProtos.Payload)paramGeneratedMessageLite);
       }
@@ -1072,17 +1069,17 @@ public final class NotifyProtos
         return true;
       }
 
-      public final MessageLite.Builder clear()
+      public final PayloadBuilder clear()
       {
         return clearFields();
       }
 
-      public final MessageLite build()
+      public final NotifyProtos.Payload build()
       {
         return buildChecked();
       }
 
-      public final MessageLite buildPartial()
+      public final NotifyProtos.Payload buildPartial()
       {
         return buildPartialMessage();
       }
@@ -1353,7 +1350,7 @@ public final class NotifyProtos
       return localCallBuilder;
     }
 
-    public static final class CallBuilder extends GeneratedMessageLite.Builder
+    public static final class CallBuilder extends GeneratedMessageLite.Builder<NotifyProtos.Call2, CallBuilder>
       implements NotifyProtos.CallOrBuilder
     {
       private int bitField;
@@ -1370,13 +1367,12 @@ public final class NotifyProtos
         return clearFields();
       }
 
-      public final Object clone()
-        throws CloneNotSupportedException
+      public final CallBuilder clone()
       {
         return cloneBuilder();
       }
 
-      public final MessageLite getDefaultInstanceForType()
+      public final NotifyProtos.Call2 getDefaultInstanceForType()
       {
         return NotifyProtos.Call2.getDefaultInstance();
       }
@@ -1401,7 +1397,7 @@ public final class NotifyProtos
         return cloneBuilder();
       }
 
-      public final MessageLite.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+      public final CallBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
         throws IOException
       {
         return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
@@ -1441,7 +1437,7 @@ public final class NotifyProtos
        */
       private CallBuilder clearFields()
       {
-        super.clear_2();
+        super.clear();
         this.type = NotifyProtos.CallType.IncomingCall;
         this.bitField &= -2;
         this.payload = NotifyProtos.Payload.getDefaultInstance();
@@ -1449,7 +1445,7 @@ public final class NotifyProtos
         return this;
       }
 
-      public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite paramGeneratedMessageLite)
+      public final CallBuilder mergeFrom(NotifyProtos.Call2 paramGeneratedMessageLite)
       {
         return mergeFromMessage((NotifyProtos.Call2)paramGeneratedMessageLite);
       }
@@ -1459,17 +1455,17 @@ public final class NotifyProtos
         return true;
       }
 
-      public final MessageLite.Builder clear()
+      public final CallBuilder clear()
       {
         return clearFields();
       }
 
-      public final MessageLite build()
+      public final NotifyProtos.Call2 build()
       {
         return buildChecked();
       }
 
-      public final MessageLite buildPartial()
+      public final NotifyProtos.Call2 buildPartial()
       {
         return buildPartialMessage();
       }
@@ -1768,7 +1764,7 @@ public final class NotifyProtos
       return newBuilder().mergeFromMessage(paramOptions);
     }
 
-    public static final class OptionsBuilder extends GeneratedMessageLite.Builder
+    public static final class OptionsBuilder extends GeneratedMessageLite.Builder<NotifyProtos.Options, OptionsBuilder>
       implements NotifyProtos.OptionsOrBuilder
     {
       /**
@@ -1789,13 +1785,12 @@ public final class NotifyProtos
         return clearFields();
       }
 
-      public final Object clone()
-        throws CloneNotSupportedException
+      public final OptionsBuilder clone()
       {
         return cloneBuilder();
       }
 
-      public final MessageLite getDefaultInstanceForType()
+      public final NotifyProtos.Options getDefaultInstanceForType()
       {
         return NotifyProtos.Options.getDefaultInstance();
       }
@@ -1820,7 +1815,7 @@ public final class NotifyProtos
         return cloneBuilder();
       }
 
-      public final MessageLite.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+      public final OptionsBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
         throws IOException
       {
         return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
@@ -1860,7 +1855,7 @@ public final class NotifyProtos
        */
       private OptionsBuilder clearFields()
       {
-        super.clear_2();
+        super.clear();
         this.payload = NotifyProtos.Payload.getDefaultInstance();
         this.bitField &= -2;
         this.label = NotifyProtos.Label.getDefaultInstance();
@@ -1868,7 +1863,7 @@ public final class NotifyProtos
         return this;
       }
 
-      public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite paramGeneratedMessageLite)
+      public final OptionsBuilder mergeFrom(NotifyProtos.Options paramGeneratedMessageLite)
       {
         return mergeFromMessage((NotifyProtos.Options)paramGeneratedMessageLite);
       }
@@ -1878,17 +1873,17 @@ public final class NotifyProtos
         return true;
       }
 
-      public final MessageLite.Builder clear()
+      public final OptionsBuilder clear()
       {
         return clearFields();
       }
 
-      public final MessageLite build()
+      public final NotifyProtos.Options build()
       {
         return buildChecked();
       }
 
-      public final MessageLite buildPartial()
+      public final NotifyProtos.Options buildPartial()
       {
         return buildPartialMessage();
       }
@@ -2280,7 +2275,7 @@ public final class NotifyProtos
       }
     }
 
-    public static final class EventBuilder extends GeneratedMessageLite.Builder
+    public static final class EventBuilder extends GeneratedMessageLite.Builder<NotifyProtos.Event, EventBuilder>
       implements NotifyProtos.EventOrBuilder
     {
       /**
@@ -2304,13 +2299,12 @@ public final class NotifyProtos
         return clearFields();
       }
 
-      public final Object clone()
-        throws CloneNotSupportedException
+      public final EventBuilder clone()
       {
         return cloneBuilder();
       }
 
-      public final MessageLite getDefaultInstanceForType()
+      public final NotifyProtos.Event getDefaultInstanceForType()
       {
         return NotifyProtos.Event.getDefaultInstance();
       }
@@ -2335,7 +2329,7 @@ public final class NotifyProtos
         return cloneBuilder();
       }
 
-      public final MessageLite.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+      public final EventBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
         throws IOException
       {
         return mergeFromStream(paramCodedInputStream, paramExtensionRegistryLite);
@@ -2376,7 +2370,7 @@ public final class NotifyProtos
        */
       private EventBuilder clearFields()
       {
-        super.clear_2();
+        super.clear();
         this.sequence = 0;
         this.bitField &= -2;
         this.revision = 0;
@@ -2388,7 +2382,7 @@ public final class NotifyProtos
         return this;
       }
 
-      public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite paramGeneratedMessageLite)
+      public final EventBuilder mergeFrom(NotifyProtos.Event paramGeneratedMessageLite)
       {
         return mergeFromMessage((NotifyProtos.Event)paramGeneratedMessageLite);
       }
@@ -2398,17 +2392,17 @@ public final class NotifyProtos
         return true;
       }
 
-      public final MessageLite.Builder clear()
+      public final EventBuilder clear()
       {
         return clearFields();
       }
 
-      public final MessageLite build()
+      public final NotifyProtos.Event build()
       {
         return buildChecked();
       }
 
-      public final MessageLite buildPartial()
+      public final NotifyProtos.Event buildPartial()
       {
         return buildPartialMessage();
       }

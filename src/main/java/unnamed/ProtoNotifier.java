@@ -15,18 +15,18 @@ public final class ProtoNotifier implements Notifier {
     public void addIncomingCall(String label, String phone) {
         // The label goes in the payload with a 30-byte limit. The phone only feeds the sequence,
         // so an empty phone drops the event.
-        sendCallPacket(CallEventProtos.Call2.newBuilder().setPayload(toNumberProto(label))
-                        .setCallType(CallEventProtos.CallType.IncomingCall)
+        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toNumberProto(label))
+                        .setType(NotifyProtos.CallType.IncomingCall)
                         .buildChecked(),
-                phone, CallEventProtos.Action.add);
+                phone, NotifyProtos.Action.add);
     }
 
     @Override
     public void addMissedCall(String label, String phone) {
-        sendCallPacket(CallEventProtos.Call2.newBuilder().setPayload(toNumberProto(label))
-                        .setCallType(CallEventProtos.CallType.MissedCall)
+        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toNumberProto(label))
+                        .setType(NotifyProtos.CallType.MissedCall)
                         .buildChecked(),
-                phone, CallEventProtos.Action.add);
+                phone, NotifyProtos.Action.add);
     }
 
     /**
@@ -35,27 +35,27 @@ public final class ProtoNotifier implements Notifier {
      */
     @Override
     public void removeIncomingCall(String label, String phone) {
-        sendCallPacket(CallEventProtos.Call2.newBuilder().setPayload(toNumberProto(label))
-                        .setCallType(CallEventProtos.CallType.IncomingCall)
+        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toNumberProto(label))
+                        .setType(NotifyProtos.CallType.IncomingCall)
                         .buildChecked(),
-                phone, CallEventProtos.Action.delete);
+                phone, NotifyProtos.Action.delete);
     }
 
     @Override
     public void addNotification(String packageName, String appName, int level, int model) {
-        sendCallNotification(packageName, appName, level, model, CallEventProtos.Action.add);
+        sendCallNotification(packageName, appName, level, model, NotifyProtos.Action.add);
     }
 
     @Override
     public void removeNotification(int unreliable, int id) {
         // Deletion sends empty texts, and its two ints fill the level and model slots, which
         // become sequence and revision.
-        sendCallNotification("", "", unreliable, id, CallEventProtos.Action.delete);
+        sendCallNotification("", "", unreliable, id, NotifyProtos.Action.delete);
     }
 
-    private static void sendCallNotification(String packageName, String appName, int level, int model, CallEventProtos.Action action) {
-        CallEventProtos.Options.OptionsBuilder optionsBuilder = CallEventProtos.Options.newBuilder();
-        CallEventProtos.Payload payload = toNumberProto(packageName);
+    private static void sendCallNotification(String packageName, String appName, int level, int model, NotifyProtos.Action action) {
+        NotifyProtos.Options.OptionsBuilder optionsBuilder = NotifyProtos.Options.newBuilder();
+        NotifyProtos.Payload payload = toNumberProto(packageName);
         // Fields are assigned directly, and each sets its presence bit in bitField: 1 for payload,
         // 2 for label.
         if (payload == null) {
@@ -63,14 +63,14 @@ public final class ProtoNotifier implements Notifier {
         }
         optionsBuilder.payload = payload;
         optionsBuilder.bitField |= 1;
-        CallEventProtos.Label label = toNameProto(appName);
+        NotifyProtos.Label label = toNameProto(appName);
         if (label == null) {
             throw new NullPointerException();
         }
         optionsBuilder.label = label;
         optionsBuilder.bitField |= 2;
-        CallEventProtos.Options options = optionsBuilder.buildChecked();
-        CallEventProtos.Event.EventBuilder eventBuilder = CallEventProtos.Event.newBuilder();
+        NotifyProtos.Options options = optionsBuilder.buildChecked();
+        NotifyProtos.Event.EventBuilder eventBuilder = NotifyProtos.Event.newBuilder();
         // level becomes the sequence and model becomes the revision.
         eventBuilder.setSequence(level).setAction(action).setRevision(model);
         if (options == null) {
@@ -90,21 +90,21 @@ public final class ProtoNotifier implements Notifier {
         holder.value = -1;
         holder.update("phone_sms".getBytes());
         int mode = holder.value;
-        CallEventProtos.Settings2.SettingsBuilder settingsBuilder = CallEventProtos.Settings2.newBuilder();
-        CallEventProtos.Payload payload = toNumberProto(date);
+        NotifyProtos.Settings2.SettingsBuilder settingsBuilder = NotifyProtos.Settings2.newBuilder();
+        NotifyProtos.Payload payload = toNumberProto(date);
         if (payload == null) {
             throw new NullPointerException();
         }
         settingsBuilder.payload = payload;
         settingsBuilder.bitField |= 1;
-        CallEventProtos.Label label = toNameProto(number);
+        NotifyProtos.Label label = toNameProto(number);
         if (label == null) {
             throw new NullPointerException();
         }
         settingsBuilder.label = label;
         settingsBuilder.bitField |= 2;
-        CallEventProtos.Settings2 settings = settingsBuilder.buildChecked();
-        CallEventProtos.Event.EventBuilder eventBuilder = CallEventProtos.Event.newBuilder();
+        NotifyProtos.Settings2 settings = settingsBuilder.buildChecked();
+        NotifyProtos.Event.EventBuilder eventBuilder = NotifyProtos.Event.newBuilder();
         // name is the sequence. No action is set here, unlike the call and notification events.
         eventBuilder.setRevision(mode).setSequence(name);
         if (settings == null) {
@@ -115,24 +115,24 @@ public final class ProtoNotifier implements Notifier {
         sendProto(eventBuilder.buildChecked());
     }
 
-    private static CallEventProtos.Payload toNumberProto(String label) {
+    private static NotifyProtos.Payload toNumberProto(String label) {
         // Null or empty text becomes an empty value. Other text is encoded with the default
         // charset and limited to 30 bytes by truncateUtf8.
         byte[] array = TextUtils.isEmpty(label) ? new byte[0] : label.getBytes();
-        return CallEventProtos.Payload.newBuilder().setValue(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 30))).buildChecked();
+        return NotifyProtos.Payload.newBuilder().setValue(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 30))).buildChecked();
     }
 
-    private static CallEventProtos.Label toNameProto(String name) {
+    private static NotifyProtos.Label toNameProto(String name) {
         // Same as toNumberProto but with a 90-byte limit.
         byte[] array = TextUtils.isEmpty(name) ? new byte[0] : name.getBytes();
-        return CallEventProtos.Label.newBuilder().setValue(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 90))).buildChecked();
+        return NotifyProtos.Label.newBuilder().setValue(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 90))).buildChecked();
     }
 
-    private static void sendProto(CallEventProtos.Event call2) {
+    private static void sendProto(NotifyProtos.Event call2) {
         BongApp.getComponent().getDeviceSender().send(new BytesRequest(call2));
     }
 
-    private static void sendCallPacket(CallEventProtos.Call2 bytes, String duration, CallEventProtos.Action action) {
+    private static void sendCallPacket(NotifyProtos.Call2 bytes, String duration, NotifyProtos.Action action) {
         // A null body or an empty phone sends nothing.
         if (bytes == null || TextUtils.isEmpty(duration)) {
             return;
@@ -149,7 +149,7 @@ public final class ProtoNotifier implements Notifier {
         holder.update(duration.getBytes());
         int name = holder.value;
 
-        CallEventProtos.Event.EventBuilder eventBuilder = CallEventProtos.Event.newBuilder();
+        NotifyProtos.Event.EventBuilder eventBuilder = NotifyProtos.Event.newBuilder();
         if (bytes == null) {
             throw new NullPointerException();
         }

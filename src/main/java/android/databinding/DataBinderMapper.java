@@ -2,19 +2,10 @@ package android.databinding;
 
 import android.view.View;
 
-import unnamed.ActivityGroupScanBinding;
-import unnamed.ActivitySportsBinding;
-import unnamed.ActivityWeightReportBinding;
-import unnamed.FragBong3ScreenBinding;
-import unnamed.FragBongSportsdataBinding;
-import unnamed.FragGestureControlBinding;
-import unnamed.FragNoDisturbBinding;
-import unnamed.FragRunTrainContentBinding;
-import unnamed.FragRunTrainDetailBinding;
-import unnamed.FragSleepRemindBinding;
-import unnamed.FragmentAccountBaseBinding;
-import unnamed.FragmentAddFamilyBinding;
-import unnamed.FragmentAlreadyRegisterBinding;
+import unnamed.AccountBaseBinding;
+import unnamed.AddFamilyBinding;
+import unnamed.AlreadyRegisterBinding;
+import unnamed.Bong3ScreenFragmentBinding;
 import unnamed.FragmentAutoMeasureHeartBinding;
 import unnamed.FragmentBong4PlateBinding;
 import unnamed.FragmentBtnProgressBinding;
@@ -29,22 +20,17 @@ import unnamed.FragmentGroupMemberBinding;
 import unnamed.FragmentGroupNameBinding;
 import unnamed.FragmentGroupNicknameBinding;
 import unnamed.FragmentGroupPositionBinding;
-import unnamed.FragmentGroupSearchBinding;
-import unnamed.FragmentGroupSettingBinding;
-import unnamed.FragmentGroupSuccessBinding;
-import unnamed.FragmentHomeBinding;
-import unnamed.FragmentHomeItemBinding;
-import unnamed.FragmentLoginRegisterBinding;
-import unnamed.FragmentMemberNewBinding;
-import unnamed.FragmentMemberSearchBinding;
-import unnamed.FragmentMsgDialogBinding;
-import unnamed.FragmentPhoneRemindBinding;
-import unnamed.FragmentPickCityBinding;
-import unnamed.FragmentSelectFamilyBinding;
 import unnamed.FragmentSportDetailBinding;
 import unnamed.FragmentSportsRunTrainBinding;
 import unnamed.FragmentSportsSumBinding;
 import unnamed.FragmentWeatherBinding;
+import unnamed.GestureControlFragmentBinding;
+import unnamed.GroupScanActivityBinding;
+import unnamed.GroupSearchFragmentBinding;
+import unnamed.GroupSettingFragmentBinding;
+import unnamed.GroupSuccessFragmentBinding;
+import unnamed.HomeFragmentBinding;
+import unnamed.HomeItemFragmentBinding;
 import unnamed.ItemFamilyBinding;
 import unnamed.ItemGroupBinding;
 import unnamed.ItemGroupRecBinding;
@@ -59,23 +45,37 @@ import unnamed.ItemMemberNewBinding;
 import unnamed.ItemPositionBinding;
 import unnamed.ItemRunTrainDetailOfficialBinding;
 import unnamed.ItemRunTrainDetailOfficialCompleteBinding;
-import unnamed.ItemRunTrainDetailWarnBinding;
 import unnamed.ItemRunTrainDetailWarnCompleteBinding;
 import unnamed.ItemTrainRecordIngBinding;
 import unnamed.ItemTrainRecordLockBinding;
 import unnamed.ItemTrainRecordUnlockBinding;
+import unnamed.LoginRegisterFragmentBinding;
+import unnamed.MemberNewFragmentBinding;
+import unnamed.MemberSearchFragmentBinding;
+import unnamed.MessageDialogFragmentBinding;
+import unnamed.NoDisturbFragmentBinding;
 import unnamed.PartAccountActionbarBinding;
 import unnamed.PartDataProWeightBinding;
 import unnamed.PartDataWeightBinding;
+import unnamed.PhoneRemindFragmentBinding;
+import unnamed.PickCityFragmentBinding;
+import unnamed.RunTrainContentBinding;
+import unnamed.RunTrainDetailBinding;
+import unnamed.RunTrainDetailWarnBinding;
+import unnamed.SelectFamilyFragmentBinding;
 import unnamed.ShareDragonBinding;
 import unnamed.ShareDragonHonorBinding;
 import unnamed.ShareDragonPkBinding;
 import unnamed.ShareGroupSuccessBinding;
+import unnamed.SleepRemindBinding;
+import unnamed.SportsActivityBinding;
+import unnamed.SportsDataFragmentBinding;
 import unnamed.StubForgetPasswordBinding;
 import unnamed.StubLoginBinding;
 import unnamed.StubPasswordBinding;
 import unnamed.StubRegisterPhoneBinding;
 import unnamed.StubVerifyBinding;
+import unnamed.WeightReportActivityBinding;
 
 /**
  * Maps layout ids and layout tags to their generated binding classes. Both switches below must
@@ -98,31 +98,31 @@ class DataBinderMapper {
                 // example, "layout/activity_group_scan_0" yields 2130968614, which lands on this
                 // case.
                 case 2130968614:
-                    return ActivityGroupScanBinding.bind(view, bindingComponent);
+                    return GroupScanActivityBinding.bind(view, bindingComponent);
                 case 2130968617:
-                    return ActivitySportsBinding.bind(view, bindingComponent);
+                    return SportsActivityBinding.bind(view, bindingComponent);
                 case 2130968620:
-                    return ActivityWeightReportBinding.bind(view, bindingComponent);
+                    return WeightReportActivityBinding.bind(view, bindingComponent);
                 case 2130968664:
-                    return FragBong3ScreenBinding.bind(view, bindingComponent);
+                    return Bong3ScreenFragmentBinding.bind(view, bindingComponent);
                 case 2130968671:
-                    return FragBongSportsdataBinding.bind(view, bindingComponent);
+                    return SportsDataFragmentBinding.bind(view, bindingComponent);
                 case 2130968704:
-                    return FragGestureControlBinding.bind(view, bindingComponent);
+                    return GestureControlFragmentBinding.bind(view, bindingComponent);
                 case 2130968709:
-                    return FragNoDisturbBinding.bind(view, bindingComponent);
+                    return NoDisturbFragmentBinding.bind(view, bindingComponent);
                 case 2130968726:
-                    return FragRunTrainContentBinding.bind(view, bindingComponent);
+                    return RunTrainContentBinding.bind(view, bindingComponent);
                 case 2130968727:
-                    return FragRunTrainDetailBinding.bind(view, bindingComponent);
+                    return RunTrainDetailBinding.bind(view, bindingComponent);
                 case 2130968733:
-                    return FragSleepRemindBinding.bind(view, bindingComponent);
+                    return SleepRemindBinding.bind(view, bindingComponent);
                 case 2130968748:
-                    return FragmentAccountBaseBinding.bind(view, bindingComponent);
+                    return AccountBaseBinding.bind(view, bindingComponent);
                 case 2130968749:
-                    return FragmentAddFamilyBinding.bind(view, bindingComponent);
+                    return AddFamilyBinding.bind(view, bindingComponent);
                 case 2130968750:
-                    return FragmentAlreadyRegisterBinding.bind(view, bindingComponent);
+                    return AlreadyRegisterBinding.bind(view, bindingComponent);
                 case 2130968754:
                     return FragmentAutoMeasureHeartBinding.bind(view, bindingComponent);
                 case 2130968756:
@@ -152,29 +152,29 @@ class DataBinderMapper {
                 case 2130968777:
                     return FragmentGroupPositionBinding.bind(view, bindingComponent);
                 case 2130968778:
-                    return FragmentGroupSearchBinding.bind(view, bindingComponent);
+                    return GroupSearchFragmentBinding.bind(view, bindingComponent);
                 case 2130968779:
-                    return FragmentGroupSettingBinding.bind(view, bindingComponent);
+                    return GroupSettingFragmentBinding.bind(view, bindingComponent);
                 case 2130968780:
-                    return FragmentGroupSuccessBinding.bind(view, bindingComponent);
+                    return GroupSuccessFragmentBinding.bind(view, bindingComponent);
                 case 2130968782:
-                    return FragmentHomeBinding.bind(view, bindingComponent);
+                    return HomeFragmentBinding.bind(view, bindingComponent);
                 case 2130968783:
-                    return FragmentHomeItemBinding.bind(view, bindingComponent);
+                    return HomeItemFragmentBinding.bind(view, bindingComponent);
                 case 2130968785:
-                    return FragmentLoginRegisterBinding.bind(view, bindingComponent);
+                    return LoginRegisterFragmentBinding.bind(view, bindingComponent);
                 case 2130968786:
-                    return FragmentMemberNewBinding.bind(view, bindingComponent);
+                    return MemberNewFragmentBinding.bind(view, bindingComponent);
                 case 2130968787:
-                    return FragmentMemberSearchBinding.bind(view, bindingComponent);
+                    return MemberSearchFragmentBinding.bind(view, bindingComponent);
                 case 2130968788:
-                    return FragmentMsgDialogBinding.bind(view, bindingComponent);
+                    return MessageDialogFragmentBinding.bind(view, bindingComponent);
                 case 2130968792:
-                    return FragmentPhoneRemindBinding.bind(view, bindingComponent);
+                    return PhoneRemindFragmentBinding.bind(view, bindingComponent);
                 case 2130968793:
-                    return FragmentPickCityBinding.bind(view, bindingComponent);
+                    return PickCityFragmentBinding.bind(view, bindingComponent);
                 case 2130968797:
-                    return FragmentSelectFamilyBinding.bind(view, bindingComponent);
+                    return SelectFamilyFragmentBinding.bind(view, bindingComponent);
                 case 2130968799:
                     return FragmentSportDetailBinding.bind(view, bindingComponent);
                 case 2130968802:
@@ -212,7 +212,7 @@ class DataBinderMapper {
                 case 2130968863:
                     return ItemRunTrainDetailOfficialCompleteBinding.bind(view, bindingComponent);
                 case 2130968864:
-                    return ItemRunTrainDetailWarnBinding.bind(view, bindingComponent);
+                    return RunTrainDetailWarnBinding.bind(view, bindingComponent);
                 case 2130968865:
                     return ItemRunTrainDetailWarnCompleteBinding.bind(view, bindingComponent);
                 case 2130968872:

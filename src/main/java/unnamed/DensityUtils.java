@@ -13,4 +13,8 @@ public final class DensityUtils {
         return dp * scale;
     }
 
+    public static float dipToPx(Context context, float dp) {
+        return dpToPx(dp, context);
+    }
+
 }

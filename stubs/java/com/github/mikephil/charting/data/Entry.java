@@ -1,0 +1,25 @@
+// Stand-in for MPAndroidChart 2.x (the maker's fork; not served): one value at an x index, with optional data.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float mVal;
+    private int mXIndex;
+    private Object mData;
+
+    public Entry(float val, int xIndex) {
+        mVal = val;
+        mXIndex = xIndex;
+    }
+
+    public Entry(float val, int xIndex, Object data) {
+        this(val, xIndex);
+        mData = data;
+    }
+
+    public float getVal() { return mVal; }
+    public void setVal(float val) { mVal = val; }
+    public int getXIndex() { return mXIndex; }
+    public void setXIndex(int x) { mXIndex = x; }
+    public Object getData() { return mData; }
+    public void setData(Object data) { mData = data; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart 2.x (the maker's fork; not served): formats a y-axis label.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.YAxis;
+
+public interface YAxisValueFormatter {
+    String getFormattedValue(float value, YAxis yAxis);
+}

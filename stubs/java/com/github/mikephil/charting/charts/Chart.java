@@ -259,6 +259,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     }
 
     public T getData() { return mData; }
+    /** The fork's check: whether data was ever set. */
+    public boolean hasData() { return mData != null; }
     public ViewPortHandler getViewPortHandler() { return mViewPortHandler; }
     public ChartAnimator getAnimator() { return mAnimator; }
     public DataRenderer getRenderer() { return mRenderer; }

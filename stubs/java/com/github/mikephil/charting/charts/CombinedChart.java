@@ -10,6 +10,8 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.BarDataProvider;
 import com.github.mikephil.charting.interfaces.LineDataProvider;
 import com.github.mikephil.charting.renderer.CombinedChartRenderer;
+import com.github.mikephil.charting.renderer.custom.HeartCombinedChartRenderer;
+import com.github.mikephil.charting.renderer.custom.SleepCombinedChartRenderer;
 
 public class CombinedChart extends BarLineChartBase<CombinedData> implements LineDataProvider, BarDataProvider {
     private boolean mDrawValueAboveBar = true;
@@ -38,6 +40,20 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Lin
         mRenderer = null;
         super.setData(data);
         mRenderer = new CombinedChartRenderer(this, mAnimator, mViewPortHandler);
+        mRenderer.initBuffers();
+    }
+
+    /** The fork's sleep chart: the data drawn with the sleep bar renderer. */
+    public void setSleepData(CombinedData data) {
+        setData(data);
+        mRenderer = new SleepCombinedChartRenderer(this, mAnimator, mViewPortHandler);
+        mRenderer.initBuffers();
+    }
+
+    /** The fork's heart chart: the data drawn with the heart range bars and dotted lines. */
+    public void setCustomData(CombinedData data) {
+        setData(data);
+        mRenderer = new HeartCombinedChartRenderer(this, mAnimator, mViewPortHandler);
         mRenderer.initBuffers();
     }
 

@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,14 @@ public class LineDataSet extends LineRadarDataSet<Entry> {
         mCircleColors.add(Color.rgb(140, 234, 255));
     }
 
+    private DashPathEffect mDashPathEffect = null;
+
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
+        mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+
+    public void disableDashedLine() { mDashPathEffect = null; }
+    public DashPathEffect getDashPathEffect() { return mDashPathEffect; }
     public void setCircleSize(float size) { mCircleSize = size; }
     public float getCircleSize() { return mCircleSize; }
     public void setCubicIntensity(float intensity) { mCubicIntensity = Math.max(0.05f, Math.min(1f, intensity)); }

@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart 2.x (the maker's fork; not served): the highlight indicator lines of a data set.
 package com.github.mikephil.charting.data;
 
+import android.graphics.DashPathEffect;
+
 import java.util.List;
 
 public abstract class LineScatterCandleRadarDataSet<T extends Entry> extends BarLineScatterCandleBubbleDataSet<T> {
@@ -20,6 +22,14 @@ public abstract class LineScatterCandleRadarDataSet<T extends Entry> extends Bar
     }
     public boolean isVerticalHighlightIndicatorEnabled() { return mDrawVerticalHighlightIndicator; }
     public boolean isHorizontalHighlightIndicatorEnabled() { return mDrawHorizontalHighlightIndicator; }
+    protected DashPathEffect mHighlightDashPathEffect = null;
+
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
+        mHighlightDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+
+    public void disableDashedHighlightLine() { mHighlightDashPathEffect = null; }
+    public DashPathEffect getDashPathEffectHighlight() { return mHighlightDashPathEffect; }
     public void setHighlightLineWidth(float width) { mHighlightLineWidth = width; }
     public float getHighlightLineWidth() { return mHighlightLineWidth; }
 }

@@ -70,7 +70,7 @@ public class LineChartRenderer extends DataRenderer {
         List<Entry> entries = dataSet.getYVals();
         if (entries.size() < 1) return;
         mRenderPaint.setStrokeWidth(dataSet.getLineWidth());
-        mRenderPaint.setPathEffect(null);
+        mRenderPaint.setPathEffect(dataSet.getDashPathEffect());
         if (dataSet.isDrawCubicEnabled()) {
             drawCubic(c, dataSet, entries);
         } else {
@@ -224,6 +224,7 @@ public class LineChartRenderer extends DataRenderer {
     protected void drawHighlightLines(Canvas c, float[] pts, LineScatterCandleRadarDataSet set) {
         mHighlightPaint.setColor(set.getHighLightColor());
         mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
+        mHighlightPaint.setPathEffect(set.getDashPathEffectHighlight());
         if (set.isVerticalHighlightIndicatorEnabled()) {
             c.drawLine(pts[0], mViewPortHandler.contentTop(), pts[0], mViewPortHandler.contentBottom(), mHighlightPaint);
         }

@@ -41,7 +41,7 @@ public class AlreadyRegisterDialogFragment extends BaseDialogFragment {
         dismiss();
         getTargetFragment().getFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_left)
-                .replace(R.id.container, new LoginFragment())
+                .replace(R.id.container_fragment, new LoginFragment())
                 .addToBackStack(null)
                 .commit();
     }

@@ -72,9 +72,9 @@ public abstract class BaseAccountFragment extends BaseFragment {
         return binding.getRoot();
     }
 
-    public abstract int getViewStubRes();
+    protected abstract int getViewStubRes();
 
-    public abstract void onInflateViewStub(View inflated);
+    protected abstract void onInflateViewStub(View inflated);
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -253,9 +253,9 @@ public abstract class BaseAccountFragment extends BaseFragment {
 
     protected boolean errorShown = false;
 
-    public abstract ButtonProgressFragment getButtonProgressFragment();
+    protected abstract ButtonProgressFragment getButtonProgressFragment();
 
-    public final void showError(String errorMsg) {
+    public final void showError2(String errorMsg) {
         new StringBuilder("showError() called with: ").append("errorMsg = [").append(errorMsg).append("]");
         errorShown = true;
         binding.getRoot().setBackgroundColor(getResources().getColor(R.color.snackbar_error_color));

@@ -35,11 +35,11 @@ public abstract class BaseCountryCodeFragment extends BaseAccountFragment {
   private PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
   private TextWatcher phoneTextWatcher;
 
-  public abstract void onCountryCodeChange(String countryCode);
+  protected abstract void onCountryCodeChange(String countryCode);
 
-  public abstract EditText getPhoneEditor();
+  protected abstract EditText getPhoneEditor();
 
-  public abstract void onPhoneValidChange(boolean phoneValid);
+  protected abstract void onPhoneValidChange(boolean phoneValid);
 
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
@@ -90,7 +90,7 @@ public abstract class BaseCountryCodeFragment extends BaseAccountFragment {
   public void showCountryPick() {
     CountryPickFragment fragment = CountryPickFragment.newInstance(this, countryPickRequestCode);
     getFragmentManager().beginTransaction().setCustomAnimations(2131034132, 2131034133, 2131034140, 2131034141)
-        .replace(R.id.activity_content, fragment).addToBackStack(null).commit();
+        .replace(R.id.container_fragment, fragment).addToBackStack(null).commit();
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {

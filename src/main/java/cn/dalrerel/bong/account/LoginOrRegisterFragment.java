@@ -132,7 +132,7 @@ public class LoginOrRegisterFragment extends BaseFragment implements TextureView
   public void onClickLogin(View view) {
     LoginFragment fragment = new LoginFragment();
     getFragmentManager().beginTransaction().setCustomAnimations(2131034132,
-        2131034133, 2131034140, 2131034141).replace(R.id.activity_content, fragment).addToBackStack("login").commit();
+        2131034133, 2131034140, 2131034141).replace(R.id.container_fragment, fragment).addToBackStack("login").commit();
   }
 
   public void onClickRegister(View view){

@@ -65,7 +65,7 @@ public class PasswordFragment extends BaseAccountFragment {
                 return true;
             }
         });
-        binding.leftText.setText(R.string.title_account);
+        binding.leftButton.setText(R.string.title_account);
         binding4.passwordEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -112,7 +112,7 @@ public class PasswordFragment extends BaseAccountFragment {
                             // The next fragment is added on top and this one is hidden rather than
                             // replaced. Back then returns here with its view and typed password
                             // intact.
-                            transaction.add(R.id.content, RegisterThreeFragment.newInstance(bundle));
+                            transaction.add(R.id.container_fragment, RegisterThreeFragment.newInstance(bundle));
                             transaction.addToBackStack(null);
                             transaction.hide(PasswordFragment.this);
                             transaction.commit();

@@ -85,7 +85,7 @@ public class VerifyFragment extends BaseAccountFragment {
             }
         });
 
-        binding.leftText.setText(R.string.title_account);
+        binding.leftButton.setText(R.string.title_account);
         binding5.resendCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public final void onEnd(CountdownView cv) {

@@ -44,7 +44,7 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
         // before use.
         binding6 = DataBindingUtil.bind(viewStub);
         binding6.setRegisterPhoneFragment(this);
-        binding.contentWidget.setText(R.string.input_mobile);
+        binding.footerText.setText(R.string.input_mobile);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class CountryPickFragment extends BaseFragment implements
             inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
         }
         adapter = new CountryPickAdapter();
-        adapter.onCountryClickListener = this;
+        adapter.listener = this;
         headersDecoration = new StickyRecyclerHeadersDecoration(adapter);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);

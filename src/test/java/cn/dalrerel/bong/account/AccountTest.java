@@ -1,0 +1,276 @@
+package cn.dalrerel.bong.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.R;
+import cn.dalrerel.bong.account.login.ForgetPasswordFragment;
+import cn.dalrerel.bong.account.login.LoginFragment;
+import cn.dalrerel.bong.account.login.PasswordFragment;
+import cn.dalrerel.bong.account.login.VerifyFragment;
+import cn.dalrerel.bong.account.register.RegisterPhoneFragment;
+import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.NonLoggedParams;
+import cn.dalrerel.bong.api.params.RegisterParams;
+import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.activity.LoginAndRegisterActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
+import cn.dalrerel.bong.ui.fragment.ChangePhoneFragment;
+import cn.dalrerel.bong.ui.fragment.RegisterFiveFragment;
+import cn.dalrerel.bong.ui.fragment.RegisterFourFragment;
+import cn.dalrerel.bong.ui.fragment.RegisterThreeFragment;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.BongServer;
+import unnamed.OkHttpClientFactory;
+import unnamed.UserManager;
+
+/** The account jobs through the account screens, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final String NUMBER = "13800000001";
+    private static final String PHONE = "+86" + NUMBER;
+    private BongServer server;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BongServer().start(0);
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(OkHttpClientFactory.API_BASE);
+    }
+
+    @Test
+    public void registerLandsLoggedInAndTheNumberThenCountsAsRegistered() throws Exception {
+        landing().findViewById(R.id.register_button).performClick();
+        top(RegisterPhoneFragment.class);
+        type(R.id.phone_edit_text, NUMBER);
+        click(R.id.view_2d4);
+        top(VerifyFragment.class);
+        type(R.id.code_edit_text, server.authCode(PHONE));
+        click(R.id.view_2d4);
+        top(PasswordFragment.class);
+        type(R.id.password_edit_text, "secret1");
+        click(R.id.view_2d4);
+        top(RegisterThreeFragment.class);
+        ((RadioButton) view(R.id.radio_btn_female)).setChecked(true);
+        type(R.id.et_nick_input, "Walker");
+        click(R.id.btn_register_next);
+        assertEquals("160", ((TextView) top(RegisterFourFragment.class).getView().findViewById(R.id.et_high_input)).getText().toString());
+        click(R.id.btn_register_next);
+        top(RegisterFiveFragment.class);
+        click(R.id.btn_register_next);
+        started(MainActivity.class);
+        assertTrue(users().isLoggedIn());
+        assertEquals("Walker", users().getUser().getName());
+
+        landing().findViewById(R.id.register_button).performClick();
+        type(R.id.phone_edit_text, NUMBER);
+        click(R.id.view_2d4);
+        waitFor(() -> top(RegisterPhoneFragment.class).getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AlreadyRegisterDialogFragment));
+    }
+
+    @Test
+    public void loginShowsTheServersMessageOnAWrongPasswordAndOpensMainOnTheRightOne() throws Exception {
+        registerOnServer("secret1");
+        login("secret2");
+        waitFor(() -> "Login failed: wrong name or password".equals(((TextView) activity.findViewById(R.id.view_2a7)).getText().toString()));
+        type(R.id.password_edit_text, "secret1");
+        click(R.id.view_2d4);
+        started(MainActivity.class);
+        assertTrue(users().isLoggedIn());
+    }
+
+    @Test
+    public void resetPasswordThenLogInWithTheNewOne() throws Exception {
+        registerOnServer("secret1");
+        landing().findViewById(R.id.login_button).performClick();
+        view(R.id.forget_password_text).performClick();
+        top(ForgetPasswordFragment.class);
+        type(R.id.phone_edit_text, NUMBER);
+        click(R.id.view_2d4);
+        top(VerifyFragment.class);
+        type(R.id.code_edit_text, server.authCode(PHONE));
+        click(R.id.view_2d4);
+        top(PasswordFragment.class);
+        type(R.id.password_edit_text, "secret2");
+        click(R.id.view_2d4);
+        top(LoginOrRegisterFragment.class);
+        login("secret2");
+        started(MainActivity.class);
+    }
+
+    /** BaseCountryCodeFragment's check: the number must be valid for the picked country. */
+    @Test
+    public void theButtonStaysOffUntilNumberAndPasswordAreValid() {
+        landing().findViewById(R.id.login_button).performClick();
+        LoginFragment login = top(LoginFragment.class);
+        type(R.id.password_edit_text, "secret1");
+        type(R.id.phone_edit_text, "1380000");
+        assertFalse(view(R.id.view_2d4).isEnabled());
+        type(R.id.phone_edit_text, NUMBER);
+        assertTrue(view(R.id.view_2d4).isEnabled());
+        type(R.id.password_edit_text, "12345");
+        assertFalse(view(R.id.view_2d4).isEnabled());
+        type(R.id.password_edit_text, "123456");
+        login.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("pick_country", "US +1"));
+        assertEquals("US +1", ((TextView) view(R.id.country_code_text)).getText().toString());
+        type(R.id.phone_edit_text, NUMBER);
+        assertFalse(view(R.id.view_2d4).isEnabled());
+        type(R.id.phone_edit_text, "2015550123");
+        assertTrue(view(R.id.view_2d4).isEnabled());
+    }
+
+    @Test
+    public void settingsChangeThePhoneNumberAndLogOut() throws Exception {
+        registerOnServer("secret1");
+        login("secret1");
+        started(MainActivity.class);
+        activity = Robolectric.buildActivity(CommonActivity.class,
+                new Intent().putExtra("fragment_path", "user_setting")).setup().get();
+        activity.findViewById(R.id.rl_change_phone).performClick();
+        idle();
+        ChangePhoneFragment change = (ChangePhoneFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        View root = change.getView();
+        ((EditText) root.findViewById(R.id.et_phone)).setText("13900000002");
+        ((TextView) root.findViewById(R.id.tv_country)).setText("CN +86");
+        root.findViewById(R.id.btn_sendcode).performClick();
+        waitFor(() -> server.authCode("+8613900000002") != null);
+        ((EditText) root.findViewById(R.id.et_yzm)).setText(server.authCode("+8613900000002"));
+        ((EditText) root.findViewById(R.id.et_password)).setText("secret1");
+        root.findViewById(R.id.btn_register_next).performClick();
+        waitFor(() -> "+8613900000002".equals(users().getUser().getPhoneNumber()));
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        activity.findViewById(R.id.btn_logout).performClick();
+        started(LoginAndRegisterActivity.class);
+        assertFalse(users().isLoggedIn());
+    }
+
+    /** A reply with a security code sends the user to the landing, which shows its message. */
+    @Test
+    public void forcedLogoutLandsOnTheLoginWithItsMessage() throws Exception {
+        registerOnServer("secret1");
+        login("secret1");
+        started(MainActivity.class);
+        server.stop();
+        server = new BongServer().start(0);
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        BongApp.getComponent().getApiService().queryUserPreference(new cn.dalrerel.bong.api.params.LoginedParams())
+                .toBlocking().first().success();
+        Robolectric.buildActivity(LoginAndRegisterActivity.class, started(LoginAndRegisterActivity.class)).setup();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.uid_not_match),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(users().isLoggedIn());
+    }
+
+    private void registerOnServer(String password) {
+        BongService api = BongApp.getComponent().getApiService();
+        NonLoggedParams sms = new NonLoggedParams();
+        sms.append("mobileNumber", PHONE);
+        api.getRegisterSmsCode(sms).toBlocking().first();
+        RegisterParams register = new RegisterParams();
+        register.append("loginName", NUMBER).append("password", password).append("phoneNumber", PHONE)
+                .append("authCode", server.authCode(PHONE));
+        assertTrue(api.registerUser(register).toBlocking().first().success());
+    }
+
+    private void login(String password) throws Exception {
+        landing().findViewById(R.id.login_button).performClick();
+        top(LoginFragment.class);
+        type(R.id.phone_edit_text, NUMBER);
+        type(R.id.password_edit_text, password);
+        click(R.id.view_2d4);
+    }
+
+    private FragmentActivity landing() {
+        activity = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
+        top(LoginOrRegisterFragment.class);
+        return activity;
+    }
+
+    private <T extends Fragment> T top(final Class<T> type) {
+        waitFor(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.container_fragment)));
+        return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.container_fragment));
+    }
+
+    private View view(int id) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_fragment).getView().findViewById(id);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+        idle();
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    private static UserManager users() {
+        return BongApp.getComponent().getUserManager();
+    }
+
+    /** Started intents are taken in order until one opens the given activity, which is returned. */
+    private static Intent started(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out");
+                }
+                idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -232,8 +232,8 @@ public final class HomePresenter2 implements HomeContract.Presenter {
      * Both start at -1 so that the first check in BlockFilter always sees a change. The stored
      * defaults are 0, both for a missing sync timestamp and for no weight.
      */
-    long lastSyncTime = -1;
-    long lastDataTime = -1;
+    public long lastSyncTime = -1;
+    public long lastDataTime = -1;
 
     public SyncReceiver syncReceiver = new SyncReceiver(new Action1<Boolean>() {
         @Override

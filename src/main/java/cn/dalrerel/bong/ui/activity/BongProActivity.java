@@ -27,7 +27,6 @@ import cn.dalrerel.bong.ui.fragment.pro.BongProOutRunIntFragment;
 import cn.dalrerel.bong.ui.fragment.pro.BongProRunFragment;
 import cn.dalrerel.bong.ui.fragment.pro.BongProRunTrainerFragment;
 import cn.dalrerel.bong.ui.fragment.pro.BongProSleepFragment;
-import cn.dalrerel.bong.ui.fragment.pro.BongProSportWalkFragment;
 import cn.dalrerel.bong.ui.fragment.pro.BongProSwimFragment;
 import cn.dalrerel.bong.ui.fragment.pro.BongProWalkFragment;
 import cn.dalrerel.bong.ui.fragment.pro.BongProWarmUpFragment;
@@ -159,7 +158,7 @@ public class BongProActivity extends ShareActivity {
                     fragment = BongProBaseFragment.newInstance(bongProRunTrainerFragment, bongBlock);
                     break;
                 case SportWalk:
-                    final BongProSportWalkFragment sportWalkFragment = new BongProSportWalkFragment();
+                    final BongProWalkFragment sportWalkFragment = new BongProWalkFragment();
                     fragment = BongProBaseFragment.newInstance(sportWalkFragment, bongBlock);
                     break;
                 case Fitness:

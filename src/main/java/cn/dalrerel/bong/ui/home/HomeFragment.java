@@ -56,9 +56,9 @@ import unnamed.FitAccountGroup;
 import unnamed.HawkStore;
 import unnamed.HomeContract;
 import unnamed.HomeFragmentBinding;
-import unnamed.HomeFragmentPresenter;
+import unnamed.HomePresenter2;
 import unnamed.SourceMapper;
-import unnamed.SummaryData;
+import unnamed.FitMetricItem;
 import unnamed.ToastUtils;
 
 public class HomeFragment extends BaseFragment implements HomeContract.View2, HomeLayout.PanelListener, SummaryLayout.RefreshListener {
@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
     public static int bindRequestCode = 13;
     long currentDate = 0;
     HomeFragmentBinding binding;
-    HomeFragmentPresenter presenter;
+    HomePresenter2 presenter;
     DatePickFragment datePickFragment;
     private View floatingButton; //运动记录入口按钮
     private int buttonOffset = 0;
@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
         // The returned instance is not kept here. The presenter field is filled only through
         // setPresenter, and everything from onActivityCreated on relies on that having happened by
         // now.
-        new HomeFragmentPresenter(getContext(), this);  //实例化HomeFragmentPresenter
+        new HomePresenter2(getContext(), this);  //实例化HomeFragmentPresenter
     }
 
     @Nullable
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = (HomeFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.home_fragment, container, false);
+        binding = (HomeFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
         binding.fragment = this;
         return binding.getRoot();
     }
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
         } else {
             presenter.view.displayDefaultUI(DataType.Sport);
         }
-        binding.homeLayout.listener = this;
+        binding.homeHeaderLayout.listener = this;
         binding.summaryLayout.setRefreshListener(this);
 
         binding.summaryLayout.setLayoutListener(new SummaryLayout.LayoutListener() {
@@ -169,8 +169,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
                 SummaryLayout summaryLayout = binding.summaryLayout;
                 // The + 1 and - 1 step through DataType ids. What happens past the first or last
                 // id is decided by DataType.getType.
-                summaryLayout.summaryType = DataType.getType(summaryLayout.summaryType.getId() + 1);
-                summaryLayout.updateViews();
+                summaryLayout.currentType = DataType.getType(summaryLayout.currentType.getId() + 1);
+                summaryLayout.refreshContent();
                 // This refreshes the status colour and the top label and date for the type just
                 // switched to.
                 updateStatus();
@@ -179,8 +179,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
             @Override
             public void onSecondaryClick() {
                 SummaryLayout summaryLayout = binding.summaryLayout;
-                summaryLayout.summaryType = DataType.getType(summaryLayout.summaryType.getId() - 1);
-                summaryLayout.updateViews();
+                summaryLayout.currentType = DataType.getType(summaryLayout.currentType.getId() - 1);
+                summaryLayout.refreshContent();
                 updateStatus();
             }
 
@@ -288,9 +288,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
             if (currentType == DataType.Weight) {
                 // Weight keeps its own top label and date, separate from the ones shared by sport
                 // and sleep.
-                presenter.view.refreshTopDate(presenter.weightTopLabel, presenter.weightTopDate);
+                presenter.view.refreshTopDate(presenter.weightDateLabel, presenter.weightDate);
             } else {
-                presenter.view.refreshTopDate(presenter.topLabel, presenter.topDate);
+                presenter.view.refreshTopDate(presenter.summaryDateLabel, presenter.summaryDate);
             }
         }
     }
@@ -307,8 +307,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
 
     @Override
     public void refreshTopDate(String label, String date) {
-        binding.summaryLayout.labelText.setText(label);
-        binding.summaryLayout.dateText.setText(date);
+        binding.summaryLayout.primaryText.setText(label);
+        binding.summaryLayout.secondaryText.setText(date);
     }
 
     /**
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
         // With neither a band nor a scale bound there is nothing to sync, so the refresh spinner
         // is stopped and a tip is shown.
         if (!bind && !bindFit) {
-            presenter.cancelRefresh();
+            presenter.finishRefreshing();
             presenter.view.onToastTip(2131231535);
         } else if (BluetoothHelper.checkEnabled(presenter.view.getHomeFragment(), bindRequestCode)) {
             Activity homeActivity = presenter.view.getHomeActivity();
@@ -359,11 +359,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
                 if (bindFit) {
                     homeActivity.startService(new Intent(homeActivity, SyncFitService.class));
                 }
-                presenter.syncState.bongStatus = -1;
-                presenter.syncState.fitStatus = -1;
+                presenter.lastSyncTime = -1;
+                presenter.lastDataTime = -1;
             }
         } else {
-            presenter.cancelRefresh();
+            presenter.finishRefreshing();
         }
     }
 
@@ -432,16 +432,16 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
         // These three registrations must stay paired with the unregisters in onPause.
         // Unregistering a receiver that was never registered throws IllegalArgumentException.
         LocalBroadcastManager.getInstance(presenter.context).registerReceiver(presenter.syncReceiver, new IntentFilter("sync_intent_filter"));
-        presenter.appContext.registerReceiver(presenter.fitWeightReceiver, new IntentFilter("cn.dalrerel.bong.fit_weight"));
-        presenter.appContext.registerReceiver(presenter.fitSetupReceiver, new IntentFilter("cn.dalrerel.bong.fit_setup_change"));
+        presenter.context.getApplicationContext().registerReceiver(presenter.weightReceiver, new IntentFilter("cn.dalrerel.bong.fit_weight"));
+        presenter.context.getApplicationContext().registerReceiver(presenter.unbindReceiver, new IntentFilter("cn.dalrerel.bong.fit_setup_change"));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(presenter.context).unregisterReceiver(presenter.syncReceiver);
-        presenter.appContext.unregisterReceiver(presenter.fitWeightReceiver);
-        presenter.appContext.unregisterReceiver(presenter.fitSetupReceiver);
+        presenter.context.getApplicationContext().unregisterReceiver(presenter.weightReceiver);
+        presenter.context.getApplicationContext().unregisterReceiver(presenter.unbindReceiver);
     }
 
     @Override
@@ -460,10 +460,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
     }
 
     @Override
-    public void onWeightUpdate(SummaryData data) {
+    public void onWeightUpdate(FitMetricItem data) {
         SummaryLayout summaryLayout = binding.summaryLayout;
-        summaryLayout.weightData = data;
-        summaryLayout.updateViews();
+        summaryLayout.summaryData3 = data;
+        summaryLayout.refreshContent();
     }
 
     @Override
@@ -487,11 +487,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
     }
 
     @Override
-    public void onSummaryUpdate(SummaryData data1, SummaryData data2) {
+    public void onSummaryUpdate(FitMetricItem data1, FitMetricItem data2) {
         SummaryLayout summaryLayout = binding.summaryLayout;
-        summaryLayout.sportData = data1;
-        summaryLayout.sleepData = data2;
-        summaryLayout.updateViews();
+        summaryLayout.summaryData1 = data1;
+        summaryLayout.summaryData2 = data2;
+        summaryLayout.refreshContent();
     }
 
     /**

@@ -60,7 +60,7 @@ public class HomeItemFragment extends BaseFragment implements DateContract.View2
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (HomeItemFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.home_item_fragment, container, false);
+        binding = (HomeItemFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home_item, container, false);
         binding.fragment = this;
         return binding.getRoot();
     }

@@ -79,7 +79,7 @@ public class BongProGpsCycleFragment extends BongProGpsSportFragment {
 
   @Override
   protected final void prepareChart() {
-    block.showTopValue(mTopValue, mUnitText);
+    block.bindStepsViews(mTopValue, mUnitText);
     mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
     // The (int) cast truncates calories, so 123.9 shows as "123".
     mRightValue.setText(

@@ -83,7 +83,7 @@ public class BongProGpsCycleIntFragment extends BongProGpsIntSportFragment {
 
   @Override
   protected final void prepareChart() {
-    block.showTopValue(mTopValue, mUnitText);
+    block.bindStepsViews(mTopValue, mUnitText);
     mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
     mRightValue.setText(
         SpanUtil.buildSizedSpan(String.valueOf((int) block.getCalories()), getString(2131230987), pathWidth));

@@ -60,9 +60,9 @@ public class BongProSwimFragment extends BongProSportFragment {
      */
     @Override
     protected final void showData() {
-        // The right cell shows block.getCount() with the steps unit, in the medium text size.
-        mRightValue.setText(SpanUtil.buildSizedSpan(String.valueOf(block.getCount()), getString(R.string.steps), getResources().getDimensionPixelSize(R.dimen.bong_text_size_m)));
-        viewHolder.mDistance.setText(block.getDistanceText(getContext(), getResources().getDimensionPixelSize(R.dimen.bong_text_size_m), normalColor));
+        // The right cell shows block.getSteps() with the steps unit, in the medium text size.
+        mRightValue.setText(SpanUtil.buildSizedSpan(String.valueOf(block.getSteps()), getString(R.string.steps), getResources().getDimensionPixelSize(R.dimen.bong_text_size_m)));
+        viewHolder.mDistance.setText(block.getStepsTextWithColor(getContext(), getResources().getDimensionPixelSize(R.dimen.bong_text_size_m), normalColor));
         // The cast drops any fraction of the energy, so 123.9 shows as 123.
         mTopValue.setText(IconTextView.formatValue(getContext(), (int) block.getEnergy()));
         mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));

@@ -62,12 +62,12 @@ public class BongProWalkFragment extends BongProSportFragment {
      */
     @Override
     protected final void showData() {
-        mRightValue.setText(block.getValueText(getContext(), getResources().getDimensionPixelSize(R.dimen.bong_text_size_m)));
+        mRightValue.setText(block.getStepsText(getContext(), getResources().getDimensionPixelSize(R.dimen.bong_text_size_m)));
         viewHolder.mEnergyCoast.setText(SpanUtil.buildColoredSpan(String.valueOf((int) block.getEnergy()), getString(R.string.cal), getResources().getDimensionPixelSize(R.dimen.bong_text_size_m), normalColor));
         mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
         // The count is already an int and goes in uncast. Energy, by contrast, is truncated to its
         // whole part, so 87.6 becomes 87.
-        mTopValue.setText(IconTextView.formatValue(getContext(), block.getCount()));
+        mTopValue.setText(IconTextView.formatValue(getContext(), block.getSteps()));
     }
 
     /**

@@ -64,8 +64,8 @@ public class BongProWarmUpFragment extends BongProSportFragment {
         mTopValue.setText(IconTextView.formatValue(getContext(), (int) block.getEnergy()));
         mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
         // The count is shown with the minutes unit, not steps.
-        mRightValue.setText(SpanUtil.buildSizedSpan(String.valueOf(block.getCount()), getString(R.string.min), getResources().getDimensionPixelSize(R.dimen.bong_text_size_m)));
-        viewHolder.mDistance.setText(block.getDistanceText(getContext(), getResources().getDimensionPixelSize(R.dimen.bong_text_size_m), normalColor));
+        mRightValue.setText(SpanUtil.buildSizedSpan(String.valueOf(block.getSteps()), getString(R.string.min), getResources().getDimensionPixelSize(R.dimen.bong_text_size_m)));
+        viewHolder.mDistance.setText(block.getStepsTextWithColor(getContext(), getResources().getDimensionPixelSize(R.dimen.bong_text_size_m), normalColor));
     }
 
     @Override

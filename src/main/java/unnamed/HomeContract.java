@@ -15,7 +15,9 @@ import java.util.List;
 public interface HomeContract {
 
     interface Presenter extends BasePresenter {
+        void loadData();
 
+        void onDetach();
     }
 
     /**

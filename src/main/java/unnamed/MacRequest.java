@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import unnamed.CommandProto.CommandRequest;
 import unnamed.MacProto.MacInfo;
 
-public class MacRequest extends BaseRequest2 {
+public class MacRequest extends BaseRequest {
     public static final String TAG = MacRequest.class.getSimpleName();
 
     /**
@@ -18,7 +18,7 @@ public class MacRequest extends BaseRequest2 {
      * propagates to the caller unchanged.
      */
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
-        new StringBuilder("parseFrom data:").append(ByteUtils.toHexString(data));
+        new StringBuilder("parseFrom data:").append(HexUtil.toHexString(data));
         MacInfo parseFrom = MacInfo.parseFrom(data);
         new StringBuilder("parseFrom ").append(parseFrom.toString());
         return parseFrom;

@@ -75,6 +75,7 @@ public final class UserManager {
   private static final String HAWK_KEY_AVATAR = "hawk_user_avatar";
   private static final String HAWK_KEY_LOGIN_NAME = "hawk_user_login";
   private static final String HAWK_KEY_AES = "hawk_user_aes_key";
+  private static final String HAWK_KEY_USER_DIRTY = "hawk_user_dirty";
 
   /**
    * Loads lazily from storage on first use; returns null when no user was ever saved.
@@ -175,12 +176,58 @@ public final class UserManager {
     HawkUtil.put(HAWK_KEY_AVATAR + getUser().getId(), file);
   }
 
-  synchronized AvatarModel getAvatar() {
+  public synchronized AvatarModel getAvatar() {
     return (AvatarModel) HawkUtil.get(HAWK_KEY_AVATAR + getUser().getId());
   }
 
   public synchronized void saveLoginName(String loginName) {
     HawkUtil.put(HAWK_KEY_LOGIN_NAME, loginName);
+  }
+
+  /**
+   * The login name (phone number) of the last login, for the login form.
+   */
+  public synchronized String getSavedPhone() {
+    return HawkUtil.getOrDefault(HAWK_KEY_LOGIN_NAME, "");
+  }
+
+  /**
+   * Profile edits change the stored user at once; the dirty flag marks them as not yet uploaded.
+   */
+  public synchronized void setGender(String gender) {
+    getUser().setGender(gender);
+    saveUser2(getUser());
+    setUserDirty(true);
+  }
+
+  public synchronized void setHeight(Integer height) {
+    getUser().setHeight(height);
+    saveUser2(getUser());
+    setUserDirty(true);
+  }
+
+  public synchronized void setWeight(Float weight) {
+    getUser().setWeight(weight);
+    saveUser2(getUser());
+    setUserDirty(true);
+  }
+
+  public synchronized void setBirthday(Integer birthday) {
+    getUser().setBirthday(birthday);
+    saveUser2(getUser());
+    setUserDirty(true);
+  }
+
+  public synchronized void setUserDirty(boolean dirty) {
+    HawkUtil.put(HAWK_KEY_USER_DIRTY, dirty);
+  }
+
+  /**
+   * Server replies can end the session (codes 1002 and 5100, see BaseModel) only while one is
+   * open.
+   */
+  public boolean needsSecurityCheck() {
+    return isLoggedIn();
   }
 
   /**
@@ -223,11 +270,11 @@ public final class UserManager {
   public void logout() {
     clearLogin();
     HawkStore.clearWeatherCode();
-    final Context context = BongApp.getComponent().context();
-    if (BongApp.getComponent().connectionManager().isConnected()) {
-      BongApp.getComponent().syncManager().stop();
-      BongApp.getComponent().syncManager().clear();
-      BongApp.getComponent().connectionManager().disconnect();
+    final Context context = BongApp.getComponent().getContext();
+    if (BongApp.getComponent().getConnectionManager().isConnected()) {
+      BongApp.getComponent().getBleManager().cancelAll();
+      BongApp.getComponent().getBleManager().reset();
+      BongApp.getComponent().getConnectionManager().disconnect();
       context.stopService(new Intent(context, SyncService.class));
       context.stopService(new Intent(context, ManualSportService.class));
       // JobScheduler exists only from API 21.
@@ -263,7 +310,7 @@ public final class UserManager {
 
     // The file is sent as lowercase hex text, two characters per byte, so a 1024-byte image
     // becomes 2048 characters.
-    byte[] data = FileUtil.readBytes(file);
+    byte[] data = FileUtils.readFileBytes(file);
     params.append("file", new String(Hex.encodeHex(data, true)));
     // The server response reaches the caller only through the observer, on the main thread.
     service.uploadAvatar(params)
@@ -333,20 +380,20 @@ public final class UserManager {
                     &&
                     (getUser().getId().compareTo(user.getId()) == 0);
                 if (!isSameuser) {
-                  BongApp.getComponent().dataBlockDao().deleteAll();
-                  BongApp.getComponent().sportDao().deleteAll();
-                  BongApp.getComponent().sleepDao().deleteAll();
-                  BongApp.getComponent().dayStatDao().deleteAll();
-                  BongApp.getComponent().settingDao().deleteAll();
-                  BongApp.getComponent().syncRecordDao().deleteAll();
+                  BongApp.getComponent().getBongBlockDao().deleteAll();
+                  BongApp.getComponent().getSportSummeryDao().deleteAll();
+                  BongApp.getComponent().getCurveDao().deleteAll();
+                  BongApp.getComponent().getRawDataDao().deleteAll();
+                  BongApp.getComponent().getDbSettingDao().deleteAll();
+                  BongApp.getComponent().getWaitingBlockDao().deleteAll();
 
-                  BongApp.getComponent().familyDao().deleteAll();
-                  BongApp.getComponent().alarmDao().deleteAll();
+                  BongApp.getComponent().getDbFamilyDao().deleteAll();
+                  BongApp.getComponent().getDbConfigDao().deleteAll();
 
-                  BongApp.getComponent().heartRateDao().deleteAll();
-                  BongApp.getComponent().resetCountDao().deleteAll();
-                  BongApp.getComponent().weightDao().deleteAll();
-                  BongApp.getComponent().fitDataDao().deleteAll();
+                  BongApp.getComponent().getHeartDao().deleteAll();
+                  BongApp.getComponent().getRunTrainerDao().deleteAll();
+                  BongApp.getComponent().getFitWeightDao().deleteAll();
+                  BongApp.getComponent().getFitUserDao().deleteAll();
                   // The AES key is read before the clear and written back after it, so it outlives
                   // the wipe of every other key.
                   String oldAesKey = HawkUtil.getOrDefault(HAWK_KEY_AES, null);
@@ -369,7 +416,7 @@ public final class UserManager {
                       }
 
                       @Override
-                      public void onError2() {
+                      public void onFailure() {
                         manager.markCardSynced();
                       }
                     });
@@ -381,8 +428,8 @@ public final class UserManager {
                             settingInfoBaseModel -> {
                               if (settingInfoBaseModel.success()
                                   && settingInfoBaseModel.getResult() != null) {
-                                SettingManager settingManager =
-                                    BongApp.getComponent().settingManager();
+                                SettingsHolder settingManager =
+                                    BongApp.getComponent().getSettings();
                                 SettingInfo settingInfo = settingInfoBaseModel.getResult();
                                 List<SettingItem> userSettings = settingInfo.getUserSettings();
                                 List<SettingItem> cardSettings = settingInfo.getCardSettings();
@@ -406,8 +453,8 @@ public final class UserManager {
                                   setting.customization = gson.toJson(item.getCustomization());
                                   settings.add(setting);
                                 }
-                                BongApp.getComponent().settingDao().insertOrReplaceInTx(settings);
-                                settingManager.reload();
+                                BongApp.getComponent().getDbSettingDao().insertOrReplaceInTx(settings);
+                                settingManager.reloadAll();
                               }
                               return null;
                             });
@@ -449,7 +496,7 @@ public final class UserManager {
                 final LoginedParams loginedParams2 = new LoginedParams();
                 Observable<Object> allFamily =
                     BongApp.getComponent()
-                        .bongService()
+                        .getApi()
                         .getAllFamilyInfo(loginedParams2)
                         .map(
                             baseModel -> {
@@ -460,7 +507,7 @@ public final class UserManager {
                                   DbFamily db = familyInfo.toDbFamily();
                                   toDb.add(db);
                                 }
-                                BongApp.getComponent().familyDao().insertOrReplaceInTx(toDb);
+                                BongApp.getComponent().getDbFamilyDao().insertOrReplaceInTx(toDb);
                               }
                               return null;
                             });
@@ -472,8 +519,8 @@ public final class UserManager {
                             .map(baseModel -> {
                                   if (baseModel.success() && baseModel.getResult() != null) {
                                     BongApp.getComponent()
-                                        .fitUserManager()
-                                        .saveFitUsers(baseModel.getResult().getBongFitUsers());
+                                        .getFitAccountManager()
+                                        .resetAll(baseModel.getResult().getBongFitUsers());
                                   }
                                   return null;
                                 }
@@ -697,7 +744,7 @@ public final class UserManager {
   public static Subscription updateFirmwareVersion(String firmwareVersion) {
     LoginedParams loginedParams = new LoginedParams();
     loginedParams.append("firmwareVersion", firmwareVersion);
-    return BongApp.getComponent().bongService().updateVersion(loginedParams)
+    return BongApp.getComponent().getApi().updateVersion(loginedParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<BaseModel<String>>() {
@@ -769,7 +816,7 @@ public final class UserManager {
                   if (callback != null) {
                     callback.onUpdateError(
                         BongApp.getComponent()
-                            .context()
+                            .getContext()
                             .getResources()
                             .getString(R.string.bong_id_illegal));
                   }
@@ -777,7 +824,7 @@ public final class UserManager {
                   if (callback != null) {
                     callback.onUpdateError(
                         BongApp.getComponent()
-                            .context()
+                            .getContext()
                             .getResources()
                             .getString(R.string.bong_id_already_exist));
                   }
@@ -820,6 +867,42 @@ public final class UserManager {
 
   public boolean isBong42() {
     return getUser() != null && getUser().isBong4();
+  }
+
+  public boolean isBong2() {
+    return getUser() != null && (getUser().isBong2s() || getUser().isBong2p() || getUser().isBong2PH());
+  }
+
+  public boolean isBong3() {
+    return getUser() != null && getUser().isBong3HR();
+  }
+
+  public boolean isBong4Series() {
+    return isBong42();
+  }
+
+  public boolean isBongBound() {
+    return getUser() != null && getUser().isBind();
+  }
+
+  /**
+   * The bands with flow cards (3HR and the 4 family) take the card, sleep and lazy-alarm settings;
+   * gestures are the NX2's.
+   */
+  public boolean isSmartCardEnabled() {
+    return isBong3() || isBong42();
+  }
+
+  public boolean isSleepSupported() {
+    return isSmartCardEnabled();
+  }
+
+  public boolean isLazyModeSupported() {
+    return isSmartCardEnabled();
+  }
+
+  public boolean isGestureSupported() {
+    return getUser() != null && getUser().isBongNx2();
   }
 
   public interface LoginCallback {

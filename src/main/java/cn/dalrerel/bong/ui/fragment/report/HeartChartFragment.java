@@ -208,7 +208,7 @@ public abstract class HeartChartFragment extends HeartChartBaseFragment
     {
         // timeLabels comes from the base fragment and gives the x labels. There must be at least
         // hoursPerDay of them for the bars to line up.
-        CombinedData data = new CombinedData ( timeLabels );
+        CombinedData data = new CombinedData ( hourLabels );
         BarData barData = new BarData ();
 
         barEntries = new ArrayList<> ();

@@ -184,7 +184,7 @@ public class HeartMonthFragment extends HeartChartFragment {
                 List<HeartDailyData.DailyHeartRateEntity> localEntities = getLocalDailyEntities(maxDay,
                         DateUtils2.parseDateTime(curStartTime), DateUtils2.parseDateTime(curEndTime));
                 if (isAdded()) {
-                    detailAdapter.unitText = getString(R.string.day);
+                    detailAdapter.headerText = getString(R.string.day);
                     detailAdapter.setData(localEntities);
                 }
             }
@@ -296,7 +296,7 @@ public class HeartMonthFragment extends HeartChartFragment {
                                     if (currentPage == position) {
                                         Log.e(TAG, "onNext: " + currentPage + ", 当前更新咯");
                                         showSummary(summaryData);
-                                        detailAdapter.unitText = getString(R.string.day);
+                                        detailAdapter.headerText = getString(R.string.day);
                                         detailAdapter.setData(heartHourData.getDailyHeartRate());
                                     }
                                     cacheSummary(summaryData);

@@ -173,7 +173,7 @@ public class HeartWeekFragment extends HeartChartFragment {
         // here.
         List<DailyHeartRateEntity> list = getDailyHeartData(DateUtils2.parseDateTime(startTime), DateUtils2.parseDateTime(endTime));
 
-        detailAdapter.title = getString(R.string.week_heart_rate_detail);
+        detailAdapter.headerText = getString(R.string.week_heart_rate_detail);
         detailAdapter.setData(list);
 
         // The last page is the current week; only moving to an earlier week is tracked.
@@ -276,7 +276,7 @@ public class HeartWeekFragment extends HeartChartFragment {
                             if (currentPage == pageIndex) {
                                 Log.e(TAG, "onNext: " + currentPage + ", \u5f53\u524d\u66f4\u65b0\u54af");
                                 showSummary(summary);
-                                detailAdapter.title = getString(R.string.week_heart_rate_detail);
+                                detailAdapter.headerText = getString(R.string.week_heart_rate_detail);
                                 detailAdapter.setData(heartHourData.getDailyHeartRate());
                             }
                             cacheSummary(summary);

@@ -74,21 +74,21 @@ public class SportDayFragment extends SportChartFragment {
      * today.
      */
     @Override
-    protected final void initConfig() {
-        hoursPerDay = 24;
-        maxStepsBase = 300;
-        dayCount = 200;
+    protected final void initParams() {
+        maxBarCount = 24;
+        defaultMaxShowData = 300;
+        pickerItemCount = 200;
     }
 
     @Override
     protected final void initDatePicker() {
         Calendar cal = Calendar.getInstance();
         List<String> dates = new ArrayList<>();
-        for (int i = 0; i < dayCount; i++) {
+        for (int i = 0; i < pickerItemCount; i++) {
             // Item i is shifted by -(dayCount - i) + 1 days. For example, i = 0 is 199 days ago
             // and i = 199 is today. This matches the shift in updateTimeRange when maxItem equals
             // dayCount.
-            Date d = DateUtils2.shiftDate(new Date(System.currentTimeMillis()), Calendar.DATE, -(dayCount - i) + 1);
+            Date d = DateUtils2.shiftDate(new Date(System.currentTimeMillis()), Calendar.DATE, -(pickerItemCount - i) + 1);
             cal.setTime(d);
             dates.add(
                     AppUtils.isChineseLocale(getActivity()) ? cal.get(Calendar.DAY_OF_MONTH) + "\n" + (cal.get(Calendar.MONTH) + 1) + getString(R.string.unit_month) : cal.get(Calendar.DAY_OF_MONTH) + "\n" + AppUtils.getMonthName(cal.get(Calendar.MONTH) + 1)
@@ -100,7 +100,7 @@ public class SportDayFragment extends SportChartFragment {
     }
 
     @Override
-    protected final void initChart(final BarChart mChart, float maxStep) {
+    protected final void setupChart(final BarChart mChart, float maxStep) {
 
         mChart.setTouchEnabled(true);
 
@@ -283,7 +283,7 @@ public class SportDayFragment extends SportChartFragment {
      */
     private List<SportHourData.HourlyStepEntity> getEntitiesInRange(long startMillis, long endMillis) {
         List<SportHourData.HourlyStepEntity> entities = new ArrayList<>();
-        for (int i = 0; i < hoursPerDay; i++) {
+        for (int i = 0; i < maxBarCount; i++) {
             long hourMills = startMillis + i * TimeUnit.HOURS.toMillis(1);
             if (hourMills < endMillis) {
                 SportHourData.HourlyStepEntity entity = getCachedEntity(hourMills);
@@ -308,7 +308,7 @@ public class SportDayFragment extends SportChartFragment {
         }
 
         ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
-        float max = maxStepsBase;
+        float max = defaultMaxShowData;
         float maxStep = 0;
 
         if (stepEntities != null) {
@@ -366,7 +366,7 @@ public class SportDayFragment extends SportChartFragment {
         // text.
         if (maxStep > 0) {
             mChart.setForceDrawNoDataText(false);
-            initChart(mChart, max);
+            setupChart(mChart, max);
         } else if (stepEntities == null) {
             mChart.setForceDrawNoDataText(true);
             mChart.setNoDataText(getString(R.string.please_wait));
@@ -379,7 +379,7 @@ public class SportDayFragment extends SportChartFragment {
     }
 
     @Override
-    protected final void loadDayData(int position, int maxItem) {
+    protected final void setBottomDataAndUpdateUI(int position, int maxItem) {
         // Clears the summary first so a previous day's totals are not shown while this day loads.
         resetSummaryUI();
         Date date = DateUtils2.shiftDate(new Date(System.currentTimeMillis()), Calendar.DATE, position + 1 - maxItem);
@@ -494,7 +494,7 @@ public class SportDayFragment extends SportChartFragment {
         // Other days hide the tip.
         if (position == maxItem - 1) {
             if (reportAdvices == null) {
-                if (isUserLoggedIn()) {
+                if (canLoadAdvice()) {
                     LoginedParams params = new LoginedParams();
                     params.append("dataReportType", "1");
                     params.append("dateUnitType", "1");
@@ -536,13 +536,13 @@ public class SportDayFragment extends SportChartFragment {
             llDeviceTip.setVisibility(View.GONE);
             EventTracker.trackDataEvent("activity", "day_change");
         }
-        onDayChanged(position, curStartTime, curEndTime);
+        loadReportData(position, curStartTime, curEndTime);
 
     }
 
 
     @Override
-    protected final LoginedParams buildRequestParams(long start, long end) {
+    protected final LoginedParams buildReportParams(long start, long end) {
         LoginedParams params = new LoginedParams();
         params.append("dataReportType", "1");
         params.append("dateUnitType", "1");
@@ -554,7 +554,7 @@ public class SportDayFragment extends SportChartFragment {
 
 
     /**
-     * Only the first hoursPerDay entries of each list are summed.
+     * Only the first maxBarCount entries of each list are summed.
      */
     private void updateSummaryUI(List<SportHourData.HourlyStepEntity> todayEntities, List<SportHourData.HourlyStepEntity> yesterdayEntities) {
 
@@ -570,7 +570,7 @@ public class SportDayFragment extends SportChartFragment {
         float todayPowerTotal = 0;
         float yesPowerTotal = 0;
 
-        for (int i = 0; i < hoursPerDay; i++) {
+        for (int i = 0; i < maxBarCount; i++) {
             SportHourData.HourlyStepEntity todayEntity;
             SportHourData.HourlyStepEntity yestEntity;
 

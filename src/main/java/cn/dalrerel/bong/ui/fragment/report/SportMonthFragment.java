@@ -78,7 +78,7 @@ public class SportMonthFragment extends SportChartFragment {
     }
 
     @Override
-    protected final void initDatePickerData() {
+    protected final void initDatePicker() {
         String str;
         List<String> datas = new ArrayList<>();
         // Item i is offset i - (pickerItemCount - 1) months from now. With 50 items that is -49
@@ -230,15 +230,15 @@ public class SportMonthFragment extends SportChartFragment {
         // The day is set after the month move. A move from the 31st lands on the month's last day,
         // and this resets it to the 1st.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        startTime = DateUtils2.formatDay(calendar.getTime()) + " 00:00:00";
+        startTimeStr = DateUtils2.formatDay(calendar.getTime()) + " 00:00:00";
         // From the 1st, adding one month and subtracting one day gives the last day of the same
         // month, e.g. 02-01 gives 02-28 or 02-29.
         calendar.add(Calendar.MONTH, 1);
         calendar.add(Calendar.DAY_OF_MONTH, -1);
-        endTime = DateUtils2.formatDay(calendar.getTime()) + " 23:59:00";
+        endTimeStr = DateUtils2.formatDay(calendar.getTime()) + " 23:59:00";
 
         new StringBuilder("getDay: position ").append(position).append(",maxItem = ").append(maxItem)
-                .append(",startTime= ").append(startTime).append(", endTime = ").append(endTime);
+                .append(",startTime= ").append(startTimeStr).append(", endTime = ").append(endTimeStr);
     }
 
     /**
@@ -277,8 +277,8 @@ public class SportMonthFragment extends SportChartFragment {
      */
     @Override
     protected final void loadChartData(final BarChart barChart, int maxItem, final int position) {
-        final long startLong = DateUtils2.parseDateTime(startTime);
-        final long endLong = DateUtils2.parseDateTime(endTime);
+        final long startLong = DateUtils2.parseDateTime(startTimeStr);
+        final long endLong = DateUtils2.parseDateTime(endTimeStr);
 
         List<SportDailyData.DailyStepEntity> cacheList = getCachedEntities(position, startLong, endLong);
         if (cacheList != null) {
@@ -603,7 +603,7 @@ public class SportMonthFragment extends SportChartFragment {
     }
 
     @Override
-    protected final LoginedParams buildSportParams(long mCurStartTimeLong, long mCurEndTimeLong) {
+    protected final LoginedParams buildReportParams(long mCurStartTimeLong, long mCurEndTimeLong) {
         LoginedParams params = new LoginedParams();
         params.append("dataReportType", "1");
         params.append("dateUnitType", "3");
@@ -761,13 +761,13 @@ public class SportMonthFragment extends SportChartFragment {
 
     /**
      * Gives the date label for bar x of the selected month, where x = 0 is the 1st. It uses
-     * currentPosition and pickerItemCount in place of maxItem, so both must describe the same
+     * currentIndex and pickerItemCount in place of maxItem, so both must describe the same
      * picker.
      */
     @Override
     public String getTimeStr(int x) {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MONTH, currentPosition + 1 - pickerItemCount);
+        calendar.add(Calendar.MONTH, currentIndex + 1 - pickerItemCount);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.add(Calendar.DAY_OF_MONTH, x);
         return DateUtils2.formatDayLabel(calendar.getTime().getTime());

@@ -67,23 +67,23 @@ public class SportWeekFragment extends SportChartFragment {
     }
 
     @Override
-    protected final void loadConfig() {
+    protected final void initParams() {
         // A period is 7 daily bars, the step axis is at least 900 high, and the picker offers 100
         // weeks.
-        periodDays = 7;
-        defaultMaxYAxis = 900;
-        maxItemCount = 100;
+        maxBarCount = 7;
+        defaultMaxShowData = 900;
+        pickerItemCount = 100;
     }
 
     @Override
     protected final void initDatePicker() {
         Calendar mCalendar = Calendar.getInstance();
         List<String> weeks = new ArrayList<>();
-        for (int i = 0; i < maxItemCount; i++) {
-            // Item i is shifted by i - (maxItemCount - 1) weeks, so item 0 is 99 weeks back and
+        for (int i = 0; i < pickerItemCount; i++) {
+            // Item i is shifted by i - (pickerItemCount - 1) weeks, so item 0 is 99 weeks back and
             // the last item is the current week. updateTimeRange and refreshWeek use the same
             // mapping through position + 1 - maxItem.
-            Date date = DateUtils2.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, -(maxItemCount - i) + 1);
+            Date date = DateUtils2.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, -(pickerItemCount - i) + 1);
             mCalendar.setTime(date);
             int w = mCalendar.get(Calendar.DAY_OF_WEEK);
             // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. Moving Sunday to 8
@@ -115,7 +115,7 @@ public class SportWeekFragment extends SportChartFragment {
     }
 
     @Override
-    protected final void updateLeftAxis(final BarChart chart, float newMaxYAxis) {
+    protected final void setupChart(final BarChart chart, float newMaxYAxis) {
         // Dashed guides at one third, two thirds and the top of the axis. Because the top is a
         // multiple of 300, a 900 axis gets lines at 300, 600 and 900.
         LimitLine ll1 = new LimitLine(newMaxYAxis / 3);
@@ -281,7 +281,7 @@ public class SportWeekFragment extends SportChartFragment {
      */
     private List<SportDailyData.DailyStepEntity> getStepEntities(final long startTime, final long endTime) {
         List<SportDailyData.DailyStepEntity> entities = new ArrayList<>();
-        for (int i = 0; i < periodDays; i++) {
+        for (int i = 0; i < maxBarCount; i++) {
             long time = i * TimeUnit.DAYS.toMillis(1) + startTime;
             if (time < endTime) {
                 SportDailyData.DailyStepEntity stepEntity = getStepEntity(time);
@@ -310,7 +310,7 @@ public class SportWeekFragment extends SportChartFragment {
         //构造柱状图数据
         ArrayList<BarEntry> yValues = new ArrayList<>();
         //构造柱状图数组
-        float newMax = defaultMaxYAxis;
+        float newMax = defaultMaxShowData;
         float maxSteps = 0;
         if (dailyStepEntities != null) {
             int length = dailyStepEntities.size();
@@ -319,7 +319,7 @@ public class SportWeekFragment extends SportChartFragment {
             for (int j = 0; j < num; j++) {
                 if (j < length) {
                     SportDailyData.DailyStepEntity dailyStepEntity = dailyStepEntities.get(j);
-                    // newMax starts at defaultMaxYAxis, so the axis never goes below 900. maxSteps
+                    // newMax starts at defaultMaxShowData, so the axis never goes below 900. maxSteps
                     // starts at 0 and only tells whether any day had steps.
                     if (dailyStepEntity.getStep() > newMax) {
                         newMax = dailyStepEntity.getStep();
@@ -372,7 +372,7 @@ public class SportWeekFragment extends SportChartFragment {
         //更新左侧坐标轴
         if (maxSteps > 0) {
             chart.setForceDrawNoDataText(false);
-            updateLeftAxis(chart, newMax);
+            setupChart(chart, newMax);
         } else {
             if (dailyStepEntities == null) {
                 chart.setForceDrawNoDataText(true);
@@ -388,7 +388,7 @@ public class SportWeekFragment extends SportChartFragment {
 
     //更新图表的时候注意更新textview
     @Override
-    final protected void refreshWeek(final int position, final int maxItem) {
+    final protected void setBottomDataAndUpdateUI(final int position, final int maxItem) {
         // The bottom panel is cleared first, so a slow or failed fetch never leaves the previous
         // week's numbers on screen.
         resetBottomViews();
@@ -473,7 +473,7 @@ public class SportWeekFragment extends SportChartFragment {
         /* 如果是当前周 则底部显示建议 */
         if (position == maxItem - 1) {
             if (reportAdvices == null) {
-                if (shouldLoadAdvice()) {
+                if (canLoadAdvice()) {
                     LoginedParams params = new LoginedParams();
                     params.append("dataReportType", "1");
                     params.append("dateUnitType", "2");
@@ -509,7 +509,7 @@ public class SportWeekFragment extends SportChartFragment {
             EventTracker.trackDataEvent("activity", "week_change");
             llDeviceTip.setVisibility(View.GONE);
         }
-        onPeriodSelected(position, startTime, endTime);
+        loadReportData(position, startTime, endTime);
     }
 
     /**
@@ -541,9 +541,9 @@ public class SportWeekFragment extends SportChartFragment {
             float todaypowerTotal = 0f;
             float yesPowerTotal = 0f;
 
-            // Only the first periodDays entries of each list are summed. A shorter list simply
+            // Only the first maxBarCount entries of each list are summed. A shorter list simply
             // adds less.
-            for (int j = 0; j < periodDays; j++) {
+            for (int j = 0; j < maxBarCount; j++) {
                 if (j < dailyStepEntitiesLength) {
                     SportDailyData.DailyStepEntity item = dailyStepEntities.get(j);
                     new StringBuilder("fillBottomData: entiy = ").append(DateUtils2.formatTime(item.getDate())).append(", step = ").append(item.getStep());
@@ -674,9 +674,9 @@ public class SportWeekFragment extends SportChartFragment {
     @Override
     public String getTimeStr(int position) {
         Calendar mCalendar = Calendar.getInstance();
-        // The week comes from selectedPosition, and position is the day offset from that week's
+        // The week comes from currentIndex, and position is the day offset from that week's
         // Monday: 0 is Monday and 6 is Sunday.
-        Date today = DateUtils2.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, selectedPosition + 1 - maxItemCount);
+        Date today = DateUtils2.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, currentIndex + 1 - pickerItemCount);
         mCalendar.setTime(today);
         int w = mCalendar.get(Calendar.DAY_OF_WEEK);
         if (w == 1) {

@@ -12,7 +12,6 @@ import android.view.View;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.PieSliceData;
 
 /**
  * 24-hour pie chart. The outline, hour labels and flat slices are cached in a bitmap. Visible
@@ -30,7 +29,7 @@ public class BongDayPieChart extends View {
     private Paint smallTextPaint;
 
     private RectF pieBounds; //饼图区域
-    private List<PieSliceData> dataList; //扇区数据
+    private List<PieChartData> dataList; //扇区数据
 
     private Bitmap cacheBitmap;
     private int cacheWidth;
@@ -169,12 +168,12 @@ public class BongDayPieChart extends View {
                 float radius = pieBounds.right * 1.08f;
 
                 drawBounds.set(-radius, -radius, radius, radius);
-                for (PieSliceData item : dataList) {
-                    if (item.visible && item.sweepAngle != 0) {
+                for (PieChartData item : dataList) {
+                    if (item.highlight && item.weepAngle != 0) {
                         slicePaint.setColor(item.color);
-                        canvas.drawArc(drawBounds, start, item.sweepAngle, true, slicePaint);
+                        canvas.drawArc(drawBounds, start, item.weepAngle, true, slicePaint);
                     }
-                    start += item.sweepAngle;
+                    start += item.weepAngle;
                 }
             }
             canvas.restore();
@@ -207,7 +206,7 @@ public class BongDayPieChart extends View {
     }
 
 
-    public List<PieSliceData> getDataList() {
+    public List<PieChartData> getDataList() {
         return dataList;
     }
 
@@ -216,7 +215,7 @@ public class BongDayPieChart extends View {
      * Rebuilds the cache only if one exists; otherwise the first draw builds it. The invalidate is
      * posted to the view's message queue.
      */
-    public void setDataList(List<PieSliceData> dataList) {
+    public void setDataList(List<PieChartData> dataList) {
         this.dataList = dataList;
         if (cacheBitmap != null) {
             renderCache();
@@ -247,14 +246,14 @@ public class BongDayPieChart extends View {
     private void drawSlices(Canvas canvas) {
         if (dataList != null) {
             float start = -90;
-            for (PieSliceData item : dataList) {
-                if (item.sweepAngle != 0) {
+            for (PieChartData item : dataList) {
+                if (item.weepAngle != 0) {
                     fillPaint.setColor(item.color);
                     //画弧
-                    canvas.drawArc(pieBounds, start, item.sweepAngle, true, fillPaint);
+                    canvas.drawArc(pieBounds, start, item.weepAngle, true, fillPaint);
                     // A zero sweep would add nothing, so advancing only inside the test keeps the
                     // same angles.
-                    start += item.sweepAngle;
+                    start += item.weepAngle;
                 }
             }
         }

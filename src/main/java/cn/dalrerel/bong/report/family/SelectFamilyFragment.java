@@ -203,11 +203,11 @@ public class SelectFamilyFragment extends BaseFragment {
         // Each call toggles the mode. Switch listeners are notified only when the adapter's mode
         // actually changes, and null entries are skipped.
         editMode = !editMode;
-        if (adapter.switchMode != editMode) {
-            adapter.switchMode = editMode;
-            for (SelectableListAdapter.SwitchModeListener switchListener : adapter.switchListeners) {
+        if (adapter.disabled != editMode) {
+            adapter.disabled = editMode;
+            for (SelectableListAdapter.ItemViewHolder switchListener : adapter.holders) {
                 if (switchListener != null) {
-                    switchListener.onSwitchModeChanged(adapter.switchMode);
+                    switchListener.animateSelection(adapter.disabled);
                 }
             }
         }

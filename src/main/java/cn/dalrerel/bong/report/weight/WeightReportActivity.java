@@ -123,7 +123,7 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_weight_report);
 

@@ -49,9 +49,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import unnamed.BaseContract;
+import unnamed.PresenterViewContract;
 import unnamed.DensityUtil;
-import unnamed.EmptyPresenter;
+import unnamed.SimplePresenter;
 import unnamed.KiloAxisFormatter;
 import unnamed.CubicLineChartRenderer;
 import unnamed.PartDataProWeightBinding;
@@ -60,10 +60,10 @@ import unnamed.PartDataProWeightBinding;
  * 专业版用户详情页近30天体重趋势
  */
 
-public class ProSumWeightFragment extends BaseFragment implements BaseContract.View2 {
+public class ProSumWeightFragment extends BaseFragment implements PresenterViewContract.ContractView {
     private PartDataProWeightBinding  binding;
     private FitAccount fitAccount;
-    private BaseContract.Presenter presenter;
+    private PresenterViewContract.ContractPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class ProSumWeightFragment extends BaseFragment implements BaseContract.V
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        new EmptyPresenter(this);
+        new SimplePresenter(this);
         // presenter is assigned only through setPresenter. It must be set before this call or
         // start() throws.
         presenter.start();
@@ -219,7 +219,7 @@ public class ProSumWeightFragment extends BaseFragment implements BaseContract.V
     }
 
     @Override
-    public void setPresenter(BaseContract.Presenter presenter) {
+    public void setPresenter(PresenterViewContract.ContractPresenter presenter) {
         this.presenter = presenter;
     }
 

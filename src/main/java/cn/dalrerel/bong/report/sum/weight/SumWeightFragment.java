@@ -41,12 +41,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.AppState;
-import unnamed.BaseContract;
+import unnamed.PresenterViewContract;
 import unnamed.DensityUtil;
-import unnamed.EmptyPresenter;
+import unnamed.SimplePresenter;
 import unnamed.PartDataWeightBinding;
 
-public class SumWeightFragment extends BaseFragment implements BaseContract.View2 {
+public class SumWeightFragment extends BaseFragment implements PresenterViewContract.ContractView {
 
     private PartDataWeightBinding binding;
     private FitAccount account;
@@ -219,7 +219,7 @@ public class SumWeightFragment extends BaseFragment implements BaseContract.View
         // Must be read before refreshData, since updateChart takes the goal weight from it.
         account=  BongApp.getComponent().getFitAccountManager().getFitAccount();
         // the presenter hands itself over through setPresenter
-        new EmptyPresenter(this);
+        new SimplePresenter(this);
         // The constructor above has already set presenter through setPresenter. Without that,
         // presenter would be null here.
         presenter.start();
@@ -288,10 +288,10 @@ public class SumWeightFragment extends BaseFragment implements BaseContract.View
         WeightReportActivity.start(getActivity());
     }
 
-    private BaseContract.Presenter presenter;
+    private PresenterViewContract.ContractPresenter presenter;
 
     @Override
-    public void setPresenter(BaseContract.Presenter presenter) {
+    public void setPresenter(PresenterViewContract.ContractPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -482,7 +482,7 @@ public class HeartMonthFragment extends HeartChartFragment {
         calendar.add(Calendar.MONTH, currentPage + 1 - pageCount);
         calendar.set(Calendar.DAY_OF_MONTH, 1);//月初
         calendar.add(Calendar.DAY_OF_MONTH, xPos);
-        return DateUtils2.formatDay(calendar.getTime().getTime());
+        return DateUtils2.formatDay(calendar.getTime());
     }
 
     private List<HeartDailyData.DailyHeartRateEntity> getLocalDailyEntities(int maxDay, long start, long end) {

@@ -44,8 +44,8 @@ import unnamed.RoundedBackgroundDrawable;
  */
 public abstract class SleepChartFragment extends SleepChartBaseFragment {
 
-    protected String MINUTE_UNIT = "";
-    protected String HOUR_UNIT = "";
+    protected String minuteUnit = "";
+    protected String hourUnit = "";
 
     @Nullable
     @Override

@@ -64,7 +64,7 @@ public class AddFamilyDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_family, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.add_family, container, false);
         binding.setFragment(this);
         return binding.getRoot();
     }

@@ -46,7 +46,7 @@ public class SelectFamilyFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_family, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.select_family_fragment, container, false);
         binding.setFragment(this);
         return binding.getRoot();
     }

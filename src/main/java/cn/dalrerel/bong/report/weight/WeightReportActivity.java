@@ -125,7 +125,7 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_weight_report);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.weight_report_activity);
 
         // Bundle.getInt returns 0 when "fit_id" is absent, which falls back to the current account
         // below.

@@ -44,7 +44,7 @@ public final class WeightHistoryPresenter implements WeightContract.WeightPresen
         this.accountType = accountType;
         this.view = view;
         this.account = account;
-        this.service = BongApp.getComponent().getService();
+        this.service = BongApp.getComponent().getApi();
         calendar = Calendar.getInstance();
         view.setPresenter(this);
     }

@@ -129,7 +129,7 @@ public class AddFamilyDialogFragment extends BaseDialogFragment {
         // The request runs on the io scheduler and results arrive on the main thread, because
         // every branch touches views. The subscription is kept in the base class's composite
         // subscription.
-        Subscription subscription = BongApp.getComponent().getApiService()
+        Subscription subscription = BongApp.getComponent().getApi()
                 .addFamilyMember(loginedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -86,7 +86,7 @@ public class SelectFamilyFragment extends BaseFragment {
                         onUmengEvent("report_setting_friendadd");
                         LoginedParams loginedParams = new LoginedParams();
                         loginedParams.append("delUserId", String.valueOf(family.userId));
-                        Subscription subscription = BongApp.getComponent().getApiService()
+                        Subscription subscription = BongApp.getComponent().getApi()
                                 .delFamilyMember(loginedParams)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

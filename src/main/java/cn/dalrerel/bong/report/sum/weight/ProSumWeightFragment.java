@@ -423,7 +423,7 @@ public class ProSumWeightFragment extends BaseFragment implements PresenterViewC
             loginedParams.append("startTime", String.valueOf(timeRange[0])).append("endTime", String.valueOf(timeRange[1]))
                     .append("bongFitUserId", String.valueOf(fitAccount.getId()));
 
-            Response<BaseModel<DailyWeight>> response = BongApp.getComponent().getApiService().getDailyWeight(loginedParams).execute();
+            Response<BaseModel<DailyWeight>> response = BongApp.getComponent().getApi().getDailyWeight(loginedParams).execute();
             if (response.isSuccessful()) {
                 BaseModel<DailyWeight> body = response.body();
                 if (body != null && body.success()) {

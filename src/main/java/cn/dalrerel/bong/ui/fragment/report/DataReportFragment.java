@@ -117,10 +117,10 @@ public class DataReportFragment extends BaseFragment {
         calendar.set(Calendar.MILLISECOND, 0);
         long start = calendar.getTimeInMillis();
         long end = start + 24 * 3600 * 1000L - 60 * 1000L;
-        getCompositeSubscription().add(BongApp.getComponent().getApiService().getSportHourlyData(todayParams(start, end))
+        getCompositeSubscription().add(BongApp.getComponent().getApi().getSportHourlyData(todayParams(start, end))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataReportFragment$8(this, 24)));
-        getCompositeSubscription().add(BongApp.getComponent().getApiService().getHeartHourlyData(todayParams(start, end))
+        getCompositeSubscription().add(BongApp.getComponent().getApi().getHeartHourlyData(todayParams(start, end))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseModel<HeartHourData>>() {
                     @Override
@@ -139,7 +139,7 @@ public class DataReportFragment extends BaseFragment {
                         }
                     }
                 }));
-        getCompositeSubscription().add(BongApp.getComponent().getApiService().getSleepHourlyData(todayParams(start, end))
+        getCompositeSubscription().add(BongApp.getComponent().getApi().getSleepHourlyData(todayParams(start, end))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseModel<SleepHourData>>() {
                     @Override

@@ -91,7 +91,7 @@ public class HeartDayFragment extends HeartChartFragment {
         params.append("startTime", String.valueOf(start));
         params.append("endTime", String.valueOf(end));
         params.append("familyUserId", String.valueOf(AppState.getInstance().getUserId()));
-        Subscription subscription = BongApp.getComponent().getApiService().getHeartHourlyData(params)
+        Subscription subscription = BongApp.getComponent().getApi().getHeartHourlyData(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseModel<HeartHourData>>() {
                     @Override

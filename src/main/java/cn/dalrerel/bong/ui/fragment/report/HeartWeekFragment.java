@@ -242,7 +242,7 @@ public class HeartWeekFragment extends HeartChartFragment {
             params.append("familyUserId", String.valueOf(AppState.getInstance().getUserId()));
             // The request runs on the io scheduler and results arrive on the main thread, so views
             // may be touched in the callbacks.
-            Subscription subscription = BongApp.getComponent().getApiService().getHeartDailData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseModel<HeartDailyData>>() {
+            Subscription subscription = BongApp.getComponent().getApi().getHeartDailData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseModel<HeartDailyData>>() {
                 @Override
                 public void onCompleted() {
 

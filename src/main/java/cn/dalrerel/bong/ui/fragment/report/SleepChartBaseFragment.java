@@ -223,7 +223,7 @@ public abstract class SleepChartBaseFragment extends BaseFragment {
     abstract View createPageView(Context container, int position);
 
     protected static boolean isCurrentUser() {
-        User cachedUser = BongApp.getComponent().getUserCache().getCurrentUser();
+        User cachedUser = BongApp.getComponent().getUserManager().getUser();
         // The user id from AppState is compared with the int value of the cached user's id.
         return cachedUser != null && AppState.getInstance().getUserId() == cachedUser.getId().intValue();
     }

@@ -189,7 +189,7 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
             params.append("startTime", String.valueOf(startTimeMillis));
             params.append("endTime", String.valueOf(endTimeMillis));
             params.append("familyUserId", String.valueOf(AppState.getInstance().getUserId()));
-            Subscription subscription = BongApp.getComponent().getApiService()
+            Subscription subscription = BongApp.getComponent().getApi()
                     .getSleepHourlyData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseModel<SleepHourData>>() {
                         @Override
@@ -522,7 +522,7 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
             params.append("endTime", String.valueOf(yesEndTimeMillis));
         }
         params.append("familyUserId", String.valueOf(AppState.getInstance().getUserId()));
-        Subscription subscription = BongApp.getComponent().getApiService()
+        Subscription subscription = BongApp.getComponent().getApi()
                 .getSleepHourlyData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseModel<SleepHourData>>() {
                     @Override
@@ -580,7 +580,7 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
         LoginedParams params = new LoginedParams();
         params.append("dataReportType", String.valueOf(2));
         params.append("dateUnitType", String.valueOf(1));
-        Subscription subscription = BongApp.getComponent().getApiService()
+        Subscription subscription = BongApp.getComponent().getApi()
                 .getDataReportAdvice(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseModel<ReportAdvices>>() {
                     @Override
@@ -640,14 +640,14 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
         if (achievements == null) {
             final long finalCurStartTimeMillis = curStartTimeMillis;
             final long finalCurEndTimeMillis = curEndTimeMillis;
-            if (AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getCurrentUser().getId().intValue()) {
+            if (AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getUser().getId().intValue()) {
                 LoginedParams params = new LoginedParams();
                 params.append("dataReportType", String.valueOf(2));
                 params.append("dateUnitType", String.valueOf(1));
                 params.append("startTime", String.valueOf(finalCurStartTimeMillis));
                 params.append("endTime", String.valueOf(finalCurEndTimeMillis));
                 params.append("isPopup", String.valueOf(1));
-                Subscription subscription = BongApp.getComponent().getApiService()
+                Subscription subscription = BongApp.getComponent().getApi()
                         .getAchievementData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<BaseModel<AchievementDay>>() {
                             @Override

@@ -579,7 +579,7 @@ public class SleepMonthFragment extends SleepChartFragment {
             final long finalCurEnd = curEnd;
             // Achievements are requested only when the viewed user is the signed-in user.
             // Otherwise the badge row stays hidden.
-            if (AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getCurrentUser().getId()) {
+            if (AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getUser().getId()) {
                 LoginedParams achievements = new LoginedParams();
                 achievements.append("dataReportType", "2");
                 achievements.append("dateUnitType", "3");

@@ -180,7 +180,7 @@ public class SleepWeekFragment extends SleepChartFragment {
         params.append("startTime", String.valueOf(startTime));
         params.append("endTime", String.valueOf(endTime));
         params.append("familyUserId", String.valueOf(AppState.getInstance().getUserId()));
-        Subscription subscription = BongApp.getComponent().getApiService().getSleepDailyData(params)
+        Subscription subscription = BongApp.getComponent().getApi().getSleepDailyData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseModel<SleepDailyData>>() {
@@ -398,7 +398,7 @@ public class SleepWeekFragment extends SleepChartFragment {
             params.append("startTime", String.valueOf(yesStart));
             params.append("endTime", String.valueOf(todayEndTime));
             params.append("familyUserId", String.valueOf(AppState.getInstance().getUserId()));
-            Subscription subscription = BongApp.getComponent().getApiService().getSleepDailyData(params)
+            Subscription subscription = BongApp.getComponent().getApi().getSleepDailyData(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseModel<SleepDailyData>>() {
@@ -455,7 +455,7 @@ public class SleepWeekFragment extends SleepChartFragment {
                     LoginedParams params = new LoginedParams();
                     params.append("dataReportType", "2");
                     params.append("dateUnitType", "2");
-                    Subscription subscription = BongApp.getComponent().getApiService().getDataReportAdvice(params)
+                    Subscription subscription = BongApp.getComponent().getApi().getDataReportAdvice(params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<BaseModel<ReportAdvices>>() {
@@ -504,7 +504,7 @@ public class SleepWeekFragment extends SleepChartFragment {
             final long endTime1 = DateUtils2.parseDateTime(endTime);
             // Badges are only requested when the user whose data is shown is the logged-in user.
             // For anyone else, badges stay hidden.
-            boolean currentUser = AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getCurrentUser().getId();
+            boolean currentUser = AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getUser().getId();
             if (currentUser) {
                 LoginedParams params = new LoginedParams();
                 params.append("dataReportType", "2");
@@ -512,7 +512,7 @@ public class SleepWeekFragment extends SleepChartFragment {
                 params.append("startTime", String.valueOf(startTime1));
                 params.append("endTime", String.valueOf(endTime1));
                 params.append("isPopup", "1");
-                Subscription subscription = BongApp.getComponent().getApiService().getAchievementData(params)
+                Subscription subscription = BongApp.getComponent().getApi().getAchievementData(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<BaseModel<AchievementDay>>() {

@@ -209,7 +209,7 @@ public abstract class SportChartBaseFragment extends BaseFragment {
      * id narrowed to int.
      */
     protected static boolean isCurrentUser() {
-        User user = BongApp.getComponent().getUserManager().getCurrentUser();
+        User user = BongApp.getComponent().getUserManager().getUser();
         return user == null ? false : AppState.getInstance().getUserId() == user.getId().intValue();
     }
 

@@ -126,7 +126,7 @@ public abstract class SportChartFragment extends SportChartBaseFragment {
         }
         final long start = DateUtils2.parseDateTime(startTime);
         long end = DateUtils2.parseDateTime(endTime);
-        Subscription subscription = BongApp.getComponent().getApiService().getAchievementData(buildReportParams(start, end))
+        Subscription subscription = BongApp.getComponent().getApi().getAchievementData(buildReportParams(start, end))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseModel<AchievementDay>>() {
                     @Override

@@ -228,7 +228,7 @@ public class SportDayFragment extends SportChartFragment {
             params.append("startTime", String.valueOf(startMillis));
             params.append("endTime", String.valueOf(endMillis));
             params.append("familyUserId", String.valueOf(AppState.getInstance().getUserId()));
-            Subscription subscription = BongApp.getComponent().getApiService().getSportHourlyData(params)
+            Subscription subscription = BongApp.getComponent().getApi().getSportHourlyData(params)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseModel<SportHourData>>() {
                         @Override
@@ -427,7 +427,7 @@ public class SportDayFragment extends SportChartFragment {
             // The end is the selected day's end, not yesterday's, so one response fills both days.
             params.append("endTime", String.valueOf(end));
             params.append("familyUserId", String.valueOf(AppState.getInstance().getUserId()));
-            Subscription subscription = BongApp.getComponent().getApiService().getSportHourlyData(params)
+            Subscription subscription = BongApp.getComponent().getApi().getSportHourlyData(params)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseModel<SportHourData>>() {
                         @Override
@@ -498,7 +498,7 @@ public class SportDayFragment extends SportChartFragment {
                     LoginedParams params = new LoginedParams();
                     params.append("dataReportType", "1");
                     params.append("dateUnitType", "1");
-                    Subscription subscription = BongApp.getComponent().getApiService().getDataReportAdvice(params)
+                    Subscription subscription = BongApp.getComponent().getApi().getDataReportAdvice(params)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<BaseModel<ReportAdvices>>() {
                                 @Override

@@ -232,7 +232,7 @@ public class SportWeekFragment extends SportChartFragment {
             params.append("startTime", String.valueOf(startTime));
             params.append("endTime", String.valueOf(endTime));
             params.append("familyUserId", String.valueOf(AppState.getInstance().getUserId()));
-            Subscription subscription = BongApp.getComponent().getApiService().getSportDailyData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+            Subscription subscription = BongApp.getComponent().getApi().getSportDailyData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
                 }
@@ -425,7 +425,7 @@ public class SportWeekFragment extends SportChartFragment {
             params.append("startTime", String.valueOf(yesterdayStart));
             params.append("endTime", String.valueOf(finalEnd));
             params.append("familyUserId", String.valueOf(AppState.getInstance().getUserId()));
-            Subscription subscription = BongApp.getComponent().getApiService().getSportDailyData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+            Subscription subscription = BongApp.getComponent().getApi().getSportDailyData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
                 }
@@ -477,7 +477,7 @@ public class SportWeekFragment extends SportChartFragment {
                     LoginedParams params = new LoginedParams();
                     params.append("dataReportType", "1");
                     params.append("dateUnitType", "2");
-                    Subscription subscription = BongApp.getComponent().getApiService().getDataReportAdvice(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                    Subscription subscription = BongApp.getComponent().getApi().getDataReportAdvice(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }

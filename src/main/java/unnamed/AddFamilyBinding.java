@@ -35,15 +35,15 @@ public final class AddFamilyBinding extends ViewDataBinding implements android.d
     }
 
     public final ImageView avatarImage;
-    public final EditText nameInput;
+    public final EditText loginNameInput;
     public final IconTextView closeButton;
     public final TextView cancelText;
     public final TextView confirmText;
-    public final TextView relationText;
-    public final TextView phoneLabel;
+    public final TextView bongIdInfoText;
+    public final TextView wechatLabel;
     private final LinearLayout rootLayout;
-    public final EditText phoneInput;
-    public final TextView titleText;
+    public final EditText bongIdInput;
+    public final TextView errorText;
     private long dirtyFlags = -1L;
     private AddFamilyDialogFragment fragment;
     private final View.OnClickListener cancelClickListener;
@@ -54,18 +54,18 @@ public final class AddFamilyBinding extends ViewDataBinding implements android.d
         // id-mapped views.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.avatarImage = (ImageView) bindings[6];
-        this.nameInput = (EditText) bindings[7];
+        this.loginNameInput = (EditText) bindings[7];
         this.closeButton = (IconTextView) bindings[5];
         this.cancelText = (TextView) bindings[1];
         this.cancelText.setTag(null);
         this.confirmText = (TextView) bindings[2];
         this.confirmText.setTag(null);
-        this.relationText = (TextView) bindings[9];
-        this.phoneLabel = (TextView) bindings[4];
+        this.bongIdInfoText = (TextView) bindings[9];
+        this.wechatLabel = (TextView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.phoneInput = (EditText) bindings[8];
-        this.titleText = (TextView) bindings[3];
+        this.bongIdInput = (EditText) bindings[8];
+        this.errorText = (TextView) bindings[3];
         setRootTag(root);
         // listeners
         this.cancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);

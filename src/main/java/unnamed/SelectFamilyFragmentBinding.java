@@ -31,13 +31,13 @@ public final class SelectFamilyFragmentBinding extends ViewDataBinding implement
         sViewsWithIds.put(2131689854, 6);
     }
 
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout normalModeView;
 
-    public final FloatingActionButton addFab;
+    public final FloatingActionButton addButton;
 
     private SelectFamilyFragment fragment;
 
-    public final RecyclerView familyRecycler;
+    public final RecyclerView familyList;
 
     private final RelativeLayout footerLayout;
 
@@ -47,7 +47,7 @@ public final class SelectFamilyFragmentBinding extends ViewDataBinding implement
 
     private final android.view.View.OnClickListener backListener;
 
-    public final IconTextView addButton;
+    public final IconTextView editLabel;
 
     private final android.view.View.OnClickListener addListener;
 
@@ -59,17 +59,17 @@ public final class SelectFamilyFragmentBinding extends ViewDataBinding implement
         super(bindingComponent, root, 0);
         // Seven slots, indices 0 through 6.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.rootLayout = (RelativeLayout) bindings[4];
-        this.addFab = (FloatingActionButton) bindings[3];
-        this.addFab.setTag(null);
+        this.normalModeView = (RelativeLayout) bindings[4];
+        this.addButton = (FloatingActionButton) bindings[3];
+        this.addButton.setTag(null);
         this.footerLayout = (RelativeLayout) bindings[0];
         this.footerLayout.setTag(null);
-        this.familyRecycler = (RecyclerView) bindings[6];
+        this.familyList = (RecyclerView) bindings[6];
         this.emptyText = (TextView) bindings[5];
         this.editButton = (IconTextView) bindings[1];
         this.editButton.setTag(null);
-        this.addButton = (IconTextView) bindings[2];
-        this.addButton.setTag(null);
+        this.editLabel = (IconTextView) bindings[2];
+        this.editLabel.setTag(null);
         setRootTag(root);
         // listeners
         this.backListener = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -132,11 +132,11 @@ public final class SelectFamilyFragmentBinding extends ViewDataBinding implement
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            // As wired, addFab calls clickAddFamily(), editButton calls back(), and addButton
+            // As wired, addButton calls clickAddFamily(), editButton calls back(), and editLabel
             // calls editFamilyMember().
-            this.addFab.setOnClickListener(addListener);
+            this.addButton.setOnClickListener(addListener);
             this.editButton.setOnClickListener(backListener);
-            this.addButton.setOnClickListener(editListener);
+            this.editLabel.setOnClickListener(editListener);
         }
     }
 

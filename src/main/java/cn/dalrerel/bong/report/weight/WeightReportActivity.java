@@ -116,10 +116,8 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
     }
 
     @Override
-    public void setPresenter(Object presenter) {
-        // The cast throws ClassCastException if the object passed is not a
-        // WeightPresenterContract.
-        this.presenter = (WeightContract.WeightPresenterContract) presenter;
+    public void setPresenter(WeightContract.WeightPresenterContract presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -133,9 +131,9 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
             fitId = getIntent().getExtras().getInt("fit_id");
         }
         if (fitId != 0) {
-            fitAccount = BongApp.getComponent().getFitAccountManager().getFitAccountById(fitId);
+            fitAccount = BongApp.getComponent().getFitAccountManager().findById(fitId);
         } else {
-            fitAccount = BongApp.getComponent().getFitAccountManager().getCurrentFitAccount();
+            fitAccount = BongApp.getComponent().getFitAccountManager().getAdminAccount();
         }
         // The new presenter is not kept here. The field is filled only through setPresenter, which
         // must have happened before presenter.start() at the end of this method.

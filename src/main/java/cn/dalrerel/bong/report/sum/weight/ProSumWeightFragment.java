@@ -81,7 +81,7 @@ public class ProSumWeightFragment extends BaseFragment implements PresenterViewC
     public void setFitId(int id){
         // Loads the account for this id and refreshes at once. Call this after the view exists,
         // since refreshing writes to the binding.
-        fitAccount = BongApp.getComponent().getFitAccountManager().getFitAccount(id);
+        fitAccount = BongApp.getComponent().getFitAccountManager().findById(id);
         refreshData();
     }
 

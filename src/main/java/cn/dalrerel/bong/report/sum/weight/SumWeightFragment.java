@@ -217,7 +217,7 @@ public class SumWeightFragment extends BaseFragment implements PresenterViewCont
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Must be read before refreshData, since updateChart takes the goal weight from it.
-        account=  BongApp.getComponent().getFitAccountManager().getFitAccount();
+        account=  BongApp.getComponent().getFitAccountManager().getAdminAccount();
         // the presenter hands itself over through setPresenter
         new SimplePresenter(this);
         // The constructor above has already set presenter through setPresenter. Without that,

@@ -40,7 +40,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.renderer.custom.YAxisFitRenderer;
+import com.github.mikephil.charting.renderer.custom.YAxisSportRenderer;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.io.IOException;
@@ -769,7 +769,7 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
             leftAxis.setDrawLabels(true);
             leftAxis.setDrawAxisLine(false);
             leftAxis.setYOffset(8);
-            chart.setRendererLeftYAxis(new YAxisFitRenderer(chart.getViewPortHandler(), chart.getAxisLeft(), chart.getTransformer(YAxis.AxisDependency.LEFT)));
+            chart.setRendererLeftYAxis(new YAxisSportRenderer(chart.getViewPortHandler(), chart.getAxisLeft(), chart.getTransformer(YAxis.AxisDependency.LEFT)));
 
             YAxis rightAxis = chart.getAxisRight();
             // Only the left axis is shown. Both data sets are plotted against it, with body fat

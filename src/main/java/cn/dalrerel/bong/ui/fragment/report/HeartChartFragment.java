@@ -23,7 +23,7 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.renderer.custom.YAxisFitRenderer;
+import com.github.mikephil.charting.renderer.custom.YAxisSportRenderer;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public abstract class HeartChartFragment extends HeartChartBaseFragment
         // Only the left axis scales the data, and both data sets depend on it.
         rightAxis.setEnabled ( false );
 
-        YAxisFitRenderer rendererLeftYAxis = new YAxisFitRenderer ( heartChart.getViewPortHandler (),
+        YAxisSportRenderer rendererLeftYAxis = new YAxisSportRenderer ( heartChart.getViewPortHandler (),
                 heartChart.getAxisLeft (), heartChart.getTransformer ( YAxis.AxisDependency.LEFT ) );
 
         heartChart.setRendererLeftYAxis ( rendererLeftYAxis );

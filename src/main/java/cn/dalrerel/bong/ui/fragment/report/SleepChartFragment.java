@@ -28,7 +28,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.renderer.custom.YAxisFitRenderer;
+import com.github.mikephil.charting.renderer.custom.YAxisSportRenderer;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public abstract class SleepChartFragment extends SleepChartBaseFragment {
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setEnabled(false);
         // The custom renderer receives the left axis and the left transformer configured above.
-        chart.setRendererLeftYAxis(new YAxisFitRenderer(chart
+        chart.setRendererLeftYAxis(new YAxisSportRenderer(chart
                 .getViewPortHandler(), chart.getAxisLeft(), chart
                 .getTransformer(YAxis.AxisDependency.LEFT)));
         chart.setHighlightPerDragEnabled(true);

@@ -22,7 +22,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.renderer.custom.XAxisRendererSportBarChart;
-import com.github.mikephil.charting.renderer.custom.YAxisFitRenderer;
+import com.github.mikephil.charting.renderer.custom.YAxisSportRenderer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -135,7 +135,7 @@ public class SportDayFragment extends SportChartFragment {
         leftAxis.addLimitLine(ll1);
         leftAxis.addLimitLine(ll2);
         leftAxis.addLimitLine(ll3);
-        mChart.setRendererLeftYAxis(new YAxisFitRenderer(mChart.getViewPortHandler(), mChart.getAxisLeft(), mChart.getTransformer(YAxis.AxisDependency.LEFT)));
+        mChart.setRendererLeftYAxis(new YAxisSportRenderer(mChart.getViewPortHandler(), mChart.getAxisLeft(), mChart.getTransformer(YAxis.AxisDependency.LEFT)));
         mChart.setXAxisRenderer(new XAxisRendererSportBarChart(mChart.getViewPortHandler(), mChart.getXAxis(), mChart.getTransformer(YAxis.AxisDependency.LEFT), mChart));
 
         // The redraw is posted only while attached, because getActivity() is null after detach.
@@ -165,7 +165,7 @@ public class SportDayFragment extends SportChartFragment {
 
         leftAxis.setEnabled(false);
 
-        mChart.setRendererLeftYAxis(new YAxisFitRenderer(mChart.getViewPortHandler(), mChart.getAxisLeft(), mChart.getTransformer(YAxis.AxisDependency.LEFT)));
+        mChart.setRendererLeftYAxis(new YAxisSportRenderer(mChart.getViewPortHandler(), mChart.getAxisLeft(), mChart.getTransformer(YAxis.AxisDependency.LEFT)));
         mChart.setXAxisRenderer(new XAxisRendererSportBarChart(mChart.getViewPortHandler(), mChart.getXAxis(), mChart.getTransformer(YAxis.AxisDependency.LEFT), mChart));
         if (isAdded()) {
 

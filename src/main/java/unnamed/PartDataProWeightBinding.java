@@ -20,7 +20,7 @@ public final class PartDataProWeightBinding extends ViewDataBinding implements O
 
     // views
     public final InterceptLinearLayout interceptLayout;
-    public final ImageView imageView1;
+    public final ImageView noDataHint;
     public final IconTextView iconTextView2;
     public final TextView textView3;
     public final WeightChart weightChart;
@@ -99,7 +99,7 @@ public final class PartDataProWeightBinding extends ViewDataBinding implements O
         interceptLayout = (InterceptLinearLayout)bindings[0];
         // interceptLayout is the root in slot 0, so its marker tag is cleared before setRootTag.
         interceptLayout.setTag(null);
-        imageView1 = (ImageView) bindings[2];
+        noDataHint = (ImageView) bindings[2];
         iconTextView2 = (IconTextView) bindings[4];
         textView3 = (TextView) bindings[3];
         weightChart = (WeightChart) bindings[1];

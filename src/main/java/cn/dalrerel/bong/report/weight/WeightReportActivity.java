@@ -67,7 +67,7 @@ import unnamed.DateUtils2;
 import unnamed.EventTracker;
 import unnamed.KiloAxisFormatter;
 import unnamed.RoundedBackgroundDrawable;
-import unnamed.VersionUtils;
+import unnamed.AppUtils;
 import unnamed.WeightContract;
 import unnamed.WeightHistoryPresenter;
 import unnamed.WeightReportActivityBinding;
@@ -186,10 +186,10 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
                         int endMonth = calendar.get(Calendar.MONTH) + 1;
                         int endDay = calendar.get(Calendar.DAY_OF_MONTH);
                         String formatWeekStr = (startDay + "-" + endDay);
-                        if (VersionUtils.isChineseLocale(WeightReportActivity.this)) {
+                        if (AppUtils.isChineseLocale(WeightReportActivity.this)) {
                             formatWeekStr += "\n" + endMonth + (getString(R.string.month));
                         } else {
-                            formatWeekStr += "\n" + VersionUtils.getMonthName(endMonth);
+                            formatWeekStr += "\n" + AppUtils.getMonthName(endMonth);
                         }
                         weekList.add(formatWeekStr);
                     }
@@ -251,8 +251,8 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
                         str += getString(R.string.month);
                         // Outside Chinese locales the number and month word are replaced entirely
                         // by the month name. The year line is appended in both cases.
-                        if (!VersionUtils.isChineseLocale(WeightReportActivity.this)) {
-                            str = VersionUtils.getMonthName(month);
+                        if (!AppUtils.isChineseLocale(WeightReportActivity.this)) {
+                            str = AppUtils.getMonthName(month);
                         }
                         str += ("\n" + calendar.get(Calendar.YEAR));
                         list.add(str);
@@ -595,8 +595,8 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
             calendar.setTime(day);
             String formatStr = calendar.get(Calendar.DAY_OF_MONTH) + "\n" + (calendar.get(Calendar.MONTH) + 1)
                 + (getString(R.string.month_icon));
-            if (!VersionUtils.isChineseLocale(this)) {
-                formatStr = calendar.get(Calendar.DAY_OF_MONTH) + "\n" + VersionUtils.getMonthName(calendar.get(Calendar.MONTH) + 1);
+            if (!AppUtils.isChineseLocale(this)) {
+                formatStr = calendar.get(Calendar.DAY_OF_MONTH) + "\n" + AppUtils.getMonthName(calendar.get(Calendar.MONTH) + 1);
             }
             list.add(formatStr);
         }

@@ -49,9 +49,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import unnamed.BaseContract;
+import unnamed.PresenterViewContract;
 import unnamed.DensityUtil;
-import unnamed.EmptyPresenter;
+import unnamed.SimplePresenter;
 import unnamed.KiloAxisFormatter;
 import unnamed.CubicLineChartRenderer;
 import unnamed.PartDataProWeightBinding;
@@ -60,10 +60,10 @@ import unnamed.PartDataProWeightBinding;
  * 专业版用户详情页近30天体重趋势
  */
 
-public class ProSumWeightFragment extends BaseFragment implements BaseContract.View2 {
+public class ProSumWeightFragment extends BaseFragment implements PresenterViewContract.ContractView {
     private PartDataProWeightBinding  binding;
     private FitAccount fitAccount;
-    private BaseContract.Presenter presenter;
+    private PresenterViewContract.ContractPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class ProSumWeightFragment extends BaseFragment implements BaseContract.V
     public void setFitId(int id){
         // Loads the account for this id and refreshes at once. Call this after the view exists,
         // since refreshing writes to the binding.
-        fitAccount = BongApp.getComponent().getFitAccountManager().getFitAccount(id);
+        fitAccount = BongApp.getComponent().getFitAccountManager().findById(id);
         refreshData();
     }
 
@@ -94,7 +94,7 @@ public class ProSumWeightFragment extends BaseFragment implements BaseContract.V
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        new EmptyPresenter(this);
+        new SimplePresenter(this);
         // presenter is assigned only through setPresenter. It must be set before this call or
         // start() throws.
         presenter.start();
@@ -219,7 +219,7 @@ public class ProSumWeightFragment extends BaseFragment implements BaseContract.V
     }
 
     @Override
-    public void setPresenter(BaseContract.Presenter presenter) {
+    public void setPresenter(PresenterViewContract.ContractPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -423,7 +423,7 @@ public class ProSumWeightFragment extends BaseFragment implements BaseContract.V
             loginedParams.append("startTime", String.valueOf(timeRange[0])).append("endTime", String.valueOf(timeRange[1]))
                     .append("bongFitUserId", String.valueOf(fitAccount.getId()));
 
-            Response<BaseModel<DailyWeight>> response = BongApp.getComponent().getApiService().getDailyWeight(loginedParams).execute();
+            Response<BaseModel<DailyWeight>> response = BongApp.getComponent().getApi().getDailyWeight(loginedParams).execute();
             if (response.isSuccessful()) {
                 BaseModel<DailyWeight> body = response.body();
                 if (body != null && body.success()) {

@@ -1,6 +1,7 @@
 package cn.dalrerel.bong.ui.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -10,6 +11,13 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public static final String TAG = WXEntryActivity.class.getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MainActivity.wxApi.handleIntent(getIntent(), this);
+        finish();
+    }
 
     @Override
     public void onReq(BaseReq baseReq) {

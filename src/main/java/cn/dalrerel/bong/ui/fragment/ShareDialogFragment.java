@@ -41,9 +41,9 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import unnamed.AccessTokenStore;
 import unnamed.BitmapUtils;
 import unnamed.ShareUtils;
-import unnamed.ShareUtils$19;
-import unnamed.ShareUtils$20;
 import unnamed.ToastUtils;
+import unnamed.WeiboTokenListener;
+import unnamed.WeiboTokenListener2;
 
 /**
  * Share dialog with five targets. shareType decides what is sent: the link content for type 2, the
@@ -197,7 +197,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                         // Without a stored token, an empty string is passed instead of null.
                         Oauth2AccessToken token = AccessTokenStore.readAccessToken(activity.getApplicationContext());
                         weiboApi.sendRequest(activity, request, authInfo, token != null ? token.getToken() : "",
-                                new ShareUtils$20(activity));
+                                new WeiboTokenListener(activity));
                         break;
                     }
                     case R.id.share_qq_friends:
@@ -248,7 +248,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                         Oauth2AccessToken token = AccessTokenStore.readAccessToken(activity.getApplicationContext());
                         String accessToken = token != null ? token.getToken() : "";
                         new StringBuilder("sharePicToSina: request = ").append(request).append(", ");
-                        weiboApi.sendRequest(activity, request, authInfo, accessToken, new ShareUtils$19(activity));
+                        weiboApi.sendRequest(activity, request, authInfo, accessToken, new WeiboTokenListener2(activity));
                         break;
                     }
                     case R.id.share_qq_friends:

@@ -41,13 +41,13 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     target.ivZoomBlur = Utils.findRequiredViewAsType(source, R.id.iv_zoom_blur, "field 'ivZoomBlur'", ImageView.class);
     // The view with id tv_left must be an ImageView here, whatever its id suggests, or binding
     // throws.
-    target.ivLeftMore = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'ivLeftMore'", ImageView.class);
+    target.ivLeftMore = Utils.findRequiredViewAsType(source, R.id.iv_left_more, "field 'ivLeftMore'", ImageView.class);
     target.wxSwitch = Utils.findRequiredViewAsType(source, R.id.wx_switch, "field 'wxSwitch'", SwitchButton.class);
     target.tvUserNick = Utils.findRequiredViewAsType(source, R.id.tv_user_nick, "field 'tvUserNick'", TextView.class);
     target.qqSwitch = Utils.findRequiredViewAsType(source, R.id.qq_switch, "field 'qqSwitch'", SwitchButton.class);
-    target.debugLinear = Utils.findRequiredViewAsType(source, R.id.debug_linear, "field 'debugLinear'", LinearLayout.class);
+    target.debugLinear = Utils.findRequiredViewAsType(source, R.id.ll_debug_input, "field 'debugLinear'", LinearLayout.class);
     target.rlFeedback = Utils.findRequiredViewAsType(source, R.id.rl_feedback, "field 'rlFeedback'", RelativeLayout.class);
-    target.healthPlat = Utils.findRequiredViewAsType(source, R.id.health_plat, "field 'healthPlat'", LinearLayout.class);
+    target.healthPlat = Utils.findRequiredViewAsType(source, R.id.ll_sync_healthKit, "field 'healthPlat'", LinearLayout.class);
   }
 
   @Override

@@ -36,13 +36,13 @@ public class UserProfilesFragment_ViewBinding implements Unbinder {
     target.rlUserWeight = Utils.findRequiredViewAsType(source, R.id.rl_user_weight, "field 'rlUserWeight'", RelativeLayout.class);
     target.tvUserBirth = Utils.findRequiredViewAsType(source, R.id.tv_user_birth, "field 'tvUserBirth'", TextView.class);
     target.rlUserBirth = Utils.findRequiredViewAsType(source, R.id.rl_user_birth, "field 'rlUserBirth'", RelativeLayout.class);
-    target.etUserBongId = Utils.findRequiredViewAsType(source, R.id.et_user_bong_id, "field 'etUserBongId'", EditText.class);
-    target.bongIdTip = Utils.findRequiredViewAsType(source, R.id.bong_id_tip, "field 'bongIdTip'", TextView.class);
-    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.etUserBongId = Utils.findRequiredViewAsType(source, R.id.et_user_bongid, "field 'etUserBongId'", EditText.class);
+    target.bongIdTip = Utils.findRequiredViewAsType(source, R.id.bongId_tip, "field 'bongIdTip'", TextView.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.user_pro_top, "field 'llTop'", LinearLayout.class);
     target.tvUserHigh = Utils.findRequiredViewAsType(source, R.id.tv_user_high, "field 'tvUserHigh'", TextView.class);
     target.rlUserHigh = Utils.findRequiredViewAsType(source, R.id.rl_user_high, "field 'rlUserHigh'", RelativeLayout.class);
-    target.mTitleLeft = Utils.findRequiredViewAsType(source, R.id.tv_title_left, "field 'mTitleLeft'", IconTextView.class);
-    target.mTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'mTitleRight'", IconTextView.class);
+    target.mTitleLeft = Utils.findRequiredViewAsType(source, R.id.titleLeftTv, "field 'mTitleLeft'", IconTextView.class);
+    target.mTitleRight = Utils.findRequiredViewAsType(source, R.id.titleRightTv, "field 'mTitleRight'", IconTextView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
   }
 

@@ -14,7 +14,7 @@ import unnamed.FitAccountDbModel;
 /**
  * DAO for table "FIT_USER".
  */
-public class FitUserDao extends AbstractDao<FitAccountDbModel, Integer> {
+public class FitUserDao extends AbstractDao<FitAccountDbModel, Long> {
     public static final String TABLENAME = "FIT_USER";
 
     /**
@@ -80,8 +80,8 @@ public class FitUserDao extends AbstractDao<FitAccountDbModel, Integer> {
     }
 
     @Override
-    public Integer readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getInt(offset + 0);
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
@@ -107,13 +107,13 @@ public class FitUserDao extends AbstractDao<FitAccountDbModel, Integer> {
     }
 
     @Override
-    protected Integer updateKeyAfterInsert(FitAccountDbModel entity, long rowId) {
-        return entity.id;
+    protected Long updateKeyAfterInsert(FitAccountDbModel entity, long rowId) {
+        return (long) entity.id;
     }
 
     @Override
-    public Integer getKey(FitAccountDbModel entity) {
-        return entity != null ? entity.id : null;
+    public Long getKey(FitAccountDbModel entity) {
+        return entity != null ? Long.valueOf(entity.id) : null;
     }
 
     @Override

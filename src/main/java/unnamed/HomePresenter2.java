@@ -664,7 +664,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                         if (heart != null) {
                             DomainHeart heartItem = new DomainHeart();
                             heartItem.setHomeType(HomeType.Heart);
-                            heartItem.heartRate = heart.heartRate.shortValue();
+                            heartItem.heartRate = heart.heart.shortValue();
                             heartItem.valid = heart.valid;
                             heartItem.timestamp = heart.timestamp;
                             // objects is never null here, because the earlier step replaced null

@@ -83,15 +83,15 @@ public final class LocationController implements AMapLocationListener {
                 // onCityResolved is not called.
                 if (district_result == null
                         || !TextUtils.equals(province, district_result.province)
-                        || !TextUtils.equals(city, district_result.city)) {
+                        || !TextUtils.equals(city, district_result.cityName)) {
                     WeatherCity city_result = findCity(city);
                     if (city_result != null && listener != null) {
                         // The third argument is the district name, or null on this fallback path.
                         // The fourth is the row's code.
-                        listener.onCityResolved(city_result.province, city_result.city, null, city_result.code);
+                        listener.onCityResolved(city_result.province, city_result.cityName, null, city_result.cityCode);
                     }
                 } else if (listener != null) {
-                    listener.onCityResolved(district_result.province, district_result.city, district_result.name, district_result.code);
+                    listener.onCityResolved(district_result.province, district_result.cityName, district_result.cityName, district_result.cityCode);
                 }
             } else {
                 stopLocation();

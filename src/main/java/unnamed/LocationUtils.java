@@ -82,12 +82,12 @@ public final class LocationUtils {
 
         BongApp.getComponent().getAppConfig();
         if (TextUtils.equals("international", "prod")) {
-            point.gcjLatitude = location.getLatitude();
-            point.gcjLongitude = location.getLongitude();
+            point.chinaLatitude = location.getLatitude();
+            point.chinaLongitude = location.getLongitude();
         } else {
             Pair<Double, Double> p = toGcj02IfInChina(location.getLatitude(), location.getLongitude());
-            point.gcjLatitude = p.first;
-            point.gcjLongitude = p.second;
+            point.chinaLatitude = p.first;
+            point.chinaLongitude = p.second;
         }
         point.altitude = location.getAltitude();
         point.speed = location.getSpeed();
@@ -183,8 +183,8 @@ public final class LocationUtils {
         model.longitude = info.max;
         // The converted pair is recomputed on load, not stored.
         Pair<Double, Double> p = toGcj02IfInChina(model.latitude, model.longitude);
-        model.gcjLatitude = p.first;
-        model.gcjLongitude = p.second;
+        model.chinaLatitude = p.first;
+        model.chinaLongitude = p.second;
         model.altitude = info.mean;
         model.speed = info.rate;
         return model;

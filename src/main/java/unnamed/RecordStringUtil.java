@@ -40,7 +40,7 @@ public final class RecordStringUtil {
                 .append(" end:").append(dateFormat.format(new Date(block.endTime * 1000)))
                 .append(" s:").append(block.startTime)
                 .append(" e:").append(block.endTime)
-                .append(" type:").append(SportType.valueOf(block.type).name())
+                .append(" type:").append(SportType.valueOf(block.presentType).name())
                 .toString();
     }
 
@@ -73,11 +73,11 @@ public final class RecordStringUtil {
                 .append(record.walk).append(",")
                 .append(record.run).append(",")
                 .append(record.swim).append(",")
-                .append(record.bongFlag).append(",")
-                .append(record.chargeFlag).append(",")
+                .append(record.bongflag).append(",")
+                .append(record.chargeflag).append(",")
                 .append(record.steps).append(",")
                 .append(record.amp).append(",")
-                .append(record.heartRate).append("\n")
+                .append(record.heartrate).append("\n")
                 .toString();
     }
 
@@ -94,11 +94,11 @@ public final class RecordStringUtil {
                 .append("walk = [").append(record.walk).append("], ")
                 .append("run = [").append(record.run).append("], ")
                 .append("swim = [").append(record.swim).append("], ")
-                .append("bongflag = [").append(record.bongFlag).append("], ")
-                .append("chargeflag = [").append(record.chargeFlag).append("], ")
+                .append("bongflag = [").append(record.bongflag).append("], ")
+                .append("chargeflag = [").append(record.chargeflag).append("], ")
                 .append("steps = [").append(record.steps).append("], ")
                 .append("amp = [").append(record.amp).append("], ")
-                .append("heartrate = [").append(record.heartRate).append("]")
+                .append("heartrate = [").append(record.heartrate).append("]")
                 .append("\n")
                 .toString();
     }
@@ -128,8 +128,8 @@ public final class RecordStringUtil {
                 .append(" e:").append(summary.endTime)
                 .append(" energy:").append(summary.energy)
                 .append(" steps:").append(summary.steps)
-                .append(" isUpload:").append(summary.isUpload)
-                .append(" type:").append(SportType.valueOf(summary.type).name()).toString();
+                .append(" isUpload:").append(summary.isUploaded)
+                .append(" type:").append(SportType.valueOf(summary.presentType).name()).toString();
     }
 
     public static String formatLocation(final GpsPoint info) {

@@ -58,7 +58,7 @@ public final class CityPickAdapter extends RecyclerView.Adapter implements View.
             } else {
                 viewHolder2.area.setVisibility(View.VISIBLE);
             }
-            if (weatherCity.area.equals(weatherCity.city)) {
+            if (weatherCity.area.equals(weatherCity.cityName)) {
                 viewHolder2.city.setVisibility(View.GONE);
             } else {
                 viewHolder2.city.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public final class CityPickAdapter extends RecyclerView.Adapter implements View.
                     || "天津".contains(weatherCity.province))
                     ? weatherCity.province + "市" : weatherCity.province + "省");
             viewHolder2.area.setText(weatherCity.area);
-            viewHolder2.city.setText(weatherCity.city);
+            viewHolder2.city.setText(weatherCity.cityName);
         }
         // The tag is set even for a null city, so onCityPicked can receive null.
         viewHolder2.itemView.setTag(weatherCity);

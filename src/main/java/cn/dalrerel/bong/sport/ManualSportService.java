@@ -204,7 +204,7 @@ public class ManualSportService extends Service implements SportContracts.SportV
       DBWaitingBlock dbWaitingBlock = new DBWaitingBlock();
       dbWaitingBlock.startTime = startTimeInSecond;
       dbWaitingBlock.endTime = endTime;
-      dbWaitingBlock.type = this.sportType.getTypeInt();
+      dbWaitingBlock.presentType = this.sportType.getTypeInt();
       EventReporter.report(dbWaitingBlock);
       // Moves the sync mark back to the session start so the following SyncService run covers the
       // whole session.

@@ -157,9 +157,9 @@ public class RunningTrainFragment extends BaseFragment {
                         dbSportSummery = new DbSportSummery();
                         dbSportSummery.sportType = SportType.RunTrainer_1.getTypeInt();
                         dbSportSummery.calories = trainerSum.getCalories();
-                        dbSportSummery.distance = trainerSum.getDistance();
-                        dbSportSummery.count = trainerSum.getTime();
-                        dbSportSummery.level = trainerSum.getCurrentLevel();
+                        dbSportSummery.distances = trainerSum.getDistance();
+                        dbSportSummery.times = trainerSum.getTime();
+                        dbSportSummery.currentLevel = trainerSum.getCurrentLevel();
                         // isAllFinished arrives as a string. A non-numeric value throws into
                         // onError and is not cached.
                         dbSportSummery.duration = Integer.parseInt(trainerSum.getIsAllFinished());

@@ -359,7 +359,7 @@ public class BongProChartFragment extends BaseFragment {
                 // the map step.
                 averageHeartRate = 0;
                 for (DBHeart heart : middleResult) {
-                    averageHeartRate += heart.heartRate.shortValue();
+                    averageHeartRate += heart.heart.shortValue();
                 }
 
                 // Integer division truncates, so 70 and 71 give 70. With no samples the average
@@ -458,8 +458,8 @@ public class BongProChartFragment extends BaseFragment {
                         ArrayList<Entry> pointHeartValues = new ArrayList<>();
                         boolean hasValue = false;
                         for (int i = 0; i < pointData.length; i++) {
-                            pointHeartValues.add(new Entry(pointData[i].heartRate.shortValue(), i));
-                            if (pointData[i].heartRate.shortValue() != 0) {
+                            pointHeartValues.add(new Entry(pointData[i].heart.shortValue(), i));
+                            if (pointData[i].heart.shortValue() != 0) {
                                 hasValue = true;
                             }
                         }
@@ -638,7 +638,7 @@ public class BongProChartFragment extends BaseFragment {
             if (chartData != null && callback != null) {
                 if (selectedChartIndex == 3) {
                     if (chartData.heartRates.length > index && index >= 0) {
-                        callback.onTimeSelected(chartData.heartRates[index].time.longValue());
+                        callback.onTimeSelected(chartData.heartRates[index].timestamp.longValue());
                     } else {
                         callback.onTimeSelected(-1L);
                     }
@@ -661,7 +661,7 @@ public class BongProChartFragment extends BaseFragment {
             if (chartData != null && callback != null) {
                 if (selectedChartIndex == 3) {
                     if (chartData.heartRates.length > index && index >= 0) {
-                        callback.onTimeSelected(chartData.heartRates[index].time.longValue());
+                        callback.onTimeSelected(chartData.heartRates[index].timestamp.longValue());
                     } else {
                         callback.onTimeSelected(-1L);
                     }
@@ -719,10 +719,10 @@ public class BongProChartFragment extends BaseFragment {
             // Marker content is looked up in chartData by x index, so it relies on chartData
             // matching the data currently set on the chart.
             final DBHeart entry = chartData.heartRates[e.getXIndex()];
-            final String time = timeWithSecondsFormat.format(new Date(entry.time.longValue() * 1000L));
+            final String time = timeWithSecondsFormat.format(new Date(entry.timestamp.longValue() * 1000L));
             mTimeText.setText(time);
 
-            final short value = chartData.heartRates[e.getXIndex()].heartRate;
+            final short value = chartData.heartRates[e.getXIndex()].heart;
             // A zero reading is shown as "-" rather than 0 bpm.
             mValue.setText(value == 0 ? "-" : String.valueOf(value));
         }
@@ -771,7 +771,7 @@ public class BongProChartFragment extends BaseFragment {
         @Override
         public void refreshContent(Entry e, Highlight highlight) {
             final CurveData entry = chartData.points[e.getXIndex()];
-            final String startTime = timeFormat.format(new Date(entry.time.longValue() * 1000L));
+            final String startTime = timeFormat.format(new Date(entry.timestamp.longValue() * 1000L));
             final String endTime;
             // The last bucket may be shorter than the interval, so its end is the block end rather
             // than start plus interval. For a 1000 s block with 60 s buckets, the last bucket

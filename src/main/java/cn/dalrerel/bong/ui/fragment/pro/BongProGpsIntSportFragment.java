@@ -212,11 +212,11 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
                                     for (GpsInfo gpsPoint : gpsPoints) {
                                         if (pre == null) {
                                             if (gpsPoint.time >= time) {
-                                                return new LatLng(gpsPoint.mapLatitude, gpsPoint.mapLongitude);
+                                                return new LatLng(gpsPoint.latitude, gpsPoint.longitude);
                                             }
                                         } else {
                                             if (pre.time <= time && gpsPoint.time >= time) {
-                                                return new LatLng(gpsPoint.mapLatitude, gpsPoint.mapLongitude);
+                                                return new LatLng(gpsPoint.latitude, gpsPoint.longitude);
                                             }
                                         }
                                         pre = gpsPoint;
@@ -500,12 +500,12 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
 
         GpsInfo startGps = floatList.get(0);
         GpsInfo endGps = floatList.get(floatList.size() - 1);
-        LatLng startLatLng = new LatLng(startGps.mapLatitude, startGps.mapLongitude);
+        LatLng startLatLng = new LatLng(startGps.latitude, startGps.longitude);
         if (fragment.startIcon == null) {
             fragment.startIcon = BitmapDescriptorFactory.fromResource(2130838072);
         }
         MarkerOptions startMarkerOptions = createMarkerOptions(startLatLng, fragment.startIcon, 0.5f);
-        LatLng endLatLng = new LatLng(endGps.mapLatitude, endGps.mapLongitude);
+        LatLng endLatLng = new LatLng(endGps.latitude, endGps.longitude);
         if (fragment.endIcon == null) {
             fragment.endIcon = BitmapDescriptorFactory.fromResource(2130837818);
         }
@@ -515,7 +515,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
         float floatDistanceSum = 0;
 
         for (GpsInfo gpsInfo : floatList) {
-            latLng = new LatLng(gpsInfo.mapLatitude, gpsInfo.mapLongitude);
+            latLng = new LatLng(gpsInfo.latitude, gpsInfo.longitude);
             builder.include(latLng);
             latLngs.add(latLng);
             if (prevGps != null) {
@@ -531,7 +531,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
             // one bubble marker per kilometre
             if (floatDistanceSum >= 1000) {
                 kmCount++;
-                LatLng markerLatlng = new LatLng(gpsInfo.mapLatitude, gpsInfo.mapLongitude);
+                LatLng markerLatlng = new LatLng(gpsInfo.latitude, gpsInfo.longitude);
                 kmBubble.bubbleLabel.setText(String.valueOf(kmCount));
                 // One bubble view is reused for every marker, so the cache must be rebuilt after
                 // changing the label. Otherwise getDrawingCache would return the bitmap for the

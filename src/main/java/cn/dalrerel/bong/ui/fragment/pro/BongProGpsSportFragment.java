@@ -203,11 +203,11 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                                 for (GpsPoint point : mGpsPoints) {
                                     if (lastPoint == null) {
                                         if (point.time >= time) {
-                                            return new LatLng(point.mapLatitude.doubleValue(), point.mapLongitude.doubleValue());
+                                            return new LatLng(point.chinaLatitude.doubleValue(), point.chinaLongitude.doubleValue());
                                         }
                                     } else {
                                         if (lastPoint.time <= time && point.time >= time) {
-                                            return new LatLng(point.mapLatitude.doubleValue(), point.mapLongitude.doubleValue());
+                                            return new LatLng(point.chinaLatitude.doubleValue(), point.chinaLongitude.doubleValue());
                                         }
                                     }
                                     lastPoint = point;
@@ -281,13 +281,13 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                     if (location != null) {
                         GpsPoint gpsPoint = LocationUtils.locationToModel(location);
                         CameraUpdate update = CameraUpdateFactory
-                                .newLatLngZoom(new LatLng(gpsPoint.mapLatitude.doubleValue(), gpsPoint.mapLongitude.doubleValue()), 18);
+                                .newLatLngZoom(new LatLng(gpsPoint.chinaLatitude.doubleValue(), gpsPoint.chinaLongitude.doubleValue()), 18);
                         mMapView.getMap().animateCamera(update);
                     }
                 } else {
                     GpsPoint gpsPoint = LocationUtils.locationToModel(location);
                     CameraUpdate update = CameraUpdateFactory
-                            .newLatLngZoom(new LatLng(gpsPoint.mapLatitude.doubleValue(), gpsPoint.mapLongitude.doubleValue()), 18);
+                            .newLatLngZoom(new LatLng(gpsPoint.chinaLatitude.doubleValue(), gpsPoint.chinaLongitude.doubleValue()), 18);
                     mMapView.getMap().animateCamera(update);
                 }
                 // Once the route has been drawn, its bounds replace the last-fix view; moveCamera
@@ -474,21 +474,21 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
         GpsPoint endPoint = points.get(points.size() - 1);
 
         //起始点latLng
-        LatLng startLatLng = new LatLng(startPoint.mapLatitude.doubleValue(), startPoint.mapLongitude.doubleValue());
+        LatLng startLatLng = new LatLng(startPoint.chinaLatitude.doubleValue(), startPoint.chinaLongitude.doubleValue());
         if (mStartIcon == null) {
             mStartIcon = BitmapDescriptorFactory.fromResource(2130838072);
         }
         MarkerOptions startMarker = createMarkerOptions(startLatLng, mStartIcon, 0.5f);
 
         //结束点latLng
-        LatLng endLatLng = new LatLng(endPoint.mapLatitude.doubleValue(), endPoint.mapLongitude.doubleValue());
+        LatLng endLatLng = new LatLng(endPoint.chinaLatitude.doubleValue(), endPoint.chinaLongitude.doubleValue());
         if (mEndIcon == null) {
             mEndIcon = BitmapDescriptorFactory.fromResource(2130837818);
         }
         MarkerOptions endMarker = createMarkerOptions(endLatLng, mEndIcon, 0.5f);
         //迭代每一个点， 组合array集合
         for (GpsPoint point : points) {
-            LatLng latLng = new LatLng(point.mapLatitude.doubleValue(), point.mapLongitude.doubleValue());
+            LatLng latLng = new LatLng(point.chinaLatitude.doubleValue(), point.chinaLongitude.doubleValue());
 
             builder.include(latLng);
             //获取里程数
@@ -502,7 +502,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                 if (distance >= 1000) {
                     distance = 0;
                     //计算出现在的位置地理坐标
-                    latLng = new LatLng(point.mapLatitude.doubleValue(), point.mapLongitude.doubleValue());
+                    latLng = new LatLng(point.chinaLatitude.doubleValue(), point.chinaLongitude.doubleValue());
                     //准备定位装展示view
                     mMarkerView.kmText.setText(String.valueOf(kmIndex++));
                     // All km markers share one view; the cache must be rebuilt after the text

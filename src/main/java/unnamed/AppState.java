@@ -13,13 +13,17 @@ public class AppState {
     public static AppState instance = null;
     public static volatile String sessionId;
     public List<DomainBongBlock> blocks = null;
-    public boolean flagM = false;
+    public boolean isUpdateload = false;
+    public boolean fitAccountChanged = false;
     public int userId = -1;
 
     public static boolean flagD;
     public static boolean enabledFlag;
-    public static boolean flagF;
-    public static boolean flagG;
+    public static boolean membersChanged;
+    public static boolean groupListChanged;
+    public static boolean refreshGroupSetting;
+    public static boolean forceRefresh;
+    public static boolean fitDataChanged;
     public static boolean flagH;
     public static boolean flagI;
     public static boolean flagK;
@@ -38,8 +42,8 @@ public class AppState {
         AppState.flagH = false;
         AppState.flagI = false;
         AppState.enabledFlag = false;
-        AppState.flagF = false;
-        AppState.flagG = false;
+        AppState.membersChanged = false;
+        AppState.groupListChanged = false;
         AppState.flagK = false;
     }
 

@@ -110,7 +110,7 @@ public final class FitWeightRepository {
                 .append(upload);
             dao.insertOrReplace(saveModel.copyDbModel());
             // Set on every local save, uploaded or not.
-            AppState.getInstance().flagM = true;
+            AppState.getInstance().isUpdateload = true;
             // Id 0 is kept local; negative ids pass here but are dropped in uploadToServer.
             if (upload && saveModel.getBongFitUserId() != 0) {
                 List<FitWeightModel> list = new ArrayList<>();

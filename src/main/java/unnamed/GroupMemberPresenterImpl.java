@@ -154,8 +154,8 @@ public final class GroupMemberPresenterImpl implements GroupMemberContract.Group
                         if (model.success()) {
                             // Both dirty flags are set, and the view is told, only after the
                             // server reports success.
-                            AppState.memberListDirty = true;
-                            AppState.groupInfoDirty = true;
+                            AppState.membersChanged = true;
+                            AppState.refreshGroupSetting = true;
                             view.onDeleteMember(member);
                         } else {
                             Log.e("GroupMemberPresenter", "onNext: error msg = " + model.getMessage());
@@ -229,7 +229,7 @@ public final class GroupMemberPresenterImpl implements GroupMemberContract.Group
                     public void onNext(BaseModel model) {
                         view.dismissProgress();
                         if (model.success()) {
-                            AppState.ownerDirty = true;
+                            AppState.refreshGroupSetting = true;
                             view.onTransferMember(mem);
                         } else {
                             Log.e("GroupMemberPresenter", "onNext: error msg = " + model.getMessage());

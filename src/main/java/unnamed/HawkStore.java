@@ -208,4 +208,13 @@ public final class HawkStore {
     public static synchronized AdvertisementModel getAdvertisement() {
         return HawkUtil.getOrDefault("hawk_advertisement", null);
     }
+
+    /** The tip to allow notification access shows until the user turns it off. */
+    public static synchronized boolean isNotificationTipEnabled() {
+        return HawkUtil.getOrDefault("hawk_notification_tip", true);
+    }
+
+    public static synchronized void disableNotificationTip() {
+        HawkUtil.put("hawk_notification_tip", false);
+    }
 }

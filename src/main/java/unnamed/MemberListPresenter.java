@@ -146,8 +146,8 @@ public final class MemberListPresenter implements MemberContract.Presenter {
 				if (result.success()) {
 					// Marks both the member list and the group as changed in AppState so other
 					// screens that read these flags can see it.
-					AppState.memberChanged = true;
-					AppState.groupChanged = true;
+					AppState.membersChanged = true;
+					AppState.groupListChanged = true;
 					view.onDeleteSuccess(member);
 				} else {
 					Log.e("MemberNewPresenter", "onNext: error msg = " + result.getMessage());
@@ -183,7 +183,7 @@ public final class MemberListPresenter implements MemberContract.Presenter {
 				view.dismissProgress();
 				if (result.success()) {
 					//小组转让
-					AppState.ownerChanged = true;
+					AppState.refreshGroupSetting = true;
 					view.onTransferMember(member);
 				} else {
 					Log.e("MemberNewPresenter", "onNext: error msg = " + result.getMessage());

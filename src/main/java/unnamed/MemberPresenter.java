@@ -180,8 +180,8 @@ public final class MemberPresenter implements MemberContract2.Presenter {
                         if (baseModel.success()) {
                             // Both flags are set only when the accept succeeds, and before the
                             // view is told.
-                            AppState.flagF = true;
-                            AppState.flagG = true;
+                            AppState.membersChanged = true;
+                            AppState.groupListChanged = true;
                             view.onAcceptResult(member);
                         } else {
                             view.onShowToast(R.string.text_operation_failed);

@@ -362,7 +362,7 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
                                                 // hasQuitGroup flag is set, and the host finishes
                                                 // with RESULT_OK and no data.
                                                 if (baseModel.code.equals("0")) {
-                                                    AppState.hasQuitGroup = true;
+                                                    AppState.groupListChanged = true;
                                                     getActivity().setResult(Activity.RESULT_OK,null);
                                                     getActivity().finish();
 

@@ -738,6 +738,43 @@ public final class UserManager {
     void onAvatarLoaded(Bitmap bitmap);
   }
 
+  public interface UploadCallback {
+    void onSuccess();
+
+    void onError(String errorStr);
+  }
+
+  /**
+   * The upload with its result as success or an error text; a file that can't be read fails at
+   * once.
+   */
+  public void uploadAvatar(File file, final UploadCallback callback) {
+    Observer<BaseModel<String>> observer = new Observer<BaseModel<String>>() {
+      @Override
+      public void onCompleted() {
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        callback.onError(e.getMessage());
+      }
+
+      @Override
+      public void onNext(BaseModel<String> model) {
+        if (model != null && model.success()) {
+          callback.onSuccess();
+        } else {
+          callback.onError(model == null ? null : model.getMessage());
+        }
+      }
+    };
+    if (file == null || !file.canRead()) {
+      callback.onError("file");
+      return;
+    }
+    uploadAvatar(file, observer);
+  }
+
   /**
    * Fire-and-forget; the result is only logged, and the subscription lets the caller cancel it.
    */

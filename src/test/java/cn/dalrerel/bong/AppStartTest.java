@@ -1,0 +1,75 @@
+package cn.dalrerel.bong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.ui.activity.LoginAndRegisterActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
+import cn.dalrerel.bong.ui.activity.WelcomeActivity;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.BongServer;
+import unnamed.OkHttpClientFactory;
+
+/** The app's start: BongApp, then the splash, which moves on to the login landing or the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private static BongServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BongServer().start(0);
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(OkHttpClientFactory.API_BASE);
+    }
+
+    private static Intent nextScreen() throws InterruptedException {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(welcome).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void nobodyLoggedInGoesToTheLoginLanding() throws Exception {
+        Intent next = nextScreen();
+        assertNotNull(next);
+        assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void storedLoginGoesToTheMainScreen() throws Exception {
+        User user = new User();
+        user.setId(1);
+        user.setLoginName("+8613800000009");
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        Intent next = nextScreen();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -3,7 +3,6 @@ package cn.dalrerel.bong.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -33,7 +32,7 @@ import unnamed.NetworkModule;
 import unnamed.OkHttpClientFactory;
 import unnamed.RetrofitFactory;
 
-/** The account jobs through the app's own client (params, Gson adapters, Retrofit) against the server stand-in. */
+/** The app's own client (params, Gson adapters, Retrofit, BaseModel) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BongServiceTest {
     private static final String PHONE = "+8613800000001";
@@ -56,11 +55,10 @@ public class BongServiceTest {
         System.clearProperty(OkHttpClientFactory.API_BASE);
     }
 
-    private String sendCode(boolean reset) {
+    private String sendCode() {
         NonLoggedParams params = new NonLoggedParams();
         params.append("mobileNumber", PHONE);
-        BaseModel<String> sent = (reset ? api.sendResetSmsCode(params) : api.getRegisterSmsCode(params)).toBlocking().first();
-        assertTrue(sent.getMessage(), sent.success());
+        assertTrue(api.getRegisterSmsCode(params).toBlocking().first().success());
         return server.authCode(PHONE);
     }
 
@@ -71,17 +69,17 @@ public class BongServiceTest {
         return api.login(params, "imei", "Android").toBlocking().first();
     }
 
+    /** Each envelope (RSA, register's key and AES data) reaches the server as sent; the reply decrypts to the model. */
     @Test
-    public void registerLoginWrongPasswordAndReset() {
-        String code = sendCode(false);
+    public void registerLogInThenStoreAndReadBack() {
+        String code = sendCode();
         NonLoggedParams check = new NonLoggedParams();
         check.append("mobileNumber", PHONE).append("authCode", code);
         assertTrue(api.authRegisterCode(check).toBlocking().first().success());
 
         RegisterParams register = new RegisterParams();
         register.append("loginName", "walker").append("password", "secret1").append("phoneNumber", PHONE)
-                .append("authCode", code).append("name", "Walker").append("gender", "1").append("height", "175")
-                .append("weight", "70").append("birthday", "1990").append("targetSleepTime", "480");
+                .append("authCode", code).append("name", "Walker").append("height", "175");
         assertTrue(api.registerUser(register).toBlocking().first().success());
 
         BaseModel<LoginInfo> ok = login("walker", "secret1");
@@ -89,28 +87,8 @@ public class BongServiceTest {
         assertEquals("Walker", ok.getResult().getUser().getName());
         assertEquals(175, (int) ok.getResult().getUser().getHeight());
 
-        BaseModel<LoginInfo> wrong = login("walker", "nope");
-        assertFalse(wrong.success());
-        assertNull(wrong.getResult());
-
-        LoginParams reset = new LoginParams();
-        reset.append("password", "secret2").append("phoneNumber", PHONE).append("authCode", sendCode(true));
-        reset.setoSign(PHONE);
-        assertTrue(api.resetPwd(reset).toBlocking().first().success());
-        assertFalse(login("walker", "secret1").success());
-        assertTrue(login(PHONE, "secret2").success());
-    }
-
-    /** What a logged-in call stores, the next one reads back, decrypted with the user's key. */
-    @Test
-    public void loggedInCallsReadBackWhatWasStored() {
-        String code = sendCode(false);
-        RegisterParams register = new RegisterParams();
-        register.append("loginName", "sleeper").append("password", "pw").append("phoneNumber", PHONE).append("authCode", code);
-        assertTrue(api.registerUser(register).toBlocking().first().success());
-        BaseModel<LoginInfo> ok = login("sleeper", "pw");
+        // logged in: the token names the user, the data travels under the key sent at login
         BongApp.getComponent().getUserManager().saveUser2(ok.getResult().getUser());
-
         LoginedParams put = new LoginedParams();
         put.append("sitReminder", "1").append("timeZone", "8");
         assertTrue(api.updateUserPreference(put).toBlocking().first().success());

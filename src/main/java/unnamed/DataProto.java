@@ -1196,19 +1196,19 @@ public final class DataProto {
             return this.score;
         }
 
-        public final boolean hasFirst() {
+        public final boolean isFirst() {
             return (this.bitField & 256) == 256;
         }
 
-        public final boolean getFirst() {
+        public final boolean getFirstFlag() {
             return this.firstFlag;
         }
 
-        public final boolean hasLast() {
+        public final boolean isLast() {
             return (this.bitField & 512) == 512;
         }
 
-        public final boolean getLast() {
+        public final boolean getLastFlag() {
             return this.lastFlag;
         }
 
@@ -1439,11 +1439,11 @@ public final class DataProto {
                 if (other.hasScore()) {
                     setScore(other.score);
                 }
-                if (other.hasFirst()) {
-                    setFirst(other.firstFlag);
+                if (other.isFirst()) {
+                    setFirstFlag(other.firstFlag);
                 }
-                if (other.hasLast()) {
-                    setLast(other.lastFlag);
+                if (other.isLast()) {
+                    setLastFlag(other.lastFlag);
                 }
                 setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
@@ -1628,41 +1628,41 @@ public final class DataProto {
                 return this;
             }
 
-            public final boolean hasFirst() {
+            public final boolean hasFirstFlag() {
                 return (this.bitField & 256) == 256;
             }
 
-            public final boolean getFirst() {
+            public final boolean getFirstFlag() {
                 return this.firstFlag;
             }
 
-            public final SleepPointBuilder setFirst(boolean value) {
+            public final SleepPointBuilder setFirstFlag(boolean value) {
                 this.bitField |= 256;
                 this.firstFlag = value;
                 return this;
             }
 
-            public final SleepPointBuilder clearFirst() {
+            public final SleepPointBuilder clearFirstFlag() {
                 this.bitField &= ~256;
                 this.firstFlag = false;
                 return this;
             }
 
-            public final boolean hasLast() {
+            public final boolean hasLastFlag() {
                 return (this.bitField & 512) == 512;
             }
 
-            public final boolean getLast() {
+            public final boolean getLastFlag() {
                 return this.lastFlag;
             }
 
-            public final SleepPointBuilder setLast(boolean value) {
+            public final SleepPointBuilder setLastFlag(boolean value) {
                 this.bitField |= 512;
                 this.lastFlag = value;
                 return this;
             }
 
-            public final SleepPointBuilder clearLast() {
+            public final SleepPointBuilder clearLastFlag() {
                 this.bitField &= ~512;
                 this.lastFlag = false;
                 return this;

@@ -50,7 +50,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
         }), getClass().getName());
     BongApp.getComponent()
         .getRequestManager()
-        .send(new DeviceInfoRequest(new DataCallback() {
+        .send(new DeviceInfoQuery(new DataCallback() {
           @Override public void onResult(final Object rsp) {
 
           }
@@ -61,7 +61,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
             }
 
             // The first element must be a BatteryInfo; any other type throws inside this callback.
-            final BatteryResponse.BatteryInfo info = (BatteryResponse.BatteryInfo) rsp.get(0);
+            final DeviceInfoProto.BatteryInfo info = (DeviceInfoProto.BatteryInfo) rsp.get(0);
             final String version = info.getVersion();
             // Without a version, neither the firmware version nor the battery level is updated.
             if (version != null) {
@@ -99,7 +99,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
     if (lastSportTime <= 0) {
       BongApp.getComponent()
           .getRequestManager()
-          .send(new SportRequest(0, 0, ActivityProtos.ActivityStatus.end,
+          .send(new BatteryRequest(0, 0, ActivityProtos.ActivityStatus.end,
               15, new DataCallback() {
 
             @Override public void onResult(final Object rsp) {
@@ -121,8 +121,8 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
 
   @Override
   public final void sync(final long startTime, final long endTime, final SyncListener listener) {
-    final RawDataRequest rangeDataRequest =
-        new RawDataRequest(startTime, endTime, new DataCallback() {
+    final RangeRequest rangeDataRequest =
+        new RangeRequest(startTime, endTime, new DataCallback() {
           // A plain object result means the device had nothing new. This is reported apart from
           // onEmpty.
           @Override public void onResult(final Object rsp) {

@@ -213,7 +213,7 @@ public abstract class BaseFirmwareUpdater {
 
   public BaseFirmwareUpdater(BongType bongType) {
     handler = new Handler(Looper.getMainLooper());
-    context = BongApp.getComponent().getApplication().getApplicationContext();
+    context = BongApp.getComponent().getContext().getApplicationContext();
     firmwareDir = context.getDir("bongx2s_firmware_dir", Context.MODE_PRIVATE);
     this.bongType = bongType;
   }

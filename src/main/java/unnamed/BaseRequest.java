@@ -34,7 +34,7 @@ public abstract class BaseRequest<T extends GeneratedMessageLite, R extends Gene
     /**
      * deliverResults, deliverProgress and onError post their callbacks through this handler.
      */
-    protected Handler handler = BongApp.getComponent().getMainHandler();
+    protected Handler handler = BongApp.getComponent().getHandler();
     /**
      * Holds every parsed reply in arrival order. deliverResults hands over the whole list.
      */

@@ -60,7 +60,7 @@ public final class BlockHelper {
             long start = blocks.get(0).startTime;
             // The EndTime condition also removes a stored block that began earlier but runs past
             // the first new start.
-            BongApp.getComponent().getBlockDao().queryBuilder()
+            BongApp.getComponent().getBongBlockDao().queryBuilder()
                     .whereOr(DBBongBlockDao.Properties.startTime.ge(start), DBBongBlockDao.Properties.endTime.gt(start))
                     .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
             // For GPS runs and rides, the distance from stored GPS points can only raise the
@@ -78,7 +78,7 @@ public final class BlockHelper {
                     block.distance = distance;
                 }
             }
-            BongApp.getComponent().getBlockDao().insertOrReplaceInTx(blocks);
+            BongApp.getComponent().getBongBlockDao().insertOrReplaceInTx(blocks);
         }
     }
 
@@ -209,7 +209,7 @@ public final class BlockHelper {
                 }
             }
 
-            DBBongBlockDao dao = BongApp.getComponent().getBlockDao();
+            DBBongBlockDao dao = BongApp.getComponent().getBongBlockDao();
             dao.insertOrReplaceInTx(blocks);
 
             DBCurveDao curveDao = BongApp.getComponent().getCurveDao();
@@ -296,7 +296,7 @@ public final class BlockHelper {
      * times, inclusive. Among several matches, the one with the latest start is returned.
      */
     public static BlockRecord findBlock(long start, long end, int type) {
-        DBBongBlockDao blockDao = BongApp.getComponent().getBlockDao();
+        DBBongBlockDao blockDao = BongApp.getComponent().getBongBlockDao();
         long sub = TimeUnit.MINUTES.toSeconds(3);
         List<BlockRecord> blocks = blockDao.queryBuilder()
                 .where(DBBongBlockDao.Properties.presentType.eq(type),

@@ -18,7 +18,7 @@ class Bong2sFirmwareUpdater extends BaseFirmwareUpdater {
 
   @Override
   protected BongService2 getDeviceManager() {
-    return BongApp.getComponent().getBongService();
+    return BongApp.getComponent().getBleManager();
   }
 
   @Override

@@ -19,12 +19,12 @@ final class BongFirmwareUpdater extends BaseFirmwareUpdater {
 
     @Override
     protected final Bong getBong2() {
-        return BongApp.getComponent().getUserManager().getCurrentUser().getBong();
+        return BongApp.getComponent().getUserManager().getUser().getBong();
     }
 
     @Override
     protected final BongDeviceManager getDeviceManager() {
-        return BongApp.getComponent().getBongDeviceManager();
+        return BongApp.getComponent().getBleManager();
     }
 
     @Override

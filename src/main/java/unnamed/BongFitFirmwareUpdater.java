@@ -16,7 +16,7 @@ final class BongFitFirmwareUpdater extends Bong2sFirmwareUpdater {
 
   @Override
   protected final BongService2 getDeviceManager() {
-    return BongApp.getComponent().getFitService();
+    return BongApp.getComponent().getConnectionManager();
   }
 
   @Override

@@ -123,7 +123,7 @@ public class CommandEncoder {
         final String command = String.format(Locale.ENGLISH, "2900000015%02X%02X%08X%08X", a, b, c, d);
 
         // the extended format carries a fifth field
-        if (BongApp.getComponent().getDeviceManager().supportsExtendedFormat()) {
+        if (BongApp.getComponent().getBleManager().supportsExtendedFormat()) {
             return ParamUtils.hexToBytes(String.format(Locale.ENGLISH, "2900000015%02X%02X%08X%08X%08X", a, b, c, d, e));
         } else {
             return ParamUtils.hexToBytes(command);

@@ -126,7 +126,7 @@ public final class DataHelper {
 						LoginedParams params = new LoginedParams();
 						params.append("data", data);
 						try {
-							BongApp.getComponent().getApiService().uploadRawdata(params).execute();
+							BongApp.getComponent().getApi().uploadRawdata(params).execute();
 						} catch (IOException e) {
 							Log.e(TAG, "upload Rawdata ", e);
 						}

@@ -23,7 +23,7 @@ public class DeviceSyncManager {
     /**
      * Resolved from the app component once, when this manager is constructed.
      */
-    public BongDeviceManager requestSender = BongApp.getComponent().getDeviceManager();
+    public BongDeviceManager requestSender = BongApp.getComponent().getBleManager();
 
     /**
      * Sends nothing unless both the info and its weather are non-null. Otherwise it fails at once,

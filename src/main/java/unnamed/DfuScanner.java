@@ -35,7 +35,7 @@ public final class DfuScanner {
 		public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
 			new StringBuilder("onLeScan address:[").append(device.getAddress()).append("] rssi:[").append(rssi).append("] name:[").append(device.getName()).append("]");
 
-			boolean flag = BongApp.getComponent().getUserManager().isLogin() && BongApp.getComponent().getUserManager().getUser().isBind() &&
+			boolean flag = BongApp.getComponent().getUserManager().isLoggedIn() && BongApp.getComponent().getUserManager().getUser().isBind() &&
 					!BongApp.getComponent().getBleManager().isBusy();
 			if (flag) {
 				String currentMac = device.getAddress();

@@ -27,11 +27,11 @@ public final class FitWeightSync extends SyncTask {
 
   // First account whose last stored weight differs from the given weight by less than 3.
   private static FitAccount findAccountByWeight(final float weight) {
-    final List<FitAccount> accounts = BongApp.getComponent().getAccountManager().accounts;
+    final List<FitAccount> accounts = BongApp.getComponent().getFitAccountManager().accounts;
     for (int i = 0; i < accounts.size(); i++) {
       final FitAccount fitAccount = accounts.get(i);
       final FitWeightModel modelExisted = BongApp.getComponent()
-          .getWeightManager()
+          .getFitWeightRepository()
           .getWeightByAccountId(fitAccount.getId());
       // Accounts with no stored weight are skipped. With a stored 60.0, a weight of 62.5 matches
       // (difference 2.5) but 63.0 does not (difference 3.0).
@@ -113,7 +113,7 @@ public final class FitWeightSync extends SyncTask {
                           }
                           final int id = model.getBongFitUserId();
                           final FitAccount account = BongApp.getComponent()
-                              .getAccountManager()
+                              .getFitAccountManager()
                               .getAccountById(id);
                           if (account != null) {
                             // Replaces the scale-side id with the local account id before saving.
@@ -155,7 +155,7 @@ public final class FitWeightSync extends SyncTask {
                             results.remove(results.size() - 1);
                             select = model;
                           }
-                          BongApp.getComponent().getWeightManager().saveWeights(results, true);
+                          BongApp.getComponent().getFitWeightRepository().saveWeights(results, true);
                         }
                         result.one = results.size();
                         result.two = select;

@@ -30,7 +30,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
    */
   @Override public final void init(final LocalBroadcastManager manager) {
     BongApp.getComponent()
-        .getRequestManager()
+        .getBleManager()
         .send(new TimeZoneSyncRequest(new DataCallback() {
 
           @Override public void onResult(
@@ -49,7 +49,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
           }
         }), getClass().getName());
     BongApp.getComponent()
-        .getRequestManager()
+        .getBleManager()
         .send(new DeviceInfoQuery(new DataCallback() {
           @Override public void onResult(final Object rsp) {
 
@@ -98,7 +98,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
     // A missing key reads as -1, so both "never stored" and a stored 0 send the request.
     if (lastSportTime <= 0) {
       BongApp.getComponent()
-          .getRequestManager()
+          .getBleManager()
           .send(new BatteryRequest(0, 0, ActivityProtos.ActivityStatus.end,
               15, new DataCallback() {
 
@@ -270,7 +270,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
             listener.onError(error);
           }
         });
-    BongApp.getComponent().getRequestManager().send(rangeDataRequest, getClass().getName());
+    BongApp.getComponent().getBleManager().send(rangeDataRequest, getClass().getName());
   }
 
   /**
@@ -307,7 +307,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
 
                 }
               });
-      BongApp.getComponent().getRequestManager().send(request);
+      BongApp.getComponent().getBleManager().send(request);
     }
   }
 

@@ -129,7 +129,7 @@ public final class ProtoNotifier implements Notifier {
     }
 
     private static void sendProto(NotifyProtos.Event call2) {
-        BongApp.getComponent().getDeviceSender().send(new BytesRequest(call2));
+        BongApp.getComponent().getBleManager().send(new BytesRequest(call2));
     }
 
     private static void sendCallPacket(NotifyProtos.Call2 bytes, String duration, NotifyProtos.Action action) {

@@ -37,7 +37,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
     @Override
     public void start(final LocalBroadcastManager localBroadcastManager) {
         // The time sync result is ignored on both success and error.
-        BongApp.getComponent().getDeviceManager().enqueue(new CommandRequest(CommandEncoder.buildTimeSyncCommand(), new RequestCallback() {
+        BongApp.getComponent().getBleManager().enqueue(new CommandRequest(CommandEncoder.buildTimeSyncCommand(), new RequestCallback() {
             @Override
             public void onError(Exception e) {
             }
@@ -48,7 +48,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
         }));
 
         final User user = BongApp.getComponent().getUserManager().getUser();
-        BongDeviceManager service = BongApp.getComponent().getDeviceManager();
+        BongDeviceManager service = BongApp.getComponent().getBleManager();
         // The version reply updates this user's band record, so the query is only sent when both
         // exist.
         if (user != null && user.getBong() != null) {
@@ -143,7 +143,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
         new StringBuilder("syncSportData() called with: startTime = [").append(startTime).append("], endTime = [").append(endTime)
                 .append("], callback = [").append(callback).append("]");
 
-        BongDeviceManager service = BongApp.getComponent().getDeviceManager();
+        BongDeviceManager service = BongApp.getComponent().getBleManager();
 
         // Retries are off for this request and for every request in the chain below.
         byte[] command = CommandEncoder.buildQueryRecordCommand(startTime * 1000, endTime * 1000);
@@ -269,7 +269,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                                     MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                                     request.retryEnabled = false;
-                                                    BongApp.getComponent().getDeviceManager().enqueue(request);
+                                                    BongApp.getComponent().getBleManager().enqueue(request);
                                                 }
 
                                                 @Override
@@ -305,7 +305,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                                     MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                                     request.retryEnabled = false;
-                                                    BongApp.getComponent().getDeviceManager().enqueue(request);
+                                                    BongApp.getComponent().getBleManager().enqueue(request);
                                                 }
 
                                                 @Override
@@ -316,7 +316,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                             MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                             request.retryEnabled = false;
-                                            BongApp.getComponent().getDeviceManager().enqueue(request);
+                                            BongApp.getComponent().getBleManager().enqueue(request);
                                         }
                                     }
                                 }
@@ -393,7 +393,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                                     MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                                     request.retryEnabled = false;
-                                                    BongApp.getComponent().getDeviceManager().enqueue(request);
+                                                    BongApp.getComponent().getBleManager().enqueue(request);
                                                 }
 
                                                 @Override
@@ -426,7 +426,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                                     MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                                     request.retryEnabled = false;
-                                                    BongApp.getComponent().getDeviceManager().enqueue(request);
+                                                    BongApp.getComponent().getBleManager().enqueue(request);
                                                 }
 
                                                 @Override
@@ -437,7 +437,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                             MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                             request.retryEnabled = false;
-                                            BongApp.getComponent().getDeviceManager().enqueue(request);
+                                            BongApp.getComponent().getBleManager().enqueue(request);
                                         }
                                     }
                                 }
@@ -450,7 +450,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                             MultiResponseRequest request = new MultiResponseRequest(command2, mCallback);
                             request.retryEnabled = false;
-                            BongApp.getComponent().getDeviceManager().enqueue(request);
+                            BongApp.getComponent().getBleManager().enqueue(request);
                         }
                     } else {
                         // BONG_2P, or no band at all: only the record list is handled.

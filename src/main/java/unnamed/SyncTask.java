@@ -55,7 +55,7 @@ public final class SyncTask extends SportDataSyncHelper {
 		}
 
 		// 同步天气
-		Observable.just(BongApp.getComponent().getConfigHolder().config.content.getWeather())
+		Observable.just(BongApp.getComponent().getDiscoverComponent().config.content.getWeather())
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<ContentConfigModel.Weather>() {
 					@Override

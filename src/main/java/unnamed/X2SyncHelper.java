@@ -87,7 +87,7 @@ public final class X2SyncHelper extends BaseSyncHelper {
 
   @Override public final void init(final LocalBroadcastManager manager) {
     // Only the time zone is synced here, and its response is ignored.
-    BongApp.getComponent().getRequestManager().send(new TimeZoneSyncRequest(new DataCallback() {
+    BongApp.getComponent().getBleManager().send(new TimeZoneSyncRequest(new DataCallback() {
 
       @Override public void onResult(
           final Object rsp) {
@@ -163,7 +163,7 @@ public final class X2SyncHelper extends BaseSyncHelper {
             listener.onError(error);
           }
         }, startTime, endTime);
-    BongApp.getComponent().getRequestManager().send(request);
+    BongApp.getComponent().getBleManager().send(request);
   }
 
   /**
@@ -223,6 +223,6 @@ public final class X2SyncHelper extends BaseSyncHelper {
     }
     // Sent on every pass, whatever the weather and firmware steps did.
     DeviceInfoRequest infoRequest = new DeviceInfoRequest(new X2InfoListener(weatherSync));
-    BongApp.getComponent().getRequestManager().send(infoRequest);
+    BongApp.getComponent().getBleManager().send(infoRequest);
   }
 }

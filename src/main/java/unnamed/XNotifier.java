@@ -29,7 +29,7 @@ public final class XNotifier implements Notifier {
     private void sendNotifyType(int model) {
         String command = CommandEncoder.buildLevelString(model);
         // The class name is passed as the second send argument.
-        BongApp.getComponent().getDeviceSender().send(new AlarmSyncRequest(
+        BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(
                 ParamUtils.hexStringToBytes(command), new BleCallback() {
             @Override
             public void onError(Exception e) {

@@ -25,7 +25,7 @@ public class BackgroundSyncReceiver extends BroadcastReceiver {
         // The alarm is rescheduled before the user check, so the chain continues while no user is
         // bound. The next firing is now + 3,600,000 ms.
         setRepeatAlarm2(context, System.currentTimeMillis() + REPEAT_INTERVAL);
-        User user = BongApp.getInstance().getUserManager().getUser();
+        User user = BongApp.getComponent().getUserManager().getUser();
         if (user != null && user.isBind()) {
             context.startService(new Intent(context, SyncService.class));
         }

@@ -70,7 +70,7 @@ public class NotifyReceiver extends BroadcastReceiver {
 
         BongApp app = BongApp.getInstance();
         if (app.getConnectionState().isConnected() && app.getUserManager().getUser().isBind()) {
-            BongApp.getInstance().getUserManager();
+            BongApp.getComponent().getUserManager();
             if (AppUtils.isPushEnabled()) {
                 is_running = true;
             }

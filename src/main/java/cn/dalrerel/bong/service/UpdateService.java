@@ -39,7 +39,7 @@ public class UpdateService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        bongManager = BongApp.getComponent().userManager();
+        bongManager = BongApp.getComponent().getUserManager();
         user = bongManager.getUser();
         // The service only serves Bong X2 users and stops itself for anyone else.
         if (user == null || !user.isBongX2())

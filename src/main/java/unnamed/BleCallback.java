@@ -1,8 +1,16 @@
 package unnamed;
 
-/** Outcome of a hex command that only needs the band's acknowledgement. */
+/**
+ * Outcome of a hex command that only needs the band's acknowledgement. Some callers name the
+ * failure onFailure; onError leads to it.
+ */
 public interface BleCallback {
     void onSuccess();
 
-    void onError(Exception e);
+    default void onError(Exception e) {
+        onFailure(e);
+    }
+
+    default void onFailure(Exception e) {
+    }
 }

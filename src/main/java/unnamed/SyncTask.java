@@ -13,7 +13,11 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class SyncTask extends SportDataSyncHelper {
+/**
+ * The sync of the hex bands (3HR, 4, V, VR) over SportDataSyncHelper; also the base of a single
+ * sync pass that reports its outcome through SyncCallback, as the scale's FitWeightSync runs.
+ */
+public class SyncTask extends SportDataSyncHelper {
 
 	@Override
 	protected final void onSyncStart() {
@@ -131,4 +135,22 @@ public final class SyncTask extends SportDataSyncHelper {
 		}
 	}
 
+	/**
+	 * A single sync pass that reports its outcome through SyncCallback. FitWeightSync runs one;
+	 * the band's sync runs through start and the helper's sync instead.
+	 */
+	public void sync(SyncCallback callback) {
+		throw new UnsupportedOperationException("sync(SyncCallback) is run by a subclass");
+	}
+
+	public interface SyncCallback {
+
+		void onResult(int count);
+
+		void onUnbound();
+
+		void onSynced();
+
+		void onFailed();
+	}
 }

@@ -38,9 +38,9 @@ public class SyncFitService extends Service {
             // not queued.
             if (!syncing.getAndSet(true)) {
                 FitWeightSync task = new FitWeightSync();
-                task.start(new SyncTask.SyncCallback() {
+                task.sync(new SyncTask.SyncCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onSynced() {
                         // Each outcome sends its own sync_intent_type: 9 success, 10 not completed
                         // (with the count), 11 failed, 12 user unbound.
                         Intent intent = new Intent("sync_intent_filter");
@@ -64,7 +64,7 @@ public class SyncFitService extends Service {
                     }
 
                     @Override
-                    public void onNotCompleted(int num) {
+                    public void onResult(int num) {
                         Intent intent = new Intent("sync_intent_filter");
                         intent.putExtra("sync_intent_type", 10);
                         intent.putExtra("sync_fit_data_number", num);
@@ -74,7 +74,7 @@ public class SyncFitService extends Service {
                     }
 
                     @Override
-                    public void onUserUnbind() {
+                    public void onUnbound() {
                         Intent intent = new Intent("sync_intent_filter");
                         intent.putExtra("sync_intent_type", 12);
                         broadcastManager.sendBroadcast(intent);

@@ -14,14 +14,42 @@ public abstract class BaseSyncHelper {
 
   protected abstract void onSync();
 
+  /** SyncService hands over its broadcast manager before a sync; init's setup requests use it. */
+  public final void setBroadcastManager(LocalBroadcastManager manager) {
+    init(manager);
+  }
+
   public interface SyncListener {
 
     void onSuccess();
 
     void onError(Throwable error);
 
-    void onNoNewData();
+    /**
+     * The helpers and SyncService name the same events in more than one way: a packet arrived
+     * (onSingleResponse, onSyncing), the band had nothing (onNoNewData, onEmpty, onNoData,
+     * onNoBlock). Each name leads to the one SyncService implements.
+     */
+    default void onNoNewData() {
+      onNoBlock();
+    }
 
-    void onEmpty();
+    default void onEmpty() {
+      onNoBlock();
+    }
+
+    default void onNoData() {
+      onNoBlock();
+    }
+
+    default void onNoBlock() {
+    }
+
+    default void onSingleResponse() {
+      onSyncing();
+    }
+
+    default void onSyncing() {
+    }
   }
 }

@@ -67,7 +67,7 @@ public final class BlockHelper {
             // block's distance, never lower it. Fewer than two points leaves the distance
             // unchanged.
             for (BlockRecord block : blocks) {
-                if (block.type != SportType.GpsRun.getTypeInt() && block.type != SportType.GpsCycle.getTypeInt()) {
+                if (block.presentType != SportType.GpsRun.getTypeInt() && block.presentType != SportType.GpsCycle.getTypeInt()) {
                     continue;
                 }
                 int distance = calculateDistance(block);
@@ -150,7 +150,7 @@ public final class BlockHelper {
             DBHeart h;
             for (Block block : serverBlocks) {
                 tmp = new BlockRecord();
-                tmp.type = block.getType();
+                tmp.presentType = block.getType();
                 tmp.startTime = block.getStartTime() / 1000;
                 tmp.endTime = block.getEndTime() / 1000;
                 tmp.swings = block.getSwings();
@@ -159,7 +159,7 @@ public final class BlockHelper {
                 tmp.energy = block.getEnergy() / 4.184f;
                 tmp.steps = block.getSteps();
                 tmp.distance = (int) block.getDistance();
-                tmp.uploaded = true;
+                tmp.isUploaded = true;
                 blocks.add(tmp);
 
                 int blockType = block.getType();
@@ -180,7 +180,7 @@ public final class BlockHelper {
                     DBWaitingBlock dbWaitingBlock = new DBWaitingBlock();
                     dbWaitingBlock.startTime = block.getStartTime() / 1000;
                     dbWaitingBlock.endTime = block.getEndTime() / 1000;
-                    dbWaitingBlock.type = block.getType();
+                    dbWaitingBlock.presentType = block.getType();
                     EventReporter.postWaitingBlock(dbWaitingBlock);
                 }
 
@@ -228,7 +228,7 @@ public final class BlockHelper {
      */
     public static Block toBlock(BlockRecord db) {
         Block b = new Block();
-        b.setType(db.type);
+        b.setType(db.presentType);
         b.setStartTime(db.startTime * 1000);
         b.setEndTime(db.endTime * 1000);
         b.setSwings(db.swings);

@@ -93,8 +93,8 @@ public final class DataHelper {
 							obj.setUserId(uid);
 							obj.setAlert(rawRecord.alert == null ? null : rawRecord.alert.intValue());
 							obj.setAmp(rawRecord.amp == null ? null : rawRecord.amp);
-							obj.setBongFlag(rawRecord.bongFlag == null ? null : rawRecord.bongFlag.intValue());
-							obj.setChargeFlag(rawRecord.chargeFlag == null ? null : rawRecord.chargeFlag.intValue());
+							obj.setBongFlag(rawRecord.bongflag == null ? null : rawRecord.bongflag.intValue());
+							obj.setChargeFlag(rawRecord.chargeflag == null ? null : rawRecord.chargeflag.intValue());
 							// Record timestamps are seconds; the uploaded dataTime is
 							// milliseconds.
 							obj.setDataTime(rawRecord.timestamp == null ? null : rawRecord.timestamp * 1000L);
@@ -181,8 +181,8 @@ public final class DataHelper {
 				walks[i] = raw.walk == null ? 0 : raw.walk.shortValue();
 				runs[i] = raw.run == null ? 0 : raw.run.shortValue();
 				swims[i] = raw.swim == null ? 0 : raw.swim.shortValue();
-				bongFlags[i] = raw.bongFlag == null ? 0 : raw.bongFlag.shortValue();
-				chargeFlags[i] = raw.chargeFlag == null ? 0 : raw.chargeFlag.shortValue();
+				bongFlags[i] = raw.bongflag == null ? 0 : raw.bongflag.shortValue();
+				chargeFlags[i] = raw.chargeflag == null ? 0 : raw.chargeflag.shortValue();
 				stepCounts[i] = raw.steps == null ? 0 : raw.steps.shortValue();
 				ams[i] = raw.amp == null ? 0 : raw.amp;
 				heartRates[i] = raw.heartrate == null ? 0 : raw.heartrate;

@@ -190,11 +190,11 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
                           .append(" h = ")
                           .append(heartPoint.value);
                       final DBHeart heart = new DBHeart();
-                      heart.value = (short) heartPoint.value;
-                      heart.flag = false;
+                      heart.heart = (short) heartPoint.value;
+                      heart.manual = false;
                       // Converts device minutes to seconds; for example, a time of 28000000
                       // becomes 1680000000.
-                      heart.time = heartPoint.time * 60L;
+                      heart.timestamp = heartPoint.time * 60L;
                       heartEntities.add(heart);
                     }
                     new StringBuilder("handleRspList: insert heart  size = ").append(
@@ -209,7 +209,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
                       final DBWaitingBlock waitingBlock = new DBWaitingBlock();
                       waitingBlock.startTime = item.start * 60L;
                       waitingBlock.endTime = item.end * 60L;
-                      waitingBlock.type = item.type.getNumber();
+                      waitingBlock.presentType = item.type.getNumber();
                       waitingBlocks.add(waitingBlock);
                       new StringBuilder("handleRspList: ").append(
                           RecordStringUtil.formatTypedRange(

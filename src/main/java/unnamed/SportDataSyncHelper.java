@@ -27,7 +27,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
      * successful data sync, not at its start.
      */
     @Override
-    protected void onSyncStart() {
+    protected void onSync() {
     }
 
     /**
@@ -35,7 +35,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
      * sent only when a user with a band exists. Their callbacks run later.
      */
     @Override
-    public void start(final LocalBroadcastManager localBroadcastManager) {
+    public void init(final LocalBroadcastManager localBroadcastManager) {
         // The time sync result is ignored on both success and error.
         BongApp.getComponent().getBleManager().enqueue(new CommandRequest(CommandEncoder.buildTimeSyncCommand(), new RequestCallback() {
             @Override
@@ -139,7 +139,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
      * callback.onError.
      */
     @Override
-    public final void syncSportData2(final long startTime, final long endTime, final SyncListener callback) {
+    public final void sync(final long startTime, final long endTime, final SyncListener callback) {
         new StringBuilder("syncSportData() called with: startTime = [").append(startTime).append("], endTime = [").append(endTime)
                 .append("], callback = [").append(callback).append("]");
 
@@ -530,7 +530,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                         DataHelper.handleRspLists(sportList,
                                 heartList, typeList, runTrainerList, endTime, startTime);
                         callback.onSuccess();
-                        onSyncStart();
+                        onSync();
                     }
                 });
 

@@ -20,8 +20,8 @@ import rx.android.schedulers.AndroidSchedulers;
 public class SyncTask extends SportDataSyncHelper {
 
 	@Override
-	protected final void onSyncStart() {
-		super.onSyncStart();
+	protected final void onSync() {
+		super.onSync();
 
 		// 记录今日bong数据到设备
 		long now = System.currentTimeMillis();
@@ -91,8 +91,8 @@ public class SyncTask extends SportDataSyncHelper {
 	}
 
 	@Override
-	public final void start(LocalBroadcastManager mLocalBroadcastManager) {
-		super.start(mLocalBroadcastManager);
+	public final void init(LocalBroadcastManager mLocalBroadcastManager) {
+		super.init(mLocalBroadcastManager);
 
 		// The language command is sent on every start, after the base class has started.
 		byte[] bytes = CommandEncoder.buildLanguageCommand();

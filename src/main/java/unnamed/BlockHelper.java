@@ -107,11 +107,11 @@ public final class BlockHelper {
         }
     }
 
-    public static void saveCurves(List<SensorSample.RawSample> samples) {
+    public static void saveCurves(List<BlockProto.RawSample> samples) {
         List<CurveData> curveData = new ArrayList<>(samples.size());
         List<DBHeart> heartData = new ArrayList<>(samples.size());
 
-        for (SensorSample.RawSample sample : samples) {
+        for (BlockProto.RawSample sample : samples) {
 
             CurveData d = new CurveData();
             d.time = sample.time;

@@ -264,8 +264,8 @@ public final class DataHelper {
 				c.time = ts[i];
 				// Energy comes scaled by 100: 1234 becomes 12.34.
 				c.energy = sc[i] / 100F;
-				c.steps = ss[i];
-				c.swings = curveSwings[i];
+				c.steps = (int) ss[i];
+				c.swings = (int) curveSwings[i];
 				if (minStartTime > c.time) {
 					minStartTime = c.time;
 				}

@@ -5,7 +5,13 @@ package unnamed;
  * exception.
  */
 public interface RequestCallback {
-    void onSuccess();
+    /** Some senders name the success onComplete; onSuccess leads to it. */
+    default void onSuccess() {
+        onComplete();
+    }
+
+    default void onComplete() {
+    }
 
     void onError(Exception e);
 }

@@ -60,7 +60,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                     // Replies whose hex form is shorter than 28 characters are dropped before the
                     // version is parsed. Empty or null replies are dropped the same way.
                     if (!TextUtils.isEmpty(history) && history.length() >= 28) {
-                        String hexVersion = HistoryParser.parseVersion(history);
+                        String hexVersion = BaseFirmwareUpdater.parseVersion(history);
                         if (hexVersion != null) {
                             // The band is read again here because it can change between enqueueing
                             // and the reply. If it is gone by then, the user record is left as is.

@@ -32,16 +32,16 @@ public final class X2SyncHelper extends BaseSyncHelper {
   /**
    * Merges all groups, then saves the blocks that pass the length check and every curve.
    */
-  public static void handleX2RspList(List<SensorSample.BlockGroup> rsp) {
-    List<SensorSample.Block2> blocks = new ArrayList<>();
-    List<SensorSample.RawSample> curves = new ArrayList<>();
+  public static void handleX2RspList(List<BlockProto.BlockGroup> rsp) {
+    List<BlockProto.Block2> blocks = new ArrayList<>();
+    List<BlockProto.RawSample> curves = new ArrayList<>();
 
-    for (final SensorSample.BlockGroup group : rsp) {
+    for (final BlockProto.BlockGroup group : rsp) {
       blocks.addAll(group.blocks);
       curves.addAll(group.curves);
     }
 
-    for (SensorSample.RawSample item : curves) {
+    for (BlockProto.RawSample item : curves) {
       RecordStringUtil.formatCurve(item);
     }
 
@@ -49,7 +49,7 @@ public final class X2SyncHelper extends BaseSyncHelper {
         .append(" curves:")
         .append(curves.size());
     List<BlockRecord> blockRecords = new ArrayList<>(blocks.size());
-    for (SensorSample.Block2 block : blocks) {
+    for (BlockProto.Block2 block : blocks) {
       long s = block.startTime;
       long e = block.endTime;
       BlockRecord record;
@@ -58,7 +58,7 @@ public final class X2SyncHelper extends BaseSyncHelper {
         record = new BlockRecord();
         record.startTime = block.startTime;
         record.endTime = block.endTime;
-        record.type = block.type.getNumber();
+        record.presentType = block.type.getNumber();
         // Divided as a float; for example, 1234 becomes 12.34.
         record.energy = ((float) block.energy) / 100;
         record.steps = block.steps;
@@ -116,9 +116,9 @@ public final class X2SyncHelper extends BaseSyncHelper {
           @Override public void onResult(final List rsp) {
             new StringBuilder("onReceive() called with: rsp = [").append(rsp.size()).append("]");
             // Saving runs on a computation thread, and the listener is called from that thread.
-            Observable.just((List<SensorSample.BlockGroup>) rsp)
+            Observable.just((List<BlockProto.BlockGroup>) rsp)
                 .subscribeOn(Schedulers.computation())
-                .subscribe(new Subscriber<List<SensorSample.BlockGroup>>() {
+                .subscribe(new Subscriber<List<BlockProto.BlockGroup>>() {
 
                   @Override public void onCompleted() {
 
@@ -128,8 +128,8 @@ public final class X2SyncHelper extends BaseSyncHelper {
                     listener.onError(e);
                   }
 
-                  @Override public void onNext(final List<SensorSample.BlockGroup> rawDataBundles) {
-                    SensorSample.BlockGroup dataBundle;
+                  @Override public void onNext(final List<BlockProto.BlockGroup> rawDataBundles) {
+                    BlockProto.BlockGroup dataBundle;
                     if (rawDataBundles.size() > 0) {
                       dataBundle = rawDataBundles.get(0);
                     } else {
@@ -222,7 +222,7 @@ public final class X2SyncHelper extends BaseSyncHelper {
       }
     }
     // Sent on every pass, whatever the weather and firmware steps did.
-    DeviceInfoRequest infoRequest = new DeviceInfoRequest(new X2InfoListener(weatherSync));
+    DeviceInfoQuery infoRequest = new DeviceInfoQuery(new X2InfoListener(weatherSync));
     BongApp.getComponent().getBleManager().send(infoRequest);
   }
 }

@@ -40,7 +40,7 @@ public final class CourseCardCallback implements DataCallback {
             }
         } else {
             if (callback != null) {
-                callback.onFailure(new RequestException("onReceive rsp " + rsp));
+                callback.onFailure(new DeviceException("onReceive rsp " + rsp));
             }
         }
     }

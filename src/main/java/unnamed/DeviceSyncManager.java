@@ -34,7 +34,7 @@ public class DeviceSyncManager {
             WeatherRequest request = new WeatherRequest(new DataCallback() {
                 @Override
                 public void onResult(Object perRsp) {
-                    DeviceProtocol.ResponseItem perResponse = (DeviceProtocol.ResponseItem) perRsp;
+                    ResponseProto.ResponseItem perResponse = (ResponseProto.ResponseItem) perRsp;
                     // debug text only, it is not logged
                     new StringBuilder("onReceivePerPackage perRsp = ").append(perResponse);
                 }
@@ -42,7 +42,7 @@ public class DeviceSyncManager {
                 @Override
                 public void onSuccess(List rsp) {
                     new StringBuilder("onReceive rsp ").append(rsp.toString());
-                    if (rsp != null && rsp.size() > 0 && ((DeviceProtocol.ResponseItem) rsp.get(0)).status == DeviceProtocol.ResponseStatus.SUCCESS) {
+                    if (rsp != null && rsp.size() > 0 && ((ResponseProto.ResponseItem) rsp.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                         // Time and city code are stored only after the device acknowledges. They
                         // therefore describe the last weather the device accepted.
                         HawkStore.setWeatherTime(System.currentTimeMillis());
@@ -88,14 +88,14 @@ public class DeviceSyncManager {
         AlarmCardRequest request = new AlarmCardRequest(alarmModel, delete, new DataCallback() {
             @Override
             public void onResult(Object perRsp) {
-                DeviceProtocol.ResponseItem perResponse = (DeviceProtocol.ResponseItem) perRsp;
+                ResponseProto.ResponseItem perResponse = (ResponseProto.ResponseItem) perRsp;
                 new StringBuilder("onReceivePerPackage perRsp = ").append(perResponse);
             }
 
             @Override
             public void onSuccess(List rsp) {
                 new StringBuilder("onReceive rsp = ").append(rsp);
-                if (rsp != null && rsp.size() > 0 && ((DeviceProtocol.ResponseItem) rsp.get(0)).status == DeviceProtocol.ResponseStatus.SUCCESS) {
+                if (rsp != null && rsp.size() > 0 && ((ResponseProto.ResponseItem) rsp.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                     if (callback != null) {
                         callback.onSuccess();
                     }
@@ -103,7 +103,7 @@ public class DeviceSyncManager {
                     if (callback != null) {
                         // The whole response list goes into the message, so the caller can see
                         // what the device answered.
-                        callback.onFailure(new RequestException("onReceive rsp " + rsp));
+                        callback.onFailure(new DeviceException("onReceive rsp " + rsp));
                     }
                 }
             }
@@ -138,13 +138,13 @@ public class DeviceSyncManager {
                 @Override
                 public void onSuccess(List rsp) {
                     new StringBuilder("onReceive rsp = ").append(rsp);
-                    if (rsp != null && rsp.size() > 0 && ((DeviceProtocol.ResponseItem) rsp.get(0)).status == DeviceProtocol.ResponseStatus.SUCCESS) {
+                    if (rsp != null && rsp.size() > 0 && ((ResponseProto.ResponseItem) rsp.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                         if (callback != null) {
                             callback.onSuccess();
                         }
                     } else {
                         if (callback != null) {
-                            callback.onFailure(new RequestException("onReceive rsp " + rsp));
+                            callback.onFailure(new DeviceException("onReceive rsp " + rsp));
                         }
                     }
                 }
@@ -185,13 +185,13 @@ public class DeviceSyncManager {
                 @Override
                 public void onSuccess(List rsp) {
                     new StringBuilder("onReceive rsp").append(rsp);
-                    if (rsp != null && rsp.size() > 0 && ((DeviceProtocol.ResponseItem) rsp.get(0)).status == DeviceProtocol.ResponseStatus.SUCCESS) {
+                    if (rsp != null && rsp.size() > 0 && ((ResponseProto.ResponseItem) rsp.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                         if (callback != null) {
                             callback.onSuccess();
                         }
                     } else {
                         if (callback != null) {
-                            callback.onFailure(new RequestException("onReceive rsp " + rsp));
+                            callback.onFailure(new DeviceException("onReceive rsp " + rsp));
                         }
                     }
 
@@ -226,13 +226,13 @@ public class DeviceSyncManager {
             @Override
             public void onSuccess(List rsp) {
                 new StringBuilder("onReceive rsp").append(rsp);
-                if (rsp != null && rsp.size() > 0 && ((DeviceProtocol.ResponseItem) rsp.get(0)).status == DeviceProtocol.ResponseStatus.SUCCESS) {
+                if (rsp != null && rsp.size() > 0 && ((ResponseProto.ResponseItem) rsp.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                     if (callback != null) {
                         callback.onSuccess();
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(new RequestException("onReceive rsp " + rsp));
+                        callback.onFailure(new DeviceException("onReceive rsp " + rsp));
                     }
                 }
             }
@@ -264,13 +264,13 @@ public class DeviceSyncManager {
             @Override
             public void onSuccess(List rsp) {
                 new StringBuilder("onReceive rsp").append(rsp);
-                if (rsp != null && rsp.size() > 0 && ((DeviceProtocol.ResponseItem) rsp.get(0)).status == DeviceProtocol.ResponseStatus.SUCCESS) {
+                if (rsp != null && rsp.size() > 0 && ((ResponseProto.ResponseItem) rsp.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                     if (callback != null) {
                         callback.onSuccess();
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(new RequestException("onReceive rsp " + rsp));
+                        callback.onFailure(new DeviceException("onReceive rsp " + rsp));
                     }
                 }
             }
@@ -307,14 +307,14 @@ public class DeviceSyncManager {
 
                 @Override
                 public void onSuccess(List rsp) {
-                    if (rsp != null && rsp.size() > 0 && ((DeviceProtocol.ResponseItem) rsp.get(0)).status == DeviceProtocol.ResponseStatus.SUCCESS) {
+                    if (rsp != null && rsp.size() > 0 && ((ResponseProto.ResponseItem) rsp.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                         new StringBuilder("onReceive rsp").append(rsp.toString());
                         if (callback != null) {
                             callback.onSuccess();
                         }
                     } else {
                         if (callback != null) {
-                            callback.onFailure(new RequestException("onReceive rsp " + rsp));
+                            callback.onFailure(new DeviceException("onReceive rsp " + rsp));
                         }
                     }
                 }
@@ -347,14 +347,14 @@ public class DeviceSyncManager {
 
             @Override
             public void onSuccess(List rsp) {
-                if (rsp != null && rsp.size() > 0 && ((DeviceProtocol.ResponseItem) rsp.get(0)).status == DeviceProtocol.ResponseStatus.SUCCESS) {
+                if (rsp != null && rsp.size() > 0 && ((ResponseProto.ResponseItem) rsp.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                     new StringBuilder("onReceive rsp").append(rsp.toString());
                     if (callback != null) {
                         callback.onSuccess();
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(new RequestException("onReceive rsp " + rsp));
+                        callback.onFailure(new DeviceException("onReceive rsp " + rsp));
                     }
 
                 }

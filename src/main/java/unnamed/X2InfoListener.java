@@ -8,24 +8,24 @@ import cn.dalrerel.bong.model.User;
 
 import java.util.List;
 
-public final class X2InfoListener implements DataCallback<BatteryResponse.BatteryInfo> {
+public final class X2InfoListener implements DataCallback<DeviceInfoProto.BatteryInfo> {
     public X2InfoListener(WeatherSync weatherSync) {
 
     }
 
     @Override
-    public void onReceive(List<BatteryResponse.BatteryInfo> rsp) {
+    public void onReceive(List<DeviceInfoProto.BatteryInfo> rsp) {
         // Several records can come back, and only the first is used. An empty list leaves the
         // stored versions unchanged.
         if (rsp.size() > 0) {
             // 版本信息返回中含有好几条，使用 index 0
-            BatteryResponse.BatteryInfo newestInfo = rsp.get(0);
+            DeviceInfoProto.BatteryInfo newestInfo = rsp.get(0);
             updateX2Info(newestInfo.getFontVersion(), newestInfo.getVersion());
         }
     }
 
     @Override
-    public void onReceivePerPackage(BatteryResponse.BatteryInfo perRsp) {
+    public void onReceivePerPackage(DeviceInfoProto.BatteryInfo perRsp) {
 
     }
 

@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
 import java.util.List;
 
 // 用来得到手表当前的版本信息
-final class X2ReceiveListener implements DataCallback<BatteryResponse.BatteryInfo> {
+final class X2ReceiveListener implements DataCallback<DeviceInfoProto.BatteryInfo> {
     final FirmwareChecker checker;
 
     X2ReceiveListener(FirmwareChecker checker) {
@@ -21,11 +21,11 @@ final class X2ReceiveListener implements DataCallback<BatteryResponse.BatteryInf
     }
 
     @Override
-    public void onReceive(List<BatteryResponse.BatteryInfo> rsp) {
+    public void onReceive(List<DeviceInfoProto.BatteryInfo> rsp) {
         // Exactly one record is expected. A null, empty or multi-record reply fails with code 2
         // and stops the check.
         if (rsp != null && rsp.size() == 1) {
-            BatteryResponse.BatteryInfo batteryInfo = rsp.get(0);
+            DeviceInfoProto.BatteryInfo batteryInfo = rsp.get(0);
             final String bongX2FontVersion = batteryInfo.getFontVersion();
             // Both current versions are saved locally before any server request, so they stay
             // stored even if later steps fail.
@@ -81,7 +81,7 @@ final class X2ReceiveListener implements DataCallback<BatteryResponse.BatteryInf
     }
 
     @Override
-    public void onReceivePerPackage(BatteryResponse.BatteryInfo perRsp) {
+    public void onReceivePerPackage(DeviceInfoProto.BatteryInfo perRsp) {
 
     }
 

@@ -79,9 +79,25 @@ public class SyncTask extends SportDataSyncHelper {
 						// used.
 						if (w.isShowWeather()) {
 							if (w.isAutoLocation()) {
-								LocationFetcher fetcher = new LocationFetcher(BongApp.getComponent().getContext());
-								fetcher.listener = new WeatherUploader$2(fetcher);
-								fetcher.start();
+								final LocationController fetcher = new LocationController(BongApp.getComponent().getContext());
+								// The first fix uploads the weather of its place; the fetcher stops either way.
+								fetcher.listener = new LocationController.LocationCallback() {
+									@Override
+									public void onLocationResolved(String province, String city, String cityId, String district, double lat, double lon) {
+										fetcher.stopLocating();
+										WeatherUploader.uploadWeatherByLocation(city, lat, lon);
+									}
+
+									@Override
+									public void onCityResolved(String province, String city, String cityId, String district) {
+									}
+
+									@Override
+									public void onLocationFailed(int errorCode) {
+										fetcher.stopLocating();
+									}
+								};
+								fetcher.startLocating();
 							} else {
 								WeatherUploader.uploadWeatherByLocation(w.getCityName(), w.getLat(), w.getLon());
 							}

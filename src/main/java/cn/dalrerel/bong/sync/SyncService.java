@@ -330,11 +330,11 @@ public class SyncService extends Service {
             }).map(new Func1<List<GpsPoint>, Telemetry.SampleBatch>() {
                 @Override
                 public final Telemetry.SampleBatch call(List<GpsPoint> gpsPoints) {
-                    List<Telemetry.LocationSample> gpsSamples = new ArrayList<>(gpsPoints.size());
+                    List<Telemetry.Sample> gpsSamples = new ArrayList<>(gpsPoints.size());
                     for (GpsPoint gpsPoint : gpsPoints) {
                         gpsSamples.add(LocationUtils.toLocationInfo(gpsPoint));
                     }
-                    return Telemetry.SampleBatch.newBuilder().setStartTime(record.startTime).setEndTime(record.endTime).addAllSamples(gpsSamples).build();
+                    return Telemetry.SampleBatch.newBuilder().setStartTime(record.startTime).setEndTime(record.endTime).addAllPoints(gpsSamples).build();
                 }
             }).flatMap(new Func1<Telemetry.SampleBatch, Observable<BaseModel<String>>>() {
                 @Override
@@ -343,8 +343,8 @@ public class SyncService extends Service {
                     LoginedParams gpsParams = new LoginedParams();
                     // Times are stored in seconds but sent in milliseconds. The serialized batch
                     // is sent as a hex string.
-                    gpsParams.append("startTime", String.valueOf(sampleBatch.startTime * 1000L))
-                            .append("endTime", String.valueOf(sampleBatch.endTime * 1000L))
+                    gpsParams.append("startTime", String.valueOf(sampleBatch.startTime_ * 1000L))
+                            .append("endTime", String.valueOf(sampleBatch.endTime_ * 1000L))
                             .append("data", Hex.encodeHexString(sampleBatch.toByteArray()));
                     return BongApp.getComponent().getApi().putGps(gpsParams);
                 }

@@ -74,7 +74,7 @@ public abstract class BaseFirmwareUpdater {
   }
 
   final AtomicBoolean scanFound = new AtomicBoolean(false);
-  BongType bongType = BongType.BONG_2S;
+  BongModel bongType = BongModel.BONG_2S;
 
   final BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
     @Override
@@ -211,7 +211,7 @@ public abstract class BaseFirmwareUpdater {
   }
 
 
-  public BaseFirmwareUpdater(BongType bongType) {
+  public BaseFirmwareUpdater(BongModel bongType) {
     handler = new Handler(Looper.getMainLooper());
     context = BongApp.getComponent().getContext().getApplicationContext();
     firmwareDir = context.getDir("bongx2s_firmware_dir", Context.MODE_PRIVATE);
@@ -592,7 +592,7 @@ public abstract class BaseFirmwareUpdater {
   }
 
 
-  public static BaseFirmwareUpdater getInstance(BongType bong) {
+  public static BaseFirmwareUpdater getInstance(BongModel bong) {
     Log.d(TAG, "getInstance() called with: bong = [" + bong + "]");
     BaseFirmwareUpdater updater;
 
@@ -613,7 +613,7 @@ public abstract class BaseFirmwareUpdater {
         updater = new BongFitFirmwareUpdater(bong);
         break;
       case BONG_NX2:
-        updater = new BongNx2FirmwareUpdater(bong);
+        updater = new BongFirmwareUpdater(bong);
 
         break;
       default:

@@ -59,6 +59,12 @@ public class BluetoothHub extends BluetoothGattCallback {
         return ready;
     }
 
+    /** The advertised name of the band connected now, or null. */
+    public final String getDeviceName() {
+        BluetoothGatt gatt = this.gatt;
+        return ready && gatt != null ? gatt.getDevice().getName() : null;
+    }
+
     public synchronized void connect(String address, SelectionListener listener) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || !adapter.isEnabled() || address == null || !BluetoothAdapter.checkBluetoothAddress(address)) {

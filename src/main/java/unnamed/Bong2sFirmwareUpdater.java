@@ -7,7 +7,7 @@ import cn.dalrerel.bong.model.Bong;
 
 class Bong2sFirmwareUpdater extends BaseFirmwareUpdater {
 
-  public Bong2sFirmwareUpdater(BongType bong2sType) {
+  public Bong2sFirmwareUpdater(BongModel bong2sType) {
     super(bong2sType);
   }
 
@@ -32,12 +32,12 @@ class Bong2sFirmwareUpdater extends BaseFirmwareUpdater {
 
   @Override
   protected final void jumpToBootloader(String mac, final VersionCallback callback) {
-    getDeviceManager().connect(mac, new ReadCallback() {
+    getDeviceManager().connect(mac, new SelectionListener() {
       @Override
-      public void onSuccess() {
+      public void onSelectionCleared() {
 
         byte[] command = buildDataCommand();
-        getDeviceManager().sendDataRequest(
+        getDeviceManager().send(
             new DataRequest(command, new EncodeResultCallback(Bong2sFirmwareUpdater.this,
                 callback)), Bong2sFirmwareUpdater.this.getClass()
                 .getName()
@@ -45,7 +45,7 @@ class Bong2sFirmwareUpdater extends BaseFirmwareUpdater {
       }
 
       @Override
-      public boolean onFailure(int error) {
+      public boolean onItemSelected(int error) {
         Log.e("Bong2sFirmwareUpdater", "onFailure: error = " + error);
         callback.onScanNeeded();
         return false;
@@ -56,8 +56,8 @@ class Bong2sFirmwareUpdater extends BaseFirmwareUpdater {
   @Override
   protected final void startDfuModel2(String newVersion, String dfuMac, final DfuModeCallback
                                                                               callback) {
-    getDeviceManager().sendCommand(new CommandRequest(CommandEncoder.buildQueryVersionCommand(),
-        new CommandCallback() {
+    getDeviceManager().send(new CommandRequest(CommandEncoder.buildQueryVersionCommand(),
+        new RequestCallback() {
           @Override
           public void onSuccess() {
             callback.onReady();

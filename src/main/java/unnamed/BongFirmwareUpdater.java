@@ -35,11 +35,10 @@ final class BongFirmwareUpdater extends BaseFirmwareUpdater {
 
     @Override
     protected final void jumpToBootloader(String newVersion, VersionCallback callback) {
-        getDeviceManager().connect(newVersion, new ReadCallback() {
+        getDeviceManager().connect(newVersion, new SelectionListener() {
             @Override
-            public final void onSuccess() {
-                getDeviceManager().sendRequest(new DeviceInfoRequest(new DataCallback() {
-                    @Override
+            public final void onSelectionCleared() {
+                getDeviceManager().sendRequest(new DeviceInfoQuery(new DataCallback() {
                     public void onFailure(int error, int transNo) {
 
                     }
@@ -47,22 +46,22 @@ final class BongFirmwareUpdater extends BaseFirmwareUpdater {
                     @Override
                     public void onError(Exception e) {
                         new StringBuilder("onError() called with: e = [").append(e).append("]");
-                        callback.onFailure();
+                        callback.onScanNeeded();
                     }
 
                     @Override
                     public void onReceive(List rsp) {
                         new StringBuilder("onReceive() called with: rsp = [").append(rsp).append("]");
                         // Only the first element is read, so null or empty counts as failure. The
-                        // cast expects BatteryResponse.BatteryInfo, and any other element type
+                        // cast expects DeviceInfoProto.BatteryInfo, and any other element type
                         // throws ClassCastException.
                         if (rsp != null && rsp.size() != 0) {
-                            BatteryResponse.BatteryInfo bongDeviceInfo =
-                                    (BatteryResponse.BatteryInfo) rsp.get(0);
+                            DeviceInfoProto.BatteryInfo bongDeviceInfo =
+                                    (DeviceInfoProto.BatteryInfo) rsp.get(0);
                             new StringBuilder("onReceive: ").append(bongDeviceInfo.getVersion());
-                            callback.onSuccess(bongDeviceInfo.getVersion());
+                            callback.onVersion(bongDeviceInfo.getVersion());
                         } else {
-                            callback.onFailure();
+                            callback.onScanNeeded();
                         }
                     }
 
@@ -74,9 +73,9 @@ final class BongFirmwareUpdater extends BaseFirmwareUpdater {
             }
 
             @Override
-            public final boolean onFailure(int error) {
+            public final boolean onItemSelected(int error) {
                 Log.e("BongNx2FirmwareUpdater", "onFailure: error = " + error);
-                callback.onFailure();
+                callback.onScanNeeded();
                 return false;
             }
         });
@@ -90,19 +89,18 @@ final class BongFirmwareUpdater extends BaseFirmwareUpdater {
     protected final void startDfuModel2(String newVersion, String dfuMac, DfuModeCallback callback) {
         new StringBuilder("startDfuModel() called with: newVersion = [").append(newVersion).append("], dfuMac = [").append(dfuMac).append("], callback = [").append(callback).append("]");
         getDeviceManager().sendRequest(new SettingRequest(DeviceCommandProto.Command.jump_to_bootloader, new DataCallback() {
-            @Override
             public void onFailure(int error, int transNo) {
 
             }
 
             @Override
             public void onError(Exception e) {
-                callback.onFailure();
+                callback.onFail();
             }
 
             @Override
             public void onReceive(List data) {
-                callback.onSuccess();
+                callback.onReady();
             }
 
             @Override

@@ -5,7 +5,7 @@ import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.User;
 
 final class BongFitFirmwareUpdater extends Bong2sFirmwareUpdater {
-  public BongFitFirmwareUpdater(BongType bongfit) {
+  public BongFitFirmwareUpdater(BongModel bongfit) {
     super(bongfit);
   }
 

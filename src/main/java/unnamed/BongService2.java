@@ -31,4 +31,9 @@ public interface BongService2 {
 
     /** Sends the item under a tag, so that cancel(tag) drops it while it waits. */
     void send(TaggedItem item, String tag);
+
+    /** The name the connected band advertises (a BongModel's text), or null when none is. */
+    default String getDeviceType() {
+        return null;
+    }
 }

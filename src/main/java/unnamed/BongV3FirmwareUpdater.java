@@ -1,7 +1,7 @@
 package unnamed;
 
 final class BongV3FirmwareUpdater extends Bong2sFirmwareUpdater {
-  public BongV3FirmwareUpdater(BongType v3BongType) {
+  public BongV3FirmwareUpdater(BongModel v3BongType) {
     super(v3BongType);
   }
 

@@ -70,6 +70,11 @@ public class MultiDeviceManager implements BongDeviceManager {
     }
 
     @Override
+    public String getDeviceType() {
+        return hub.getDeviceName();
+    }
+
+    @Override
     public void disconnect(String address) {
         hub.disconnect();
     }

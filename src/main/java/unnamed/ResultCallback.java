@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Outcome of a protobuf request (BaseRequest): each parsed reply as it arrives, then the whole
  * list, the progress of a long upload, or the failure. The callers name the same three events
- * in several ways (onReceivePerPackage, onReceive, onSuccess, onList, onSendPerPackage); each
+ * in several ways (onReceivePerPackage, onData, onReceive, onSuccess, onList, onSendPerPackage); each
  * name leads to the next, so an implementation overrides whichever one it uses.
  */
 public interface ResultCallback<R> {
@@ -24,6 +24,10 @@ public interface ResultCallback<R> {
     void onError(Exception e);
 
     default void onReceivePerPackage(R result) {
+        onData(result);
+    }
+
+    default void onData(R result) {
     }
 
     default void onReceive(List<R> results) {

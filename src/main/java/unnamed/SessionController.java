@@ -172,6 +172,11 @@ public class SessionController implements BongDeviceManager, BluetoothHub.Receiv
     }
 
     @Override
+    public String getDeviceType() {
+        return hub.getDeviceName();
+    }
+
+    @Override
     public void disconnect(String address) {
         hub.disconnect();
     }

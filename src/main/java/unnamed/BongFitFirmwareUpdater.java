@@ -5,7 +5,7 @@ import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.User;
 
 final class BongFitFirmwareUpdater extends Bong2sFirmwareUpdater {
-  public BongFitFirmwareUpdater(BongType bongfit) {
+  public BongFitFirmwareUpdater(BongModel bongfit) {
     super(bongfit);
   }
 
@@ -16,7 +16,7 @@ final class BongFitFirmwareUpdater extends Bong2sFirmwareUpdater {
 
   @Override
   protected final BongService2 getDeviceManager() {
-    return BongApp.getComponent().getFitService();
+    return BongApp.getComponent().getConnectionManager();
   }
 
   @Override

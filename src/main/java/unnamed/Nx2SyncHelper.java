@@ -30,7 +30,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
    */
   @Override public final void init(final LocalBroadcastManager manager) {
     BongApp.getComponent()
-        .getRequestManager()
+        .getBleManager()
         .send(new TimeZoneSyncRequest(new DataCallback() {
 
           @Override public void onResult(
@@ -49,8 +49,8 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
           }
         }), getClass().getName());
     BongApp.getComponent()
-        .getRequestManager()
-        .send(new DeviceInfoRequest(new DataCallback() {
+        .getBleManager()
+        .send(new DeviceInfoQuery(new DataCallback() {
           @Override public void onResult(final Object rsp) {
 
           }
@@ -61,7 +61,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
             }
 
             // The first element must be a BatteryInfo; any other type throws inside this callback.
-            final BatteryResponse.BatteryInfo info = (BatteryResponse.BatteryInfo) rsp.get(0);
+            final DeviceInfoProto.BatteryInfo info = (DeviceInfoProto.BatteryInfo) rsp.get(0);
             final String version = info.getVersion();
             // Without a version, neither the firmware version nor the battery level is updated.
             if (version != null) {
@@ -98,8 +98,8 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
     // A missing key reads as -1, so both "never stored" and a stored 0 send the request.
     if (lastSportTime <= 0) {
       BongApp.getComponent()
-          .getRequestManager()
-          .send(new SportRequest(0, 0, ActivityProtos.ActivityStatus.end,
+          .getBleManager()
+          .send(new BatteryRequest(0, 0, ActivityProtos.ActivityStatus.end,
               15, new DataCallback() {
 
             @Override public void onResult(final Object rsp) {
@@ -121,8 +121,8 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
 
   @Override
   public final void sync(final long startTime, final long endTime, final SyncListener listener) {
-    final RawDataRequest rangeDataRequest =
-        new RawDataRequest(startTime, endTime, new DataCallback() {
+    final RangeRequest rangeDataRequest =
+        new RangeRequest(startTime, endTime, new DataCallback() {
           // A plain object result means the device had nothing new. This is reported apart from
           // onEmpty.
           @Override public void onResult(final Object rsp) {
@@ -190,11 +190,11 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
                           .append(" h = ")
                           .append(heartPoint.value);
                       final DBHeart heart = new DBHeart();
-                      heart.value = (short) heartPoint.value;
-                      heart.flag = false;
+                      heart.heart = (short) heartPoint.value;
+                      heart.manual = false;
                       // Converts device minutes to seconds; for example, a time of 28000000
                       // becomes 1680000000.
-                      heart.time = heartPoint.time * 60L;
+                      heart.timestamp = heartPoint.time * 60L;
                       heartEntities.add(heart);
                     }
                     new StringBuilder("handleRspList: insert heart  size = ").append(
@@ -209,7 +209,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
                       final DBWaitingBlock waitingBlock = new DBWaitingBlock();
                       waitingBlock.startTime = item.start * 60L;
                       waitingBlock.endTime = item.end * 60L;
-                      waitingBlock.type = item.type.getNumber();
+                      waitingBlock.presentType = item.type.getNumber();
                       waitingBlocks.add(waitingBlock);
                       new StringBuilder("handleRspList: ").append(
                           RecordStringUtil.formatTypedRange(
@@ -270,7 +270,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
             listener.onError(error);
           }
         });
-    BongApp.getComponent().getRequestManager().send(rangeDataRequest, getClass().getName());
+    BongApp.getComponent().getBleManager().send(rangeDataRequest, getClass().getName());
   }
 
   /**
@@ -307,7 +307,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
 
                 }
               });
-      BongApp.getComponent().getRequestManager().send(request);
+      BongApp.getComponent().getBleManager().send(request);
     }
   }
 

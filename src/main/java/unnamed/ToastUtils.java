@@ -22,6 +22,11 @@ public final class ToastUtils {
 		showToastWithDuration(activity, message, 1000);
 	}
 
+	/** Without an activity the message goes to the application toast of ToastUtil. */
+	public static void showToast(final String message) {
+		ToastUtil.showToast(message);
+	}
+
 	public static void showToastWithDuration(final Activity activity,
 			final String message, final int duration) {
 		// A null or finishing activity, or an empty message, shows nothing. MainActivity gets the

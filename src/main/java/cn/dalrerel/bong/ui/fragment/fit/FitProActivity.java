@@ -77,9 +77,8 @@ import unnamed.StartUpAdManager$10;
 import unnamed.StartUpAdManager$7;
 import unnamed.StartUpAdManager$8;
 import unnamed.StartUpAdManager$9;
-import unnamed.TipsUtils;
 import unnamed.ToastUtils;
-import unnamed.UserAvatarDrawable;
+import unnamed.ColorDotDrawable;
 import unnamed.VersionUtils;
 
 public class FitProActivity extends ShareActivity implements FitAccountSelectFragment.FitAccountSelectListener {
@@ -614,7 +613,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
             nameHead = nameHead.substring(nameHead.length() - 2, nameHead.length());
         }
         this.accountImg.setText(nameHead);
-        UserAvatarDrawable drawable = new UserAvatarDrawable(fitAccount.getId());
+        ColorDotDrawable drawable = new ColorDotDrawable(fitAccount.getId());
         this.accountImg.setBackground(drawable);
 
         // 显示最新的测量数据
@@ -971,7 +970,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                         @Override
                         public void onError(Throwable e) {
                             Log.e(TAG, "onError: ", e);
-                            TipsUtils.showSuccessToast(FitProActivity.this, getString(R.string.save_failed));
+                            ToastUtils.showSuccessToast(FitProActivity.this, getString(R.string.save_failed));
                         }
 
                         @Override
@@ -1065,7 +1064,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                                                 public void onError(Throwable e) {
                                                     Log.e(TAG, "onError: ", e);
                                                     dismissProgress();
-                                                    TipsUtils.showSuccessToast(FitProActivity.this, getString(R.string.network_error));
+                                                    ToastUtils.showSuccessToast(FitProActivity.this, getString(R.string.network_error));
                                                 }
 
                                                 @Override

@@ -105,7 +105,7 @@ public class SleepChart extends View {
 
                 textPaint.setTextAlign(Paint.Align.CENTER);
                 textPaint.setColor(Color.WHITE);
-                String text = sleepItems.get(selectedIndex).label;
+                String text = sleepItems.get(selectedIndex).timeRange;
                 Rect textBounds = new Rect();
 
                 textPaint.getTextBounds(text, 0, text.length(), textBounds);

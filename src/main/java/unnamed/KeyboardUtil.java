@@ -5,22 +5,19 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-/**
- * Hides the soft keyboard of an activity.
- */
 public final class KeyboardUtil {
-    private KeyboardUtil() {
-    }
 
+    /**
+     * Hides the soft keyboard of the focused view. A null activity or no focus does nothing.
+     */
     public static void hideKeyboard(Activity activity) {
         if (activity == null) {
             return;
         }
-        View focus = activity.getCurrentFocus();
-        if (focus == null) {
-            focus = activity.getWindow().getDecorView();
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 }

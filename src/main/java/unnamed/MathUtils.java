@@ -1,34 +1,31 @@
 package unnamed;
 
-/**
- * Number parsing helpers.
- */
 public final class MathUtils {
-    private MathUtils() {
-    }
 
-    /** The integer in text, or fallback when text is null or no integer. */
-    public static int parseIntOr(String text, int fallback) {
-        if (text == null) {
-            return fallback;
-        }
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    /** The digits of text in order, e.g. "+86 138-0000" gives "861380000"; null gives "". */
-    public static String extractDigits(String text) {
+    /**
+     * Keeps only the digits, e.g. "CN +86" gives "86" and "138 0000 0000" gives "13800000000".
+     */
+    public static String extractDigits(String str) {
         StringBuilder digits = new StringBuilder();
-        if (text != null) {
-            for (int i = 0; i < text.length(); i++) {
-                if (Character.isDigit(text.charAt(i))) {
-                    digits.append(text.charAt(i));
+        if (str != null) {
+            for (int i = 0; i < str.length(); i++) {
+                char c = str.charAt(i);
+                if (c >= '0' && c <= '9') {
+                    digits.append(c);
                 }
             }
         }
         return digits.toString();
+    }
+
+    /**
+     * The integer in str, or defaultValue when str is null or no integer.
+     */
+    public static int parseIntOr(String str, int defaultValue) {
+        try {
+            return Integer.parseInt(str.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return defaultValue;
+        }
     }
 }

@@ -1,14 +1,12 @@
 package unnamed;
 
+import cn.dalrerel.bong.ui.view.report.ReportSleepChartData;
+
 /**
- * One segment of the sleep report chart: its sleep state type, length in seconds, start and end
- * times, colour, and a label ("noShow" for a gap).
+ * One segment of the report sleep chart: a sleep state (SleepState type) from startTime to
+ * endTime in millis, drawn duration seconds wide; label "noShow" marks an awake gap.
  */
-public class SleepChartEntry {
-    public int type;
-    public float duration;
-    public long startTime;
-    public long endTime;
-    public int color;
+public class SleepChartEntry extends ReportSleepChartData {
     public String label;
+    public long duration;
 }

@@ -9,20 +9,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * The letter bar beside a sorted list: A to Z, top to bottom; touching a letter tells the
- * filter its index.
+ * The letters A to Z down the side of a list. Touching or dragging over a letter reports its
+ * index, 0 for A to 25 for Z, to the filter.
  */
 public class IndexBar extends View {
-    public static final String[] INDEXES = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
-            "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private IndexBarFilter filter;
-    private int selected = -1;
 
     public IndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setColor(Color.DKGRAY);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(11 * getResources().getDisplayMetrics().scaledDensity);
+        paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
     public void setIndexBarFilter(IndexBarFilter filter) {
@@ -31,27 +30,23 @@ public class IndexBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float cellHeight = getHeight() / (float) INDEXES.length;
-        for (int i = 0; i < INDEXES.length; i++) {
-            paint.setColor(i == selected ? Color.rgb(0x2e, 0xb8, 0x6b) : Color.GRAY);
-            canvas.drawText(INDEXES[i], getWidth() / 2f, cellHeight * (i + 0.5f) - (paint.ascent() + paint.descent()) / 2, paint);
+        float cell = getHeight() / 26f;
+        for (int i = 0; i < 26; i++) {
+            canvas.drawText(String.valueOf((char) ('A' + i)), getWidth() / 2f, cell * (i + 0.75f), paint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int index = (int) (event.getY() / getHeight() * INDEXES.length);
-        index = index < 0 || index >= INDEXES.length ? -1 : index;
-        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            selected = -1;
-        } else if (index != selected) {
-            selected = index;
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+            int index = getHeight() == 0 ? -1 : (int) (event.getY() * 26 / getHeight());
             if (filter != null) {
-                filter.onIndexSelected(index);
+                filter.onIndexSelected(index < 0 || index > 25 ? -1 : index);
             }
+            return true;
         }
-        invalidate();
-        return true;
+        return super.onTouchEvent(event);
     }
 
     public interface IndexBarFilter {

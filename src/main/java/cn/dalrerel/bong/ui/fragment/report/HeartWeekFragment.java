@@ -173,7 +173,7 @@ public class HeartWeekFragment extends HeartChartFragment {
         // here.
         List<DailyHeartRateEntity> list = getDailyHeartData(DateUtils2.parseDateTime(startTime), DateUtils2.parseDateTime(endTime));
 
-        detailAdapter.title = getString(R.string.week_heart_rate_detail);
+        detailAdapter.headerText = getString(R.string.week_heart_rate_detail);
         detailAdapter.setData(list);
 
         // The last page is the current week; only moving to an earlier week is tracked.
@@ -242,7 +242,7 @@ public class HeartWeekFragment extends HeartChartFragment {
             params.append("familyUserId", String.valueOf(AppState.getInstance().getUserId()));
             // The request runs on the io scheduler and results arrive on the main thread, so views
             // may be touched in the callbacks.
-            Subscription subscription = BongApp.getComponent().getApiService().getHeartDailData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseModel<HeartDailyData>>() {
+            Subscription subscription = BongApp.getComponent().getApi().getHeartDailData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseModel<HeartDailyData>>() {
                 @Override
                 public void onCompleted() {
 
@@ -276,7 +276,7 @@ public class HeartWeekFragment extends HeartChartFragment {
                             if (currentPage == pageIndex) {
                                 Log.e(TAG, "onNext: " + currentPage + ", \u5f53\u524d\u66f4\u65b0\u54af");
                                 showSummary(summary);
-                                detailAdapter.title = getString(R.string.week_heart_rate_detail);
+                                detailAdapter.headerText = getString(R.string.week_heart_rate_detail);
                                 detailAdapter.setData(heartHourData.getDailyHeartRate());
                             }
                             cacheSummary(summary);

@@ -31,11 +31,11 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     @Override
     protected void calcMinMax() {
         super.calcMinMax();
-        mDeltaX += 0.5f;
+        mXChartMin = -0.5f;
+        mDeltaX = Math.abs(mXChartMax - mXChartMin) + 0.5f;
         mDeltaX *= mData.getDataSetCount();
         mDeltaX += mData.getXValCount() * mData.getGroupSpace();
-        mXChartMin = -0.5f;
-        mXChartMax = mDeltaX + mXChartMin;
+        mXChartMax = mDeltaX - mXChartMin;
     }
 
     @Override

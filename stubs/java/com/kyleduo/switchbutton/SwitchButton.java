@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 public class SwitchButton extends CompoundButton {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
+    private OnCheckedChangeListener listener;
 
     public SwitchButton(Context context) {
         this(context, null);
@@ -22,6 +23,23 @@ public class SwitchButton extends CompoundButton {
         super(context, attrs);
         setClickable(true);
         setFocusable(true);
+    }
+
+    @Override
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        this.listener = listener;
+        super.setOnCheckedChangeListener(listener);
+    }
+
+    /** Sets the state; with trigger false the change listener does not hear of it. */
+    public void setChecked(boolean checked, boolean trigger) {
+        if (trigger) {
+            setChecked(checked);
+            return;
+        }
+        super.setOnCheckedChangeListener(null);
+        setChecked(checked);
+        super.setOnCheckedChangeListener(listener);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import cn.dalrerel.bong.setting.BaseSettingFragment;
 import cn.dalrerel.bong.setting.bong3.weather.WeatherFragment;
 
-import unnamed.Bong3ContentFragmentBinding;
+import unnamed.Bong3ScreenFragmentBinding;
 import unnamed.ContentDisplayPresenter;
 import unnamed.DisplaySettingsContract;
 import unnamed.FragmentUtils;
@@ -23,7 +23,7 @@ import unnamed.FragmentUtils;
 public class Bong3ContentFragment extends BaseSettingFragment
         implements CompoundButton.OnCheckedChangeListener, DisplaySettingsContract.DisplaySettingsView {
     private DisplaySettingsContract.DisplaySettingsPresenter presenter;
-    private Bong3ContentFragmentBinding binding;
+    private Bong3ScreenFragmentBinding binding;
 
     @Nullable
     @Override

@@ -184,7 +184,7 @@ public class HeartMonthFragment extends HeartChartFragment {
                 List<HeartDailyData.DailyHeartRateEntity> localEntities = getLocalDailyEntities(maxDay,
                         DateUtils2.parseDateTime(curStartTime), DateUtils2.parseDateTime(curEndTime));
                 if (isAdded()) {
-                    detailAdapter.unitText = getString(R.string.day);
+                    detailAdapter.headerText = getString(R.string.day);
                     detailAdapter.setData(localEntities);
                 }
             }
@@ -296,7 +296,7 @@ public class HeartMonthFragment extends HeartChartFragment {
                                     if (currentPage == position) {
                                         Log.e(TAG, "onNext: " + currentPage + ", 当前更新咯");
                                         showSummary(summaryData);
-                                        detailAdapter.unitText = getString(R.string.day);
+                                        detailAdapter.headerText = getString(R.string.day);
                                         detailAdapter.setData(heartHourData.getDailyHeartRate());
                                     }
                                     cacheSummary(summaryData);
@@ -482,7 +482,7 @@ public class HeartMonthFragment extends HeartChartFragment {
         calendar.add(Calendar.MONTH, currentPage + 1 - pageCount);
         calendar.set(Calendar.DAY_OF_MONTH, 1);//月初
         calendar.add(Calendar.DAY_OF_MONTH, xPos);
-        return DateUtils2.formatDay(calendar.getTime().getTime());
+        return DateUtils2.formatDay(calendar.getTime());
     }
 
     private List<HeartDailyData.DailyHeartRateEntity> getLocalDailyEntities(int maxDay, long start, long end) {

@@ -186,7 +186,7 @@ public class AccountTest {
         server.stop();
         server = new BongServer().start(0);
         System.setProperty(OkHttpClientFactory.API_BASE, server.url());
-        BongApp.getComponent().getApiService().queryUserPreference(new cn.dalrerel.bong.api.params.LoginedParams())
+        BongApp.getComponent().getApi().queryUserPreference(new cn.dalrerel.bong.api.params.LoginedParams())
                 .toBlocking().first().success();
         Robolectric.buildActivity(LoginAndRegisterActivity.class, started(LoginAndRegisterActivity.class)).setup();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.uid_not_match),
@@ -195,7 +195,7 @@ public class AccountTest {
     }
 
     private void registerOnServer(String password) {
-        BongService api = BongApp.getComponent().getApiService();
+        BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
         sms.append("mobileNumber", PHONE);
         api.getRegisterSmsCode(sms).toBlocking().first();

@@ -114,7 +114,7 @@ public class ForgetPasswordFragment extends BaseCountryCodeFragment {
                         phone = DeviceBrandUtil.removeSpaces(phone);
                         NonLoggedParams params = new NonLoggedParams();
                         params.append("mobileNumber", code + phone);
-                        Subscription subscription = BongApp.getComponent().getApiService().sendResetSmsCode(params)
+                        Subscription subscription = BongApp.getComponent().getApi().sendResetSmsCode(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<BaseModel>() {

@@ -126,7 +126,7 @@ public class PasswordFragment extends BaseAccountFragment {
                             params.append("phoneNumber", phone);
                             params.append("authCode", authCode);
                             params.setoSign(phone);
-                            Subscription subscription = BongApp.getComponent().getApiService().resetPwd(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel>() {
+                            Subscription subscription = BongApp.getComponent().getApi().resetPwd(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel>() {
                                 @Override
                                 public final void onCompleted() {
 

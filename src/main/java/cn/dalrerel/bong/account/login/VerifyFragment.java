@@ -148,7 +148,7 @@ public class VerifyFragment extends BaseAccountFragment {
                         NonLoggedParams params = new NonLoggedParams();
                         params.append("mobileNumber", code + phoneNumber);
                         params.append("authCode", authCode);
-                        Subscription subscription = BongApp.getComponent().getApiService().authRegisterCode(params)
+                        Subscription subscription = BongApp.getComponent().getApi().authRegisterCode(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<BaseModel>() {
@@ -218,7 +218,7 @@ public class VerifyFragment extends BaseAccountFragment {
         params.append("mobileNumber", code + phoneNumber);
         Subscription subscription;
         if (isRegister) {
-            subscription = BongApp.getComponent().getApiService().getRegisterSmsCode(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel>() {
+            subscription = BongApp.getComponent().getApi().getRegisterSmsCode(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel>() {
                 @Override
                 public final void onCompleted() {
 
@@ -239,7 +239,7 @@ public class VerifyFragment extends BaseAccountFragment {
                 }
             });
         } else {
-        subscription=BongApp.getComponent().getApiService().sendResetSmsCode(params).subscribeOn(Schedulers.io())
+        subscription=BongApp.getComponent().getApi().sendResetSmsCode(params).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseModel>() {
                         @Override

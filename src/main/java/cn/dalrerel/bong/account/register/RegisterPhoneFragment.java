@@ -122,7 +122,7 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
                 params.append("mobileNumber", countryCodeString + phoneNum);
 
 
-                Subscription subscription = BongApp.getComponent().getApiService()
+                Subscription subscription = BongApp.getComponent().getApi()
                         .getRegisterSmsCode(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -298,7 +298,7 @@ public class ChangePhoneFragment extends BaseFragment {
             LoginedParams loginedParams = new LoginedParams();
             loginedParams.append("newPhoneNumber", "+"+countrycode + phoneNum);
             btnSendcode.setEnabled(false);
-            Subscription subscription = BongApp.getComponent().getApiService().sendPhoneChangeCode(loginedParams).subscribeOn(Schedulers.io())
+            Subscription subscription = BongApp.getComponent().getApi().sendPhoneChangeCode(loginedParams).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseModel>() {
                         @Override
@@ -403,7 +403,7 @@ public class ChangePhoneFragment extends BaseFragment {
         loginedParams.append("newPhoneNumber", phoneNum);
         loginedParams.append("currentPhoneNumber", currentPhoneNumber);
 
-        Subscription subscription = BongApp.getComponent().getApiService().changePhoneNumber(loginedParams).subscribeOn(Schedulers.io())
+        Subscription subscription = BongApp.getComponent().getApi().changePhoneNumber(loginedParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel>() {
                     @Override

@@ -335,7 +335,7 @@ public class RegisterFiveFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        bongService = BongApp.getComponent().getBongService();
+        bongService = BongApp.getComponent().getApi();
         inputMethodManager = BongApp.getComponent().getInputMethodManager();
         loginService = BongApp.getComponent().getUserManager();
         if (getView() != null) {

@@ -89,7 +89,7 @@ public class RegisterOneFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bongService = BongApp.getComponent().getBongService();
+        bongService = BongApp.getComponent().getApi();
     }
 
     @Override

@@ -199,7 +199,7 @@ public class ResetPwdOneFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        service = BongApp.getComponent().getBongService();
+        service = BongApp.getComponent().getApi();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ResetPwdTwoFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        bongService = BongApp.getComponent().getBongService();
+        bongService = BongApp.getComponent().getApi();
         accountManager = BongApp.getComponent().getUserManager();
     }
 

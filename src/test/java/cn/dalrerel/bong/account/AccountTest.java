@@ -34,6 +34,7 @@ import cn.dalrerel.bong.ui.fragment.RegisterFiveFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterFourFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterThreeFragment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.BongServer;
 import unnamed.OkHttpClientFactory;
@@ -61,6 +63,8 @@ public class AccountTest {
     public void setUp() throws Exception {
         server = new BongServer().start(0);
         System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        // The landing's background video: the media host plays any source.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After
@@ -266,7 +270,7 @@ public class AccountTest {
                 if (System.currentTimeMillis() > end) {
                     fail("timed out");
                 }
-                idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }
         } catch (Exception e) {

@@ -65,8 +65,8 @@ import rx.schedulers.Schedulers;
 import unnamed.BlockHelper;
 import unnamed.BlockRecord;
 import unnamed.EventTracker;
-import unnamed.GpsInfo;
-import unnamed.GpsProto;
+import unnamed.GpsPoint;
+import unnamed.LocationProto;
 import unnamed.LocationUtils;
 import unnamed.ShareUtils;
 import unnamed.SportType;
@@ -208,8 +208,8 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
                             .map(new Func1<Long, LatLng>() {
                                 @Override
                                 public LatLng call(Long aLong) {
-                                    GpsInfo pre = null;
-                                    for (GpsInfo gpsPoint : gpsPoints) {
+                                    GpsPoint pre = null;
+                                    for (GpsPoint gpsPoint : gpsPoints) {
                                         if (pre == null) {
                                             if (gpsPoint.time >= time) {
                                                 return new LatLng(gpsPoint.mapLatitude, gpsPoint.mapLongitude);
@@ -321,27 +321,27 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
                 // overlays.
                 Subscription subscription = Observable.just(block)
                         .subscribeOn(Schedulers.io())
-                        .map(new Func1<DomainBongBlock, List<GpsInfo>>() {
+                        .map(new Func1<DomainBongBlock, List<GpsPoint>>() {
                             @Override
-                            public List<GpsInfo> call(final DomainBongBlock block) {
-                                List<GpsInfo> gpsInfoList = BongApp.getComponent()
+                            public List<GpsPoint> call(final DomainBongBlock block) {
+                                List<GpsPoint> gpsInfoList = BongApp.getComponent()
                                         .getGpsInfoDao().queryBuilder().where(
                                         GpsInfoDao.Properties.Time.between(block.getStartTime(), block.getEndTime())
                                 ).build().forCurrentThread().list();
                                 return gpsInfoList;
                             }
-                        }).flatMap(new Func1<List<GpsInfo>, Observable<List<GpsInfo>>>() {
+                        }).flatMap(new Func1<List<GpsPoint>, Observable<List<GpsPoint>>>() {
                             @Override
-                            public Observable<List<GpsInfo>> call(final List<GpsInfo> gpsInfoList) {
+                            public Observable<List<GpsPoint>> call(final List<GpsPoint> gpsInfoList) {
                                 // nothing stored locally: fetch the track from the server
                                 if (gpsInfoList == null || gpsInfoList.size() == 0) {
                                     return loadGpsFromServer(block);
                                 }
                                 // Wraps the local list as a single-emission stream so both
                                 // branches have the same type for flatMap.
-                                return Observable.create(new Observable.OnSubscribe<List<GpsInfo>>() {
+                                return Observable.create(new Observable.OnSubscribe<List<GpsPoint>>() {
                                     @Override
-                                    public void call(Subscriber<? super List<GpsInfo>> subscriber) {
+                                    public void call(Subscriber<? super List<GpsPoint>> subscriber) {
                                         subscriber.onStart();
                                         subscriber.onNext(gpsInfoList);
                                         subscriber.onCompleted();
@@ -350,9 +350,9 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(new Func1<List<GpsInfo>, Boolean>() {
+                        .map(new Func1<List<GpsPoint>, Boolean>() {
                             @Override
-                            public Boolean call(List<GpsInfo> gpsInfoList) {
+                            public Boolean call(List<GpsPoint> gpsInfoList) {
                                 fillMapData(gpsInfoList);
                                 return true;
                             }
@@ -416,7 +416,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
      */
     List<Marker> kmMarkers = null;
     private boolean kmMarkersVisible = true;
-    List<GpsInfo> gpsPoints = null;
+    List<GpsPoint> gpsPoints = null;
     Subscription gpsSubscription = null;
 
     /**
@@ -425,30 +425,30 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
      * error yields null, and the filter then stops the stream, so no route is drawn. Non-empty
      * results are written to the database so the next open finds them locally.
      */
-    private Observable<List<GpsInfo>> loadGpsFromServer(DomainBongBlock block) {
+    private Observable<List<GpsPoint>> loadGpsFromServer(DomainBongBlock block) {
         LoginedParams params = new LoginedParams();
         params.append("startTime", String.valueOf(block.getStartTime() * 1000L))
                 .append("endTime", String.valueOf(block.getEndTime() * 1000L));
         return BongApp.getComponent().getApiService().getGps(params)
-                .map(new Func1<BaseModel<GpsDto>, List<GpsInfo>>() {
+                .map(new Func1<BaseModel<GpsDto>, List<GpsPoint>>() {
                     @Override
-                    public List<GpsInfo> call(BaseModel<GpsDto> model) {
-                        List<GpsInfo> gpsInfoList;
+                    public List<GpsPoint> call(BaseModel<GpsDto> model) {
+                        List<GpsPoint> gpsInfoList;
                         if (model.success()) {
-                            List<GpsProto.Point> points;
+                            List<LocationProto.Sample> points;
                             try {
                                 String data = model.getResult().getData();
                                 if (TextUtils.isEmpty(data)) {
                                     return null;
                                 }
-                                points = GpsProto.GpsList.parseFrom(Hex.decodeHex(data.toCharArray())).points;
+                                points = LocationProto.SampleBatch.parseFrom(Hex.decodeHex(data.toCharArray())).points;
                             } catch (DecoderException | InvalidProtocolBufferException e) {
                                 Log.e("BongProGpsSportFragment", "call: ", e);
                                 return null;
                             }
                             gpsInfoList = new ArrayList<>(points.size());
-                            for (GpsProto.Point point : points) {
-                                gpsInfoList.add(LocationUtils.toGpsInfo(point));
+                            for (LocationProto.Sample point : points) {
+                                gpsInfoList.add(LocationUtils.fromLocationInfo(point));
                             }
                         } else {
                             gpsInfoList = null;
@@ -456,15 +456,15 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
                         return gpsInfoList;
                     }
                 })
-                .filter(new Func1<List<GpsInfo>, Boolean>() {
+                .filter(new Func1<List<GpsPoint>, Boolean>() {
                     @Override
-                    public Boolean call(List<GpsInfo> gpsInfoList) {
+                    public Boolean call(List<GpsPoint> gpsInfoList) {
                         return gpsInfoList != null && gpsInfoList.size() != 0;
                     }
                 })
-                .map(new Func1<List<GpsInfo>, List<GpsInfo>>() {
+                .map(new Func1<List<GpsPoint>, List<GpsPoint>>() {
                     @Override
-                    public List<GpsInfo> call(List<GpsInfo> gpsInfoList) {
+                    public List<GpsPoint> call(List<GpsPoint> gpsInfoList) {
                         BongApp.getComponent().getGpsInfoDao().insertOrReplaceInTx(gpsInfoList);
                         return gpsInfoList;
                     }
@@ -476,18 +476,18 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
      * callers only pass lists with at least one element. Also stores the list in gpsPoints, which
      * enables marker tracking in onTimeSelected.
      */
-    private void fillMapData(List<GpsInfo> gpsInfoList) {
+    private void fillMapData(List<GpsPoint> gpsInfoList) {
         BongProGpsIntSportFragment fragment = BongProGpsIntSportFragment.this;
         KmBubble kmBubble = BongProGpsIntSportFragment.this.kmBubble;
 
-        List<GpsInfo> floatList = gpsInfoList;
+        List<GpsPoint> floatList = gpsInfoList;
         fragment.gpsPoints = floatList;
         PolylineOptions options = new PolylineOptions();
         List<LatLng> latLngs = new ArrayList<>(floatList.size());
         List<MarkerOptions> markerList = new ArrayList<>();
         float maxAltitude = Float.MIN_VALUE;
         float minAltitude = Float.MAX_VALUE;
-        for (GpsInfo info : floatList) {
+        for (GpsPoint info : floatList) {
             if (info.altitude > maxAltitude) {
                 maxAltitude = info.altitude;
             }
@@ -496,10 +496,10 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         float[] results = new float[1];
         LatLng latLng;
-        GpsInfo prevGps = null;
+        GpsPoint prevGps = null;
 
-        GpsInfo startGps = floatList.get(0);
-        GpsInfo endGps = floatList.get(floatList.size() - 1);
+        GpsPoint startGps = floatList.get(0);
+        GpsPoint endGps = floatList.get(floatList.size() - 1);
         LatLng startLatLng = new LatLng(startGps.mapLatitude, startGps.mapLongitude);
         if (fragment.startIcon == null) {
             fragment.startIcon = BitmapDescriptorFactory.fromResource(2130838072);
@@ -514,7 +514,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
 
         float floatDistanceSum = 0;
 
-        for (GpsInfo gpsInfo : floatList) {
+        for (GpsPoint gpsInfo : floatList) {
             latLng = new LatLng(gpsInfo.mapLatitude, gpsInfo.mapLongitude);
             builder.include(latLng);
             latLngs.add(latLng);

@@ -67,7 +67,7 @@ import unnamed.BlockHelper;
 import unnamed.BlockRecord;
 import unnamed.EventTracker;
 import unnamed.GpsPoint;
-import unnamed.GpsProtos;
+import unnamed.LocationProto;
 import unnamed.LocationUtils;
 import unnamed.ShareUtils;
 import unnamed.SportType;
@@ -350,10 +350,10 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                                                     // logged and treated like an empty result.
                                                     char[] chars = data.toCharArray();
                                                     byte[] buffer = Hex.decodeHex(chars);
-                                                    GpsProtos.SampleBatch batch = GpsProtos.SampleBatch.parseFrom(buffer);
-                                                    List<GpsProtos.Sample> list = batch.points;
+                                                    LocationProto.SampleBatch batch = LocationProto.SampleBatch.parseFrom(buffer);
+                                                    List<LocationProto.Sample> list = batch.points;
                                                     ArrayList<GpsPoint> points = new ArrayList<>(list.size());
-                                                    for (GpsProtos.Sample sample : list) {
+                                                    for (LocationProto.Sample sample : list) {
                                                         points.add(LocationUtils.fromLocationInfo(sample));
                                                     }
                                                     return points;

@@ -1,0 +1,10 @@
+/* Stand-in for the AMap map SDK (never served): keeps the camera, markers and lines the app hands it and maps screen points linearly over the visible bounds; no tiles are drawn. */
+package com.amap.api.maps.model;
+
+public final class Polyline {
+    public final PolylineOptions options;
+
+    public Polyline(PolylineOptions options) {
+        this.options = options;
+    }
+}

@@ -66,7 +66,7 @@ import unnamed.BlockHelper;
 import unnamed.BlockRecord;
 import unnamed.EventTracker;
 import unnamed.GpsPoint;
-import unnamed.LocationProto;
+import unnamed.Telemetry;
 import unnamed.LocationUtils;
 import unnamed.ShareUtils;
 import unnamed.SportType;
@@ -435,19 +435,19 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
                     public List<GpsPoint> call(BaseModel<GpsDto> model) {
                         List<GpsPoint> gpsInfoList;
                         if (model.success()) {
-                            List<LocationProto.Sample> points;
+                            List<Telemetry.Sample> points;
                             try {
                                 String data = model.getResult().getData();
                                 if (TextUtils.isEmpty(data)) {
                                     return null;
                                 }
-                                points = LocationProto.SampleBatch.parseFrom(Hex.decodeHex(data.toCharArray())).points;
+                                points = Telemetry.SampleBatch.parseFrom(Hex.decodeHex(data.toCharArray())).points_;
                             } catch (DecoderException | InvalidProtocolBufferException e) {
                                 Log.e("BongProGpsSportFragment", "call: ", e);
                                 return null;
                             }
                             gpsInfoList = new ArrayList<>(points.size());
-                            for (LocationProto.Sample point : points) {
+                            for (Telemetry.Sample point : points) {
                                 gpsInfoList.add(LocationUtils.fromLocationInfo(point));
                             }
                         } else {

@@ -67,7 +67,7 @@ import unnamed.BlockHelper;
 import unnamed.BlockRecord;
 import unnamed.EventTracker;
 import unnamed.GpsPoint;
-import unnamed.LocationProto;
+import unnamed.Telemetry;
 import unnamed.LocationUtils;
 import unnamed.ShareUtils;
 import unnamed.SportType;
@@ -350,10 +350,10 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                                                     // logged and treated like an empty result.
                                                     char[] chars = data.toCharArray();
                                                     byte[] buffer = Hex.decodeHex(chars);
-                                                    LocationProto.SampleBatch batch = LocationProto.SampleBatch.parseFrom(buffer);
-                                                    List<LocationProto.Sample> list = batch.points;
+                                                    Telemetry.SampleBatch batch = Telemetry.SampleBatch.parseFrom(buffer);
+                                                    List<Telemetry.Sample> list = batch.points_;
                                                     ArrayList<GpsPoint> points = new ArrayList<>(list.size());
-                                                    for (LocationProto.Sample sample : list) {
+                                                    for (Telemetry.Sample sample : list) {
                                                         points.add(LocationUtils.fromLocationInfo(sample));
                                                     }
                                                     return points;

@@ -86,7 +86,7 @@ public class SelectFamilyFragment extends BaseFragment {
                         onUmengEvent("report_setting_friendadd");
                         LoginedParams loginedParams = new LoginedParams();
                         loginedParams.append("delUserId", String.valueOf(family.userId));
-                        Subscription subscription = BongApp.getComponent().getApiService()
+                        Subscription subscription = BongApp.getComponent().getApi()
                                 .delFamilyMember(loginedParams)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,11 +203,11 @@ public class SelectFamilyFragment extends BaseFragment {
         // Each call toggles the mode. Switch listeners are notified only when the adapter's mode
         // actually changes, and null entries are skipped.
         editMode = !editMode;
-        if (adapter.switchMode != editMode) {
-            adapter.switchMode = editMode;
-            for (SelectableListAdapter.SwitchModeListener switchListener : adapter.switchListeners) {
+        if (adapter.disabled != editMode) {
+            adapter.disabled = editMode;
+            for (SelectableListAdapter.ItemViewHolder switchListener : adapter.holders) {
                 if (switchListener != null) {
-                    switchListener.onSwitchModeChanged(adapter.switchMode);
+                    switchListener.animateSelection(adapter.disabled);
                 }
             }
         }

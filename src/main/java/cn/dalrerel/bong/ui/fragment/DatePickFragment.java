@@ -173,6 +173,7 @@ public class DatePickFragment extends DialogFragment {
                         cell.setBackgroundColor(Color.rgb(0x00, 0xAC, 0xC1));
                     }
                     final Date date = day.getTime();
+                    cell.setTag(date);
                     cell.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

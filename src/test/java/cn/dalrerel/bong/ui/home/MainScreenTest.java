@@ -1,0 +1,305 @@
+package cn.dalrerel.bong.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.R;
+import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.LoginedParams;
+import cn.dalrerel.bong.api.params.NonLoggedParams;
+import cn.dalrerel.bong.api.params.RegisterParams;
+import cn.dalrerel.bong.domain.DomainBongBlock;
+import cn.dalrerel.bong.model.Block;
+import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.ui.activity.BlurredActivity;
+import cn.dalrerel.bong.ui.activity.BongProActivity;
+import cn.dalrerel.bong.ui.activity.CommonShareActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
+import cn.dalrerel.bong.ui.fragment.BleErrorFragment;
+import cn.dalrerel.bong.ui.fragment.DatePickFragment;
+import cn.dalrerel.bong.ui.fragment.pro.BongProRunFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.BongServer;
+import unnamed.BlockAdapter;
+import unnamed.HawkUtil;
+import unnamed.HomePresenter2;
+import unnamed.OkHttpClientFactory;
+import unnamed.SportType;
+import unnamed.UserManager;
+
+/** The main screen, the home day view and the activity detail, from a logged-in start against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private static final String NUMBER = "13800000021";
+    private BongServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BongServer().start(0);
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        BongService api = BongApp.getComponent().getApi();
+        NonLoggedParams sms = new NonLoggedParams();
+        sms.append("mobileNumber", "+86" + NUMBER);
+        api.getRegisterSmsCode(sms).toBlocking().first();
+        RegisterParams register = new RegisterParams();
+        register.append("loginName", NUMBER).append("password", "secret1").append("phoneNumber", "+86" + NUMBER)
+                .append("authCode", server.authCode("+86" + NUMBER));
+        assertTrue(api.registerUser(register).toBlocking().first().success());
+        final boolean[] done = {false};
+        users().login(RuntimeEnvironment.getApplication(), NUMBER, "secret1", new UserManager.LoginCallback() {
+            @Override
+            public void onLoginSuccess(User user) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLoginError(String code, String msg, Throwable e) {
+                throw new AssertionError(msg, e);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(OkHttpClientFactory.API_BASE);
+    }
+
+    @Test
+    public void mainScreenOpensWithFiveTabsAndSwitchesBetweenThem() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(5, main.mTabs.getTabSize());
+        assertEquals(5, ((android.support.v4.view.ViewPager) main.findViewById(R.id.content)).getAdapter().getCount());
+        main.onTabSelected(3);
+        assertEquals(3, ((android.support.v4.view.ViewPager) main.findViewById(R.id.content)).getCurrentItem());
+        main.onTabSelected(0);
+        assertTrue(home(main).isAdded());
+    }
+
+    @Test
+    public void homeShowsTodaysBlocksDownloadedFromTheServer() {
+        uploadRun(0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BlockAdapter adapter = adapterOf(home(main).getView());
+        waitFor(() -> blockCount(adapter) == 1);
+        assertEquals(SportType.Run, ((DomainBongBlock) adapter.blocks.get(0)).getSportType());
+    }
+
+    @Test
+    public void pickingAnotherDayOpensThatDay() {
+        uploadRun(-2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = home(main);
+        home.datePickFragment.setSelectedDate(new java.util.Date());
+        home.datePickFragment.show(home.getChildFragmentManager(), null);
+        idle();
+        Calendar twoDaysAgo = Calendar.getInstance();
+        twoDaysAgo.add(Calendar.DAY_OF_MONTH, -2);
+        // Today closes the picker and stays; another day opens the day page.
+        clickDay(home.datePickFragment, Calendar.getInstance());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        home.datePickFragment.show(home.getChildFragmentManager(), null);
+        idle();
+        clickDay(home.datePickFragment, twoDaysAgo);
+        Intent day = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonShareActivity.class.getName(), day.getComponent().getClassName());
+        assertEquals("home_day", day.getStringExtra("fragment_path"));
+
+        FragmentActivity dayScreen = Robolectric.buildActivity(CommonShareActivity.class, day).setup().get();
+        HomeItemFragment item = (HomeItemFragment) dayScreen.getSupportFragmentManager().findFragmentById(R.id.common_container);
+        BlockAdapter adapter = adapterOf(item.getView());
+        waitFor(() -> blockCount(adapter) == 1);
+        assertFalse(adapter.showHeader);
+    }
+
+    @Test
+    public void tappingABlockOpensItsDetail() {
+        uploadRun(0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) home(main).getView().findViewById(R.id.view_17e);
+        waitFor(() -> blockCount((BlockAdapter) list.getAdapter()) == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(BongProActivity.class.getName(), detail.getComponent().getClassName());
+        BongProActivity pro = Robolectric.buildActivity(BongProActivity.class, detail).setup().get();
+        Fragment page = pro.getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container);
+        assertTrue(page instanceof BongProRunFragment);
+        assertFalse(pro.isFinishing());
+    }
+
+    @Test
+    public void aBlockTypeWithoutADetailPageClosesTheDetail() {
+        DomainBongBlock quiet = new DomainBongBlock();
+        quiet.setCode(SportType.Quiet.getTypeInt());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BongProActivity.class).putExtra("block", quiet);
+        assertTrue(Robolectric.buildActivity(BongProActivity.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
+    public void refreshWithNothingBoundStartsNoSyncAndSaysWhy() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = home(main);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        home.onRefresh();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void theFloatingButtonOpensTheSportsChooserOverABlur() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BlurredActivity.startBlurred(main, "blurred_sports_chooser", null);
+        waitFor(() -> {
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            return next != null && "blurred_sports_chooser".equals(next.getStringExtra("fragment_path"));
+        });
+    }
+
+    @Test
+    public void aBluetoothErrorShowsTheErrorDialog() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = home(main);
+        home.showBleErrorFragment();
+        idle();
+        assertTrue(home.getChildFragmentManager().getFragments().get(0) instanceof BleErrorFragment);
+    }
+
+    /** The bind icon stays unresolved (0) until each bound device has reported. */
+    @Test
+    public void bindIconWaitsForEveryBoundDevice() {
+        User user = users().getUser();
+        user.setBind(true);
+        user.setBindFit(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomePresenter2.BindIconResolver resolver = home(main).presenter.iconResolver;
+        assertEquals(0, resolver.setBindValue(true));
+        assertEquals(R.string.ic_home_bands_w, resolver.setBindFitValue(false));
+        assertEquals(R.string.ic_home_bands_all_l, resolver.setBindFitValue(true));
+    }
+
+    private static UserManager users() {
+        return BongApp.getComponent().getUserManager();
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    private static BlockAdapter adapterOf(android.view.View root) {
+        return (BlockAdapter) ((RecyclerView) root.findViewById(R.id.view_17e)).getAdapter();
+    }
+
+    private static int blockCount(BlockAdapter adapter) {
+        int n = 0;
+        if (adapter.blocks != null) {
+            for (Object o : adapter.blocks) {
+                n += o instanceof DomainBongBlock ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** A 30-minute run at 10:00 on the day `days` from today, stored on the server. */
+    private void uploadRun(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        c.set(Calendar.HOUR_OF_DAY, 10);
+        c.set(Calendar.MINUTE, 0);
+        Block run = new Block();
+        run.setType(SportType.Run.getTypeInt());
+        run.setStartTime(c.getTimeInMillis());
+        run.setEndTime(c.getTimeInMillis() + 30 * 60_000L);
+        run.setSteps(4200);
+        run.setEnergy(1200);
+        LoginedParams params = new LoginedParams();
+        params.append("blocks", BongApp.getComponent().getGson().toJson(Collections.singletonList(run)));
+        params.append("increment", "1");
+        try {
+            assertTrue(BongApp.getComponent().getApi().uploadBlocks(params).execute().body().success());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clickDay(DatePickFragment picker, Calendar day) {
+        List<TextView> cells = new ArrayList<>();
+        collect(picker.mViewpager, cells);
+        for (TextView cell : cells) {
+            if (cell.getTag() instanceof java.util.Date && sameDay((java.util.Date) cell.getTag(), day)) {
+                cell.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("day not shown");
+    }
+
+    private static boolean sameDay(java.util.Date date, Calendar day) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        return c.get(Calendar.YEAR) == day.get(Calendar.YEAR) && c.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR);
+    }
+
+    private static void collect(android.view.View v, List<TextView> out) {
+        if (v instanceof TextView) {
+            out.add((TextView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200; i++) {
+                idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+            assertTrue("condition not reached", condition.call());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

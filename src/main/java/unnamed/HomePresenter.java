@@ -77,7 +77,7 @@ public final class HomePresenter implements DateContract.Presenter {
 		final long endSec = defaultTimeSec + TimeUnit.DAYS.toSeconds(1);
 		new StringBuilder("downloadBlockFromServer start:").append(DateUtils2.formatDateTime(sec * 1000)).append(" end:").append(DateUtils2.formatDateTime(endSec * 1000));
 
-		final Observable<?> downloadBlocksObservable = BongApp.getComponent().getApiService().downloadBlockRx(new LoginedParams()
+		final Observable<?> downloadBlocksObservable = BongApp.getComponent().getApi().downloadBlockRx(new LoginedParams()
 				.append("startTime", String.valueOf(sec * 1000))
 				.append("endTime", String.valueOf(endSec * 1000))
 		).map(new BlockDownloadMapper(this));
@@ -105,7 +105,7 @@ public final class HomePresenter implements DateContract.Presenter {
 			final long endTime = instance.getTimeInMillis();
 			new StringBuilder("downloadFitFromServer: time start = ").append(DateUtils2.formatDateTime(startTime)).append(", end = ").append(DateUtils2.formatDateTime(endTime));
 
-			downloadFitObservable = BongApp.getComponent().getApiService().loadFitDataRx(new LoginedParams()
+			downloadFitObservable = BongApp.getComponent().getApi().loadFitDataRx(new LoginedParams()
 					.append("startTime", String.valueOf(startTime))
 					.append("endTime", String.valueOf(endTime))
 					.append("bongFitUserId", String.valueOf(item.getId()))
@@ -169,7 +169,7 @@ public final class HomePresenter implements DateContract.Presenter {
 						final long endTime = instance.getTimeInMillis();
 
 						final FitAccount account = BongApp.getComponent().getFitAccountManager().getCurrentAccount();
-						List<DbFitWeightModel> fitWeightModels = BongApp.getComponent().getFitWeightStore().queryWeights(account.getId(), startTime, endTime);
+						List<DbFitWeightModel> fitWeightModels = BongApp.getComponent().getFitWeightRepository().listByTimeRange(account.getId(), startTime, endTime);
 						fitWeightModels = BongAlgorithm.weightHomeItems(fitWeightModels);
 						if (fitWeightModels != null && fitWeightModels.size() > 0) {
 							blocks.addAll(fitWeightModels);

@@ -74,7 +74,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
         iconResolver = new BindIconResolver();
         // The user is captured once here and reused by loadData and the progress calculations.
         // Other places fetch the current user again.
-        user = BongApp.getComponent().getUserManager().getCurrentUser();
+        user = BongApp.getComponent().getUserManager().getUser();
         broadcastManager = LocalBroadcastManager.getInstance(this.context);
     }
 
@@ -149,8 +149,8 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                 calendar.set(Calendar.SECOND, 59);
                                 calendar.set(Calendar.MILLISECOND, 999);
 
-                                return BongApp.getComponent().getFitDataManager()
-                                        .getLatestWeight(fitAccount.getId(), calendar.getTimeInMillis());
+                                return BongApp.getComponent().getFitWeightRepository()
+                                        .getLatestBeforeTime(fitAccount.getId(), calendar.getTimeInMillis());
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -188,7 +188,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                 // Binding is read again when the result is delivered, not taken
                                 // from the captured user, so the unbind that triggered this is
                                 // reflected.
-                                boolean fitBind = BongApp.getComponent().getUserManager().getCurrentUser().isBindFit();
+                                boolean fitBind = BongApp.getComponent().getUserManager().getUser().isBindFit();
                                 FitMetricItem item2 = new FitMetricItem();
                                 item2.value = context.getString(R.string.home_item_fit_weight);
                                 item2.status = R.string.ic_monitor_wight_w;
@@ -302,7 +302,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
         params.append("startTime", String.valueOf(startInSecond * 1000))
                 .append("endTime", String.valueOf(end * 1000));
 
-        Observable<Object> bongObservable = BongApp.getComponent().getApiService()
+        Observable<Object> bongObservable = BongApp.getComponent().getApi()
                 .downloadBlockRx(params)
                 .map(new Func1<BaseModel<DownloadBlock>, Object>() {
                     @Override
@@ -349,7 +349,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                     .append("endTime", String.valueOf(endTime))
                     .append("bongFitUserId", String.valueOf(account1.getId()));
 
-            fitObservable = BongApp.getComponent().getApiService().loadFitDataRx(fitParams)
+            fitObservable = BongApp.getComponent().getApi().loadFitDataRx(fitParams)
                     .map(new Func1<BaseModel<FitServerDataModel>, Object>() {
                         @Override
                         public Object call(BaseModel<FitServerDataModel> bongFitDataModelBaseModel) {
@@ -363,7 +363,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                         return (int) (rhs.getDataTime() - lhs.getDataTime());
                                     }
                                 });
-                                BongApp.getComponent().getFitDataManager().saveFitData(models, false);
+                                BongApp.getComponent().getFitWeightRepository().saveAll(models, false);
                             }
                             return null;
                         }
@@ -380,7 +380,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
             params2.append("dataTime", String.valueOf(currentDate))
                     .append("bongFitUserId", String.valueOf(account2.getId()));
 
-            latestObservable = BongApp.getComponent().getApiService()
+            latestObservable = BongApp.getComponent().getApi()
                     .getLatestDataByTimeRx(params2)
                     .map(new Func1<BaseModel<FitServerSingleDataModel>, Object>() {
                         @Override
@@ -388,7 +388,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                             new StringBuilder().append("call: fitServerDataModelBaseModel = ").append(fitServerDataModelBaseModel);
                             if(fitServerDataModelBaseModel!= null && fitServerDataModelBaseModel.success()) {
                                 FitServerSingleDataModel model = fitServerDataModelBaseModel.getResult();
-                                BongApp.getComponent().getFitDataManager().saveFitData(model.getBongFitData(), false);
+                                BongApp.getComponent().getFitWeightRepository().save(model.getBongFitData(), false);
                             }
                             return null;
                         }
@@ -541,8 +541,8 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                         calendar.set(Calendar.SECOND, 59);
                                         calendar.set(Calendar.MILLISECOND, 999);
 
-                                        return BongApp.getComponent().getFitDataManager()
-                                                .getLatestWeight(fitAccount.getId(), calendar.getTimeInMillis());
+                                        return BongApp.getComponent().getFitWeightRepository()
+                                                .getLatestBeforeTime(fitAccount.getId(), calendar.getTimeInMillis());
                                     }
                                 })
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -575,7 +575,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                             }
                                         }
 
-                                        boolean fitBind = BongApp.getComponent().getUserManager().getCurrentUser().isBindFit();
+                                        boolean fitBind = BongApp.getComponent().getUserManager().getUser().isBindFit();
                                         FitMetricItem item2 = new FitMetricItem();
                                         item2.value = context.getString(R.string.home_item_fit_weight);
                                         item2.status = R.string.ic_monitor_wight_w;
@@ -627,8 +627,8 @@ public final class HomePresenter2 implements HomeContract.Presenter {
 
                         // Every weight recorded on that local day for the current fit account is
                         // appended after the blocks.
-                        List weights = BongApp.getComponent().getFitDataManager()
-                                .getWeightsInRange(account.getId(), startOfDay, endOfDay);
+                        List weights = BongApp.getComponent().getFitWeightRepository()
+                                .listByTimeRange(account.getId(), startOfDay, endOfDay);
 
                         List weightItems = BongAlgorithm.weightHomeItems(weights);
                         if (weightItems != null && weightItems.size() > 0) {
@@ -721,7 +721,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
             int icon = R.string.ic_home_bands_w;
             // Which of the two counts as bound is read from the current user on every call,
             // independent of the stored values.
-            User user = BongApp.getComponent().getUserManager().getCurrentUser();
+            User user = BongApp.getComponent().getUserManager().getUser();
             boolean bong = user.isBind();
             boolean fit = user.isBindFit();
 

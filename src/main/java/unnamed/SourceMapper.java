@@ -24,7 +24,7 @@ public final class SourceMapper implements Func1<Object, Long> {
                 .getCurrentAccount();
 
         FitWeightModel model = BongApp.getComponent()
-                .getFitDataManager().getLatestWeight(account.getId(), System.currentTimeMillis());
+                .getFitWeightRepository().getLatestBeforeTime(account.getId(), System.currentTimeMillis());
 
         if (model != null) {
             return model.getDataTime();

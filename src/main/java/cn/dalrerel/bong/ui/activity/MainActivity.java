@@ -116,7 +116,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
         // two in step.
         mTabs.addTab(new TabItem(this, R.string.icon_stat, R.string.bong));
         mTabs.addTab(new TabItem(this, R.string.icon_spinner, R.string.report));
-        BongApp.getInstance().getUserManager();
+        BongApp.getComponent().getUserManager();
         // getItem in MainPagerAdapter tests this same condition to shift positions. Change both
         // together or later tabs will show the wrong fragment.
         if (!TextUtils.equals("international", "prod")) {
@@ -141,13 +141,13 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
 
         // Reconnect only when no band link exists. The band type is set on its config before
         // connect so the manager starts with the right device type.
-        if (!BongApp.getInstance().getBongManager().isConnected()) {
-            User user = BongApp.getInstance().getUserManager().getUser();
+        if (!BongApp.getComponent().getBleManager().isConnected()) {
+            User user = BongApp.getComponent().getUserManager().getUser();
             if (user.isBind()) {
                 if (BongApp.getInstance().getBongConfig() != null) {
                     BongApp.getInstance().getBongConfig().setBongType(user.getBong().getBongType());
                 }
-                BongApp.getInstance().getBongManager().connect(user.getBong().getMac(), null);
+                BongApp.getComponent().getBleManager().connect(user.getBong().getMac(), null);
             }
 
             // The fit device is connected only when its config exists, because its band type must
@@ -159,7 +159,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
         }
 
         // scan briefly for a bound device waiting in DFU mode, give up after 10 seconds
-        DfuScanner dfuScanner = BongApp.getInstance().getDfuScanner();
+        DfuScanner dfuScanner = BongApp.getComponent().getDfuScanner();
         DfuScanner.DfuCallback dfuCallback = new DfuScanner.DfuCallback() {
             @Override
             public void onDfuDeviceFound() {
@@ -174,9 +174,9 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
         // Scan only if Bluetooth is on and a logged-in user has a bound band that is not
         // connected. Otherwise the scanner stays idle.
         if (dfuScanner.bluetoothAdapter != null && dfuScanner.bluetoothAdapter.isEnabled()
-                && BongApp.getInstance().getUserManager().isLoggedIn()
-                && BongApp.getInstance().getUserManager().getUser().isBind()
-                && !BongApp.getInstance().getBongManager().isConnected()) {
+                && BongApp.getComponent().getUserManager().isLoggedIn()
+                && BongApp.getComponent().getUserManager().getUser().isBind()
+                && !BongApp.getComponent().getBleManager().isConnected()) {
             dfuScanner.bluetoothAdapter.startLeScan(dfuScanner.leScanCallback);
             dfuScanner.callback = dfuCallback;
             dfuScanner.handler.postDelayed(new DfuScanner$1(dfuScanner, dfuCallback), TimeUnit.SECONDS.toMillis(10));
@@ -207,7 +207,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
                         LoginedParams loginedParams = new LoginedParams();
                         String deviceToken = UmengRegistrar.getRegistrationId(MainActivity.this);
                         loginedParams.append("token", deviceToken);
-                        BongApp.getInstance().getApi().uploadDeviceToken(loginedParams)
+                        BongApp.getComponent().getApi().uploadDeviceToken(loginedParams)
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(new Subscriber() {
                                     @Override
@@ -247,7 +247,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
                         timeZoneIdParams.append("timeZoneID", timeZoneId);
                         timeZoneIdParams.append("locale", locale.toString());
 
-                        Subscription subscription = BongApp.getInstance().getApi().uploadTimeZone(timeZoneIdParams)
+                        Subscription subscription = BongApp.getComponent().getApi().uploadTimeZone(timeZoneIdParams)
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(new Subscriber() {
                                     @Override
@@ -286,7 +286,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
         getCompositeSubscription().add(s);
 
         // The update service starts 1.5 s after creation, on the app handler.
-        BongApp.getInstance().getHandler().postDelayed(new Runnable() {
+        BongApp.getComponent().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 startService(new Intent(MainActivity.this, AppUpdateService.class));
@@ -444,7 +444,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
 
         @Override
         public Fragment getItem(int position) {
-            BongApp.getInstance().getUserManager();
+            BongApp.getComponent().getUserManager();
             BaseFragment fg;
 
             // This mirrors the tab-add test in onCreate and skips the discovery slot, so position
@@ -598,7 +598,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
             tencent.releaseResource();
         }
 
-        final User user = BongApp.getInstance().getUserManager().getUser();
+        final User user = BongApp.getComponent().getUserManager().getUser();
         // When a fit device is bound, its client is disconnected as this activity is destroyed.
         if (user.isBindFit()) {
             // make sure disconnect OnDestroy

@@ -585,7 +585,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
                     fitWeightModel.setUserId(fitAccount.getParentUserId());
                     fitWeightModel.setBongFitUserId(fitAccount.getId());
                     // The user ids are set first so the weight is saved under the chosen account.
-                    BongApp.getComponent().getFitWeightManager().saveWeight(fitWeightModel, true);
+                    BongApp.getComponent().getFitWeightRepository().save(fitWeightModel, true);
                     FitProActivity.startWithFitId(getActivity(), parentIdPosition);
                 }
 

@@ -429,7 +429,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
         LoginedParams params = new LoginedParams();
         params.append("startTime", String.valueOf(block.getStartTime() * 1000L))
                 .append("endTime", String.valueOf(block.getEndTime() * 1000L));
-        return BongApp.getComponent().getApiService().getGps(params)
+        return BongApp.getComponent().getApi().getGps(params)
                 .map(new Func1<BaseModel<GpsDto>, List<GpsPoint>>() {
                     @Override
                     public List<GpsPoint> call(BaseModel<GpsDto> model) {

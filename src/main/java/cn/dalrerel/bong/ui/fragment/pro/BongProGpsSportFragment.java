@@ -331,7 +331,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                             LoginedParams params = new LoginedParams();
                             params.append("startTime", String.valueOf(block.getStartTime() * 1000L))
                                     .append("endTime", String.valueOf(block.getEndTime() * 1000L));
-                            return BongApp.getComponent().getBongApi()
+                            return BongApp.getComponent().getApi()
                                     .getGps(params)
                                     .map(new Func1<BaseModel<GpsDto>, List<GpsPoint>>() {
                                         @Override

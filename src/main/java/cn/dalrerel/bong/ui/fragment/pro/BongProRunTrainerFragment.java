@@ -145,7 +145,7 @@ public class BongProRunTrainerFragment extends BongProSportFragment {
                             // beyond the int range.
                             loginedParams.append("startTime", String.valueOf(block.getStartTime() * 1000L));
 
-                            return BongApp.getComponent().getApiService().getRunTrainer(loginedParams)
+                            return BongApp.getComponent().getApi().getRunTrainer(loginedParams)
                                     .map(new Func1<BaseModel<DownloadRunTrainer>, DBRunTrainer>() {
                                         @Override
                                         public DBRunTrainer call(BaseModel<DownloadRunTrainer> downloadRunTrainerBaseModel) {

@@ -67,7 +67,7 @@ import unnamed.BlockHelper;
 import unnamed.BlockRecord;
 import unnamed.EventTracker;
 import unnamed.GpsPoint;
-import unnamed.GpsProtos;
+import unnamed.Telemetry;
 import unnamed.LocationUtils;
 import unnamed.ShareUtils;
 import unnamed.SportType;
@@ -331,7 +331,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                             LoginedParams params = new LoginedParams();
                             params.append("startTime", String.valueOf(block.getStartTime() * 1000L))
                                     .append("endTime", String.valueOf(block.getEndTime() * 1000L));
-                            return BongApp.getComponent().getBongApi()
+                            return BongApp.getComponent().getApi()
                                     .getGps(params)
                                     .map(new Func1<BaseModel<GpsDto>, List<GpsPoint>>() {
                                         @Override
@@ -350,10 +350,10 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                                                     // logged and treated like an empty result.
                                                     char[] chars = data.toCharArray();
                                                     byte[] buffer = Hex.decodeHex(chars);
-                                                    GpsProtos.SampleBatch batch = GpsProtos.SampleBatch.parseFrom(buffer);
-                                                    List<GpsProtos.Sample> list = batch.points;
+                                                    Telemetry.SampleBatch batch = Telemetry.SampleBatch.parseFrom(buffer);
+                                                    List<Telemetry.Sample> list = batch.points_;
                                                     ArrayList<GpsPoint> points = new ArrayList<>(list.size());
-                                                    for (GpsProtos.Sample sample : list) {
+                                                    for (Telemetry.Sample sample : list) {
                                                         points.add(LocationUtils.fromLocationInfo(sample));
                                                     }
                                                     return points;

@@ -1,0 +1,260 @@
+package cn.dalrerel.bong.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.R;
+import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.LoginedParams;
+import cn.dalrerel.bong.api.params.NonLoggedParams;
+import cn.dalrerel.bong.api.params.RegisterParams;
+import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.report.family.AddFamilyDialogFragment;
+import cn.dalrerel.bong.report.family.SelectFamilyFragment;
+import cn.dalrerel.bong.report.weight.WeightReportActivity;
+import cn.dalrerel.bong.ui.activity.CommonShareActivity;
+import cn.dalrerel.bong.ui.fragment.report.DataReportFragment;
+import cn.dalrerel.bong.ui.fragment.report.HeartDayFragment;
+import cn.dalrerel.bong.ui.fragment.report.HeartMonthFragment;
+import cn.dalrerel.bong.ui.fragment.report.HeartWeekFragment;
+import cn.dalrerel.bong.ui.fragment.report.SleepDayChartFragment;
+import cn.dalrerel.bong.ui.fragment.report.SleepMonthFragment;
+import cn.dalrerel.bong.ui.fragment.report.SleepWeekFragment;
+import cn.dalrerel.bong.ui.fragment.report.SportDayFragment;
+import cn.dalrerel.bong.ui.fragment.report.SportMonthFragment;
+import cn.dalrerel.bong.ui.fragment.report.SportWeekFragment;
+import cn.dalrerel.bong.ui.view.report.PagerCheckTabStrip;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.BongServer;
+import unnamed.AppState;
+import unnamed.OkHttpClientFactory;
+import unnamed.UserManager;
+
+/** The report jobs of a logged-in user whose band data the server stand-in holds. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+    private static final long HOUR = 3600 * 1000L;
+    private BongServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BongServer().start(0);
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        AppState.getInstance().userId = -1;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(OkHttpClientFactory.API_BASE);
+    }
+
+    @Test
+    public void reportTabShowsTodaysStepsOfTheShownUser() throws Exception {
+        login("13800000001", 700);
+        DataReportFragment tab = host(new DataReportFragment());
+        waitFor(() -> "700".equals(text(tab.getView(), R.id.tv_steps)));
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.family_tip).getVisibility());
+    }
+
+    @Test
+    public void sportReportSwitchesDayWeekMonthAndAnEmptyDayHasNoData() throws Exception {
+        login("13800000001", 700);
+        FragmentActivity activity = report("report_sport_main");
+        SportDayFragment day = shown(activity, SportDayFragment.class);
+        waitFor(() -> "700".equals(text(day.getView(), R.id.tv_steps)));
+        // Three days back nothing was uploaded: the chart keeps its no-data state.
+        ((android.support.v4.view.ViewPager) day.getView().findViewById(R.id.view_pager)).setCurrentItem(196);
+        idle();
+        waitFor(() -> "0".equals(text(day.getView(), R.id.tv_steps)));
+        tab(activity, 1);
+        shown(activity, SportWeekFragment.class);
+        tab(activity, 2);
+        shown(activity, SportMonthFragment.class);
+    }
+
+    @Test
+    public void sleepReportSwitchesDayWeekMonth() throws Exception {
+        login("13800000001", 0);
+        FragmentActivity activity = report("report_sleep_main");
+        shown(activity, SleepDayChartFragment.class);
+        tab(activity, 1);
+        shown(activity, SleepWeekFragment.class);
+        tab(activity, 2);
+        shown(activity, SleepMonthFragment.class);
+    }
+
+    @Test
+    public void heartReportSwitchesDayWeekMonth() throws Exception {
+        login("13800000001", 0);
+        FragmentActivity activity = report("report_heart_main");
+        shown(activity, HeartDayFragment.class);
+        tab(activity, 1);
+        shown(activity, HeartWeekFragment.class);
+        tab(activity, 2);
+        shown(activity, HeartMonthFragment.class);
+    }
+
+    @Test
+    public void weightReportOpens() throws Exception {
+        login("13800000001", 0);
+        WeightReportActivity activity = Robolectric.buildActivity(WeightReportActivity.class).setup().get();
+        idle();
+        assertTrue(activity.findViewById(R.id.view_pager) != null || !activity.isFinishing());
+    }
+
+    @Test
+    public void familyMemberIsAddedByLoginNameAndBandIdAndPickedForTheReports() throws Exception {
+        register("13800000002", "secret2");
+        login("13800000001", 0);
+        FragmentActivity activity = report("select_family");
+        SelectFamilyFragment family = shown(activity, SelectFamilyFragment.class);
+        family.clickAddFamily();
+        idle();
+        AddFamilyDialogFragment dialog = (AddFamilyDialogFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        View form = dialog.getView();
+        dialog.addFamily();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.title).getVisibility());
+        ((EditText) form.findViewById(R.id.view_2aa)).setText("13800000002");
+        ((EditText) form.findViewById(R.id.view_2ab)).setText("B2");
+        dialog.addFamily();
+        waitFor(() -> !dialog.isAdded());
+        int member = users().getUser().getId() + 0;
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) family.getView().findViewById(R.id.view_17e);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(1).findViewById(R.id.view_2a9).performClick();
+        assertTrue(AppState.getInstance().getUserId() != member);
+        assertTrue(activity.isFinishing());
+    }
+
+    private void login(String number, int stepsAtEight) throws Exception {
+        register(number, "secret1");
+        final boolean[] done = new boolean[1];
+        users().login(RuntimeEnvironment.getApplication(), number, "secret1", new UserManager.LoginCallback() {
+            @Override
+            public void onLoginSuccess(User user) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLoginError(String code, String msg, Throwable e) {
+                fail(msg);
+            }
+        });
+        waitFor(() -> done[0]);
+        // The band's blocks of yesterday and today, one an hour, as the sync uploads them.
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long start = day.getTimeInMillis() - 24 * HOUR;
+        StringBuilder blocks = new StringBuilder("[");
+        for (int h = 0; h < 48; h++) {
+            long t = start + h * HOUR;
+            int steps = h == 32 ? stepsAtEight : 0;
+            blocks.append(h == 0 ? "" : ",").append("{\"startTime\":").append(t).append(",\"endTime\":").append(t + HOUR / 2)
+                    .append(",\"type\":1,\"steps\":").append(steps).append(",\"energy\":").append(steps / 10).append('}');
+        }
+        LoginedParams params = new LoginedParams();
+        params.append("blocks", blocks.append(']').toString());
+        assertTrue(BongApp.getComponent().getApi().uploadBlocks(params).execute().body().success());
+    }
+
+    private void register(String number, String password) {
+        BongService api = BongApp.getComponent().getApi();
+        NonLoggedParams sms = new NonLoggedParams();
+        sms.append("mobileNumber", "+86" + number);
+        api.getRegisterSmsCode(sms).toBlocking().first();
+        RegisterParams register = new RegisterParams();
+        register.append("loginName", number).append("password", password).append("phoneNumber", "+86" + number)
+                .append("authCode", server.authCode("+86" + number));
+        assertTrue(api.registerUser(register).toBlocking().first().success());
+    }
+
+    private static FragmentActivity report(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonShareActivity.class).putExtra("fragment_path", path);
+        return Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Fragment> T host(T fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** The fragment of the given type shown anywhere in the activity, once it is there. */
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(() -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isResumed()) return f;
+            Fragment child = f == null ? null : find(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static void tab(FragmentActivity activity, int index) {
+        PagerCheckTabStrip tabs = (PagerCheckTabStrip) activity.findViewById(R.id.tabs);
+        tabs.getChildAt(index).performClick();
+        idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static UserManager users() {
+        return BongApp.getComponent().getUserManager();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out");
+                }
+                idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

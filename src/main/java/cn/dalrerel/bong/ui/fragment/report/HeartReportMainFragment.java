@@ -57,7 +57,7 @@ public class HeartReportMainFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         tabs.setItems(Arrays.asList(getResources().getStringArray(R.array.report_main_tabs)));
-        tabs.setCheckListener(new PagerCheckTabStrip.CheckListener() {
+        tabs.setCheckListener(new PagerCheckTabStrip.OnCheckListener() {
             @Override
             public final void onCheck(int index) {
                 // Tapping the tab that is already shown does nothing, and taps after detach are

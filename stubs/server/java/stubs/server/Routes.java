@@ -117,9 +117,17 @@ final class Routes {
             case "qqHealthInfo/status/get":
                 r.addProperty("status", st.has("qqHealthInfo/put") ? 1 : 0);
                 return r;
-            case "weixin/bong/changeStatus":
-                merge(st, "weixin", p);
-                return merge(st, "weixin", new JsonObject());
+            case "weixin/bong/changeStatus": {
+                // Opening issues the ticket that WeChat's official account takes; status "1" is open.
+                JsonObject wx = merge(st, "weixin", new JsonObject());
+                boolean open = "open".equals(str(p, "event"));
+                wx.addProperty("status", open ? "1" : "0");
+                if (open) wx.addProperty("qrTicket", Long.toHexString(System.nanoTime()));
+                JsonObject info = new JsonObject();
+                info.addProperty("qrticket", open ? str(wx, "qrTicket") : null);
+                r.add("info", info);
+                return r;
+            }
             case "weixin/bong/status":
                 return merge(st, "weixin", new JsonObject());
             case "avatar/upload":

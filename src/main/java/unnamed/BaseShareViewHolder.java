@@ -35,7 +35,7 @@ public abstract class BaseShareViewHolder<T> {
 
     public final void fillShareData(ImageView avatarView, TextView nameView, TextView daysView) {
         try {
-            Bitmap bitmap = BongApp.getComponent().getUserManager().getAvatarBitmap();
+            Bitmap bitmap = BongApp.getComponent().getUserManager().loadAvatarBitmap();
             if (bitmap != null) {
                 avatarView.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
             }

@@ -38,9 +38,9 @@ public final class PkShareMapper implements Func1<Object, Bitmap> {
 
         ShareHeaderHolder holder = new ShareHeaderHolder(context);
         try {
-            Bitmap avatar = BongApp.getComponent().getUserManager().getAvatarBitmap();
+            Bitmap avatar = BongApp.getComponent().getUserManager().loadAvatarBitmap();
             if (avatar != null) {
-                Bitmap userImg = ImageUtils.toAvatarBitmap(avatar);
+                Bitmap userImg = BitmapUtils.toAvatarBitmap(avatar);
                 holder.binding.userImg.setImageBitmap(userImg);
             }
         } catch (Exception e) {

@@ -40,9 +40,9 @@ public final class ShareImageMapper implements Func1<Object, Object> {
         int dragonType = type;
         int dragonLevel = level;
         try {
-            Bitmap avatar = BongApp.getComponent().getUserManager().getAvatarBitmap();
+            Bitmap avatar = BongApp.getComponent().getUserManager().loadAvatarBitmap();
             if (avatar != null) {
-                Bitmap userImg = ImageUtils.toAvatarBitmap(avatar);
+                Bitmap userImg = BitmapUtils.toAvatarBitmap(avatar);
                 footerHolder.binding.userImg.setImageBitmap(userImg);
             }
         } catch (Exception e) {

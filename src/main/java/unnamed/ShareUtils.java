@@ -171,9 +171,9 @@ public final class ShareUtils {
                         try {
                             // An avatar failure is logged and swallowed, so the card still renders
                             // without the photo.
-                            Bitmap avatar = BongApp.getComponent().getUserManager().getAvatarBitmap();
+                            Bitmap avatar = BongApp.getComponent().getUserManager().loadAvatarBitmap();
                             if (avatar != null) {
-                                Bitmap userImg = ImageUtils.toAvatarBitmap(avatar);
+                                Bitmap userImg = BitmapUtils.toAvatarBitmap(avatar);
                                 viewHolder.mUserImg.setImageBitmap(userImg);
                             }
                         } catch (Exception e) {

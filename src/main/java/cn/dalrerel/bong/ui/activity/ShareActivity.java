@@ -70,7 +70,7 @@ public class ShareActivity extends BaseActivity {
             bottomView.recycle();
 
             if (screenshot != null) {
-                BongApp.getComponent().prepareShare();
+                BongApp.getComponent().getUserManager();
                 if (TextUtils.equals("international", "prod")) {
                     ShareUtils.shareImage(ShareActivity.this, shareImage);
                 } else {

@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.params.LoginedParams;
+import cn.dalrerel.bong.model.BaseModel;
 import cn.dalrerel.bong.model.FitAccount;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.ui.activity.CropAvatarActivity;
@@ -47,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -221,7 +223,7 @@ public class UserProfilesFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         BongApp.getComponent().getUserManager().refreshAvatar(new UserManager.AvatarCallback() {
             @Override
-            public void onBitmapReceived(Bitmap avatarBitmap) {
+            public void onAvatarLoaded(Bitmap avatarBitmap) {
                 if (isAdded()) {
                     if (avatarBitmap != null) {
                         ivUserImg.setImageBitmap(avatarBitmap);
@@ -229,7 +231,6 @@ public class UserProfilesFragment extends BaseFragment {
                 }
             }
 
-            @Override
             public void onError(String errorStr) {
 
             }
@@ -447,7 +448,7 @@ public class UserProfilesFragment extends BaseFragment {
 
     private void fetchAvatarUrl(final Bitmap bitmap) {
         LoginedParams params = new LoginedParams();
-        Subscription subscription = BongApp.getComponent().getBongApi().fetchUserAvatarUrl(params)
+        Subscription subscription = BongApp.getComponent().getBongApi().fetchUserAvatarUrl(params).map(model -> model.getResult().getUrl())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
@@ -557,9 +558,25 @@ public class UserProfilesFragment extends BaseFragment {
                         avatar.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                         final File uploadFile = tempFile;
                         showDialog(getString(R.string.updating_info));
-                        BongApp.getComponent().getUserManager().uploadAvatar(uploadFile, new UserManager
-                                .UploadCallback() {
+                        BongApp.getComponent().getUserManager().uploadAvatar(uploadFile, new Observer<BaseModel<String>>() {
                             @Override
+                            public void onNext(BaseModel<String> model) {
+                                if (model.success()) {
+                                    onSuccess();
+                                } else {
+                                    onError(model.getMessage());
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                onError(e.getMessage());
+                            }
+
+                            @Override
+                            public void onCompleted() {
+                            }
+
                             public void onSuccess() {
                                 dismissProgress();
                                 ToastUtils.showToast(getActivity(), getString(R.string.upload_avatar_success));
@@ -568,7 +585,6 @@ public class UserProfilesFragment extends BaseFragment {
                                 fetchAvatarUrl(avatar);
                             }
 
-                            @Override
                             public void onError(String errorStr) {
                                 dismissProgress();
                                 ToastUtils.showToast(getActivity(), getString(R.string.upload_avatar_fail));

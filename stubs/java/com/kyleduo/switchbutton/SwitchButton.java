@@ -24,6 +24,25 @@ public class SwitchButton extends CompoundButton {
         setFocusable(true);
     }
 
+    private OnCheckedChangeListener listener;
+
+    @Override
+    public void setOnCheckedChangeListener(OnCheckedChangeListener l) {
+        listener = l;
+        super.setOnCheckedChangeListener(l);
+    }
+
+    /** Sets the state; with emit false the checked-change listener is not told. */
+    public void setChecked(boolean checked, boolean emit) {
+        if (!emit) {
+            super.setOnCheckedChangeListener(null);
+        }
+        setChecked(checked);
+        if (!emit) {
+            super.setOnCheckedChangeListener(listener);
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

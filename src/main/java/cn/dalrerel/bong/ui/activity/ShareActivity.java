@@ -58,8 +58,8 @@ public class ShareActivity extends BaseActivity {
             Bitmap screenshot = BitmapUtils.decodeUri(resolver, Uri.fromFile(new File(path)), metrics.widthPixels, metrics.heightPixels);
 
             EmptyShareViewHolder viewHolder = new EmptyShareViewHolder(this);
-            viewHolder.layout();
-            Bitmap bottomView = viewHolder.toBitmap();
+            viewHolder.measureAndLayout();
+            Bitmap bottomView = viewHolder.getViewBitmap();
 
             Bitmap shareImage = Bitmap.createBitmap(Math.max(screenshot.getWidth(), bottomView.getWidth()), screenshot.getHeight() + bottomView.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(shareImage);

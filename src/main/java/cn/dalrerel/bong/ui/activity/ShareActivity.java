@@ -58,8 +58,8 @@ public class ShareActivity extends BaseActivity {
             Bitmap screenshot = BitmapUtils.decodeUri(resolver, Uri.fromFile(new File(path)), metrics.widthPixels, metrics.heightPixels);
 
             EmptyShareViewHolder viewHolder = new EmptyShareViewHolder(this);
-            viewHolder.layout();
-            Bitmap bottomView = viewHolder.toBitmap();
+            viewHolder.measureAndLayout();
+            Bitmap bottomView = viewHolder.getViewBitmap();
 
             Bitmap shareImage = Bitmap.createBitmap(Math.max(screenshot.getWidth(), bottomView.getWidth()), screenshot.getHeight() + bottomView.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(shareImage);
@@ -70,7 +70,7 @@ public class ShareActivity extends BaseActivity {
             bottomView.recycle();
 
             if (screenshot != null) {
-                BongApp.getComponent().prepareShare();
+                BongApp.getComponent().getUserManager();
                 if (TextUtils.equals("international", "prod")) {
                     ShareUtils.shareImage(ShareActivity.this, shareImage);
                 } else {

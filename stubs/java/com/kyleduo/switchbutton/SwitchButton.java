@@ -25,8 +25,6 @@ public class SwitchButton extends CompoundButton {
         setFocusable(true);
     }
 
-    private OnCheckedChangeListener listener;
-
     @Override
     public void setOnCheckedChangeListener(OnCheckedChangeListener l) {
         listener = l;
@@ -42,23 +40,6 @@ public class SwitchButton extends CompoundButton {
         if (!emit) {
             super.setOnCheckedChangeListener(listener);
         }
-    }
-
-    @Override
-    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        this.listener = listener;
-        super.setOnCheckedChangeListener(listener);
-    }
-
-    /** Sets the state; with trigger false the change listener does not hear of it. */
-    public void setChecked(boolean checked, boolean trigger) {
-        if (trigger) {
-            setChecked(checked);
-            return;
-        }
-        super.setOnCheckedChangeListener(null);
-        setChecked(checked);
-        super.setOnCheckedChangeListener(listener);
     }
 
     @Override

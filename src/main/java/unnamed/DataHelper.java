@@ -126,7 +126,7 @@ public final class DataHelper {
 						LoginedParams params = new LoginedParams();
 						params.append("data", data);
 						try {
-							BongApp.getComponent().getApiService().uploadRawdata(params).execute();
+							BongApp.getComponent().getApi().uploadRawdata(params).execute();
 						} catch (IOException e) {
 							Log.e(TAG, "upload Rawdata ", e);
 						}
@@ -264,8 +264,8 @@ public final class DataHelper {
 				c.time = ts[i];
 				// Energy comes scaled by 100: 1234 becomes 12.34.
 				c.energy = sc[i] / 100F;
-				c.steps = ss[i];
-				c.swings = curveSwings[i];
+				c.steps = (int) ss[i];
+				c.swings = (int) curveSwings[i];
 				if (minStartTime > c.time) {
 					minStartTime = c.time;
 				}

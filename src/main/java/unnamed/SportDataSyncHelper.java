@@ -27,7 +27,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
      * successful data sync, not at its start.
      */
     @Override
-    protected void onSyncStart() {
+    protected void onSync() {
     }
 
     /**
@@ -35,9 +35,9 @@ public class SportDataSyncHelper extends BaseSyncHelper {
      * sent only when a user with a band exists. Their callbacks run later.
      */
     @Override
-    public void start(final LocalBroadcastManager localBroadcastManager) {
+    public void init(final LocalBroadcastManager localBroadcastManager) {
         // The time sync result is ignored on both success and error.
-        BongApp.getComponent().getDeviceManager().enqueue(new CommandRequest(CommandEncoder.buildTimeSyncCommand(), new RequestCallback() {
+        BongApp.getComponent().getBleManager().enqueue(new CommandRequest(CommandEncoder.buildTimeSyncCommand(), new RequestCallback() {
             @Override
             public void onError(Exception e) {
             }
@@ -48,7 +48,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
         }));
 
         final User user = BongApp.getComponent().getUserManager().getUser();
-        BongDeviceManager service = BongApp.getComponent().getDeviceManager();
+        BongDeviceManager service = BongApp.getComponent().getBleManager();
         // The version reply updates this user's band record, so the query is only sent when both
         // exist.
         if (user != null && user.getBong() != null) {
@@ -60,7 +60,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                     // Replies whose hex form is shorter than 28 characters are dropped before the
                     // version is parsed. Empty or null replies are dropped the same way.
                     if (!TextUtils.isEmpty(history) && history.length() >= 28) {
-                        String hexVersion = HistoryParser.parseVersion(history);
+                        String hexVersion = BaseFirmwareUpdater.parseVersion(history);
                         if (hexVersion != null) {
                             // The band is read again here because it can change between enqueueing
                             // and the reply. If it is gone by then, the user record is left as is.
@@ -139,11 +139,11 @@ public class SportDataSyncHelper extends BaseSyncHelper {
      * callback.onError.
      */
     @Override
-    public final void syncSportData2(final long startTime, final long endTime, final SyncListener callback) {
+    public final void sync(final long startTime, final long endTime, final SyncListener callback) {
         new StringBuilder("syncSportData() called with: startTime = [").append(startTime).append("], endTime = [").append(endTime)
                 .append("], callback = [").append(callback).append("]");
 
-        BongDeviceManager service = BongApp.getComponent().getDeviceManager();
+        BongDeviceManager service = BongApp.getComponent().getBleManager();
 
         // Retries are off for this request and for every request in the chain below.
         byte[] command = CommandEncoder.buildQueryRecordCommand(startTime * 1000, endTime * 1000);
@@ -269,7 +269,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                                     MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                                     request.retryEnabled = false;
-                                                    BongApp.getComponent().getDeviceManager().enqueue(request);
+                                                    BongApp.getComponent().getBleManager().enqueue(request);
                                                 }
 
                                                 @Override
@@ -305,7 +305,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                                     MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                                     request.retryEnabled = false;
-                                                    BongApp.getComponent().getDeviceManager().enqueue(request);
+                                                    BongApp.getComponent().getBleManager().enqueue(request);
                                                 }
 
                                                 @Override
@@ -316,7 +316,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                             MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                             request.retryEnabled = false;
-                                            BongApp.getComponent().getDeviceManager().enqueue(request);
+                                            BongApp.getComponent().getBleManager().enqueue(request);
                                         }
                                     }
                                 }
@@ -393,7 +393,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                                     MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                                     request.retryEnabled = false;
-                                                    BongApp.getComponent().getDeviceManager().enqueue(request);
+                                                    BongApp.getComponent().getBleManager().enqueue(request);
                                                 }
 
                                                 @Override
@@ -426,7 +426,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                                     MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                                     request.retryEnabled = false;
-                                                    BongApp.getComponent().getDeviceManager().enqueue(request);
+                                                    BongApp.getComponent().getBleManager().enqueue(request);
                                                 }
 
                                                 @Override
@@ -437,7 +437,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                                             MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
                                             request.retryEnabled = false;
-                                            BongApp.getComponent().getDeviceManager().enqueue(request);
+                                            BongApp.getComponent().getBleManager().enqueue(request);
                                         }
                                     }
                                 }
@@ -450,7 +450,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
                             MultiResponseRequest request = new MultiResponseRequest(command2, mCallback);
                             request.retryEnabled = false;
-                            BongApp.getComponent().getDeviceManager().enqueue(request);
+                            BongApp.getComponent().getBleManager().enqueue(request);
                         }
                     } else {
                         // BONG_2P, or no band at all: only the record list is handled.
@@ -530,7 +530,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                         DataHelper.handleRspLists(sportList,
                                 heartList, typeList, runTrainerList, endTime, startTime);
                         callback.onSuccess();
-                        onSyncStart();
+                        onSync();
                     }
                 });
 

@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 public class SwitchButton extends CompoundButton {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
+    private OnCheckedChangeListener listener;
 
     public SwitchButton(Context context) {
         this(context, null);
@@ -22,6 +23,23 @@ public class SwitchButton extends CompoundButton {
         super(context, attrs);
         setClickable(true);
         setFocusable(true);
+    }
+
+    @Override
+    public void setOnCheckedChangeListener(OnCheckedChangeListener l) {
+        listener = l;
+        super.setOnCheckedChangeListener(l);
+    }
+
+    /** Sets the state; with emit false the checked-change listener is not told. */
+    public void setChecked(boolean checked, boolean emit) {
+        if (!emit) {
+            super.setOnCheckedChangeListener(null);
+        }
+        setChecked(checked);
+        if (!emit) {
+            super.setOnCheckedChangeListener(listener);
+        }
     }
 
     @Override

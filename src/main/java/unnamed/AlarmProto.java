@@ -38,7 +38,7 @@ public final class AlarmProto {
         public boolean lazyMode;
         public int hour;
         public int minute;
-        public int dayOn;
+        public List<Boolean> dayOn;
         public int lstime;
         public ByteString info;
         public int flag;
@@ -59,7 +59,7 @@ public final class AlarmProto {
             this.lazyMode = false;
             this.hour = 0;
             this.minute = 0;
-            this.dayOn = 0;
+            this.dayOn = Collections.emptyList();
             this.lstime = 0;
             this.info = ByteString.EMPTY;
             this.flag = 0;
@@ -113,22 +113,25 @@ public final class AlarmProto {
                             break;
                         }
                         case 48: {
-                            this.bitField |= 32;
-                            this.dayOn = input.readUInt32();
+                            if ((mutable_bitField & 1) != 1) {
+                                this.dayOn = new ArrayList<>();
+                                mutable_bitField |= 1;
+                            }
+                            this.dayOn.add(input.readBool());
                             break;
                         }
                         case 56: {
-                            this.bitField |= 64;
+                            this.bitField |= 32;
                             this.lstime = input.readUInt32();
                             break;
                         }
                         case 66: {
-                            this.bitField |= 128;
+                            this.bitField |= 64;
                             this.info = input.readBytes();
                             break;
                         }
                         case 72: {
-                            this.bitField |= 256;
+                            this.bitField |= 128;
                             this.flag = input.readUInt32();
                             break;
                         }
@@ -144,6 +147,9 @@ public final class AlarmProto {
             } catch (IOException e) {
                 throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
             } finally {
+                if (this.dayOn instanceof ArrayList) {
+                    this.dayOn = Collections.unmodifiableList(this.dayOn);
+                }
                 try {
                     unknownFieldsCodedOutput.flush();
                 } catch (IOException e) {
@@ -214,16 +220,20 @@ public final class AlarmProto {
             return this.minute;
         }
 
-        public final boolean hasDayOn() {
-            return (this.bitField & 32) == 32;
-        }
-
-        public final int getDayOn() {
+        public final List<Boolean> getDayOnList() {
             return this.dayOn;
         }
 
+        public final int getDayOnCount() {
+            return this.dayOn.size();
+        }
+
+        public final boolean getDayOn(int index) {
+            return this.dayOn.get(index);
+        }
+
         public final boolean hasLstime() {
-            return (this.bitField & 64) == 64;
+            return (this.bitField & 32) == 32;
         }
 
         public final int getLstime() {
@@ -231,7 +241,7 @@ public final class AlarmProto {
         }
 
         public final boolean hasInfo() {
-            return (this.bitField & 128) == 128;
+            return (this.bitField & 64) == 64;
         }
 
         public final ByteString getInfo() {
@@ -239,7 +249,7 @@ public final class AlarmProto {
         }
 
         public final boolean hasFlag() {
-            return (this.bitField & 256) == 256;
+            return (this.bitField & 128) == 128;
         }
 
         public final int getFlag() {
@@ -271,16 +281,16 @@ public final class AlarmProto {
             if ((this.bitField & 16) == 16) {
                 output.writeUInt32(5, this.minute);
             }
-            if ((this.bitField & 32) == 32) {
-                output.writeUInt32(6, this.dayOn);
+            for (int k = 0; k < this.dayOn.size(); k++) {
+                output.writeBool(6, this.dayOn.get(k));
             }
-            if ((this.bitField & 64) == 64) {
+            if ((this.bitField & 32) == 32) {
                 output.writeUInt32(7, this.lstime);
             }
-            if ((this.bitField & 128) == 128) {
+            if ((this.bitField & 64) == 64) {
                 output.writeBytes(8, this.info);
             }
-            if ((this.bitField & 256) == 256) {
+            if ((this.bitField & 128) == 128) {
                 output.writeUInt32(9, this.flag);
             }
             output.writeRawBytes(this.unknownFields);
@@ -307,16 +317,16 @@ public final class AlarmProto {
             if ((this.bitField & 16) == 16) {
                 size += CodedOutputStream.computeUInt32Size(5, this.minute);
             }
-            if ((this.bitField & 32) == 32) {
-                size += CodedOutputStream.computeUInt32Size(6, this.dayOn);
+            for (int k = 0; k < this.dayOn.size(); k++) {
+                size += CodedOutputStream.computeBoolSize(6, this.dayOn.get(k));
             }
-            if ((this.bitField & 64) == 64) {
+            if ((this.bitField & 32) == 32) {
                 size += CodedOutputStream.computeUInt32Size(7, this.lstime);
             }
-            if ((this.bitField & 128) == 128) {
+            if ((this.bitField & 64) == 64) {
                 size += CodedOutputStream.computeBytesSize(8, this.info);
             }
-            if ((this.bitField & 256) == 256) {
+            if ((this.bitField & 128) == 128) {
                 size += CodedOutputStream.computeUInt32Size(9, this.flag);
             }
             size += this.unknownFields.size();
@@ -351,7 +361,7 @@ public final class AlarmProto {
             public boolean lazyMode = false;
             public int hour = 0;
             public int minute = 0;
-            public int dayOn = 0;
+            public List<Boolean> dayOn = Collections.emptyList();
             public int lstime = 0;
             public ByteString info = ByteString.EMPTY;
             public int flag = 0;
@@ -366,7 +376,7 @@ public final class AlarmProto {
                 this.lazyMode = false;
                 this.hour = 0;
                 this.minute = 0;
-                this.dayOn = 0;
+                this.dayOn = Collections.emptyList();
                 this.lstime = 0;
                 this.info = ByteString.EMPTY;
                 this.flag = 0;
@@ -413,20 +423,17 @@ public final class AlarmProto {
                     to_bitField |= 16;
                 }
                 result.minute = this.minute;
+                result.dayOn = Collections.unmodifiableList(new ArrayList<>(this.dayOn));
                 if ((this.bitField & 32) == 32) {
                     to_bitField |= 32;
                 }
-                result.dayOn = this.dayOn;
+                result.lstime = this.lstime;
                 if ((this.bitField & 64) == 64) {
                     to_bitField |= 64;
                 }
-                result.lstime = this.lstime;
+                result.info = this.info;
                 if ((this.bitField & 128) == 128) {
                     to_bitField |= 128;
-                }
-                result.info = this.info;
-                if ((this.bitField & 256) == 256) {
-                    to_bitField |= 256;
                 }
                 result.flag = this.flag;
                 result.bitField = to_bitField;
@@ -452,8 +459,8 @@ public final class AlarmProto {
                 if (other.hasMinute()) {
                     setMinute(other.minute);
                 }
-                if (other.hasDayOn()) {
-                    setDayOn(other.dayOn);
+                if (!other.dayOn.isEmpty()) {
+                    addAllDayOn(other.dayOn);
                 }
                 if (other.hasLstime()) {
                     setLstime(other.lstime);
@@ -587,28 +594,45 @@ public final class AlarmProto {
                 return this;
             }
 
-            public final boolean hasDayOn() {
-                return (this.bitField & 32) == 32;
+            private void ensureDayOnIsMutable() {
+                if (!(this.dayOn instanceof ArrayList)) {
+                    this.dayOn = new ArrayList<>(this.dayOn);
+                }
             }
 
-            public final int getDayOn() {
-                return this.dayOn;
+            public final List<Boolean> getDayOnList() {
+                return Collections.unmodifiableList(this.dayOn);
             }
 
-            public final AlarmBuilder setDayOn(int value) {
-                this.bitField |= 32;
-                this.dayOn = value;
+            public final int getDayOnCount() {
+                return this.dayOn.size();
+            }
+
+            public final AlarmBuilder addDayOn(boolean value) {
+                ensureDayOnIsMutable();
+                this.dayOn.add(value);
+                return this;
+            }
+
+            public final AlarmBuilder addAllDayOn(Iterable<? extends Boolean> values) {
+                ensureDayOnIsMutable();
+                for (Boolean value : values) {
+                    this.dayOn.add(value);
+                }
                 return this;
             }
 
             public final AlarmBuilder clearDayOn() {
-                this.bitField &= ~32;
-                this.dayOn = 0;
+                this.dayOn = Collections.emptyList();
                 return this;
             }
 
+            public final AlarmBuilder setDayOn(Iterable<? extends Boolean> values) {
+                return clearDayOn().addAllDayOn(values);
+            }
+
             public final boolean hasLstime() {
-                return (this.bitField & 64) == 64;
+                return (this.bitField & 32) == 32;
             }
 
             public final int getLstime() {
@@ -616,19 +640,19 @@ public final class AlarmProto {
             }
 
             public final AlarmBuilder setLstime(int value) {
-                this.bitField |= 64;
+                this.bitField |= 32;
                 this.lstime = value;
                 return this;
             }
 
             public final AlarmBuilder clearLstime() {
-                this.bitField &= ~64;
+                this.bitField &= ~32;
                 this.lstime = 0;
                 return this;
             }
 
             public final boolean hasInfo() {
-                return (this.bitField & 128) == 128;
+                return (this.bitField & 64) == 64;
             }
 
             public final ByteString getInfo() {
@@ -639,19 +663,19 @@ public final class AlarmProto {
                 if (value == null) {
                     throw new NullPointerException();
                 }
-                this.bitField |= 128;
+                this.bitField |= 64;
                 this.info = value;
                 return this;
             }
 
             public final AlarmBuilder clearInfo() {
-                this.bitField &= ~128;
+                this.bitField &= ~64;
                 this.info = ByteString.EMPTY;
                 return this;
             }
 
             public final boolean hasFlag() {
-                return (this.bitField & 256) == 256;
+                return (this.bitField & 128) == 128;
             }
 
             public final int getFlag() {
@@ -659,13 +683,13 @@ public final class AlarmProto {
             }
 
             public final AlarmBuilder setFlag(int value) {
-                this.bitField |= 256;
+                this.bitField |= 128;
                 this.flag = value;
                 return this;
             }
 
             public final AlarmBuilder clearFlag() {
-                this.bitField &= ~256;
+                this.bitField &= ~128;
                 this.flag = 0;
                 return this;
             }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Completion handler for course card requests. It treats the first item as a
- * CommandProtocol.CommandResponse and checks its result, not a ResponseItem status.
+ * DeviceCommandProto.CommandResponse and checks its result, not a ResponseItem status.
  */
 public final class CourseCardCallback implements DataCallback {
     final DeviceSyncManager.Callback callback;
@@ -33,8 +33,8 @@ public final class CourseCardCallback implements DataCallback {
         new StringBuilder("onReceive rsp").append(rsp.toString());
         // An empty or null list counts as failure. A first item of another type raises
         // ClassCastException.
-        if (rsp != null && rsp.size() > 0 && ((CommandProtocol.CommandResponse) rsp.get(0)).result ==
-                CommandProtocol.Result.success) {
+        if (rsp != null && rsp.size() > 0 && ((DeviceCommandProto.CommandResponse) rsp.get(0)).result ==
+                DeviceCommandProto.Result.success) {
             if (callback != null) {
                 callback.onSuccess();
             }

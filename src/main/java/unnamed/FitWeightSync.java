@@ -77,7 +77,7 @@ public final class FitWeightSync extends SyncTask {
     // The range command takes seconds, so both bounds are divided by 1000.
     final int userId = BongApp.getComponent().getUserManager().getUser().getId();
     BongApp.getComponent()
-        .getFitSender()
+        .getConnectionManager()
         .send(new MultiResponseRequest(
             CommandEncoder.buildRangeQueryCommand(userId, startTime / 1000, endTime / 1000),
             new MultiResponseCallback() {

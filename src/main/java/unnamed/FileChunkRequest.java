@@ -7,11 +7,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.nio.ByteBuffer;
 
-public final class FileChunkRequest extends BaseRequest<FileTransferProto.DataChunk, FileTransferProto.FileStatus> {
+public final class FileChunkRequest extends BaseRequest<FirmwareProto.DataChunk, FirmwareProto.FileStatus> {
     /**
      * 当前文件类型 也就是我要传送什么
      */
-    private FileTransferProto.FileType header;
+    private FirmwareProto.FileType header;
     /**
      * 当前传来的数据起始位置
      */
@@ -20,7 +20,7 @@ public final class FileChunkRequest extends BaseRequest<FileTransferProto.DataCh
     /**
      * fileData is the whole file, and only the bytes from startOffset on are packed.
      */
-    public FileChunkRequest(FileTransferProto.FileType fileType, byte[] fileData, int startOffset, @NonNull ResultCallback<FileTransferProto.FileStatus> callback) {
+    public FileChunkRequest(FirmwareProto.FileType fileType, byte[] fileData, int startOffset, @NonNull ResultCallback<FirmwareProto.FileStatus> callback) {
         super(callback, 1, 2);
         this.startOffset = startOffset;
         this.header = fileType;
@@ -57,8 +57,8 @@ public final class FileChunkRequest extends BaseRequest<FileTransferProto.DataCh
             // Only the packet that takes the last byte is flagged as final.
             Packet packet = new Packet(packetType, this.type, byteBuffer.remaining() == 0);
 
-            FileTransferProto.DataChunk dataChunk = FileTransferProto.DataChunk.newBuilder().setOffset(offset).setData(ByteString.copyFrom(partData)).build();
-            byte[] testByte1 = FileTransferProto.Payload.newBuilder().setFileType(header).setDataChunk(dataChunk).build().toByteArray();
+            FirmwareProto.DataChunk dataChunk = FirmwareProto.DataChunk.newBuilder().setOffset(offset).setData(ByteString.copyFrom(partData)).buildChecked();
+            byte[] testByte1 = FirmwareProto.Payload.newBuilder().setFileType(header).setDataChunk(dataChunk).build().toByteArray();
             packet.setPayload(testByte1);
             offset += partData.length;
             success = packet.isValid();
@@ -76,7 +76,7 @@ public final class FileChunkRequest extends BaseRequest<FileTransferProto.DataCh
 
 
     @Override
-    public FileTransferProto.FileStatus parse(byte[] data) throws InvalidProtocolBufferException {
-        return FileTransferProto.FileStatus.parseFrom(data);
+    public FirmwareProto.FileStatus parse(byte[] data) throws InvalidProtocolBufferException {
+        return FirmwareProto.FileStatus.parseFrom(data);
     }
 }

@@ -1586,6 +1586,16 @@ public final class FirmwareProto {
         return true;
       }
 
+      /** Sets the SECTION arm of the oneof, as mergePayload does. */
+      public final Builder setDataChunk(DataChunk value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        payload = value;
+        payloadCase = 3;
+        return this;
+      }
+
       public final Builder setFileType(FirmwareProto.FileType value) {
         // null is rejected before the presence bit is set, so a failed call leaves the builder
         // unchanged.

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.model.Bong;
+import cn.dalrerel.bong.model.User;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInBand;
+
+/** The scale's weight records, read by FitWeightSync; an unassigned one waits for the user. */
+@RunWith(RobolectricTestRunner.class)
+public class ScaleSyncTest {
+    @Test
+    public void readsUnassignedMeasurementFromScale() throws Exception {
+        StandInBand scale = new StandInBand("bongfit", "C0:11:22:33:44:30", false);
+        long t = System.currentTimeMillis() / 1000 - 600;
+        scale.weights.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t,
+                0, 0, 0, 0, 0x1A, 0x2C, 20, 50, 0x35, 30, 3, 0, 0x05, (byte) 0xDC, 85, 30});
+        User user = new User();
+        user.setId(7);
+        Bong fit = new Bong();
+        fit.setMac(scale.address);
+        user.setFit(fit);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getConnectionManager().connect(scale.address, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        final List<String> heard = new ArrayList<>();
+        new FitWeightSync().sync(new SyncTask.SyncCallback() {
+            @Override
+            public void onResult(int count) {
+                heard.add("result " + count);
+            }
+
+            @Override
+            public void onUnbound() {
+                heard.add("unbound");
+            }
+
+            @Override
+            public void onSynced() {
+                heard.add("synced");
+            }
+
+            @Override
+            public void onFailed() {
+                heard.add("failed");
+            }
+        });
+        for (int i = 0; i < 100 && !heard.contains("synced") && !heard.contains("failed"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(heard.toString(), heard.contains("synced"));
+        assertEquals(67.0f, HawkStore.getFitSelectData().getWeight(), 0.001f);
+    }
+}

@@ -22,6 +22,7 @@ public class BalanceView extends View {
     private final float[] average = new float[3];
     private final float[] user = new float[3];
     private float phase = 1f;
+    public DrawState drawState = DrawState.IDLE;
     private boolean showUser = true;
     private ValueAnimator animator;
 
@@ -36,6 +37,9 @@ public class BalanceView extends View {
         userPaint.setColor(Color.argb(160, 0x2e, 0xb8, 0x6b));
     }
 
+    /** IDLE draws the frame and average only; DATA_READY draws the user's values too. */
+    public enum DrawState { IDLE, DATA_READY }
+
     public void setAverageData(float stamina, float agility, float balance) {
         average[0] = clamp(stamina);
         average[1] = clamp(agility);
@@ -44,6 +48,7 @@ public class BalanceView extends View {
     }
 
     public void setUserData(float stamina, float agility, float balance) {
+        drawState = DrawState.DATA_READY;
         user[0] = clamp(stamina);
         user[1] = clamp(agility);
         user[2] = clamp(balance);
@@ -108,7 +113,7 @@ public class BalanceView extends View {
     protected void onDraw(Canvas canvas) {
         drawTriangle(canvas, new float[]{1f, 1f, 1f}, 1f, framePaint);
         drawTriangle(canvas, average, 1f, averagePaint);
-        if (showUser) {
+        if (showUser || drawState == DrawState.DATA_READY) {
             drawTriangle(canvas, user, phase, userPaint);
         }
     }

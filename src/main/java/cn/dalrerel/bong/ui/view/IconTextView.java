@@ -51,6 +51,16 @@ public class IconTextView extends AppCompatTextView {
         return iconTextFromString(context, String.valueOf(number));
     }
 
+    /** The number in the icon font's digits, as iconTextFromNumber. */
+    public static CharSequence formatNumber(Context context, int number) {
+        return iconTextFromNumber(context, number);
+    }
+
+    /** The value in the icon font's digits, as iconTextFromNumber. */
+    public static CharSequence formatValue(Context context, int value) {
+        return iconTextFromNumber(context, value);
+    }
+
     /**
      * 48–57 are the code points of '0'–'9', and 46 is '.'. Every other char is copied as is. An
      * empty string gives empty text, and null throws.

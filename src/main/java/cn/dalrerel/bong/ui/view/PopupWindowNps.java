@@ -60,9 +60,9 @@ public class PopupWindowNps extends PopupWindow {
         tvContent.setText(mActivity.getString(R.string.pop_nps_content, bongName));
 
 
-        ((HeartSelectView) mMenuView.findViewById(R.id.select_view)).setOnItemSelectListener(new HeartSelectView.OnItemSelectedListener() {
+        ((HeartSelectView) mMenuView.findViewById(R.id.select_view)).setOnItemSelectListener(new HeartSelectView.OnItemSelectListener() {
             @Override
-            public void onSelected(int index) {
+            public void onItemSelected(int index) {
 
                 new StringBuilder("onSelected() called with: index = [").append(index).append("]");
 

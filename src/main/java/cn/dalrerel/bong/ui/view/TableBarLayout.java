@@ -139,6 +139,10 @@ public class TableBarLayout extends LinearLayout implements View.OnClickListener
     /**
      * 选中事件监听
      */
+    /** The tab type of the main screen's tabs: a TabItem. */
+    public interface Tab extends TabItem {
+    }
+
     public interface OnTabSelectedListener {
         public void onTabSelected(int index);
     }

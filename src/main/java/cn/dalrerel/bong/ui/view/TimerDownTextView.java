@@ -104,4 +104,14 @@ public class TimerDownTextView extends TextView {
         void onTick(int elapsed, int remaining, int total);
 
     }
+
+    /** One tick of the count-down, scheduled on timer every second. */
+    public class MyTimerTask extends java.util.TimerTask {
+        private final TimerDownTextView$1 tick = new TimerDownTextView$1(TimerDownTextView.this);
+
+        @Override
+        public void run() {
+            tick.run();
+        }
+    }
 }

@@ -20,7 +20,6 @@ public class FitIndicatorView extends View {
     private final Paint bandPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private DataStruct dataStruct;
-    private float value;
 
     public FitIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,12 +34,13 @@ public class FitIndicatorView extends View {
     }
 
     public void setDataValue(float value) {
-        this.value = value;
+        dataStruct.value = value;
         invalidate();
     }
 
     /** Where value falls on the scale, from 0 (left) to 1 (right): each band takes an equal width. */
     float valuePosition() {
+        float value = dataStruct.value;
         List<Range> ranges = dataStruct.ranges;
         int count = ranges.size();
         for (int i = 0; i < count; i++) {
@@ -77,16 +77,18 @@ public class FitIndicatorView extends View {
                 canvas.drawText(range.label, center, barBottom - textPaint.ascent() + 4, textPaint);
             }
         }
-        if (value > 0) {
+        if (dataStruct.value > 0) {
             float x = valuePosition() * getWidth();
             bandPaint.setColor(Color.DKGRAY);
             canvas.drawCircle(x, (barTop + barBottom) / 2, (barBottom - barTop), bandPaint);
         }
     }
 
-    /** The bands of a scale, left to right. */
+    /** The bands of a scale, left to right, and the value shown on it. */
     public static class DataStruct {
         public List<Range> ranges = new ArrayList<>();
+        public float value;
+        public boolean showInteger;
     }
 
     /** One band: [min, max), open below for the first band and above for the last. */

@@ -1,6 +1,9 @@
 package cn.dalrerel.bong.ui.view.report;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -39,6 +42,12 @@ public class BubbleTipView extends View {
 	 * StageProgressListener replaces this set when the progress stage starts.
 	 */
 	public AnimatorSet animatorSet = new AnimatorSet();
+	public State state = State.IDLE;
+
+	/** IDLE shows the bare circle; JUMPING plays the stages. */
+	public enum State {
+		IDLE, JUMPING
+	}
 
 	public BubbleTipView(Context context) {
 		this(context, null);
@@ -135,6 +144,9 @@ public class BubbleTipView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		if (state == State.IDLE) {
+			stage = TipStage.STAGE_CIRCLE;
+		}
 		super.onDraw(canvas);
 		if (stage == TipStage.STAGE_FADE) {
 			outerPaint.setAlpha(alpha);
@@ -231,5 +243,37 @@ public class BubbleTipView extends View {
 		public final static int STAGE_PROGRESS = 3;
 		public final static int STAGE_TEXT = 4;
 		private final static int[] VALUES = {STAGE_CIRCLE, STAGE_FADE, STAGE_PROGRESS, STAGE_TEXT};
+	}
+
+	/**
+	 * Listener of the jump's fade: the fade shows the outer circle, then the bubble sweeps out to
+	 * the full width and the text is shown.
+	 */
+	public static final class JumpAnimatorListener extends AnimatorListenerAdapter {
+		private final BubbleTipView view;
+
+		public JumpAnimatorListener(BubbleTipView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationStart(Animator animation) {
+			view.stage = TipStage.STAGE_FADE;
+		}
+
+		@Override
+		public void onAnimationEnd(Animator animation) {
+			view.stage = TipStage.STAGE_PROGRESS;
+			ObjectAnimator progress = ObjectAnimator.ofFloat(view, "progressX", view.circleRadius * 2, view.width)
+					.setDuration(500);
+			progress.addListener(new AnimatorListenerAdapter() {
+				@Override
+				public void onAnimationEnd(Animator animation) {
+					view.stage = TipStage.STAGE_TEXT;
+					view.invalidate();
+				}
+			});
+			progress.start();
+		}
 	}
 }

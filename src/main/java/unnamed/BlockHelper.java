@@ -60,14 +60,14 @@ public final class BlockHelper {
             long start = blocks.get(0).startTime;
             // The EndTime condition also removes a stored block that began earlier but runs past
             // the first new start.
-            BongApp.getComponent().getBlockDao().queryBuilder()
+            BongApp.getComponent().getBongBlockDao().queryBuilder()
                     .whereOr(DBBongBlockDao.Properties.startTime.ge(start), DBBongBlockDao.Properties.endTime.gt(start))
                     .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
             // For GPS runs and rides, the distance from stored GPS points can only raise the
             // block's distance, never lower it. Fewer than two points leaves the distance
             // unchanged.
             for (BlockRecord block : blocks) {
-                if (block.type != SportType.GpsRun.getTypeInt() && block.type != SportType.GpsCycle.getTypeInt()) {
+                if (block.presentType != SportType.GpsRun.getTypeInt() && block.presentType != SportType.GpsCycle.getTypeInt()) {
                     continue;
                 }
                 int distance = calculateDistance(block);
@@ -78,7 +78,7 @@ public final class BlockHelper {
                     block.distance = distance;
                 }
             }
-            BongApp.getComponent().getBlockDao().insertOrReplaceInTx(blocks);
+            BongApp.getComponent().getBongBlockDao().insertOrReplaceInTx(blocks);
         }
     }
 
@@ -107,11 +107,11 @@ public final class BlockHelper {
         }
     }
 
-    public static void saveCurves(List<SensorSample.RawSample> samples) {
+    public static void saveCurves(List<BlockProto.RawSample> samples) {
         List<CurveData> curveData = new ArrayList<>(samples.size());
         List<DBHeart> heartData = new ArrayList<>(samples.size());
 
-        for (SensorSample.RawSample sample : samples) {
+        for (BlockProto.RawSample sample : samples) {
 
             CurveData d = new CurveData();
             d.time = sample.time;
@@ -150,7 +150,7 @@ public final class BlockHelper {
             DBHeart h;
             for (Block block : serverBlocks) {
                 tmp = new BlockRecord();
-                tmp.type = block.getType();
+                tmp.presentType = block.getType();
                 tmp.startTime = block.getStartTime() / 1000;
                 tmp.endTime = block.getEndTime() / 1000;
                 tmp.swings = block.getSwings();
@@ -159,7 +159,7 @@ public final class BlockHelper {
                 tmp.energy = block.getEnergy() / 4.184f;
                 tmp.steps = block.getSteps();
                 tmp.distance = (int) block.getDistance();
-                tmp.uploaded = true;
+                tmp.isUploaded = true;
                 blocks.add(tmp);
 
                 int blockType = block.getType();
@@ -180,7 +180,7 @@ public final class BlockHelper {
                     DBWaitingBlock dbWaitingBlock = new DBWaitingBlock();
                     dbWaitingBlock.startTime = block.getStartTime() / 1000;
                     dbWaitingBlock.endTime = block.getEndTime() / 1000;
-                    dbWaitingBlock.type = block.getType();
+                    dbWaitingBlock.presentType = block.getType();
                     EventReporter.postWaitingBlock(dbWaitingBlock);
                 }
 
@@ -209,7 +209,7 @@ public final class BlockHelper {
                 }
             }
 
-            DBBongBlockDao dao = BongApp.getComponent().getBlockDao();
+            DBBongBlockDao dao = BongApp.getComponent().getBongBlockDao();
             dao.insertOrReplaceInTx(blocks);
 
             DBCurveDao curveDao = BongApp.getComponent().getCurveDao();
@@ -228,7 +228,7 @@ public final class BlockHelper {
      */
     public static Block toBlock(BlockRecord db) {
         Block b = new Block();
-        b.setType(db.type);
+        b.setType(db.presentType);
         b.setStartTime(db.startTime * 1000);
         b.setEndTime(db.endTime * 1000);
         b.setSwings(db.swings);
@@ -296,7 +296,7 @@ public final class BlockHelper {
      * times, inclusive. Among several matches, the one with the latest start is returned.
      */
     public static BlockRecord findBlock(long start, long end, int type) {
-        DBBongBlockDao blockDao = BongApp.getComponent().getBlockDao();
+        DBBongBlockDao blockDao = BongApp.getComponent().getBongBlockDao();
         long sub = TimeUnit.MINUTES.toSeconds(3);
         List<BlockRecord> blocks = blockDao.queryBuilder()
                 .where(DBBongBlockDao.Properties.presentType.eq(type),

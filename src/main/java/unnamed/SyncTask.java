@@ -13,11 +13,15 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class SyncTask extends SportDataSyncHelper {
+/**
+ * The sync of the hex bands (3HR, 4, V, VR) over SportDataSyncHelper; also the base of a single
+ * sync pass that reports its outcome through SyncCallback, as the scale's FitWeightSync runs.
+ */
+public class SyncTask extends SportDataSyncHelper {
 
 	@Override
-	protected final void onSyncStart() {
-		super.onSyncStart();
+	protected final void onSync() {
+		super.onSync();
 
 		// 记录今日bong数据到设备
 		long now = System.currentTimeMillis();
@@ -55,7 +59,7 @@ public final class SyncTask extends SportDataSyncHelper {
 		}
 
 		// 同步天气
-		Observable.just(BongApp.getComponent().getConfigHolder().config.content.getWeather())
+		Observable.just(BongApp.getComponent().getDiscoverComponent().config.content.getWeather())
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<ContentConfigModel.Weather>() {
 					@Override
@@ -75,9 +79,25 @@ public final class SyncTask extends SportDataSyncHelper {
 						// used.
 						if (w.isShowWeather()) {
 							if (w.isAutoLocation()) {
-								LocationFetcher fetcher = new LocationFetcher(BongApp.getComponent().getContext());
-								fetcher.listener = new WeatherUploader$2(fetcher);
-								fetcher.start();
+								final LocationController fetcher = new LocationController(BongApp.getComponent().getContext());
+								// The first fix uploads the weather of its place; the fetcher stops either way.
+								fetcher.listener = new LocationController.LocationCallback() {
+									@Override
+									public void onLocationResolved(String province, String city, String cityId, String district, double lat, double lon) {
+										fetcher.stopLocating();
+										WeatherUploader.uploadWeatherByLocation(city, lat, lon);
+									}
+
+									@Override
+									public void onCityResolved(String province, String city, String cityId, String district) {
+									}
+
+									@Override
+									public void onLocationFailed(int errorCode) {
+										fetcher.stopLocating();
+									}
+								};
+								fetcher.startLocating();
 							} else {
 								WeatherUploader.uploadWeatherByLocation(w.getCityName(), w.getLat(), w.getLon());
 							}
@@ -87,8 +107,8 @@ public final class SyncTask extends SportDataSyncHelper {
 	}
 
 	@Override
-	public final void start(LocalBroadcastManager mLocalBroadcastManager) {
-		super.start(mLocalBroadcastManager);
+	public final void init(LocalBroadcastManager mLocalBroadcastManager) {
+		super.init(mLocalBroadcastManager);
 
 		// The language command is sent on every start, after the base class has started.
 		byte[] bytes = CommandEncoder.buildLanguageCommand();
@@ -131,4 +151,22 @@ public final class SyncTask extends SportDataSyncHelper {
 		}
 	}
 
+	/**
+	 * A single sync pass that reports its outcome through SyncCallback. FitWeightSync runs one;
+	 * the band's sync runs through start and the helper's sync instead.
+	 */
+	public void sync(SyncCallback callback) {
+		throw new UnsupportedOperationException("sync(SyncCallback) is run by a subclass");
+	}
+
+	public interface SyncCallback {
+
+		void onResult(int count);
+
+		void onUnbound();
+
+		void onSynced();
+
+		void onFailed();
+	}
 }

@@ -26,20 +26,20 @@ public class SwitchButton extends CompoundButton {
     }
 
     @Override
-    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        this.listener = listener;
-        super.setOnCheckedChangeListener(listener);
+    public void setOnCheckedChangeListener(OnCheckedChangeListener l) {
+        listener = l;
+        super.setOnCheckedChangeListener(l);
     }
 
-    /** Sets the state; with trigger false the change listener does not hear of it. */
-    public void setChecked(boolean checked, boolean trigger) {
-        if (trigger) {
-            setChecked(checked);
-            return;
+    /** Sets the state; with emit false the checked-change listener is not told. */
+    public void setChecked(boolean checked, boolean emit) {
+        if (!emit) {
+            super.setOnCheckedChangeListener(null);
         }
-        super.setOnCheckedChangeListener(null);
         setChecked(checked);
-        super.setOnCheckedChangeListener(listener);
+        if (!emit) {
+            super.setOnCheckedChangeListener(listener);
+        }
     }
 
     @Override

@@ -67,7 +67,7 @@ import unnamed.BlockHelper;
 import unnamed.BlockRecord;
 import unnamed.EventTracker;
 import unnamed.GpsPoint;
-import unnamed.GpsProtos;
+import unnamed.Telemetry;
 import unnamed.LocationUtils;
 import unnamed.ShareUtils;
 import unnamed.SportType;
@@ -203,11 +203,11 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                                 for (GpsPoint point : mGpsPoints) {
                                     if (lastPoint == null) {
                                         if (point.time >= time) {
-                                            return new LatLng(point.mapLatitude.doubleValue(), point.mapLongitude.doubleValue());
+                                            return new LatLng(point.chinaLatitude.doubleValue(), point.chinaLongitude.doubleValue());
                                         }
                                     } else {
                                         if (lastPoint.time <= time && point.time >= time) {
-                                            return new LatLng(point.mapLatitude.doubleValue(), point.mapLongitude.doubleValue());
+                                            return new LatLng(point.chinaLatitude.doubleValue(), point.chinaLongitude.doubleValue());
                                         }
                                     }
                                     lastPoint = point;
@@ -281,13 +281,13 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                     if (location != null) {
                         GpsPoint gpsPoint = LocationUtils.locationToModel(location);
                         CameraUpdate update = CameraUpdateFactory
-                                .newLatLngZoom(new LatLng(gpsPoint.mapLatitude.doubleValue(), gpsPoint.mapLongitude.doubleValue()), 18);
+                                .newLatLngZoom(new LatLng(gpsPoint.chinaLatitude.doubleValue(), gpsPoint.chinaLongitude.doubleValue()), 18);
                         mMapView.getMap().animateCamera(update);
                     }
                 } else {
                     GpsPoint gpsPoint = LocationUtils.locationToModel(location);
                     CameraUpdate update = CameraUpdateFactory
-                            .newLatLngZoom(new LatLng(gpsPoint.mapLatitude.doubleValue(), gpsPoint.mapLongitude.doubleValue()), 18);
+                            .newLatLngZoom(new LatLng(gpsPoint.chinaLatitude.doubleValue(), gpsPoint.chinaLongitude.doubleValue()), 18);
                     mMapView.getMap().animateCamera(update);
                 }
                 // Once the route has been drawn, its bounds replace the last-fix view; moveCamera
@@ -331,7 +331,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                             LoginedParams params = new LoginedParams();
                             params.append("startTime", String.valueOf(block.getStartTime() * 1000L))
                                     .append("endTime", String.valueOf(block.getEndTime() * 1000L));
-                            return BongApp.getComponent().getBongApi()
+                            return BongApp.getComponent().getApi()
                                     .getGps(params)
                                     .map(new Func1<BaseModel<GpsDto>, List<GpsPoint>>() {
                                         @Override
@@ -350,10 +350,10 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                                                     // logged and treated like an empty result.
                                                     char[] chars = data.toCharArray();
                                                     byte[] buffer = Hex.decodeHex(chars);
-                                                    GpsProtos.SampleBatch batch = GpsProtos.SampleBatch.parseFrom(buffer);
-                                                    List<GpsProtos.Sample> list = batch.points;
+                                                    Telemetry.SampleBatch batch = Telemetry.SampleBatch.parseFrom(buffer);
+                                                    List<Telemetry.Sample> list = batch.points_;
                                                     ArrayList<GpsPoint> points = new ArrayList<>(list.size());
-                                                    for (GpsProtos.Sample sample : list) {
+                                                    for (Telemetry.Sample sample : list) {
                                                         points.add(LocationUtils.fromLocationInfo(sample));
                                                     }
                                                     return points;
@@ -474,21 +474,21 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
         GpsPoint endPoint = points.get(points.size() - 1);
 
         //起始点latLng
-        LatLng startLatLng = new LatLng(startPoint.mapLatitude.doubleValue(), startPoint.mapLongitude.doubleValue());
+        LatLng startLatLng = new LatLng(startPoint.chinaLatitude.doubleValue(), startPoint.chinaLongitude.doubleValue());
         if (mStartIcon == null) {
             mStartIcon = BitmapDescriptorFactory.fromResource(2130838072);
         }
         MarkerOptions startMarker = createMarkerOptions(startLatLng, mStartIcon, 0.5f);
 
         //结束点latLng
-        LatLng endLatLng = new LatLng(endPoint.mapLatitude.doubleValue(), endPoint.mapLongitude.doubleValue());
+        LatLng endLatLng = new LatLng(endPoint.chinaLatitude.doubleValue(), endPoint.chinaLongitude.doubleValue());
         if (mEndIcon == null) {
             mEndIcon = BitmapDescriptorFactory.fromResource(2130837818);
         }
         MarkerOptions endMarker = createMarkerOptions(endLatLng, mEndIcon, 0.5f);
         //迭代每一个点， 组合array集合
         for (GpsPoint point : points) {
-            LatLng latLng = new LatLng(point.mapLatitude.doubleValue(), point.mapLongitude.doubleValue());
+            LatLng latLng = new LatLng(point.chinaLatitude.doubleValue(), point.chinaLongitude.doubleValue());
 
             builder.include(latLng);
             //获取里程数
@@ -502,7 +502,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                 if (distance >= 1000) {
                     distance = 0;
                     //计算出现在的位置地理坐标
-                    latLng = new LatLng(point.mapLatitude.doubleValue(), point.mapLongitude.doubleValue());
+                    latLng = new LatLng(point.chinaLatitude.doubleValue(), point.chinaLongitude.doubleValue());
                     //准备定位装展示view
                     mMarkerView.kmText.setText(String.valueOf(kmIndex++));
                     // All km markers share one view; the cache must be rebuilt after the text

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -30,6 +31,7 @@ import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.LoginAndRegisterActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.ChangePhoneFragment;
+import cn.dalrerel.bong.ui.fragment.CountryPickFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterFiveFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterFourFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterThreeFragment;
@@ -134,11 +136,11 @@ public class AccountTest {
         started(MainActivity.class);
     }
 
-    /** BaseCountryCodeFragment's check: the number must be valid for the picked country. */
+    /** BaseCountryCodeFragment's check: the number must be valid for the country picked from region.db. */
     @Test
     public void theButtonStaysOffUntilNumberAndPasswordAreValid() {
         landing().findViewById(R.id.login_button).performClick();
-        LoginFragment login = top(LoginFragment.class);
+        top(LoginFragment.class);
         type(R.id.password_edit_text, "secret1");
         type(R.id.phone_edit_text, "1380000");
         assertFalse(view(R.id.view_2d4).isEnabled());
@@ -146,8 +148,12 @@ public class AccountTest {
         assertTrue(view(R.id.view_2d4).isEnabled());
         type(R.id.password_edit_text, "12345");
         assertFalse(view(R.id.view_2d4).isEnabled());
+        view(R.id.country_code_text).performClick();
+        RecyclerView countries = (RecyclerView) top(CountryPickFragment.class).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> countries.findViewWithTag("US +1") != null);
+        countries.findViewWithTag("US +1").performClick();
+        top(LoginFragment.class);
         type(R.id.password_edit_text, "123456");
-        login.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("pick_country", "US +1"));
         assertEquals("US +1", ((TextView) view(R.id.country_code_text)).getText().toString());
         type(R.id.phone_edit_text, NUMBER);
         assertFalse(view(R.id.view_2d4).isEnabled());

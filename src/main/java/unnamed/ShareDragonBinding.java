@@ -15,10 +15,10 @@ import android.widget.TextView;
 public final class ShareDragonBinding extends ViewDataBinding {
 
     // views
-    public final TextView textView0;
-    public final ImageView imageView1;
-    public final ImageView imageView2;
-    public final TextView textView3;
+    public final TextView describe;
+    public final ImageView dragonImg;
+    public final ImageView userImg;
+    public final TextView userName;
 
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
@@ -65,16 +65,16 @@ public final class ShareDragonBinding extends ViewDataBinding {
     private ShareDragonBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
 
-        // Five slots are the root plus four ids. Names do not follow slots: textView0 is slot 3
-        // and imageView1 is slot 4.
+        // Five slots are the root plus four ids. Names do not follow slots: describe is slot 3
+        // and dragonImg is slot 4.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        textView0 = (TextView) bindings[3];
-        imageView1 = (ImageView) bindings[4];
+        describe = (TextView) bindings[3];
+        dragonImg = (ImageView) bindings[4];
         rootLayout = (LinearLayout)bindings[0];
         // The root's marker tag is cleared. setRootTag below stores this binding in its place.
         rootLayout.setTag(null);
-        imageView2 = (ImageView) bindings[1];
-        textView3 = (TextView) bindings[2];
+        userImg = (ImageView) bindings[1];
+        userName = (TextView) bindings[2];
         setRootTag(root);
         // Leaves a rebind pending. executeBindings only resets the flag.
         invalidateAll();

@@ -586,7 +586,7 @@ public final class ShareUtils {
                     public Bitmap call(Bitmap bitmap) {
                         GroupShareViewHolder groupShareViewHolder = new GroupShareViewHolder(context);
                         groupShareViewHolder.networkAvatar = bitmap;
-                        groupShareViewHolder.setData2(group);
+                        groupShareViewHolder.setData(group);
                         groupShareViewHolder.measureAndLayout();
                         return groupShareViewHolder.getViewBitmap();
                     }

@@ -57,7 +57,7 @@ public class QQAuthActivity extends Activity {
                     qqAuthData.setAccess_token(token);
                     qqAuthData.setExpires_in(expires);
                     qqAuthData.setOpenid(openId);
-                    BongApp.getInstance().getUserManager().saveQQAuthData(qqAuthData);
+                    BongApp.getComponent().getUserManager().saveQqAuthData(qqAuthData);
 
                     QQAuthActivity.this.setResult(Activity.RESULT_OK);
                     finish();

@@ -231,7 +231,7 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
                     LoginedParams params = new LoginedParams();
                     Subscription subscription = BongApp
                             .getComponent()
-                            .getService()
+                            .getApi()
                             .deleteQQAuthInfo(params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -375,7 +375,7 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
         LoginedParams checkWxParams = new LoginedParams();
         Subscription checkWxSubscription = BongApp.
                 getComponent().
-                getService().
+                getApi().
                 wxStatusCheck(checkWxParams).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -411,7 +411,7 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
         LoginedParams checkQQParams = new LoginedParams();
         Subscription checkQQSubscription = BongApp
                 .getComponent()
-                .getService()
+                .getApi()
                 .checkQQStatus(checkQQParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -488,7 +488,7 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
                     authParams.append("refreshToken", null);
                     Subscription authSubscription = BongApp
                             .getComponent()
-                            .getService()
+                            .getApi()
                             .uploadQQAuthInfo(authParams)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -575,7 +575,7 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
     private void setWxStatus(final boolean openWxRank) {
         LoginedParams params = new LoginedParams();
         params.append("event", openWxRank ? "open" : "close");
-        Subscription setWxSubscription = BongApp.getComponent().getService()
+        Subscription setWxSubscription = BongApp.getComponent().getApi()
                 .wxStatusSet(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -682,7 +682,7 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
      */
     private void startWxStepSync() {
         LoginedParams syncParams = new LoginedParams();
-        Subscription subscription = BongApp.getComponent().getService().autoSyncWxSteps(syncParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel>() {
+        Subscription subscription = BongApp.getComponent().getApi().autoSyncWxSteps(syncParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel>() {
             @Override
             public void onCompleted() {
 

@@ -107,7 +107,7 @@ public class UserGoalFragment extends BaseFragment {
                               @Override public void onError(Exception e) {
                               }
 
-                              @Override public void onTimeout() {
+                              @Override public void onComplete() {
                               }
                             }));
                   }

@@ -356,7 +356,7 @@ public class UserProfilesFragment extends BaseFragment {
                     llTop.setFocusableInTouchMode(true);
                     llTop.requestFocus();
                     if (BongApp.getComponent().getUserManager().isBong3Hr()) {
-                        BongApp.getComponent().getBongDeviceManager().send(new AlarmSyncRequest(CommandEncoder
+                        BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(CommandEncoder
                                 .buildUserInfoCommand(TextUtils.equals(user.getGender(), "1") ? 1 : 0,
                                         user.getHeight().intValue(),
                                         (int) (user.getWeight().floatValue() * 1000),
@@ -371,7 +371,7 @@ public class UserProfilesFragment extends BaseFragment {
                                     }
                                 }));
                     }
-                    FitAccount account = BongApp.getComponent().getFitAccountManager().getAccount();
+                    FitAccount account = BongApp.getComponent().getFitAccountManager().getAdminAccount();
                     // The account fields are read from the stored user, not the local copy. The
                     // pickers write gender, height, weight and birthday straight to UserManager,
                     // so the stored user holds those picks.
@@ -394,7 +394,7 @@ public class UserProfilesFragment extends BaseFragment {
                         param.append("height", String.valueOf(account.getHeight()));
                         param.append("startWeight", String.valueOf(account.getStartWeight()));
                         param.append("goalWeight", String.valueOf(account.getGoalWeight()));
-                        Subscription bindSubscription = BongApp.getComponent().getBongApi().putFitUser(param)
+                        Subscription bindSubscription = BongApp.getComponent().getApi().putFitUser(param)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<Object>() {
                                     @Override
@@ -448,7 +448,7 @@ public class UserProfilesFragment extends BaseFragment {
 
     private void fetchAvatarUrl(final Bitmap bitmap) {
         LoginedParams params = new LoginedParams();
-        Subscription subscription = BongApp.getComponent().getBongApi().fetchUserAvatarUrl(params).map(model -> model.getResult().getUrl())
+        Subscription subscription = BongApp.getComponent().getApi().fetchUserAvatarUrl(params).map(model -> model.getResult().getUrl())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override

@@ -33,7 +33,7 @@ public final class FitShareMapper implements Func1<Object, Bitmap> {
 
         FitProShareViewHolder proShareViewHolder = new FitProShareViewHolder(context);
         FitShareData data = shareData;
-        FitAccount fitAccount = BongApp.getComponent().getFitAccountManager().getAccount(data.fitId);
+        FitAccount fitAccount = BongApp.getComponent().getFitAccountManager().findById(data.fitId);
         FitWeightModel weight = data.weightModel;
 
         List<FitProShareViewHolder.Item> list = new ArrayList<>();

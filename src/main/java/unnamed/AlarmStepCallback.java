@@ -34,7 +34,7 @@ final class AlarmStepCallback implements DataCallback {
                 // once.
                 boolean isLast = i == alarms.size() - 1;
                 AlarmCardRequest request = new AlarmCardRequest(alarm, false, new AlarmCardCallback(presenter, isLast));
-                BongApp.getComponent().getDeviceManager().enqueue(request, presenter.getClass().getName());
+                BongApp.getComponent().getBleManager().enqueue(request, presenter.getClass().getName());
             }
         } else {
             presenter.syncExerciseReminder();
@@ -55,7 +55,7 @@ final class AlarmStepCallback implements DataCallback {
                 AlarmModel alarm = alarms.get(i);
                 boolean isLast = i == alarms.size() - 1;
                 AlarmCardRequest request = new AlarmCardRequest(alarm, false, new AlarmCardCallback(presenter, isLast));
-                BongApp.getComponent().getDeviceManager().enqueue(request, presenter.getClass().getName());
+                BongApp.getComponent().getBleManager().enqueue(request, presenter.getClass().getName());
             }
         } else {
             presenter.syncExerciseReminder();

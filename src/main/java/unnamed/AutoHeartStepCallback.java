@@ -28,7 +28,7 @@ final class AutoHeartStepCallback implements DataCallback {
         // enabled.
         CardSwitchRequest request = new CardSwitchRequest(CardType2.AUTO_HEART_RATE,
                 autoHeartRateSetting.isEnabled(), new DisturbStepCallback(presenter));
-        BongApp.getComponent().getDeviceManager().enqueue(request);
+        BongApp.getComponent().getBleManager().enqueue(request);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class AutoHeartStepCallback implements DataCallback {
         BongApp.getComponent().getBongModel().heartRateSwitch.setEnabled(true);
         CardSwitchRequest request = new CardSwitchRequest(CardType2.AUTO_HEART_RATE,
                 autoHeartRateSetting.isEnabled(), new DisturbStepCallback(presenter));
-        BongApp.getComponent().getDeviceManager().enqueue(request);
+        BongApp.getComponent().getBleManager().enqueue(request);
     }
 
 

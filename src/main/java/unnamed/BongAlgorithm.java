@@ -902,7 +902,7 @@ public final class BongAlgorithm {
         long start = cd.getTimeInMillis() / 1000;
         cd.add(Calendar.DATE, 1);
         long end = cd.getTimeInMillis() / 1000;
-        List<CurveData> data = BongApp.getInstance().getCurveDao().queryBuilder().where(DBCurveDao.Properties.time.between(start, end)).build().forCurrentThread().list();
+        List<CurveData> data = BongApp.getComponent().getCurveDao().queryBuilder().where(DBCurveDao.Properties.time.between(start, end)).build().forCurrentThread().list();
         for (CurveData curve : data) {
             result += curve.steps;
         }
@@ -930,7 +930,7 @@ public final class BongAlgorithm {
         if (check) {
             LoginedParams loginedParams = new LoginedParams();
             loginedParams.append("sum", new Gson().toJson(sum));
-            BongApp.getInstance().getApi().uploadSum(loginedParams).subscribeOn(Schedulers.io())
+            BongApp.getComponent().getApi().uploadSum(loginedParams).subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
@@ -956,7 +956,7 @@ public final class BongAlgorithm {
      */
     public static List<DomainBongBlock> loadBlockFromDB(long start, long end) {
         new StringBuilder("loadBlockFromDB start:").append(new Date(start * 1000L)).append(" end:").append(new Date(end * 1000L));
-        List<BlockRecord> data = BongApp.getInstance().getBongBlockDao().queryBuilder().where(DBBongBlockDao.Properties.startTime.between(start, end)).orderDesc(DBBongBlockDao.Properties.endTime).build().forCurrentThread().list();
+        List<BlockRecord> data = BongApp.getComponent().getBongBlockDao().queryBuilder().where(DBBongBlockDao.Properties.startTime.between(start, end)).orderDesc(DBBongBlockDao.Properties.endTime).build().forCurrentThread().list();
 
         List<DomainBongBlock> result = new ArrayList<>(data.size());
 

@@ -18,7 +18,7 @@ public final class CardSwitchRequest extends BaseRequest {
     public CardSwitchRequest(CardType type, boolean enabled, @NonNull ResultCallback<ResponseItem> callback) {
         super(callback, 32, 14);
 
-        AppConfig appConfig = BongApp.getComponent().getAppConfig();
+        AppConfig appConfig = BongApp.getComponent().getSettings();
         int flags = 0;
 
         // Start from the bits of every other enabled card. The card whose code matches type is

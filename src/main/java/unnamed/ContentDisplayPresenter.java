@@ -64,7 +64,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
                 });
         // The progress dialog opened above is closed only in onSuccess or onFailure. onFinish does
         // nothing.
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override

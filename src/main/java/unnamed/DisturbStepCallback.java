@@ -33,7 +33,7 @@ final class DisturbStepCallback implements DataCallback {
         save.setNoDisturb(disturbSetting.isEnabled());
 
         DndSetupRequest request = new DndSetupRequest(new AlarmStepCallback(presenter), save);
-        BongApp.getComponent().getDeviceManager().enqueue(request, presenter.getClass().getName());
+        BongApp.getComponent().getBleManager().enqueue(request, presenter.getClass().getName());
     }
 
     @Override
@@ -52,6 +52,6 @@ final class DisturbStepCallback implements DataCallback {
         save.setNoDisturb(disturbSetting.isEnabled());
 
         DndSetupRequest request = new DndSetupRequest(new AlarmStepCallback(presenter), save);
-        BongApp.getComponent().getDeviceManager().enqueue(request, presenter.getClass().getName());
+        BongApp.getComponent().getBleManager().enqueue(request, presenter.getClass().getName());
     }
 }

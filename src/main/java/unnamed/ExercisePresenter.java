@@ -35,7 +35,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
     public ExercisePresenter(ExerciseReminderContract.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
-        dataStore = BongApp.getComponent().getStorage().exerciseReminderSetting;
+        dataStore = BongApp.getComponent().getSettings().exerciseReminderSetting;
         settings= BongApp.getComponent().getUserManager();
         // The first matching check wins, so a device passing both this test and a later one gets
         // DisplayConfigSender.
@@ -221,7 +221,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
     @Override
     public void release() {
         // Cancels pending device requests tagged with this class name.
-        BongApp.getComponent().getDeviceManager().cancel(getClass().getName());
+        BongApp.getComponent().getBleManager().cancel(getClass().getName());
     }
 
     private void showLoading() {

@@ -21,7 +21,7 @@ public class FirmwareChecker {
 
     public FirmwareChecker(BongModel config) {
         this.config = config;
-        sender = BongApp.getComponent().getDeviceSender();
+        sender = BongApp.getComponent().getBleManager();
         service = BongApp.getComponent().getBongService();
     }
 

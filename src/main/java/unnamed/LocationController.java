@@ -148,7 +148,7 @@ public final class LocationController implements AMapLocationListener {
             writableDatabase = dbOpenHelper.getWritableDatabase();
         } catch (SQLiteException ex) {
             // the database can't be opened: replace it with the bundled copy and open it again
-            BongApp app = BongApp.getComponent().getApp();
+            BongApp app = BongApp.getComponent().getContext();
             final String database = StorageUtil.getDatabaseDir(app);
             if (TextUtils.isEmpty(database)) {
                 return null;

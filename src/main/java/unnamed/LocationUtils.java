@@ -80,7 +80,7 @@ public final class LocationUtils {
         point.latitude = location.getLatitude();
         point.longitude = location.getLongitude();
 
-        BongApp.getComponent().getAppConfig();
+        BongApp.getComponent().getSettings();
         if (TextUtils.equals("international", "prod")) {
             point.chinaLatitude = location.getLatitude();
             point.chinaLongitude = location.getLongitude();

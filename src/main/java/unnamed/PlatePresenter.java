@@ -74,7 +74,7 @@ public class PlatePresenter implements PlateContract.Presenter {
         // Starts the selected plate at 0 of 100. Each end path later sends -10 with 1 of 1 to
         // clear it.
         view.setProgress(selectedPlateIndex, 0, 100);
-        BongApp.getComponent().getDeviceManager().send(new DeviceInfoQuery(new DataCallback<BatteryResponse.BatteryInfo>() {
+        BongApp.getComponent().getBleManager().send(new DeviceInfoQuery(new DataCallback<BatteryResponse.BatteryInfo>() {
             @Override
             public void onData(BatteryResponse.BatteryInfo item) {
 
@@ -114,8 +114,8 @@ public class PlatePresenter implements PlateContract.Presenter {
 
                                         // Cancels earlier requests under this tag first, so a
                                         // previous apply stops before the new query starts.
-                                        BongApp.getComponent().getDeviceManager().cancel(PlatePresenter.this.getClass().getName());
-                                        BongApp.getComponent().getDeviceManager().send(new FileRequest(watchPlate.getUUIDBytes(), new DataCallback<WatchFace.FaceResponse>() {
+                                        BongApp.getComponent().getBleManager().cancel(PlatePresenter.this.getClass().getName());
+                                        BongApp.getComponent().getBleManager().send(new FileRequest(watchPlate.getUUIDBytes(), new DataCallback<WatchFace.FaceResponse>() {
                                             @Override
                                             public void onData(WatchFace.FaceResponse item) {
 
@@ -149,7 +149,7 @@ public class PlatePresenter implements PlateContract.Presenter {
                                                     final byte[] data = platedata;
                                                     // Step one announces the file; the size it reports
                                                     // is handed to FileChunkRequest in step two.
-                                                    BongApp.getComponent().getDeviceManager().send(new DataChunkRequest(FileTransfer.FileType.NX2_WATCH_SKIN, data, new DataCallback<FileTransfer.FileStatus>() {
+                                                    BongApp.getComponent().getBleManager().send(new DataChunkRequest(FileTransfer.FileType.NX2_WATCH_SKIN, data, new DataCallback<FileTransfer.FileStatus>() {
                                                         @Override
                                                         public void onData(FileTransfer.FileStatus item) {
 
@@ -159,7 +159,7 @@ public class PlatePresenter implements PlateContract.Presenter {
                                                         public void onResult(List<FileTransfer.FileStatus> list) {
                                                             FileTransfer.FileStatus fileSatutsResponse = list.get(0);
                                                             if (fileSatutsResponse != null && fileSatutsResponse.result == FileTransfer.Result.SUCCESS) {
-                                                                BongApp.getComponent().getDeviceManager().send(new FileChunkRequest(FileTransfer.FileType.NX2_WATCH_SKIN, data, fileSatutsResponse.size, new DataCallback<FileTransfer.FileStatus>() {
+                                                                BongApp.getComponent().getBleManager().send(new FileChunkRequest(FileTransfer.FileType.NX2_WATCH_SKIN, data, fileSatutsResponse.size, new DataCallback<FileTransfer.FileStatus>() {
                                                                     @Override
                                                                     public void onData(FileTransfer.FileStatus item) {
 
@@ -254,7 +254,7 @@ public class PlatePresenter implements PlateContract.Presenter {
     @Override
     public void refresh() {
         // Asks the device for its current face and selects the matching plate by UUID.
-        BongApp.getComponent().getDeviceManager().send(new WatchSkinRequest(new DataCallback<WatchFace.FaceRequest>() {
+        BongApp.getComponent().getBleManager().send(new WatchSkinRequest(new DataCallback<WatchFace.FaceRequest>() {
             @Override
             public void onData(WatchFace.FaceRequest item) {
 
@@ -317,6 +317,6 @@ public class PlatePresenter implements PlateContract.Presenter {
      */
     @Override
     public void release() {
-        BongApp.getComponent().getDeviceManager().cancel(getClass().getName());
+        BongApp.getComponent().getBleManager().cancel(getClass().getName());
     }
 }

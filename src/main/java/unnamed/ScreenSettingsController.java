@@ -165,7 +165,7 @@ public final class ScreenSettingsController implements ScreenSettingsContract.Sc
 
     @Override
     public final void stop() {
-        BongApp.getComponent().getRequestManager().cancel(getClass().getName());
+        BongApp.getComponent().getBleManager().cancel(getClass().getName());
     }
 
     /**

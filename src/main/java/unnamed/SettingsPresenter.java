@@ -38,7 +38,7 @@ public final class SettingsPresenter
    public SettingsPresenter(SettingsContract.View2 view) {
       this.view = view;
       this.view.setPresenter(this);
-      settings = BongApp.getComponent().getSettingsHolder();
+      settings = BongApp.getComponent().getSettings();
    }
 
    public final void setWeatherEnabled(final boolean enabled) {
@@ -175,7 +175,7 @@ public final class SettingsPresenter
 
       });
       // Sent without the class-name tag that unsubscribe cancels by.
-      BongApp.getComponent().getBongManager().send(request);
+      BongApp.getComponent().getBleManager().send(request);
    }
 
    /**
@@ -187,7 +187,7 @@ public final class SettingsPresenter
 
       view.showDialog(R.string.collecting_Set);
       settings.disturbSetting.setEnabled(enabled);
-      DisturbSetting disturbSetting = BongApp.getComponent().getSettingsHolder().disturbSetting;
+      DisturbSetting disturbSetting = BongApp.getComponent().getSettings().disturbSetting;
 
       // Sends the stored times together with the new on/off flag.
       SetupModel sm = new SetupModel();
@@ -252,7 +252,7 @@ public final class SettingsPresenter
       }, sm);
 
       // Tagged with the class name so unsubscribe can cancel it.
-      BongApp.getComponent().getBongManager().send(setupRequest, this.getClass().getName());
+      BongApp.getComponent().getBleManager().send(setupRequest, this.getClass().getName());
    }
 
    /**
@@ -288,7 +288,7 @@ public final class SettingsPresenter
       view.showDialog(R.string.collecting_Set);
 
       BongApp.getComponent()
-              .getSettingsHolder()
+              .getSettings()
               .disturbSetting
               .setDisturbTime2(startHour, startMin, endHour, endMin);
       SetupModel sm = new SetupModel();
@@ -327,7 +327,7 @@ public final class SettingsPresenter
          }
       }, sm);
 
-      BongApp.getComponent().getBongManager().send(setupRequest, this.getClass().getName());
+      BongApp.getComponent().getBleManager().send(setupRequest, this.getClass().getName());
 
    }
 
@@ -347,7 +347,7 @@ public final class SettingsPresenter
       view.getCompositeSubscription().add(subscription);
 
       //开关同步
-      SettingsHolder settingsHolder = BongApp.getComponent().getSettingsHolder();
+      SettingsHolder settingsHolder = BongApp.getComponent().getSettings();
       view.weatherSwitch(settingsHolder.weatherCardSetting.isEnabled());
       view.sportSwitch(settingsHolder.startSportSetting.isEnabled());
       view.cardHeartSwitch(settingsHolder.heartRateCardSetting.isEnabled());
@@ -383,7 +383,7 @@ public final class SettingsPresenter
    @Override
    public void unsubscribe() {
       // Cancels only requests tagged with this class name, which are the two DND requests.
-      BongApp.getComponent().getBongManager().cancel(this.getClass().getName());
+      BongApp.getComponent().getBleManager().cancel(this.getClass().getName());
    }
 
    /**

@@ -57,7 +57,7 @@ public final class SportSettingController implements SportSettingContract.SportS
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class SportSettingController implements SportSettingContract.SportS
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override

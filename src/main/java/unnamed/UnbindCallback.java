@@ -32,7 +32,7 @@ final class UnbindCallback implements DataCallback {
       new StringBuilder("onReceive() called with: rsp = [").append(rsp).append("]");
       User user1 = BongApp.getComponent().getUserManager().getUser();
       if (user1.isBind()) {
-         BongApp.getComponent().getBongManager().setSelectionListener((SelectionListener) null);
+         BongApp.getComponent().getBleManager().setSelectionListener((SelectionListener) null);
          presenter.view.showTopTip(R.string.unbind_hint);
          presenter.view.closeProgressDialog();
       } else {

@@ -103,7 +103,7 @@ public final class WatchFacePlateController implements WatchFacePlateContract.Wa
 
                                         }
                                     });
-                            BongApp.getComponent().getRequestManager().execute(request);
+                            BongApp.getComponent().getBleManager().execute(request);
                         } else {
                             WatchFacePlateController.this.view.dismissProgress();
                             WatchFacePlateController.this.view.onSetSuccess(index);
@@ -124,6 +124,6 @@ public final class WatchFacePlateController implements WatchFacePlateContract.Wa
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 }

@@ -32,7 +32,7 @@ public final class WatchFacePresenter implements WatchFaceContract.Presenter {
    public final int getCurrentFaceIndex() {
       // The stored face is compared with each option's labelRes. If nothing matches, index 0 is
       // returned.
-      int aspectWatch = BongApp.getComponent().getSettingsHolder().birthdaySetting.model.getB4WatchFace();
+      int aspectWatch = BongApp.getComponent().getSettings().birthdaySetting.model.getB4WatchFace();
       WatchFaceOption option = new WatchFaceOption();
       WatchFaceOption[] options = option.getAllOptions();
 
@@ -60,16 +60,16 @@ public final class WatchFacePresenter implements WatchFaceContract.Presenter {
          view.firmwareTip(R.string.tip_aspect_watch2);
       } else {
          view.showProgress(R.string.collecting_Set);
-         BongApp.getComponent().getBongManager().send(new AlarmRequest(CommandEncoder.buildSingleValueCommand(faceId),
+         BongApp.getComponent().getBleManager().send(new AlarmRequest(CommandEncoder.buildSingleValueCommand(faceId),
                          new ResponseCallback() {
                             @Override
                             public void onReceive(
                                     byte[] rsp) {
                                new StringBuilder("onReceive: rsp ").append(HexUtil.toHexString(rsp));
-                               BXPlateModel model = BongApp.getComponent().getSettingsHolder().birthdaySetting.model;
+                               BXPlateModel model = BongApp.getComponent().getSettings().birthdaySetting.model;
                                // Any reply is treated as success and its bytes are not checked.
                                model.setB4WatchFace(faceId);
-                               BongApp.getComponent().getSettingsHolder().birthdaySetting.save(model);
+                               BongApp.getComponent().getSettings().birthdaySetting.save(model);
                                view.onSetSuccess(watchIndex);
                                view.dismissProgress();
                             }

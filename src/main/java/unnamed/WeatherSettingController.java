@@ -60,7 +60,7 @@ public final class WeatherSettingController implements WeatherSettingContract.We
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class WeatherUploader {
         LoginedParams params = new LoginedParams();
         params.append("latitude", String.valueOf(lat)).append("longitude", String.valueOf(lon));
         // The international service takes only coordinates, with no place name.
-        BongApp.getComponent().getIntApiService().loadIntWeatherInfo(params).subscribeOn(Schedulers.io())
+        BongApp.getComponent().getWeatherService().loadIntWeatherInfo(params).subscribeOn(Schedulers.io())
                 .subscribe(new IntlWeatherSubscriber());
     }
 }

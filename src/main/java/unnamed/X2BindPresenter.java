@@ -24,7 +24,7 @@ public final class X2BindPresenter implements FirmwareUpdateContract2.Presenter 
         this.bong = bong;
         this.mac = mac;
         this.view.setPresenter(this);
-        service = BongApp.getComponent().getDeviceManager();
+        service = BongApp.getComponent().getBleManager();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class X2BindPresenter implements FirmwareUpdateContract2.Presenter 
         BongModel model = BongApp.getComponent().getBongModel();
         ExerciseReminderSetting setting = model.exerciseReminder;
         ExerciseReminder reminder = setting.model;
-        BongDeviceManager service = BongApp.getComponent().getDeviceManager();
+        BongDeviceManager service = BongApp.getComponent().getBleManager();
         ConfigRequest request = new ConfigRequest(setting.isEnabled(),
                 reminder.getDayOn(), reminder.getStartHour(), reminder.getStartMin(),
                 reminder.getEndHour(), reminder.getEndMin(), new DataCallback() {

@@ -62,7 +62,7 @@ public class BongRunningService extends Service {
             // early, because valueOf would throw on null.
             String state = intent.getStringExtra("state");
             String address = intent.getStringExtra("address");
-            User user = BongApp.getComponent().cacheManager().getUser();
+            User user = BongApp.getComponent().getUserManager().getUser();
             String maddress = user != null && user.getBong() != null ? user.getBong().getMac() : null;
             new StringBuilder("onReceive: ").append("state = ").append(state).append(", address = ").append(address).append(", maddress = ").append(maddress);
             if (state == null) {
@@ -131,9 +131,9 @@ public class BongRunningService extends Service {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                new StringBuilder("run: ").append(DateUtils2.yMdHHmmss(System.currentTimeMillis())).append(", isLogined = ").append(BongApp.getComponent().cacheManager().isLoggedIn());
+                new StringBuilder("run: ").append(DateUtils2.yMdHHmmss(System.currentTimeMillis())).append(", isLogined = ").append(BongApp.getComponent().getUserManager().isLoggedIn());
                 DeviceManagerModule sensor = BongApp.getComponent().sensorComponent();
-                UserManager userManager = BongApp.getComponent().cacheManager();
+                UserManager userManager = BongApp.getComponent().getUserManager();
                 User u = userManager.getUser();
                 // Only a bound, logged-in user leads to model selection and reconnect.
                 // removeCallbacksAndMessages(null) clears every pending post on this handler,
@@ -171,11 +171,11 @@ public class BongRunningService extends Service {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                User u = BongApp.getComponent().cacheManager().getUser();
+                User u = BongApp.getComponent().getUserManager().getUser();
                 // Sync starts only for a bound user. Login state is not checked here.
                 if (u != null && u.isBind()) {
                     // 同步
-                    BongApp.getComponent().application().startService(new Intent(BongApp.getComponent().application(), SyncService.class));
+                    BongApp.getComponent().getContext().startService(new Intent(BongApp.getComponent().getContext(), SyncService.class));
                 }
                 handler.postDelayed(this, syncInterval);
             }

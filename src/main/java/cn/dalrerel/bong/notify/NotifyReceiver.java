@@ -54,7 +54,7 @@ public class NotifyReceiver extends BroadcastReceiver {
         boolean isNotifyOpen = false;
         if (BongApp.getComponent().userManager().getUser() != null &&
                 BongApp.getComponent().userManager().getUser().isBind()) {
-            DisturbSetting disturbSetting = BongApp.getComponent().remindSettings().disturbSetting;
+            DisturbSetting disturbSetting = BongApp.getComponent().getSettings().disturbSetting;
             isNotifyOpen = true;
             if (disturbSetting.isEnabled()) {
                 // notify only outside the do-not-disturb period, which may wrap past midnight
@@ -106,7 +106,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                         BongApp.getComponent().userManager();
                         isTelCardOn = UserManager.isTelCardOn();
                     }else{
-                        isTelCardOn = BongApp.getComponent().remindSettings().callRemind.isEnabled();
+                        isTelCardOn = BongApp.getComponent().getSettings().callRemind.isEnabled();
                     }
                     if (isTelCardOn) {
                         onReceiveCall(context, intent);
@@ -123,7 +123,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                         BongApp.getComponent().userManager();
                         isSmsOpen = UserManager.isMessageCardOn();
                     } else if(user2.isBongNx2() || user2.isBong3HR() || user2.isBong4()){
-                        isSmsOpen = BongApp.getComponent().remindSettings().notifyRemind.config.isSms();
+                        isSmsOpen = BongApp.getComponent().getSettings().notifyRemind.config.isSms();
                     }
                     if(isSmsOpen){
                         onReceiveSms(context, intent);
@@ -140,9 +140,9 @@ public class NotifyReceiver extends BroadcastReceiver {
                         BongApp.getComponent().userManager();
                         isAppMsgOpen = UserManager.isMessageCardOn();
                     } else if(user1.isBongNx2()){
-                        isAppMsgOpen = BongApp.getComponent().remindSettings().appRemind.isEnabled();
+                        isAppMsgOpen = BongApp.getComponent().getSettings().appRemind.isEnabled();
                     } else if (user1.isBong3HR() || user1.isBong4()) {
-                        isAppMsgOpen = BongApp.getComponent().remindSettings().notifyRemind.isEnabled();
+                        isAppMsgOpen = BongApp.getComponent().getSettings().notifyRemind.isEnabled();
                     }
                     if(isAppMsgOpen){
                         onReceiveAppMsg(context, intent);
@@ -236,8 +236,8 @@ public class NotifyReceiver extends BroadcastReceiver {
                 // strings.
                 if (TextUtils.isEmpty(name)) {
                     if (TextUtils.isEmpty(phoneName)) {
-                        name = BongApp.getComponent().appContext().getString(R.string.no_caller_id_name);
-                        phoneName = BongApp.getComponent().appContext().getString(R.string.no_caller_id_number);
+                        name = BongApp.getComponent().getContext().getString(R.string.no_caller_id_name);
+                        phoneName = BongApp.getComponent().getContext().getString(R.string.no_caller_id_number);
                     } else {
                         name = phoneName;
                     }

@@ -64,7 +64,7 @@ public class GroupAddFragment extends BaseFragment {
 
 		// A single fixed cache file receives the camera output and the cropped avatar, so each new
 		// pick overwrites the previous one.
-		imageFile = new File(StorageUtil.getCacheDir(BongApp.getComponent().getAppContext()), profileImageName);
+		imageFile = new File(StorageUtil.getCacheDir(BongApp.getComponent().getContext()), profileImageName);
 		group = new Group();
 	}
 

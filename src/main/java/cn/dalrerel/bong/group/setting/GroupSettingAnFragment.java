@@ -77,7 +77,7 @@ public class GroupSettingAnFragment extends BaseFragment {
                 loginedParams.append("announcement", ("" + settingInfo.getAnnouncement()));
 
 
-                Subscription s = BongApp.getComponent().getService().setGroupBaseInfo(loginedParams)
+                Subscription s = BongApp.getComponent().getApi().setGroupBaseInfo(loginedParams)
                         // 设置计算线程
                         .subscribeOn(Schedulers.io())
                         // 设置接收线程

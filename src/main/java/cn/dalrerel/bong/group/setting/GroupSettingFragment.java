@@ -341,7 +341,7 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
                             public void onConfirm2() {
                                 LoginedParams params = new LoginedParams();
                                 params.append("groupId", "" + settingInfo.getGroupId());
-                                Subscription sub = BongApp.getInstance().getApi().quitGroup(params)
+                                Subscription sub = BongApp.getComponent().getApi().quitGroup(params)
                                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Subscriber<BaseModel>() {
                                             @Override

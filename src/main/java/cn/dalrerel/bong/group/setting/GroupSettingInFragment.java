@@ -82,7 +82,7 @@ public class GroupSettingInFragment extends BaseFragment {
                 LoginedParams params = new LoginedParams();
                 params.append("groupId", "" + settingInfo.getGroupId());
                 params.append("introduce", "" + settingInfo.getIntroduce());
-                Subscription sub = BongApp.getInstance().getApi().setGroupBaseInfo(params)
+                Subscription sub = BongApp.getComponent().getApi().setGroupBaseInfo(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<BaseModel>() {

@@ -176,7 +176,7 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
                     BongApp.getComponent().getCardSettings().messageReminder.set(true);
                     // Every result, status and error from the device is ignored, so the local
                     // setting stays true even if the send fails.
-                    BongApp.getComponent().getCommandSender().send(new CardSwitchRequest(CardType2.CARD_MSG_REMINDER, true, new DataCallback() {
+                    BongApp.getComponent().getBleManager().send(new CardSwitchRequest(CardType2.CARD_MSG_REMINDER, true, new DataCallback() {
                         @Override
                         public void onResult(Object obj) {
 

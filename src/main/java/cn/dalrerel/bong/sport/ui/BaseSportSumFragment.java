@@ -160,7 +160,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
               @Override
               public DbSportSummery call(Integer integer) {
                 List<DbSportSummery> list = BongApp.getComponent()
-                        .getDbSportSummeryDao()
+                        .getSportSummeryDao()
                         .queryBuilder()
                         .where(DbSportSummeryDao.Properties.sportType.eq(getSportType().getTypeInt()))
                         .build()
@@ -207,7 +207,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
                   s.sportType = getSportType().getTypeInt();
                   s.steps = sportSum.getSteps();
                   s.times = sportSum.getTimes();
-                  BongApp.getComponent().getDbSportSummeryDao().insertOrReplace(s);
+                  BongApp.getComponent().getSportSummeryDao().insertOrReplace(s);
                 }
                 return s;
               }

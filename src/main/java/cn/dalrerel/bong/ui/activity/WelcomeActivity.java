@@ -198,14 +198,14 @@ public class WelcomeActivity extends BaseActivity {
             public void run() {
                 // The returned objects are discarded; each getter is called only so the component
                 // is obtained during the splash.
-                BongApp.getComponent().getDeviceManager();
+                BongApp.getComponent().getBleManager();
                 BongApp.getComponent().getUserInfoManager();
                 BongApp.getComponent().getSettingsStore();
                 BongApp.getComponent().getSyncManager();
                 BongApp.getComponent().getDataCache();
                 BongApp.getComponent().getUserLocalCache();
 
-                BongApp.getComponent().getBongApi();
+                BongApp.getComponent().getApi();
 
                 // 预加载当天的 block 数据
                 try {
@@ -239,7 +239,7 @@ public class WelcomeActivity extends BaseActivity {
                         // 查看是否需要更新广告
                         NonLoggedParams nonLoggedParams = new NonLoggedParams();
                         Subscription subscribe = BongApp.getComponent()
-                                .getBongApi()
+                                .getApi()
                                 .isNeedUpdateAdv(nonLoggedParams)
                                 .subscribeOn(Schedulers.io())
                                 .map(new Func1<NoDecryptModel<AdverCheckModel>, Boolean>() {
@@ -371,7 +371,7 @@ public class WelcomeActivity extends BaseActivity {
     private void loadAdvertisementAndShow() {
         NonLoggedParams nonLoggedParams = new NonLoggedParams();
         Subscription subscribe = BongApp.getComponent()
-                .getBongApi()
+                .getApi()
                 .getAdvModel(nonLoggedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

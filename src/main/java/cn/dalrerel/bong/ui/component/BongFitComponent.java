@@ -398,7 +398,7 @@ public class BongFitComponent extends RelativeLayout {
     private static FitWeightModel getWeightInfoFromServer(final int bongFitUserId, final long dayTimeStamp) {
         LoginedParams loginedParams = new LoginedParams();
         loginedParams.append("dataTime", String.valueOf(dayTimeStamp)).append("bongFitUserId", String.valueOf(bongFitUserId));
-        Call<BaseModel<FitServerSingleDataModel>> callAsync = BongApp.getComponent().getFitApi().getLatestDataByTime(loginedParams);
+        Call<BaseModel<FitServerSingleDataModel>> callAsync = BongApp.getComponent().getApi().getLatestDataByTime(loginedParams);
         try {
             Response<BaseModel<FitServerSingleDataModel>> response = callAsync.execute();
             if (response.isSuccessful()) {

@@ -173,13 +173,13 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (BongApp.getInstance().getUserManager().getUser().isBong2p()) {
+        if (BongApp.getComponent().getUserManager().getUser().isBong2p()) {
             bongType = BongType.BONG_2P;
-        } else if (BongApp.getInstance().getUserManager().getUser().isBong2PH()) {
+        } else if (BongApp.getComponent().getUserManager().getUser().isBong2PH()) {
             bongType = BongType.BONG_2PH;
-        } else if (BongApp.getInstance().getUserManager().getUser().isBong3HR()) {
+        } else if (BongApp.getComponent().getUserManager().getUser().isBong3HR()) {
             bongType = BongType.BONG_3HR;
-        } else if (BongApp.getInstance().getUserManager().getUser().isBong4()) {
+        } else if (BongApp.getComponent().getUserManager().getUser().isBong4()) {
             bongType = BongType.BONG_4;
         }
         // Without a stored setup card, setupModel keeps the defaults below (no-disturb off from
@@ -189,7 +189,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
             if (setupModel == null) {
                 setupModel = new SetupModel();
                 setupModel.setShockFeed(false);
-                setupModel.setWearPosition(BongApp.getInstance().getUserManager().getUser().getWearPosition());
+                setupModel.setWearPosition(BongApp.getComponent().getUserManager().getUser().getWearPosition());
                 setupModel.setStartHour(22);
                 setupModel.setStartMin(0);
                 setupModel.setEndHour(8);
@@ -203,7 +203,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
             if (setupModel == null) {
                 setupModel = new SetupModel();
                 setupModel.setShockFeed(false);
-                setupModel.setWearPosition(BongApp.getInstance().getUserManager().getUser().getWearPosition());
+                setupModel.setWearPosition(BongApp.getComponent().getUserManager().getUser().getWearPosition());
                 setupModel.setStartHour(22);
                 setupModel.setStartMin(0);
                 setupModel.setEndHour(8);
@@ -212,7 +212,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
             }
 
         }
-        if (BongApp.getInstance().getUserManager().getUser().getBong() == null) {
+        if (BongApp.getComponent().getUserManager().getUser().getBong() == null) {
             back();
 
         }
@@ -231,7 +231,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
         rlSearch.setOnClickListener(clickListener);
         iconInfo.setOnClickListener(clickListener);
 
-        User user = BongApp.getInstance().getUserManager().getUser();
+        User user = BongApp.getComponent().getUserManager().getUser();
         // Hidden here; onViewCreated shows it again for Bong 3 users.
         mbong3Plate.setVisibility(View.GONE);
         if (bongType == BongType.BONG_2S) {
@@ -267,7 +267,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
             }
         }
 
-        UserPreference up = BongApp.getInstance().getUserManager().getUserPreference();
+        UserPreference up = BongApp.getComponent().getUserManager().getUserPreference();
         // Without a cached preference, both switches start off without animation and the
         // sit-reminder state is fetched from the server. On success it is marked loaded and
         // cached.
@@ -275,7 +275,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
             sbTel.setChecked(false, false);
             sbSitRemind.setChecked(false, false);
             LoginedParams params = new LoginedParams();
-            Subscription subscription = BongApp.getInstance().getApi().queryUserPreference(params).subscribeOn(Schedulers.io())
+            Subscription subscription = BongApp.getComponent().getApi().queryUserPreference(params).subscribeOn(Schedulers.io())
                                               .observeOn(AndroidSchedulers.mainThread())
                                               .subscribe(new Observer<BaseModel<UserPreference>>() {
                                                   @Override
@@ -305,16 +305,16 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
                                                           preferenceSynced = true;
                                                           preferenceLoaded = true;
                                                           sbSitRemind.setChecked(userPreference.getUserPreference().isSitReminder());
-                                                          BongApp.getInstance().getUserManager().saveUserPreference(userPreference);
+                                                          BongApp.getComponent().getUserManager().saveUserPreference(userPreference);
                                                       }
                                                   }
                                               });
             getCompositeSubscription().add(subscription);
         } else {
-            sbTel.setChecked(BongApp.getInstance().getSettings().telReminder.isEnabled());
+            sbTel.setChecked(BongApp.getComponent().getSettings().telReminder.isEnabled());
             sbSitRemind.setChecked(up.getUserPreference().isSitReminder());
         }
-        NoDisturbSetting alarmSettingPreference = BongApp.getInstance().getSettings().noDisturb;
+        NoDisturbSetting alarmSettingPreference = BongApp.getComponent().getSettings().noDisturb;
         if (alarmSettingPreference.isEnabled()) {
             rlDisturb.setVisibility(View.VISIBLE);
         } else {
@@ -338,7 +338,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (BongApp.getInstance().getUserManager().isBong3()) {
+        if (BongApp.getComponent().getUserManager().isBong3()) {
             rlSitRemind.setVisibility(View.GONE);
             mRlExerciseRemind.setVisibility(View.VISIBLE);
             mRlScreen.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
             PrefStore.remove("hawk_bind_bong");
             new GestureHelpFragment().show(getChildFragmentManager(), null);
         }
-        User user = BongApp.getInstance().getUserManager().getUser();
+        User user = BongApp.getComponent().getUserManager().getUser();
         // Repeats the shake-tip rules from onCreateView, with the same firmware thresholds.
         if (bongType == BongType.BONG_2S) {
             if (CommonUtil.isVersionAtLeast("2.44", user.getBong().getVersion())) {
@@ -439,7 +439,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
                 // clears the flag.
                 if (!sitSwitchBusy) {
 
-                    User user = BongApp.getInstance().getUserManager().getUser();
+                    User user = BongApp.getComponent().getUserManager().getUser();
                     // The band command is sent for firmware 2.30 or later on a Bong 2S, 3.1 or
                     // later on a Bong 2P, any Bong 2PH, or when there is no user or no bound band.
                     if (user == null || user.getBong() == null || ((user.isBong2s() && CommonUtil.isVersionAtLeast("2.30", user.getBong().getVersion()))
@@ -450,7 +450,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
 
                         showProgress(getString(R.string.w_working));
                         String sc = CommandFactory.sitReminder(isChecked);
-                        BongApp.getInstance().getBleManager().enqueue(new WriteCommand(HexUtil.toBytes(sc), new WriteCallback() {
+                        BongApp.getComponent().getBleManager().enqueue(new WriteCommand(HexUtil.toBytes(sc), new WriteCallback() {
                             @Override
                             public void onError(Exception e) {
                                 if (!isAdded()) {
@@ -481,7 +481,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
                                 // The server and the local preference are updated only after the
                                 // band accepted the command.
                                 sendSitReminder(isChecked);
-                                UserPreference u = BongApp.getInstance().getUserManager().getUserPreference();
+                                UserPreference u = BongApp.getComponent().getUserManager().getUserPreference();
                                 // A missing cached preference is created with only the
                                 // sit-reminder field set, stored as 1 for on and 0 for off.
                                 if (u == null || u.getUserPreference() == null) {
@@ -492,7 +492,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
                                 } else {
                                     u.getUserPreference().setSitReminder(isChecked ? 1 : 0);
                                 }
-                                BongApp.getInstance().getUserManager().saveUserPreference(u);
+                                BongApp.getComponent().getUserManager().saveUserPreference(u);
                             }
                         }));
                     } else {
@@ -518,7 +518,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
             case R.id.notice_tel_switch:
                 // Queues a data sync first. The telephone reminder itself is stored locally only.
                 sendDeviceCommand();
-                BongApp.getInstance().getSettings().telReminder.setEnabled(isChecked);
+                BongApp.getComponent().getSettings().telReminder.setEnabled(isChecked);
                 break;
         }
     }
@@ -530,7 +530,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
     private void sendSitReminder(boolean isChecked) {
         LoginedParams params = new LoginedParams();
         params.append("sitReminder", isChecked ? "1" : "0");
-        Subscription subscription = BongApp.getInstance().getApi().updateUserPreference(params).subscribeOn(Schedulers.io())
+        Subscription subscription = BongApp.getComponent().getApi().updateUserPreference(params).subscribeOn(Schedulers.io())
                                           .observeOn(AndroidSchedulers.mainThread())
                                           .subscribe(new Observer<BaseModel>() {
                                               @Override
@@ -633,7 +633,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
                 String st2 = CommandFactory.noDisturb(setup.isNoDisturb() ? 1 : 0, setup.getStartHour(), setup.getStartMin(),
                                                     setup.getEndHour(), setup.getEndMin());
                 showProgress(getString(R.string.saving));
-                BongApp.getInstance().getBleManager().enqueue(new WriteCommand(HexUtil.toBytes(st2), new WriteCallback() {
+                BongApp.getComponent().getBleManager().enqueue(new WriteCommand(HexUtil.toBytes(st2), new WriteCallback() {
                     @Override
                     public void onError(Exception e) {
                         Log.e(TAG, "onError: ", e);
@@ -673,8 +673,8 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
                         ToastUtil.showSuccess(getActivity(), getString(R.string.msg_success));
                         // The app settings, which supply the initial switch state and time text,
                         // change only after the band has confirmed.
-                        BongApp.getInstance().getSettings().noDisturb.setEnabled(setup.isNoDisturb());
-                        BongApp.getInstance().getSettings().noDisturb.setPeriod(setup.getStartHour(), setup.getStartMin(), setup.getEndHour(), setup.getEndMin());
+                        BongApp.getComponent().getSettings().noDisturb.setEnabled(setup.isNoDisturb());
+                        BongApp.getComponent().getSettings().noDisturb.setPeriod(setup.getStartHour(), setup.getStartMin(), setup.getEndHour(), setup.getEndMin());
                     }
                 }));
             } catch (Exception ignore) {
@@ -857,7 +857,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
 
             }
         });
-        BongApp.getInstance().getBleManager().enqueue(amSyncData);
+        BongApp.getComponent().getBleManager().enqueue(amSyncData);
     }
 
     private ViewClickListener clickListener = new ViewClickListener() {
@@ -961,7 +961,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
             R.id.plate, R.id.rl_screen, R.id.rl_exercise_remind, R.id.rl_message_remind, R.id.bong_3_screen
     })
     public void onClick(View v) {
-        User user = BongApp.getInstance().getUserManager().getUser();
+        User user = BongApp.getComponent().getUserManager().getUser();
         switch (v.getId()) {
             case R.id.plate:
                 CommonActivity.start(getActivity(), "b3_plate", null);

@@ -199,7 +199,7 @@ public class BongX2BindConfirmFragment extends BaseFragment {
                                 if (stringBaseModel.success()) {
                                     // The user record is saved before the i() check below, so it
                                     // is stored whichever way that check goes.
-                                    AppUtils util = BongApp.getInstance().getAppUtils();
+                                    AppUtils util = BongApp.getComponent().getUserManager();
                                     User user = util.getUser();
                                     Bong bong = new Bong();
                                     bong.setMac(mac.replace(":", "").toLowerCase());
@@ -304,7 +304,7 @@ public class BongX2BindConfirmFragment extends BaseFragment {
             f().finish();
         }
         // The current type is set to X2 before the connector used for the requests is fetched.
-        BongApp.getInstance().getBongManager().setCurrentType(BongType.BONG_X2);
+        BongApp.getComponent().getBleManager().setCurrentType(BongType.BONG_X2);
         requestExecutor = BongApp.getInstance().getBongConnector();
     }
 

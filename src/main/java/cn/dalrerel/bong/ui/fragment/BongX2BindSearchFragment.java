@@ -287,7 +287,7 @@ public class BongX2BindSearchFragment extends BaseFragment {
                     fragment.showStatus(R.string.bong_search_step3_2);
                     // The retry sets the type again and takes the connector anew before
                     // connecting.
-                    BongApp.getInstance().getBongManager().setBongType(BongType.BONG_X2);
+                    BongApp.getComponent().getBleManager().setBongType(BongType.BONG_X2);
                     fragment.connector = BongApp.getInstance().getConnector();
                     fragment.connector.connect(mac, new ConnectListener(fragment, mac, false));
                 } else {
@@ -345,7 +345,7 @@ public class BongX2BindSearchFragment extends BaseFragment {
             LoginedParams params = new LoginedParams();
             params.append("mac", mac);
             final BongX2BindSearchFragment fragment = this;
-            BongApp.getInstance().getApi().checkAddress(params)
+            BongApp.getComponent().getApi().checkAddress(params)
                     .b(e.g.h.b())
                     .a(e.a.b.a_2.a())
                     .a(new e.e_2() {
@@ -374,7 +374,7 @@ public class BongX2BindSearchFragment extends BaseFragment {
                                     // nothing further.
                                     if (status != null && status.equals("0")) {//不存在，去连接
                                         fragment.showStatus(R.string.bong_search_step3);
-                                        BongApp.getInstance().getBongManager().setBongType(BongType.BONG_X2);
+                                        BongApp.getComponent().getBleManager().setBongType(BongType.BONG_X2);
                                         fragment.connector = BongApp.getInstance().getConnector();
                                         fragment.connector.connect(address, new ConnectListener(fragment, address, true));
                                     } else if (status != null && status.equals("1")) {//存在，重连

@@ -96,7 +96,7 @@ public class BongX2BindSetFragment extends BaseFragment {
                         showProgress(a(R.string.bind_init_set));
                         // 0 = left wrist, 1 = right wrist
                         int pos = radioBtnRight.isChecked() ? 1 : 0;
-                        AppUtils appUtils = BongApp.getInstance().getAppUtils();
+                        AppUtils appUtils = BongApp.getComponent().getUserManager();
                         User user = appUtils.getUser();
                         // The wear position is saved locally before the upload starts, so it is
                         // kept even when the upload fails.
@@ -242,7 +242,7 @@ public class BongX2BindSetFragment extends BaseFragment {
         showProgress(a(R.string.update_system_check));
         // The check uses the band type stored on the user's bong, not the BONG_X2 set in
         // a(Bundle). The user and the bong must be non-null here.
-        UpdateChecker updateChecker = new UpdateChecker(BongApp.getInstance().getAppUtils().getUser().getBong().getBongType());
+        UpdateChecker updateChecker = new UpdateChecker(BongApp.getComponent().getUserManager().getUser().getBong().getBongType());
         updateChecker.check(new UpdateCheckListener() {
             @Override
             public void onError(int errorType) {

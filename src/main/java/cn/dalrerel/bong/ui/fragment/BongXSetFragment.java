@@ -375,7 +375,7 @@ public class BongXSetFragment extends BaseFragment {
                     public void onComplete() {
                     }
                 });
-                BongApp.getComponent().getBongManager().send(alarmNotifyRequest);
+                BongApp.getComponent().getBleManager().send(alarmNotifyRequest);
                 onUmengEvent("assistant_messagerem");
                 CommonActivity.launchWithIntent(getActivity(), "app_message_reminder", null);
                 break;

@@ -242,7 +242,7 @@ public class CardAlarmClockFragment extends BaseFragment {
                             showProgress("");
                             // The command is hex-encoded before being wrapped in the request.
                             final String cmds = CommandEncoder.buildClockCommand(items);
-                            BongApp.getComponent().getBleService().sendRequest(
+                            BongApp.getComponent().getBleManager().sendRequest(
                                     new AlarmSyncRequest(ParamUtils.toHex(cmds), new BleCallback() {
                                         @Override
                                         public void onSuccess() {

@@ -360,7 +360,7 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
      */
     private void startLocating() {
         if (locationHelper == null) {
-            locationHelper = new LocationController(BongApp.getComponent().getAppContext());
+            locationHelper = new LocationController(BongApp.getComponent().getContext());
         }
         locationHelper.listener = new LocationController.LocationCallback() {
             @Override

@@ -105,7 +105,7 @@ public class DialPlateSelectFragment extends BaseFragment {
                 // back if the request fails.
                 mDialPlate.setImageResource(image);
                 showLoading(true);
-                BongApp.getComponent().getBongManager().sendRequest(new IntRequest(position, new PlateSelectCallback(DialPlateSelectFragment.this, position)));
+                BongApp.getComponent().getBleManager().sendRequest(new IntRequest(position, new PlateSelectCallback(DialPlateSelectFragment.this, position)));
             }
         });
 

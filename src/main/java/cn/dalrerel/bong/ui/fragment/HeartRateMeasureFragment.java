@@ -197,7 +197,7 @@ public class HeartRateMeasureFragment extends BaseFragment {
                 // The timeout is counted from here, before the start command is even queued, so
                 // the 3-second countdown uses up part of the 60 s window.
                 testStartTime = System.currentTimeMillis();
-                BongApp.getInstance().getBleManager().addRequest(new AlarmSyncRequest(CommandEncoder.buildStartMeasureCommand(), new BleCallback() {
+                BongApp.getComponent().getBleManager().addRequest(new AlarmSyncRequest(CommandEncoder.buildStartMeasureCommand(), new BleCallback() {
                     @Override
                     public void onSuccess() {
                         // BLE callbacks can arrive after the fragment is detached, so views are
@@ -385,7 +385,7 @@ public class HeartRateMeasureFragment extends BaseFragment {
      * below depend on isAdded.
      */
     final void stopHeartRateTest() {
-        BongApp.getInstance().getBleManager().addRequest(new AlarmSyncRequest(CommandEncoder.buildStopMeasureCommand(), new BleCallback() {
+        BongApp.getComponent().getBleManager().addRequest(new AlarmSyncRequest(CommandEncoder.buildStopMeasureCommand(), new BleCallback() {
             @Override
             public void onSuccess() {
 
@@ -465,7 +465,7 @@ public class HeartRateMeasureFragment extends BaseFragment {
     public void onPause() {
         // Pending BLE requests are dropped first, so the stop command queued next is not stuck
         // behind polls.
-        BongApp.getInstance().getBleManager().clearRequests();
+        BongApp.getComponent().getBleManager().clearRequests();
         stopHeartRateTest();
         super.onPause();
         if (wakeLock != null) {
@@ -510,7 +510,7 @@ public class HeartRateMeasureFragment extends BaseFragment {
         public void run() {
             // Each run sends one request. The reply alone decides whether another poll is
             // scheduled.
-            BongApp.getInstance().getBleManager().addRequest(new AlarmRequest(CommandEncoder.buildPauseMeasureCommand(), new ResponseCallback() {
+            BongApp.getComponent().getBleManager().addRequest(new AlarmRequest(CommandEncoder.buildPauseMeasureCommand(), new ResponseCallback() {
                 @Override
                 public void onError(Exception e) {
                     Log.e("HeartFragment", "测量心率 mCheckHeartRate ", e);
@@ -626,7 +626,7 @@ public class HeartRateMeasureFragment extends BaseFragment {
         // ms>,"heartRate":72}], with the time taken from System.currentTimeMillis().
         params.append("details", "[{\"timestamp\":" + System.currentTimeMillis() + ",\"heartRate\":" + heartRate + "}]");
 
-        Subscription subscription = BongApp.getInstance().getNetService().upLoadHeartRate(params)
+        Subscription subscription = BongApp.getComponent().getApi().upLoadHeartRate(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseModel>() {

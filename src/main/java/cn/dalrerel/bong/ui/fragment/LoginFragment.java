@@ -181,7 +181,7 @@ public class LoginFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // login() uses this field, and this is where it is set.
-        loginManager = BongApp.getInstance().getLoginManager();
+        loginManager = BongApp.getComponent().getUserManager();
 
         if (getActivity() instanceof BaseActivity) {
             BaseActivity activity = ((BaseActivity) getActivity());
@@ -268,7 +268,7 @@ public class LoginFragment extends BaseFragment {
 
         // This must run after the watcher is attached. setText fires afterTextChanged, which sets
         // phoneValid, so a returning user only has to type the password to enable login.
-        String phone = BongApp.getInstance().getLoginManager().getSavedPhone();
+        String phone = BongApp.getComponent().getUserManager().getSavedPhone();
         if (!TextUtils.isEmpty(phone)) {
             etPhone.setText(phone);
         }
@@ -294,7 +294,7 @@ public class LoginFragment extends BaseFragment {
         // getView() is null once the view is destroyed, and hiding the keyboard needs its window
         // token.
         if (getView() != null) {
-            BongApp.getInstance().getInputMethodManager().hideSoftInputFromWindow(getView().getWindowToken(), 0);
+            BongApp.getComponent().getInputMethodManager().hideSoftInputFromWindow(getView().getWindowToken(), 0);
         }
 
         String title = getString(R.string.hint_logining);
@@ -381,7 +381,7 @@ public class LoginFragment extends BaseFragment {
         // Closes the keyboard when leaving the screen. The view may already be gone, hence the
         // null check.
         if (getView() != null) {
-            BongApp.getInstance().getInputMethodManager().hideSoftInputFromWindow(getView().getWindowToken(), 0);
+            BongApp.getComponent().getInputMethodManager().hideSoftInputFromWindow(getView().getWindowToken(), 0);
         }
 
     }

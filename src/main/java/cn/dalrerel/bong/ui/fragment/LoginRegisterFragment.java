@@ -69,7 +69,7 @@ public class LoginRegisterFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        inputMethodManager = BongApp.getInstance().getInputMethodManager();
+        inputMethodManager = BongApp.getComponent().getInputMethodManager();
         if (getView() != null) {
             inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
         }

@@ -248,7 +248,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                             LoginedParams loginedParams = new LoginedParams();
                             // The request runs on the io scheduler and results come back on the
                             // main thread, so the callbacks may touch views and dialogs.
-                            Subscription subscribe = BongApp.getComponent().getBongApi().unbindBongDevices(loginedParams)
+                            Subscription subscribe = BongApp.getComponent().getApi().unbindBongDevices(loginedParams)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<BaseModel>() {
@@ -277,7 +277,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                             // the local binding and connection stay as they are.
                                             if (stringBaseModel != null && stringBaseModel.success()) {
                                                 //如果连接蓝牙，则先恢复出厂设置
-                                                if (BongApp.getComponent().getBongDeviceManager().isConnected()) {
+                                                if (BongApp.getComponent().getBleManager().isConnected()) {
                                                     // The same local teardown runs in both onError and
                                                     // onComplete, so the band is unbound locally even
                                                     // when the device fails to answer.
@@ -300,8 +300,8 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                             User user = BongApp.getComponent().getUserManager().getUser();
                                                             user.setBong(null);
                                                             BongApp.getComponent().getUserManager().saveUser(user);
-                                                            BongApp.getComponent().getBongDeviceManager().disconnect();
-                                                            BongApp.getComponent().getBongDeviceManager().release();
+                                                            BongApp.getComponent().getBleManager().disconnect();
+                                                            BongApp.getComponent().getBleManager().release();
                                                             BongApp.getComponent().getDeviceCache().clear();
                                                             if (isAdded()) {
                                                                 dismissProgress();
@@ -314,8 +314,8 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                             User user = BongApp.getComponent().getUserManager().getUser();
                                                             user.setBong(null);
                                                             BongApp.getComponent().getUserManager().saveUser(user);
-                                                            BongApp.getComponent().getBongDeviceManager().disconnect();
-                                                            BongApp.getComponent().getBongDeviceManager().release();
+                                                            BongApp.getComponent().getBleManager().disconnect();
+                                                            BongApp.getComponent().getBleManager().release();
                                                             BongApp.getComponent().getDeviceCache().clear();
                                                             if (isAdded()) {
                                                                 dismissProgress();
@@ -326,15 +326,15 @@ public class MyBong2sOr2pFragment extends BaseFragment {
 
                                                     // Sent only after the server has confirmed the
                                                     // unbind.
-                                                    BongApp.getComponent().getBongDeviceManager().send(request);
+                                                    BongApp.getComponent().getBleManager().send(request);
                                                 } else {
                                                     // Not connected: the same local teardown runs at
                                                     // once, with no device request.
                                                     User user = BongApp.getComponent().getUserManager().getUser();
                                                     user.setBong(null);
                                                     BongApp.getComponent().getUserManager().saveUser(user);
-                                                    BongApp.getComponent().getBongDeviceManager().disconnect();
-                                                    BongApp.getComponent().getBongDeviceManager().release();
+                                                    BongApp.getComponent().getBleManager().disconnect();
+                                                    BongApp.getComponent().getBleManager().release();
                                                     BongApp.getComponent().getDeviceCache().clear();
                                                     if (isAdded()) {
                                                         dismissProgress();
@@ -371,7 +371,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                 }
                                 return;
                             }
-                            bongManager = BongApp.getComponent().getBongDeviceManager();
+                            bongManager = BongApp.getComponent().getBleManager();
                             showProgress(getString(R.string.string_restarting));
                             final String enabledAt = CommandEncoder.getEnabledFlag();
                             // Both callbacks close the progress dialog only while the fragment is
@@ -395,7 +395,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                     }
                                 }
                             });
-                            BongApp.getComponent().getBongDeviceManager().send(request, MyBong2sOr2pFragment.this.getClass().getName());
+                            BongApp.getComponent().getBleManager().send(request, MyBong2sOr2pFragment.this.getClass().getName());
 
                         }
                     }, new Runnable() {

@@ -111,8 +111,8 @@ public class SearchBongFragment extends BaseFragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    bongMac = BongApp.getComponent().getUserComponent().getUser().getBong().getMac();
-    bongConnection = BongApp.getComponent().getDeviceManager();
+    bongMac = BongApp.getComponent().getUserManager().getUser().getBong().getMac();
+    bongConnection = BongApp.getComponent().getBleManager();
     if (getActivity() instanceof BaseActivity) {
       BaseActivity baseActivity = (BaseActivity) getActivity();
       baseActivity.applyStatusBarTint(2131558424);

@@ -14,7 +14,7 @@ final class TimeLineFragment$29
 
     public final Boolean call(Object obj) {
         // Any input maps to whether the current device is bound; a null in this call chain throws.
-        return Boolean.valueOf(BongApp.getInstance().getDeviceManager().getDevice().isBind());
+        return Boolean.valueOf(BongApp.getComponent().getBleManager().getDevice().isBind());
     }
 
 }

@@ -658,7 +658,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             bindDayPage(dailyBlocks, mViewpager.getAdapter().getCount() - 1);
             GlobalState.getInstance().pendingBlocks = null;
         }
-        if (BongApp.getInstance().getUserManager().getUser().isBind()) {
+        if (BongApp.getComponent().getUserManager().getUser().isBind()) {
             final Activity activity = getActivity();
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                 // The startup loader runs only for a bound user and a live activity, three seconds
@@ -768,7 +768,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         if (daySum == null) {
             daySum = new Sum();
         }
-        User user = BongApp.getInstance().getUserManager().getUser();
+        User user = BongApp.getComponent().getUserManager().getUser();
         int sport = GoalUtil.sportPercent(daySum, user);
         int sleep = GoalUtil.sleepPercent(daySum, user);
         sportTab.setPercent(sport);
@@ -800,7 +800,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             HoloCircularProgressBar.Text text = new HoloCircularProgressBar.Text();
             text.firstLarge = String.valueOf(GoalUtil.calories(daySum));
             text.firstSmall = getString(R.string.bong_calorie);
-            text.secondLine = getString(R.string.bong_day_goal) + GoalUtil.sportPercent(daySum, BongApp.getInstance().getUserManager().getUser()) + "%";
+            text.secondLine = getString(R.string.bong_day_goal) + GoalUtil.sportPercent(daySum, BongApp.getComponent().getUserManager().getUser()) + "%";
             text.thirdLine = String.valueOf(daySum.getStep()) + getString(R.string.bong_step);
             mBongCircleProgress.setText(text);
         } else {
@@ -819,7 +819,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 text.secondLarge = String.valueOf(sleepMinute);
                 text.secondSmall = getString(R.string.bong_sleep_minute_data_format2);
             }
-            text.secondLine = getString(R.string.bong_sleep_goal) + GoalUtil.sleepPercent(daySum, BongApp.getInstance().getUserManager().getUser()) + "%";
+            text.secondLine = getString(R.string.bong_sleep_goal) + GoalUtil.sleepPercent(daySum, BongApp.getComponent().getUserManager().getUser()) + "%";
             text.thirdLine = SleepQualityFormatter.format(getContext(), daySum.getSleepQuality()).toString();
             mBongCircleProgress.setText(text);
         }
@@ -1057,7 +1057,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
 
     private void updateManualSportsVisibility() {
         if (mManualSports != null) {
-            User user = BongApp.getInstance().getUserManager().getUser();
+            User user = BongApp.getComponent().getUserManager().getUser();
             if (user.hasManualSport()) {
                 mManualSports.setVisibility(View.VISIBLE);
             } else {
@@ -1085,7 +1085,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
 
     @Override
     public void onRefresh() {
-        if (BongApp.getInstance().getUserManager().getUser().isBind()) {
+        if (BongApp.getComponent().getUserManager().getUser().isBind()) {
             // When checkEnabled returns false, the pull is ended here. A later OK result with
             // refreshRequestCode restarts it from onActivityResult.
             if (BluetoothHelper.checkEnabled(this, refreshRequestCode)) {
@@ -1146,7 +1146,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 .append("endTime", String.valueOf(dayEnd * 1000));
         BaseModel<DownloadBlock> data;
         try {
-            data = BongApp.getInstance().getApi().downloadBlock(params).execute().body();
+            data = BongApp.getComponent().getApi().downloadBlock(params).execute().body();
         } catch (IOException e) {
             Log.e("TimeLineFragment", "downloadBlockFromServer ", e);
             return new ArrayList<>();

@@ -94,7 +94,7 @@ public class UnbindOldDialogFragment extends BaseDialogFragment
 										User user=BongApp.getComponent().getUserManager().getUser();
 										user.setBong(null);
 										BongApp.getComponent().getUserManager().saveUser(user);
-										BongApp.getComponent().getBongManager().reset();
+										BongApp.getComponent().getBleManager().reset();
 										ToastUtils.showWarningToast(getActivity(),getString(R.string
 												.unbind_old_device_success));
 									}

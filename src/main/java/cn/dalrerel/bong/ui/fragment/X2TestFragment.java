@@ -204,7 +204,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
 
         button10.setOnClickListener(this);
         // onClick and uploadFile use this manager, so it is set before any click can arrive.
-        bongManager = BongApp.getComponent().getDeviceManager();
+        bongManager = BongApp.getComponent().getBleManager();
         return root;
     }
 
@@ -377,7 +377,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
 
     @OnClick(2131690438)
     public void getVersion(View view) {
-        BongApp.getComponent().getDeviceManager().send(new DeviceInfoQuery(new DataCallback() {
+        BongApp.getComponent().getBleManager().send(new DeviceInfoQuery(new DataCallback() {
             @Override
             public void onReceivePerPackage(Object o) {
                 BatteryResponse.BatteryInfo perRsp = (BatteryResponse.BatteryInfo) o;
@@ -429,7 +429,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
 
     @OnClick(2131690439)
     public void screenOn(View view) {
-        BongApp.getComponent().getDeviceManager().send(new SettingRequest(DeviceCommandProto.Command.screen_on, new DataCallback() {
+        BongApp.getComponent().getBleManager().send(new SettingRequest(DeviceCommandProto.Command.screen_on, new DataCallback() {
             @Override
             public void onReceivePerPackage(Object o) {
                 DeviceCommandProto.CommandResponse perRsp = (DeviceCommandProto.CommandResponse) o;
@@ -613,7 +613,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
     public void cancel(View view) {
         new StringBuilder().append("cancel() called with: " + "view = [").append(view).append("]");
         // Cancels every pending device request, not only those with sessionTag.
-        BongApp.getComponent().getDeviceManager().cancelAll();
+        BongApp.getComponent().getBleManager().cancelAll();
     }
 
     @OnClick(2131690444)
@@ -712,7 +712,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
                             }
                         });
                         Log.e(LOG_TAG, "onReceivePerPackage sequence error");
-                        BongApp.getComponent().getDeviceManager().cancelByTag(sessionTag);
+                        BongApp.getComponent().getBleManager().cancelByTag(sessionTag);
                         return;
                     }
                     // Data reaches the file only after the address check passes, so the file holds
@@ -753,7 +753,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
                 }
             });
             // The tag lets the sequence check cancel this request alone.
-            BongApp.getComponent().getDeviceManager().sendWithTag(request, sessionTag);
+            BongApp.getComponent().getBleManager().sendWithTag(request, sessionTag);
         }
     }
 
@@ -795,7 +795,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
     @OnClick(2131690429)
     public void changeDial(View view) {
         // The current index is sent first and only advanced afterwards.
-        BongApp.getComponent().getDeviceManager().send(new IntRequest(dialIndex, new DataCallback() {
+        BongApp.getComponent().getBleManager().send(new IntRequest(dialIndex, new DataCallback() {
             @Override
             public void onReceivePerPackage(Object o) {
                 ResponseProto.ResponseItem perRsp = (ResponseProto.ResponseItem) o;

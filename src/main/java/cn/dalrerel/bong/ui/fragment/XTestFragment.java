@@ -783,7 +783,7 @@ public class XTestFragment extends BaseFragment {
 
     @OnClick(R.id.log_curve_data)
     public void logCurve() {
-        for (CurveData data : BongApp.getComponent().getCurveDataDao().loadAll()) {
+        for (CurveData data : BongApp.getComponent().getCurveDao().loadAll()) {
             new StringBuilder("logCurve ").append(data);
         }
     }

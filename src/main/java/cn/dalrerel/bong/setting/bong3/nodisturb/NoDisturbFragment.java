@@ -153,7 +153,7 @@ public class NoDisturbFragment extends BaseSettingFragment implements CompoundBu
         // The switch and the row visibility come from the stored setting. The label uses the same
         // "H:MM-H:MM" form as timeOptions so the picker can find it. For example, 22, 0, 8, 0 →
         // "22:00-8:00".
-        DisturbSetting config = BongApp.getComponent().getLocalModels().disturbSetting;
+        DisturbSetting config = BongApp.getComponent().getSettings().disturbSetting;
         if (config.isEnabled()) {
             binding.timeLayout.setVisibility(View.VISIBLE);
         } else {
@@ -215,7 +215,7 @@ public class NoDisturbFragment extends BaseSettingFragment implements CompoundBu
             // The dialog appears only after parsing succeeded, so a bad time never leaves a dialog
             // open.
             this.showDialog(this.getString(R.string.no_disturb_setting_progress));
-            BongApp.getComponent().getBleClient().send(new AlarmSyncRequest(ParamUtils.encode(buildConfigString),
+            BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(ParamUtils.encode(buildConfigString),
                     new NoDisturbUpdateCallback(this, mode, enabled, bodyModel)));
         } catch (Exception e) {
             Log.e(TAG, "updateNoDisturbTime exception");

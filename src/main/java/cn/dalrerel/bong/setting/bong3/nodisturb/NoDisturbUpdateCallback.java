@@ -56,8 +56,8 @@ final class NoDisturbUpdateCallback implements BleCallback {
             this.fragment.dismissProgressDialog();
             ToastUtils.showWarningToast(this.fragment.getActivity(), this.fragment.getString(R.string.config_success));
             // Stores the flag and the times sent. A time pick always sends enabled true.
-            BongApp.getComponent().getLocalModels().disturbSetting.setEnabled(this.isChecked);
-            BongApp.getComponent().getLocalModels().disturbSetting.setDisturbTime2(this.disturbModel.getStartHour(), this.disturbModel.getStartMin(), this.disturbModel.getEndHour
+            BongApp.getComponent().getSettings().disturbSetting.setEnabled(this.isChecked);
+            BongApp.getComponent().getSettings().disturbSetting.setDisturbTime2(this.disturbModel.getStartHour(), this.disturbModel.getStartMin(), this.disturbModel.getEndHour
                     (), this.disturbModel.getEndMin());
         }
     }

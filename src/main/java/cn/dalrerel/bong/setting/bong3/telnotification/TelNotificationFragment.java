@@ -53,7 +53,7 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
             showCallRemindGuide();
         }
 
-        if (BongApp.getComponent().getDeviceManager().isBong4()) {
+        if (BongApp.getComponent().getBleManager().isBong4()) {
             binding.titleText.setText(getResources().getString(R.string.new_call_text));
         } else {
             binding.titleText.setText(getResources().getString(R.string.sms_calllist_text));
@@ -115,7 +115,7 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
                 onUmengEvent("assistant_callrem_onoff");
                 // Only these two device types get a command. For other devices the toggle just
                 // updates the stored setting below.
-                if (BongApp.getComponent().getDeviceManager().isBong3() || BongApp.getComponent().getDeviceManager().isBong4()) {
+                if (BongApp.getComponent().getBleManager().isBong3() || BongApp.getComponent().getBleManager().isBong4()) {
                     showDialog(getString(R.string.syn_setting));
                     AlarmRequest request = new AlarmRequest(CommandEncoder.buildFourFlagCommand(), new ResponseCallback() {
                         @Override

@@ -51,7 +51,7 @@ public class WeatherFragment extends BaseSettingFragment implements CompoundButt
         presenter.start();
         binding.alertSwitch.setOnCheckedChangeListener(this);
         binding.autoSwitch.setOnCheckedChangeListener(this);
-        BongApp.getComponent().getDeviceManager();
+        BongApp.getComponent().getBleManager();
         if (TextUtils.equals("international", "prod")) {
             binding.locationIcon.setVisibility(View.GONE);
         }
@@ -72,7 +72,7 @@ public class WeatherFragment extends BaseSettingFragment implements CompoundButt
 
     public void pickCity() {
         onUmengEvent("deviceset_screen_weather_setcity");
-        BongApp.getComponent().getDeviceManager();
+        BongApp.getComponent().getBleManager();
         // The two constant strings differ, so the city picker is always opened.
         if (!TextUtils.equals("international", "prod")) {
             CityPickFragment cityPickFragment = new CityPickFragment();

@@ -182,7 +182,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
             BongApp.getComponent().getBongScanner().stopScan();
             BongApp.getComponent().getBongScanner().clearResults();
             BongApp.getComponent().getBongScanner().release();
-            BongApp.getComponent().getBongDeviceManager().close();
+            BongApp.getComponent().getBleManager().close();
         }
         if (!TextUtils.equals("bong_search_bong", searchModel)) {
             BongApp.getComponent().getFitScanner().stopScan();

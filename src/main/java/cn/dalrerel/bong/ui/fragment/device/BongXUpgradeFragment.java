@@ -237,7 +237,7 @@ public class BongXUpgradeFragment extends BaseFragment {
         if (bongType == BongModel.BONG_FIT) {
           BongApp.getComponent().getFitManager().connect((SelectionListener) null);
         } else {
-          BongApp.getComponent().getBongManager().connect((SelectionListener) null);
+          BongApp.getComponent().getBleManager().connect((SelectionListener) null);
         }
       }
     }

@@ -450,7 +450,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverScrollview
      * it was. The subscription is registered in the composite subscription.
      */
     private void loadDragonStatus() {
-        Subscription subscription = BongApp.getComponent().getService().getDragonStatus(new LoginedParams())
+        Subscription subscription = BongApp.getComponent().getApi().getDragonStatus(new LoginedParams())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<BaseModel<DragonStatus>>() {

@@ -120,11 +120,11 @@ public class AddFitThreeFragment extends BaseFragment {
                 // That needs a bound fit device, connected first if it is not already.
                 if (fitWeightModel != null) {
                     if (BongApp.getComponent().accountManager().getCurrentUser().isBindFit()) {
-                        if (!BongApp.getComponent().deviceManager().connection.isConnected()) {
+                        if (!BongApp.getComponent().getBleManager().connection.isConnected()) {
                             showProgress(getString(R.string.progress_check_imei));
                             // Submission only starts from onSelectionCleared. onItemSelected just
                             // closes the progress dialog and shows a toast.
-                            BongApp.getComponent().deviceManager().connect(BongApp.getComponent().accountManager().getCurrentUser().getFit().getMac(), new SelectionListener() {
+                            BongApp.getComponent().getBleManager().connect(BongApp.getComponent().accountManager().getCurrentUser().getFit().getMac(), new SelectionListener() {
                                 @Override
                                 public boolean onItemSelected(int i) {
                                     if (isAdded()) {
@@ -209,7 +209,7 @@ public class AddFitThreeFragment extends BaseFragment {
         params.append("gender", String.valueOf(account.getGender()));
         params.append("name", String.valueOf(account.getName()));
         params.append("height", String.valueOf(account.getHeight()));
-        Subscription subscription = BongApp.getComponent().api().putFitUser(params)
+        Subscription subscription = BongApp.getComponent().getApi().putFitUser(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel<FitAdd>>() {
@@ -251,7 +251,7 @@ public class AddFitThreeFragment extends BaseFragment {
                                 HawkStore.setFitTempData((FitWeightModel) null);
                                 fitWeightModel.setBongFitUserId(AddFitThreeFragment.this.account.getId());
                                 fitWeightModel.setUserId(AddFitThreeFragment.this.account.getParentUserId());
-                                BongApp.getComponent().fitWeightDao().save(fitWeightModel, true);
+                                BongApp.getComponent().getFitWeightDao().save(fitWeightModel, true);
                             }
                             // The device reply and a device error both end the same way: a toast,
                             // then FitProActivity for the new user and this fragment closed. Only
@@ -290,7 +290,7 @@ public class AddFitThreeFragment extends BaseFragment {
 
                                         }
                                     });
-                            BongApp.getComponent().deviceManager().send(alarmRequest, null);
+                            BongApp.getComponent().getBleManager().send(alarmRequest, null);
                         } else {
                             // Server code "5624" gets the fit_limit message. Any other failure
                             // shows the generic alarm_12 text.

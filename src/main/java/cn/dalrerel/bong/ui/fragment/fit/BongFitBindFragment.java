@@ -186,7 +186,7 @@ public class BongFitBindFragment extends BaseFragment {
         BongApp.getComponent().getBleManager().stop();
         BongApp.getComponent().getBleManager().requestQueue.clear();
         BongApp.getComponent().getBleManager().disconnect();
-        BongApp.getComponent().getDeviceManager().reset();
+        BongApp.getComponent().getBleManager().reset();
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, new Intent());
         back();
     }
@@ -289,7 +289,7 @@ public class BongFitBindFragment extends BaseFragment {
             Observable.just(fitAccount).subscribeOn(Schedulers.io()).map(new Func1<FitAccount, Float>() {
                 @Override
                 public Float call(FitAccount fitAccount) {
-                    FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightManager().getLatestWeight(fitAccount.getId());
+                    FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightRepository().getLatestWeight(fitAccount.getId());
                     if (fitWeightModel != null) {
                         return fitWeightModel.getWeight();
                     }

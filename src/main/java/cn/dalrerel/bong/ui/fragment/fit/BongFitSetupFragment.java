@@ -254,10 +254,10 @@ public class BongFitSetupFragment extends BaseFragment {
                                     // The server unbind starts only after a connect attempt,
                                     // because success sends a user-id command to the band. Both
                                     // connect callbacks go on to unbindFit().
-                                    if (BongApp.getComponent().getBongManager().bleClient.isConnected()) {
+                                    if (BongApp.getComponent().getBleManager().bleClient.isConnected()) {
                                         unbindFit();
                                     } else {
-                                        BongApp.getComponent().getBongManager().connectDevice(user.getFit().getMac(), new SelectionListener() {
+                                        BongApp.getComponent().getBleManager().connectDevice(user.getFit().getMac(), new SelectionListener() {
 
                                             @Override
                                             public void onSelectionCleared() {
@@ -340,16 +340,16 @@ public class BongFitSetupFragment extends BaseFragment {
                                         // The id is narrowed to int, so ids outside the int range
                                         // change value.
                                         byte[] cmd = CommandEncoder.buildUserIdCommand(user.getId().intValue());
-                                        BongApp.getComponent().getBongManager().sendRequest(new AlarmRequest(cmd, new ResponseCallback() {
+                                        BongApp.getComponent().getBleManager().sendRequest(new AlarmRequest(cmd, new ResponseCallback() {
                                             @Override
                                             public void onReceive(byte[] rsp) {
                                                 new StringBuilder("onReceive: rsp = ").append(HexUtil.toHexString(rsp));
                                                 // The same teardown order is used on success and on
                                                 // failure, so local state never depends on the
                                                 // band's reply.
-                                                BongApp.getComponent().getBongManager().reset();
-                                                BongApp.getComponent().getBongManager().bleClient.close();
-                                                BongApp.getComponent().getBongManager().release();
+                                                BongApp.getComponent().getBleManager().reset();
+                                                BongApp.getComponent().getBleManager().bleClient.close();
+                                                BongApp.getComponent().getBleManager().release();
                                                 BongApp.getComponent().getDataManager().clearData();
                                             }
 
@@ -360,9 +360,9 @@ public class BongFitSetupFragment extends BaseFragment {
 
                                             @Override
                                             public void onFailure(Exception e) {
-                                                BongApp.getComponent().getBongManager().reset();
-                                                BongApp.getComponent().getBongManager().bleClient.close();
-                                                BongApp.getComponent().getBongManager().release();
+                                                BongApp.getComponent().getBleManager().reset();
+                                                BongApp.getComponent().getBleManager().bleClient.close();
+                                                BongApp.getComponent().getBleManager().release();
                                                 BongApp.getComponent().getDataManager().clearData();
                                             }
                                         }), null);

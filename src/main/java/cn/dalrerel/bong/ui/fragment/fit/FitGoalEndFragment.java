@@ -205,7 +205,7 @@ public class FitGoalEndFragment extends BaseFragment {
                     // The request runs on the io scheduler and callbacks arrive on the main
                     // thread. The subscription is added to the fragment's composite subscription
                     // below.
-                    Subscription addFitSubscription = BongApp.getComponent().getBongApi().putFitUser(params)
+                    Subscription addFitSubscription = BongApp.getComponent().getApi().putFitUser(params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<BaseModel>() {

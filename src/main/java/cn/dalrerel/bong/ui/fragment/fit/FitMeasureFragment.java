@@ -131,7 +131,7 @@ public class FitMeasureFragment extends BaseFragment {
                                 // 按与该账户最近一次体重的差值分组
                                 for (int i = 0; i < accounts.size(); i++) {
                                     FitAccount fitAccount = accounts.get(i);
-                                    FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightStore().getLatestWeight(fitAccount.getId());
+                                    FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightRepository().getLatestWeight(fitAccount.getId());
                                     if (fitWeightModel == null || fitWeightModel.getWeight() <= 0) {
                                         secondaryFitAccount.add(fitAccount);
                                         continue;
@@ -213,7 +213,7 @@ public class FitMeasureFragment extends BaseFragment {
                 }
                 // The sync flag command is sent after every accepted final reading, whichever
                 // branch ran. Failures are only logged.
-                BongApp.getComponent().getDeviceManager().send(new AlarmSyncRequest(CommandEncoder.buildSyncFlagCommand(),
+                BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(CommandEncoder.buildSyncFlagCommand(),
                     new BleCallback() {
                       @Override
                       public void onComplete() {
@@ -282,7 +282,7 @@ public class FitMeasureFragment extends BaseFragment {
                     // 按与该账户最近一次体重的差值分组
                     for (int i = 0; i < accounts.size(); i++) {
                         FitAccount fitAccount = accounts.get(i);
-                        FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightStore().getLatestWeight(fitAccount.getId());
+                        FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightRepository().getLatestWeight(fitAccount.getId());
                         if (fitWeightModel == null || fitWeightModel.getWeight() <= 0) {
                             secondaryFitAccount.add(fitAccount);
                             continue;
@@ -396,8 +396,8 @@ public class FitMeasureFragment extends BaseFragment {
         model.setDataTime(System.currentTimeMillis());
         // The weight is stored locally before the profile command is sent, so a device error does
         // not lose it.
-        BongApp.getComponent().getFitWeightStore().save(model, true);
-        BongApp.getComponent().getDeviceManager().send(new AlarmRequest(CommandEncoder.buildGoalProfileCommand(account, model.getWeight()),
+        BongApp.getComponent().getFitWeightRepository().save(model, true);
+        BongApp.getComponent().getBleManager().send(new AlarmRequest(CommandEncoder.buildGoalProfileCommand(account, model.getWeight()),
             new ResponseCallback() {
                 @Override
                 public void onReceive(byte[] bytes) {

@@ -233,10 +233,10 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                 // An id of 0 loads the default account. Any other value is looked up as given.
                 if (fitIdParam == 0) {
                     //获取当前用户的fitAccount
-                    fitAccount = BongApp.getComponent().getFitAccountRepository().getDefaultAccount();
+                    fitAccount = BongApp.getComponent().getFitAccountManager().getDefaultAccount();
                 } else {
                     //根据fitId获取fitAccount
-                    fitAccount = BongApp.getComponent().getFitAccountRepository().getAccount(fitIdParam);
+                    fitAccount = BongApp.getComponent().getFitAccountManager().getAccount(fitIdParam);
                 }
                 return null;
             }
@@ -465,7 +465,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
         LoginedParams loginedParams = new LoginedParams();
         loginedParams.append("dataTime", String.valueOf(endTime))
                 .append("bongFitUserId", String.valueOf(fitId));
-        Call<BaseModel<FitServerSingleDataModel>> cloudCall = BongApp.getComponent().getBongApi().getLatestDataByTime(loginedParams);
+        Call<BaseModel<FitServerSingleDataModel>> cloudCall = BongApp.getComponent().getApi().getLatestDataByTime(loginedParams);
         try {
             Response<BaseModel<FitServerSingleDataModel>> cloudResponse = cloudCall.execute();
             new StringBuilder("getLatestDataByTimeFromServer: response = ").append(cloudResponse.body());
@@ -1052,7 +1052,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                             loginedParams.append("bongFitUserId", String.valueOf(fitId))
                             .append("dataTime", String.valueOf(time));
                             Subscription subscription =
-                                    BongApp.getComponent().getBongApi().deleteFitWeightData(loginedParams)
+                                    BongApp.getComponent().getApi().deleteFitWeightData(loginedParams)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Observer<BaseModel>() {

@@ -72,7 +72,7 @@ public class FitRecordFragment extends BaseFragment {
 
         setCustomStatusColor(2131558500);
         // get current weight
-        FitWeightModel model = BongApp.getComponent().getFitWeightManager().getLatestWeight(account.getId());
+        FitWeightModel model = BongApp.getComponent().getFitWeightRepository().getLatestWeight(account.getId());
         if (null != model) {
             recordWeight = model.getWeight();
         } else {
@@ -139,7 +139,7 @@ public class FitRecordFragment extends BaseFragment {
 
         showToast(getString(2131231218));
 
-        BongApp.getComponent().getFitWeightManager().saveWeight(model, true);
+        BongApp.getComponent().getFitWeightRepository().saveWeight(model, true);
 
         close();
     }

@@ -594,7 +594,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
 
 
     private void moveCameraToLocation(Location location) {
-        BongApp.getComponent().getAppConfig();
+        BongApp.getComponent().getSettings();
         LatLng latLng;
         if (TextUtils.equals("international", "prod")) {
             latLng = new LatLng(location.getLatitude(), location.getLongitude());

@@ -183,7 +183,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
           @Override public Observable<BaseModel<SportSum>> call(SportSummary sportSummary) {
             LoginedParams params = new LoginedParams();
             params.append("type", String.valueOf(getSportType().getTypeInt()));
-            return BongApp.getInstance().getApi().getSportSum(params);
+            return BongApp.getComponent().getApi().getSportSum(params);
           }
         })
         .map(new Func1<BaseModel<SportSum>, SportSummary>() {
@@ -201,7 +201,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
               summary.times = data.getTimes();
               // Saved so the next visit can show these values from the database before the request
               // finishes.
-              BongApp.getInstance().getSportSummaryDao().insertOrReplace(summary);
+              BongApp.getComponent().getSportSummeryDao().insertOrReplace(summary);
               return summary;
             }
             return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.dalrerel.bong.R;
+
 /**
  * Levels are keyed by an int code. MHR_Other (-1) has no name or suggestion of its own and maps to
  * error_required_field.

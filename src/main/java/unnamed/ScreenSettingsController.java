@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.dalrerel.bong.R;
 import android.util.Log;
 
 import cn.dalrerel.bong.BongApp;

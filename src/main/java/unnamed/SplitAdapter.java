@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.dalrerel.bong.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.model.ContentConfigModel;
 

@@ -8,9 +8,9 @@ import cn.dalrerel.bong.model.FirmwareInfo;
  */
 final class FirmwareCheckCallback implements BaseFirmwareUpdater.UpdateCallback {
     final X2BindPresenter presenter;
-    final BongType bong;
+    final BongModel bong;
 
-    FirmwareCheckCallback(X2BindPresenter presenter, BongType bong) {
+    FirmwareCheckCallback(X2BindPresenter presenter, BongModel bong) {
         this.presenter = presenter;
         this.bong = bong;
     }

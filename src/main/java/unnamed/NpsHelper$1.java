@@ -28,7 +28,7 @@ public final class NpsHelper$1 implements Action1 {
                 if (!activity.isDestroyed()) {
                     Intent intent = new Intent();
                     // Assumes a user with a bound bong; a null user or bong throws here.
-                    BongType bongType = BongApp.getComponent().getUserManager().getUser().getBong().getBongType();
+                    BongModel bongType = BongApp.getComponent().getUserManager().getUser().getBong().getBongType();
                     intent.putExtra("nps_pid", bongType.getPid());
                     BlurredActivity.startBlurred(activity, "blurred_nps", intent);
                     // This is the flag read by the eligibility check, so the survey is offered at

@@ -32,7 +32,7 @@ public final class NpsHelper$7 extends Subscriber {
             if (!activity.isFinishing()) {
                 if (!activity.isDestroyed()) {
                     Intent intent = new Intent();
-                    BongType bongType = BongType.BONG_FIT;
+                    BongModel bongType = BongModel.BONG_FIT;
                     intent.putExtra("nps_pid", bongType.getPid());
                     BlurredActivity.startBlurred(activity, "blurred_nps", intent);
                     // A separate flag from the bong survey, so each device gets its own single

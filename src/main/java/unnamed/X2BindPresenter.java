@@ -15,11 +15,11 @@ import java.util.List;
 public final class X2BindPresenter implements FirmwareUpdateContract2.Presenter {
     FirmwareUpdateContract2.View2 view;
     BongDeviceManager service;
-    BongType bong;
+    BongModel bong;
     String mac;
     int retryCount = 0;
 
-    public X2BindPresenter(FirmwareUpdateContract2.View2 view, BongType bong, String mac) {
+    public X2BindPresenter(FirmwareUpdateContract2.View2 view, BongModel bong, String mac) {
         this.view = view;
         this.bong = bong;
         this.mac = mac;

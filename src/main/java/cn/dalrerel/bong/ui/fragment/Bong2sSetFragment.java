@@ -54,7 +54,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import unnamed.BongType;
+import unnamed.BongModel;
 import unnamed.CardStore;
 import unnamed.CardType;
 import unnamed.CommandFactory;
@@ -148,7 +148,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
      * Stays BONG_2S unless onCreate finds another type on the user. BONG_2P, BONG_2PH, BONG_3HR
      * and BONG_4 are checked in that order.
      */
-    BongType bongType = BongType.BONG_2S;
+    BongModel bongType = BongModel.BONG_2S;
     private FlowCardStruct flowCard;
     private SetupModel     setupModel    = null;
     /**
@@ -174,13 +174,13 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (BongApp.getComponent().getUserManager().getUser().isBong2p()) {
-            bongType = BongType.BONG_2P;
+            bongType = BongModel.BONG_2P;
         } else if (BongApp.getComponent().getUserManager().getUser().isBong2PH()) {
-            bongType = BongType.BONG_2PH;
+            bongType = BongModel.BONG_2PH;
         } else if (BongApp.getComponent().getUserManager().getUser().isBong3HR()) {
-            bongType = BongType.BONG_3HR;
+            bongType = BongModel.BONG_3HR;
         } else if (BongApp.getComponent().getUserManager().getUser().isBong4()) {
-            bongType = BongType.BONG_4;
+            bongType = BongModel.BONG_4;
         }
         // Without a stored setup card, setupModel keeps the defaults below (no-disturb off from
         // 22:00 to 8:00, shock feedback off), and saveNoDisturbSetting sends nothing.
@@ -234,7 +234,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
         User user = BongApp.getComponent().getUserManager().getUser();
         // Hidden here; onViewCreated shows it again for Bong 3 users.
         mbong3Plate.setVisibility(View.GONE);
-        if (bongType == BongType.BONG_2S) {
+        if (bongType == BongModel.BONG_2S) {
             bongTitle.setText(getString(R.string.x_my_bong_2s));
             llHeartAll.setVisibility(View.VISIBLE);
             // The shake tip needs firmware 2.44 or later on a Bong 2S. The final else branch,
@@ -244,16 +244,16 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
             } else {
                 tvShakeTip.setVisibility(View.GONE);
             }
-        } else if (bongType == BongType.BONG_2PH) {
+        } else if (bongType == BongModel.BONG_2PH) {
             bongTitle.setText(getString(R.string.my_bong_2ph));
             llHeartAll.setVisibility(View.VISIBLE);
             tvShakeTip.setVisibility(View.VISIBLE);
 
-        } else if (bongType == BongType.BONG_3HR) {
+        } else if (bongType == BongModel.BONG_3HR) {
             bongTitle.setText(getString(R.string.my_bong_3hr));
             llHeartAll.setVisibility(View.VISIBLE);
             tvShakeTip.setVisibility(View.VISIBLE);
-        } else if (bongType == BongType.BONG_4) {
+        } else if (bongType == BongModel.BONG_4) {
             bongTitle.setText(getString(R.string.my_bong_4));
             llHeartAll.setVisibility(View.VISIBLE);
             tvShakeTip.setVisibility(View.VISIBLE);
@@ -369,23 +369,23 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
 
         // The flag is removed before the dialog is shown, so gesture help appears only once after
         // binding a Bong 3HR.
-        if (bongType == BongType.BONG_3HR && PrefStore.get("hawk_bind_bong", false)) {
+        if (bongType == BongModel.BONG_3HR && PrefStore.get("hawk_bind_bong", false)) {
             PrefStore.remove("hawk_bind_bong");
             new GestureHelpFragment().show(getChildFragmentManager(), null);
         }
         User user = BongApp.getComponent().getUserManager().getUser();
         // Repeats the shake-tip rules from onCreateView, with the same firmware thresholds.
-        if (bongType == BongType.BONG_2S) {
+        if (bongType == BongModel.BONG_2S) {
             if (CommonUtil.isVersionAtLeast("2.44", user.getBong().getVersion())) {
                 tvShakeTip.setVisibility(View.VISIBLE);
             } else {
                 tvShakeTip.setVisibility(View.GONE);
             }
-        } else if (bongType == BongType.BONG_2PH) {
+        } else if (bongType == BongModel.BONG_2PH) {
             tvShakeTip.setVisibility(View.VISIBLE);
-        } else if (bongType == BongType.BONG_3HR) {
+        } else if (bongType == BongModel.BONG_3HR) {
             tvShakeTip.setVisibility(View.VISIBLE);
-        } else if (bongType == BongType.BONG_4) {
+        } else if (bongType == BongModel.BONG_4) {
             tvShakeTip.setVisibility(View.VISIBLE);
         } else {
             if (CommonUtil.isVersionAtLeast("3.09", user.getBong().getVersion())) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.params.LoginedParams;
-import cn.dalrerel.bong.constants.BongType;
+import cn.dalrerel.bong.constants.BongModel;
 import cn.dalrerel.bong.device.BongConnector;
 import cn.dalrerel.bong.device.command.ResponseCallback;
 import cn.dalrerel.bong.device.command.model.CommandResponse;
@@ -149,7 +149,7 @@ public class BongX2BindConfirmFragment extends BaseFragment {
                 retryCount = 1;
                 showProgress(a(R.string.bind_progress_3));
                 final LoginedParams params = new LoginedParams();
-                params.append("pid", BongType.BONG_X2.getPid());
+                params.append("pid", BongModel.BONG_X2.getPid());
                 // The server gets the MAC without colons and in lower case, e.g.
                 // "C8:0F:10:AB:CD:EF" becomes "c80f10abcdef". The saved Bong below uses the same
                 // form.
@@ -203,7 +203,7 @@ public class BongX2BindConfirmFragment extends BaseFragment {
                                     User user = util.getUser();
                                     Bong bong = new Bong();
                                     bong.setMac(mac.replace(":", "").toLowerCase());
-                                    bong.setPid(BongType.BONG_X2.getPid());
+                                    bong.setPid(BongModel.BONG_X2.getPid());
                                     user.setBong(bong);
                                     util.saveUser(user);
 
@@ -304,7 +304,7 @@ public class BongX2BindConfirmFragment extends BaseFragment {
             f().finish();
         }
         // The current type is set to X2 before the connector used for the requests is fetched.
-        BongApp.getComponent().getBleManager().setCurrentType(BongType.BONG_X2);
+        BongApp.getComponent().getBleManager().setCurrentType(BongModel.BONG_X2);
         requestExecutor = BongApp.getInstance().getBongConnector();
     }
 

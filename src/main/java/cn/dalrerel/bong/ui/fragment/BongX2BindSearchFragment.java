@@ -31,7 +31,7 @@ import cn.dalrerel.bong.ble.command.model.CommandType;
 import cn.dalrerel.bong.ble.command.model.ResultCode;
 import cn.dalrerel.bong.ble.command.request.DeviceCommandRequest;
 import cn.dalrerel.bong.api.params.LoginedParams;
-import cn.dalrerel.bong.device.BongType;
+import cn.dalrerel.bong.device.BongModel;
 import cn.dalrerel.bong.util.DialogUtil;
 import cn.dalrerel.bong.util.ToastUtil;
 import cn.dalrerel.bong.misc.OnSingleClickListener;
@@ -141,7 +141,7 @@ public class BongX2BindSearchFragment extends BaseFragment {
                 scanner.stop();
                 scanner = null;
             }
-            scanner = new LeScanner(BongType.BONG_X2);
+            scanner = new LeScanner(BongModel.BONG_X2);
             ScanCallback callback = new ScanCallback() {
                 @Override
                 public void onScanFinished() {
@@ -287,7 +287,7 @@ public class BongX2BindSearchFragment extends BaseFragment {
                     fragment.showStatus(R.string.bong_search_step3_2);
                     // The retry sets the type again and takes the connector anew before
                     // connecting.
-                    BongApp.getComponent().getBleManager().setBongType(BongType.BONG_X2);
+                    BongApp.getComponent().getBleManager().setBongType(BongModel.BONG_X2);
                     fragment.connector = BongApp.getInstance().getConnector();
                     fragment.connector.connect(mac, new ConnectListener(fragment, mac, false));
                 } else {
@@ -374,7 +374,7 @@ public class BongX2BindSearchFragment extends BaseFragment {
                                     // nothing further.
                                     if (status != null && status.equals("0")) {//不存在，去连接
                                         fragment.showStatus(R.string.bong_search_step3);
-                                        BongApp.getComponent().getBleManager().setBongType(BongType.BONG_X2);
+                                        BongApp.getComponent().getBleManager().setBongType(BongModel.BONG_X2);
                                         fragment.connector = BongApp.getInstance().getConnector();
                                         fragment.connector.connect(address, new ConnectListener(fragment, address, true));
                                     } else if (status != null && status.equals("1")) {//存在，重连

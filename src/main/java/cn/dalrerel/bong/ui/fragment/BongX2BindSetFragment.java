@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
-import cn.dalrerel.bong.constant.BongType;
+import cn.dalrerel.bong.constant.BongModel;
 import cn.dalrerel.bong.device.BongConnector;
 import cn.dalrerel.bong.device.command.ResponseCallback;
 import cn.dalrerel.bong.device.command.request.DeviceCommandRequest;
@@ -64,7 +64,7 @@ public class BongX2BindSetFragment extends BaseFragment {
         super.a(savedInstanceState);
         // The band type is set to BONG_X2 as soon as this fragment runs a(Bundle), before any view
         // exists.
-        BongApp.getInstance().getBongTypeManager().setBongType(BongType.BONG_X2);
+        BongApp.getInstance().getBongTypeManager().setBongType(BongModel.BONG_X2);
         commandSender = BongApp.getInstance().getBongConnector();
     }
 

@@ -19,7 +19,7 @@ import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.model.Nps;
 import cn.dalrerel.bong.ui.activity.WebViewActivity;
 
-import unnamed.BongType;
+import unnamed.BongModel;
 import unnamed.HawkUtil;
 import unnamed.NpsHelper;
 import unnamed.SecurityUtils;
@@ -67,8 +67,8 @@ public class NpsFBFragment extends BaseFragment {
             String typeName ;
             // A pid equal to BONG_FIT's names that type. Any other pid, null included, uses the
             // logged-in user's bound device, so that chain expects a user with a device.
-            if (TextUtils.equals(BongType.BONG_FIT.getPid(), pid)) {
-                typeName = BongType.BONG_FIT.getName(getContext());
+            if (TextUtils.equals(BongModel.BONG_FIT.getPid(), pid)) {
+                typeName = BongModel.BONG_FIT.getName(getContext());
             } else {
                 typeName = BongApp.getComponent().getUserManager().getUser().getBong().getBongType().getName(getContext());
             }

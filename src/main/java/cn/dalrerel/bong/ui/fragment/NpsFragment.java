@@ -22,7 +22,7 @@ import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.ui.view.HeartSelectView;
 
-import unnamed.BongType;
+import unnamed.BongModel;
 
 /**
  * Full-screen, non-cancelable dialog that asks for a score. Submit hands the score and pid to
@@ -81,8 +81,8 @@ public class NpsFragment extends DialogFragment {
         String deviceName;
         // Same device-name rule as NpsFBFragment: BONG_FIT by pid, otherwise the user's bound
         // device.
-        if (TextUtils.equals(BongType.BONG_FIT.getPid(), pid)) {
-            deviceName = BongType.BONG_FIT.getName(getActivity());
+        if (TextUtils.equals(BongModel.BONG_FIT.getPid(), pid)) {
+            deviceName = BongModel.BONG_FIT.getName(getActivity());
         } else {
             deviceName = BongApp.getComponent().getUserManager().getUser().getBong().getBongType().getName(getActivity());
         }

@@ -40,7 +40,7 @@ import cn.dalrerel.bong.ui.view.IconTextView;
 
 import com.rqg.common.R;
 
-import unnamed.BongType;
+import unnamed.BongModel;
 import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
 import unnamed.FirmwareUpdateHelper;
@@ -116,8 +116,8 @@ public class SetupFragment extends BaseFragment {
         LinearLayout llAdd;
 
         private int selectedMode;
-        private BongType bongType;
-        private BongType fitType;
+        private BongModel bongType;
+        private BongModel fitType;
 
         public SpinnerPopWindow(Context context) {
             super(context);
@@ -152,7 +152,7 @@ public class SetupFragment extends BaseFragment {
             setDevices(null, null);
         }
 
-        final void setDevices(BongType bongType, BongType fitType) {
+        final void setDevices(BongModel bongType, BongModel fitType) {
             this.bongType = bongType;
             this.fitType = fitType;
             if (bongType != null && fitType != null) {
@@ -228,7 +228,7 @@ public class SetupFragment extends BaseFragment {
                     // Mirrors updateLayout: this row holds the bong if there is one, otherwise the
                     // fit.
                     case 2131690716:
-                        BongType whatDeviceType = null;
+                        BongModel whatDeviceType = null;
                         if (bongType != null) {
                             whatDeviceType = bongType;
                         } else if (fitType != null) {
@@ -236,7 +236,7 @@ public class SetupFragment extends BaseFragment {
                         }
                         // Stores whether the fit setup page is wanted, then rebuilds the page from
                         // the user's current state.
-                        if (whatDeviceType == BongType.BONG_FIT) {
+                        if (whatDeviceType == BongModel.BONG_FIT) {
                             userManager.saveShowFitSetup(true);
                         } else {
                             userManager.saveShowFitSetup(false);
@@ -245,7 +245,7 @@ public class SetupFragment extends BaseFragment {
                         break;
                     case 2131690719:
                         // This row is only visible in BOTH, where it always holds fitType.
-                        if (fitType == BongType.BONG_FIT) {
+                        if (fitType == BongModel.BONG_FIT) {
                             userManager.saveShowFitSetup(true);
                         } else {
                             userManager.saveShowFitSetup(false);
@@ -261,7 +261,7 @@ public class SetupFragment extends BaseFragment {
          * icon. A null type would throw NullPointerException at the switch, so callers must pass a
          * non-null type for the current mode.
          */
-        private Drawable getDeviceIcon(BongType bongType) {
+        private Drawable getDeviceIcon(BongModel bongType) {
             Resources resources = context.getResources();
 
             Drawable res = null;
@@ -469,7 +469,7 @@ public class SetupFragment extends BaseFragment {
         } else {
             mTitle.setText(getString(2131231817));
             actionBarCommon.setVisibility(View.VISIBLE);
-            BongType bongType = userManager.getUser().getBong().getBongType();
+            BongModel bongType = userManager.getUser().getBong().getBongType();
             switch (bongType) {
                 case BONG_X2: {
                     mTitleRight.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.BongService2;
-import unnamed.BongType;
+import unnamed.BongModel;
 import unnamed.CardType;
 import unnamed.DataCallback;
 import unnamed.DebouncedClickListener;
@@ -259,7 +259,7 @@ public class BongX2BindSetFragment extends BaseFragment {
         if (isAdded()) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(2131034132, 2131034133, 2131034140, 2131034141);
-            transaction.add(2131689635, BongBindSuccessFragment.newInstance(BongType.BONG_X2));
+            transaction.add(2131689635, BongBindSuccessFragment.newInstance(BongModel.BONG_X2));
             transaction.addToBackStack(null);
             transaction.hide(this);
             transaction.commit();

@@ -33,7 +33,7 @@ public final class DisplayConfigSender implements ScreenSettingsContract.Display
 
             }
         });
-        BongApp.getComponent().userManager().send(request, address);
+        BongApp.getComponent().getBleManager().send(request, address);
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class DisplayConfigSender implements ScreenSettingsContract.Display
 
             }
         });
-        BongApp.getComponent().userManager().send(request,address);
+        BongApp.getComponent().getBleManager().send(request,address);
     }
 }

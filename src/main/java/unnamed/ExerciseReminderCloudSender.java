@@ -20,6 +20,6 @@ public final class ExerciseReminderCloudSender implements ExerciseReminderContra
                 callback.onSuccess();
             }
         });
-        BongApp.getComponent().userManager().send(request1);
+        BongApp.getComponent().getBleManager().send(request1);
     }
 }

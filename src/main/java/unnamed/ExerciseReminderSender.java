@@ -29,6 +29,6 @@ public final class ExerciseReminderSender implements ExerciseReminderContract.Sa
                 @Override public void onProgress(int progress, int total) {
                 }
             });
-        BongApp.getComponent().userManager().send(request, address);
+        BongApp.getComponent().getBleManager().send(request, address);
     }
 }

@@ -37,7 +37,7 @@ public final class GroupHomePresenter implements GroupContract.Presenter {
 
     @Override
     public void loadMyGroups() {
-        Subscription subscription = BongApp.getComponent().getApiService().queryGroupList(new LoginedParams())
+        Subscription subscription = BongApp.getComponent().getApi().queryGroupList(new LoginedParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel>() {
@@ -78,7 +78,7 @@ public final class GroupHomePresenter implements GroupContract.Presenter {
 
     @Override
     public void loadRecommendGroups() {
-        Subscription subscription = BongApp.getComponent().getApiService().getRecommendGroupList(new LoginedParams())
+        Subscription subscription = BongApp.getComponent().getApi().getRecommendGroupList(new LoginedParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel>() {

@@ -41,7 +41,7 @@ final class RecoveryDeviceCallback implements DataCallback {
             // "AA:BB:CC:DD:EE:FF" becomes "aabbccddeeff". BindBongObserver saves the same form.
             params.append("mac", presenter.mac.replace(":", "").toLowerCase());
 
-            Subscription subscription = BongApp.getComponent().getApiService().bindBongDevice(params)
+            Subscription subscription = BongApp.getComponent().getApi().bindBongDevice(params)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BindBongObserver(presenter));
             // Kept in the view's composite so that unsubscribing it cancels the pending server

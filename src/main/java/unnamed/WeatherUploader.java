@@ -40,7 +40,7 @@ public final class WeatherUploader {
                             params.append("cityName", districtName);
                             // The request runs on the io scheduler. The subscriber turns a
                             // successful reply into two card sends.
-                            BongApp.getComponent().getApiService().getWeather(params)
+                            BongApp.getComponent().getApi().getWeather(params)
                                     .subscribeOn(Schedulers.io())
                                     .subscribe(new WeatherCardSubscriber());
                             // Stopped after the first resolved location, so later fixes cannot
@@ -75,7 +75,7 @@ public final class WeatherUploader {
         params.append("latitude", String.valueOf(latitude))
                 .append("longitude", String.valueOf(longitude))
                 .append("location", location);
-        BongApp.getComponent().getApiService().getNewWeather(params)
+        BongApp.getComponent().getApi().getNewWeather(params)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new LocationWeatherSubscriber());
     }

@@ -52,8 +52,8 @@ public class NotifyReceiver extends BroadcastReceiver {
         // Stays false when no user is logged in or the user has no bound bong, so nothing is
         // forwarded.
         boolean isNotifyOpen = false;
-        if (BongApp.getComponent().userManager().getUser() != null &&
-                BongApp.getComponent().userManager().getUser().isBind()) {
+        if (BongApp.getComponent().getUserManager().getUser() != null &&
+                BongApp.getComponent().getUserManager().getUser().isBind()) {
             DisturbSetting disturbSetting = BongApp.getComponent().getSettings().disturbSetting;
             isNotifyOpen = true;
             if (disturbSetting.isEnabled()) {
@@ -80,10 +80,10 @@ public class NotifyReceiver extends BroadcastReceiver {
             // Set up the device controller for the bound bong type if that has not happened yet.
             if(!BongApp.getComponent().deviceController().isInitialized()){
                 BongApp.getComponent().deviceController().initialize(
-                        BongApp.getComponent().userManager().getUser().getBong().getBongType());
+                        BongApp.getComponent().getUserManager().getUser().getBong().getBongType());
             }
             remindSender = null;
-            User user = BongApp.getComponent().userManager().getUser();
+            User user = BongApp.getComponent().getUserManager().getUser();
             // X2 and Nx2 use ProtoNotifier, 2s, 2p and 2PH use XNotifier, and every other model
             // falls back to CallNotifier.
             if (user.isBongX2()) {
@@ -102,7 +102,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                     boolean isTelCardOn;
                     // On X2 the call card switch in UserManager decides; other models use the call
                     // remind setting.
-                    if(BongApp.getComponent().userManager().getUser().isBongX2()){
+                    if(BongApp.getComponent().getUserManager().getUser().isBongX2()){
                         BongApp.getComponent().userManager();
                         isTelCardOn = UserManager.isTelCardOn();
                     }else{
@@ -116,7 +116,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                     break;
                 case "android.provider.Telephony.SMS_RECEIVED": // sms
                     boolean isSmsOpen = false;
-                    User user2 = BongApp.getComponent().userManager().getUser();
+                    User user2 = BongApp.getComponent().getUserManager().getUser();
                     // Models other than X2, Nx2, 3HR and 4 never forward SMS, because isSmsOpen
                     // stays false.
                     if (user2.isBongX2()) {
@@ -133,7 +133,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                     break;
                 case "cn.dalrerel.bong.APP_MESSAGE":
                     boolean isAppMsgOpen = false;
-                    User user1 = BongApp.getComponent().userManager().getUser();
+                    User user1 = BongApp.getComponent().getUserManager().getUser();
                     // Each model reads a different switch; models not listed here never forward
                     // app messages.
                     if (user1.isBongX2()) {

@@ -143,7 +143,7 @@ public class TrainContentFragment extends BaseFragment {
                     @Override
                     public Observable<BaseModel<TrainerDetail>> call(List<RunTrainer> records) {
                         LoginedParams params = new LoginedParams();
-                        return BongApp.getComponent().getApiService().getTrainerDetailData(params);
+                        return BongApp.getComponent().getApi().getTrainerDetailData(params);
                     }
                 })
                 .map(new Func1<BaseModel<TrainerDetail>, List<RunTrainer>>() {

@@ -435,7 +435,7 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
 
                     // The request runs on the io scheduler, and results come back on the main
                     // thread because the callbacks touch views and toasts.
-                    getCompositeSubscription().add(BongApp.getComponent().getApiService().loadWeatherInfo(new LoginedParams())
+                    getCompositeSubscription().add(BongApp.getComponent().getWeatherService().loadWeatherInfo(new LoginedParams())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<BaseModel<WeatherInfo>>() {

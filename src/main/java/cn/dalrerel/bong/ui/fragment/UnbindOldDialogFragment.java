@@ -62,7 +62,7 @@ public class UnbindOldDialogFragment extends BaseDialogFragment
 					final LoginedParams loginedParams = new LoginedParams();
 					// The request runs on the io scheduler and results arrive on the main thread,
 					// so dismiss, toasts and user updates happen on the UI thread.
-					Subscription subscription = BongApp.getComponent().getApiService()
+					Subscription subscription = BongApp.getComponent().getApi()
 							.unbindBongDevices(loginedParams)
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())

@@ -303,7 +303,7 @@ public class BongFitSetupFragment extends BaseFragment {
         LoginedParams params = new LoginedParams();
         Subscription s =
                 BongApp.getComponent()
-                        .getApiService()
+                        .getApi()
                         .unBindFit(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -27,7 +27,7 @@ public final class FitWeightSync extends SyncTask {
 
   // First account whose last stored weight differs from the given weight by less than 3.
   private static FitAccount findAccountByWeight(final float weight) {
-    final List<FitAccount> accounts = BongApp.getComponent().getFitAccountManager().accounts;
+    final List<FitAccount> fitAccounts = BongApp.getComponent().getFitAccountManager().fitAccounts;
     for (int i = 0; i < accounts.size(); i++) {
       final FitAccount fitAccount = accounts.get(i);
       final FitWeightModel modelExisted = BongApp.getComponent()

@@ -83,7 +83,7 @@ public final class HomePresenter implements DateContract.Presenter {
 				.append("endTime", String.valueOf(endSec * 1000))
 		).map(new BlockDownloadMapper(this));
 
-		final FitAccount item = BongApp.getComponent().getFitAccountManager().getCurrentAccount();
+		final FitAccount item = BongApp.getComponent().getFitAccountManager().getAdminAccount();
 		Observable<?> downloadFitObservable;
 		// An id of zero or less means there is no fit account. A single placeholder item stands in
 		// for the download, so the merge still completes and the reload still runs.
@@ -169,7 +169,7 @@ public final class HomePresenter implements DateContract.Presenter {
 						instance.set(Calendar.MILLISECOND, 999);
 						final long endTime = instance.getTimeInMillis();
 
-						final FitAccount account = BongApp.getComponent().getFitAccountManager().getCurrentAccount();
+						final FitAccount account = BongApp.getComponent().getFitAccountManager().getAdminAccount();
 						List<DbFitWeightModel> fitWeightModels = BongApp.getComponent().getFitWeightRepository().listByTimeRange(account.getId(), startTime, endTime);
 						fitWeightModels = BongAlgorithm.weightHomeItems(fitWeightModels);
 						if (fitWeightModels != null && fitWeightModels.size() > 0) {

@@ -134,7 +134,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
             if (TextUtils.equals(state, "unbind")) {
                 final long selectedTime = view.getCurrentDate();
                 // Same weight lookup and card as in loadBlocks. Keep the two in step.
-                Subscription subscription = Observable.just(BongApp.getComponent().getFitAccountManager().getCurrentAccount())
+                Subscription subscription = Observable.just(BongApp.getComponent().getFitAccountManager().getAdminAccount())
                         .map(new Func1<FitAccount, FitWeightModel>() {
                             @Override
                             public FitWeightModel call(FitAccount fitAccount) {
@@ -318,7 +318,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                 });
 
         Observable<Object> fitObservable;
-        FitAccount account1 = BongApp.getComponent().getFitAccountManager().getCurrentAccount();
+        FitAccount account1 = BongApp.getComponent().getFitAccountManager().getAdminAccount();
 
         // Without an account id above zero, a single dummy item stands in, so the merge still
         // completes and triggers the local reload.
@@ -370,7 +370,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                     });
         }
 
-        FitAccount account2 = BongApp.getComponent().getFitAccountManager().getCurrentAccount();
+        FitAccount account2 = BongApp.getComponent().getFitAccountManager().getAdminAccount();
         final Observable<Object> latestObservable;
         if (account2.getId() <= 0) {
             latestObservable = Observable.just(new Object()).asObservable();
@@ -530,7 +530,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                         // step.
                         final long currentDate = time;
                         //加载体重
-                        Subscription weightSubscription = Observable.just(BongApp.getComponent().getFitAccountManager().getCurrentAccount())
+                        Subscription weightSubscription = Observable.just(BongApp.getComponent().getFitAccountManager().getAdminAccount())
                                 .map(new Func1<FitAccount, FitWeightModel>() {
                                     @Override
                                     public FitWeightModel call(FitAccount fitAccount) {
@@ -623,7 +623,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                         calendar.set(Calendar.MILLISECOND, 999);
                         long endOfDay = calendar.getTimeInMillis();
 
-                        FitAccount account = BongApp.getComponent().getFitAccountManager().getCurrentAccount();
+                        FitAccount account = BongApp.getComponent().getFitAccountManager().getAdminAccount();
 
                         // Every weight recorded on that local day for the current fit account is
                         // appended after the blocks.

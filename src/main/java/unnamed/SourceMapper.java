@@ -21,7 +21,7 @@ public final class SourceMapper implements Func1<Object, Long> {
     @Override
     public Long call(Object o) {
         FitAccount account = BongApp.getComponent().getFitAccountManager()
-                .getCurrentAccount();
+                .getAdminAccount();
 
         FitWeightModel model = BongApp.getComponent()
                 .getFitWeightRepository().getLatestBeforeTime(account.getId(), System.currentTimeMillis());

@@ -42,7 +42,7 @@ public class BongFitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.context = context;
         // Account and user are fetched from the stores only here. The BMI height and the id passed
         // on click come from this account.
-        account = BongApp.getComponent().getFitAccountManager().getAccount();
+        account = BongApp.getComponent().getFitAccountManager().getAdminAccount();
         user = BongApp.getComponent().getUserManager().getUser();
         // Resolved once and applied to every header holder as it is created.
         dropColor = context.getResources().getColor(R.color.fit_logo_purple);

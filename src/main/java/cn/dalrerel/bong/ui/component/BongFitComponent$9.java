@@ -14,7 +14,7 @@ public final class  BongFitComponent$9 implements Func1 {
      * Reloads the current fit account into the component's field, replacing it, and emits it.
      */
     public Object call(Object o) {
-        this.component.fitAccount = BongApp.getComponent().getFitAccountManager().getFitAccount();
+        this.component.fitAccount = BongApp.getComponent().getFitAccountManager().getAdminAccount();
         return this.component.fitAccount;
     }
 }

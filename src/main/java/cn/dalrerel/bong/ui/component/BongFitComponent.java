@@ -319,7 +319,7 @@ public class BongFitComponent extends RelativeLayout {
      */
     public void setDataAndRefresh(FitWeightModel weightModel, int position) {
 
-        this.fitAccount = BongApp.getComponent().getFitAccountManager().getFitAccount();
+        this.fitAccount = BongApp.getComponent().getFitAccountManager().getAdminAccount();
         if (weightModel != null) {
             refreshUi(weightModel);
         } else {

@@ -122,7 +122,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
         // An index of -1 means a new alarm. Any other index edits the alarm at that position.
         isEditMode = -1 != alarmIndex;
 
-        User user = BongApp.getComponent().getUserManager().getCurrentUser();
+        User user = BongApp.getComponent().getUserManager().getUser();
         // Without a logged-in user the screen closes straight away.
         if (user == null) {
             back();
@@ -216,8 +216,8 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
         // The lazy row is shown only when the model supports it and the user also has the feature.
         // For other models the row keeps its layout visibility.
         if (supportsLazyMode) {
-            boolean show = BongApp.getComponent().getUserManager().hasLazyAlarmFeature() ||
-                    BongApp.getComponent().getUserManager().supportsLazyAlarm();
+            boolean show = BongApp.getComponent().getUserManager().isLazyModeSupported() ||
+                    BongApp.getComponent().getUserManager().isLazyModeSupported();
             if (show) {
                 rlLazy.setVisibility(View.VISIBLE);
             } else {

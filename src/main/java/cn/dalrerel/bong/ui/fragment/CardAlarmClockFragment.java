@@ -111,7 +111,7 @@ public class CardAlarmClockFragment extends BaseFragment {
         // adapter changes straight into it.
         alarmRepository = BongApp.getComponent().getSettings().alarmClockSetting;
         alarmListModel = alarmRepository.alarmList;
-        User currentUser = BongApp.getComponent().getUserManager().getCurrentUser();
+        User currentUser = BongApp.getComponent().getUserManager().getUser();
         // Without a bound user the fragment toasts and closes. Otherwise the user's model decides
         // between whole-list and per-alarm sync.
         if (currentUser == null) {

@@ -157,7 +157,7 @@ public class SetupCardFlowFragment extends BaseFragment implements CardFlowAdapt
                 openPage("card_heart");
             } else if (card.getType() == CardType.TIME.getType()) {
                 //时间卡片需要手环版本支持
-                final User user = BongApp.getComponent().getUserManager().getCurrentUser();
+                final User user = BongApp.getComponent().getUserManager().getUser();
                 boolean supportCard = false;
                 if (user != null && user.getBong() != null) {
                     // With no current user or no bong, supportCard stays false and the time card

@@ -36,7 +36,7 @@ final class UserProfilesFragment$9 implements Observer<BaseModel> {
         Log.e("UserProfilesFragment", "onError ", th);
         if (this.fragment.isAdded()) {
             this.fragment.dismissProgress();
-            BongApp.getComponent().getUserManager().setAvatar((AvatarModel) null);
+            BongApp.getComponent().getUserManager().saveAvatar((AvatarModel) null);
         }
     }
 
@@ -49,7 +49,7 @@ final class UserProfilesFragment$9 implements Observer<BaseModel> {
             // A null model counts as a failure and clears the avatar.
             if (baseModel != null && baseModel.success()) {
                 AvatarModel avatarModel = (AvatarModel) baseModel.getResult();
-                BongApp.getComponent().getUserManager().setAvatar(avatarModel);
+                BongApp.getComponent().getUserManager().saveAvatar(avatarModel);
                 // With a null result or an empty URL, the returned model is stored but nothing is
                 // shown or cached.
                 if (avatarModel != null && !TextUtils.isEmpty(avatarModel.getUrl())) {
@@ -61,11 +61,11 @@ final class UserProfilesFragment$9 implements Observer<BaseModel> {
                     // The avatar is kept only if the bitmap was cached under its URL. Otherwise
                     // the manager is reset to null even though the image is already shown.
                     if (!UserProfilesFragment.cacheAvatar(avatarModel.getUrl(), this.val$bitmap)) {
-                        BongApp.getComponent().getUserManager().setAvatar((AvatarModel) null);
+                        BongApp.getComponent().getUserManager().saveAvatar((AvatarModel) null);
                     }
                 }
             } else {
-                BongApp.getComponent().getUserManager().setAvatar((AvatarModel) null);
+                BongApp.getComponent().getUserManager().saveAvatar((AvatarModel) null);
             }
         }
     }

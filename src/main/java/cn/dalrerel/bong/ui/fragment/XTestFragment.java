@@ -276,7 +276,7 @@ public class XTestFragment extends BaseFragment {
     public void setVersion(View view) {
         User user = BongApp.getComponent().getUserManager().getUser();
         user.getBong().setNewVersion("0.1");
-        BongApp.getComponent().getUserManager().saveUser(user);
+        BongApp.getComponent().getUserManager().saveUser2(user);
     }
 
     @OnClick(R.id.version_check)

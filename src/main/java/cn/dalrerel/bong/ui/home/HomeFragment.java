@@ -581,7 +581,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
                 public void onAccountSelected(int parentIdPosition) {
                     // The same position both looks up the account and opens FitProActivity, so the
                     // two must index the same list.
-                    FitAccount fitAccount = BongApp.getComponent().getFitAccountManager().getAccount(parentIdPosition);
+                    FitAccount fitAccount = BongApp.getComponent().getFitAccountManager().findById(parentIdPosition);
                     fitWeightModel.setUserId(fitAccount.getParentUserId());
                     fitWeightModel.setBongFitUserId(fitAccount.getId());
                     // The user ids are set first so the weight is saved under the chosen account.

@@ -292,7 +292,7 @@ public class BongXUpgradeFragment extends BaseFragment {
             if (mFitBong != null) {
               mFitBong.setVersion(newVersion);
               user.setFit(mFitBong);
-              BongApp.getComponent().getUserManager().saveUser(user);
+              BongApp.getComponent().getUserManager().saveUser2(user);
             }
             HawkStore.setLastFitVersion(newVersion);
           } else {
@@ -300,7 +300,7 @@ public class BongXUpgradeFragment extends BaseFragment {
             if (mBong != null) {
               mBong.setVersion(newVersion);
               user.setBong(mBong);
-              BongApp.getComponent().getUserManager().saveUser(user);
+              BongApp.getComponent().getUserManager().saveUser2(user);
             }
             HawkStore.setLastFirmwareVersion(newVersion);
           }

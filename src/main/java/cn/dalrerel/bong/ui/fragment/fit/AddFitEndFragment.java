@@ -130,12 +130,12 @@ public class AddFitEndFragment extends BaseFragment {
             public void onClick(View v) {
                 // Uploading needs a bound fit device. When it is not connected, the app connects
                 // first and uploads only in the connect callback.
-                if (BongApp.getComponent().getUserManager().getCurrentUser().isBindFit()) {
+                if (BongApp.getComponent().getUserManager().getUser().isBindFit()) {
                     if (BongApp.getComponent().getBleManager().bongFitManager.isConnected()) {
                         uploadFitUser();
                     } else {
                         showProgress(getString(R.string.connecting_band));
-                        BongApp.getComponent().getBleManager().connect(BongApp.getComponent().getUserManager().getCurrentUser().getFit().getMac(), new SelectionListener() {
+                        BongApp.getComponent().getBleManager().connect(BongApp.getComponent().getUserManager().getUser().getFit().getMac(), new SelectionListener() {
                             @Override
                             public void onSelectionCleared() {
                                 // onSelectionCleared is the path that continues to the upload;
@@ -243,7 +243,7 @@ public class AddFitEndFragment extends BaseFragment {
                             // because the saved record and the band command both read them.
                             account.setId(fitAddBaseModel.getResult().getBongFitUserId());
                             account.setSubId(fitAddBaseModel.getResult().getSubId());
-                            account.setParentUserId(BongApp.getComponent().getUserManager().getCurrentUser().getId());
+                            account.setParentUserId(BongApp.getComponent().getUserManager().getUser().getId());
                             BongApp.getComponent().getFitAccountDao().save(account);
                             // send the new user's profile and weight to the band
                             byte[] data = CommandEncoder.buildProfileCommand(account, weight);

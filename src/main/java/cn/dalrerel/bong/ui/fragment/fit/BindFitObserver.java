@@ -60,7 +60,7 @@ final class BindFitObserver implements Observer {
                 // unsuccessful response cancels without that toast.
                 if (fitBindBaseModel.getResult().isBind()) {
                     User user = BongApp.getComponent().getUserManager().getUser();
-                    final FitAccount mainAccount = BongApp.getComponent().getFitAccountManager().getMainAccount();
+                    final FitAccount mainAccount = BongApp.getComponent().getFitAccountManager().getAdminAccount();
 
                     mainAccount.setBirthday(user.getBirthday());
                     mainAccount.setId(fitBindBaseModel.getResult().getBongFitUserId());
@@ -89,7 +89,7 @@ final class BindFitObserver implements Observer {
                     fragment.weightModel.setUserId(boundUser.getId());
                     fragment.weightModel.setBongFitUserId(mainAccount.getId());
 
-                    BongApp.getComponent().getFitAccountManager().saveMainAccount(mainAccount);
+                    BongApp.getComponent().getFitAccountManager().saveAccount(mainAccount);
                     BongApp.getComponent().getFitWeightRepository().saveWeight(fragment.weightModel, true);
                     User currentUser = BongApp.getComponent().getUserManager().getUser();
                     // Next BLE step. UnbindDeviceCallback continues the chain on both response and

@@ -95,7 +95,7 @@ public class BongFitSetupFragment extends BaseFragment {
 
         // The stored unit is applied before the listener is attached, so restoring it neither
         // writes it back nor broadcasts "unit".
-        if (BongApp.getComponent().getUserManager().isWeightUnitJin()) {
+        if (BongApp.getComponent().getUserManager().isKgOrJin()) {
             radioBtnJin.setChecked(true);
         } else {
             radioBtnKg.setChecked(true);
@@ -104,9 +104,9 @@ public class BongFitSetupFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.radio_btn_jin) {
-                    BongApp.getComponent().getUserManager().setWeightUnitJin(true);
+                    BongApp.getComponent().getUserManager().saveKgOrJin(true);
                 } else {
-                    BongApp.getComponent().getUserManager().setWeightUnitJin(false);
+                    BongApp.getComponent().getUserManager().saveKgOrJin(false);
                 }
                 // Sent only when the checked button changes. The unbind path sends "unbind" on the
                 // same action.
@@ -334,7 +334,7 @@ public class BongFitSetupFragment extends BaseFragment {
                                         // built. The command then uses the id of the user that was
                                         // just saved.
                                         u.setFit(null);
-                                        BongApp.getComponent().getUserManager().saveUser(u);
+                                        BongApp.getComponent().getUserManager().saveUser2(u);
                                         BongApp.getComponent().getUserManager().setUserDirty(false);
                                         final User user = BongApp.getComponent().getUserManager().getUser();
                                         // The id is narrowed to int, so ids outside the int range

@@ -89,7 +89,7 @@ public class FitAccountSelectFragment extends BaseFragment implements AccountSel
                 // Adding an account needs a bound fit. Without one, the user only sees a toast.
                 if (BongApp.getComponent().getUserManager().getUser().isBindFit()) {
 
-                    int mAccountSize = BongApp.getComponent().getFitAccountManager().accounts.size();
+                    int mAccountSize = BongApp.getComponent().getFitAccountManager().fitAccounts.size();
                     // The limit dialog appears only at 16 or more accounts. With exactly 15, the
                     // add screen still opens.
                     if (mAccountSize > 15) {
@@ -185,11 +185,11 @@ public class FitAccountSelectFragment extends BaseFragment implements AccountSel
                                                         .append(", name = ").append(account.getName());
                                                 // Only the first entry with a matching id is removed
                                                 // from the in-memory list.
-                                                int size = manager.accounts.size();
+                                                int size = manager.fitAccounts.size();
                                                 for (int i = 0; i < size; i++) {
-                                                    FitAccount item = manager.accounts.get(i);
+                                                    FitAccount item = manager.fitAccounts.get(i);
                                                     if (account.getId() == item.getId()) {
-                                                        manager.accounts.remove(i);
+                                                        manager.fitAccounts.remove(i);
                                                         break;
                                                     }
                                                 }
@@ -245,7 +245,7 @@ public class FitAccountSelectFragment extends BaseFragment implements AccountSel
         super.onResume();
         // The adapter shares the manager's list itself, not a copy. Changes made to
         // manager.accounts show up after notifyDataSetChanged.
-        adapter.accounts = BongApp.getComponent().getFitAccountManager().accounts;
+        adapter.fitAccounts = BongApp.getComponent().getFitAccountManager().fitAccounts;
         adapter.notifyDataSetChanged();
     }
 

@@ -78,7 +78,7 @@ public class FitGoalEndFragment extends BaseFragment {
 
         // Must resolve to an account: onViewCreated and the save handler dereference fitAccount
         // without a null check.
-        fitAccount = BongApp.getComponent().getFitAccountManager().getFitAccount(this.fitId);
+        fitAccount = BongApp.getComponent().getFitAccountManager().findById(this.fitId);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class FitGoalEndFragment extends BaseFragment {
                                         // closes. A failure keeps this screen open so the user can
                                         // press Next again.
                                         if (fitAddBaseModel.success()) {
-                                            BongApp.getComponent().getFitAccountManager().saveFitAccount(fitAccount);
+                                            BongApp.getComponent().getFitAccountManager().saveAccount(fitAccount);
                                             AppState.getInstance().fitAccountChanged = true;
                                             showToast(getString(R.string.msg_save_success));
                                             close();

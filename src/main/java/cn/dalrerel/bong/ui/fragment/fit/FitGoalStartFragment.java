@@ -53,7 +53,7 @@ public class FitGoalStartFragment extends BaseFragment {
             fitType = getArguments().getInt("fit_type", 1);
             fitId = getArguments().getInt("fit_id");
         }
-        fitAccount = BongApp.getComponent().getFitAccountManager().getFitAccount(this.fitId);
+        fitAccount = BongApp.getComponent().getFitAccountManager().findById(this.fitId);
     }
 
     @Override

@@ -367,7 +367,7 @@ public class FitMeasureFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // This holds the manager's list reference, not a copy, and is read once per fragment
         // instance.
-        accounts = BongApp.getComponent().getFitAccountManager().accounts;
+        fitAccounts = BongApp.getComponent().getFitAccountManager().fitAccounts;
     }
 
     List<FitAccount> accounts;
@@ -390,7 +390,7 @@ public class FitMeasureFragment extends BaseFragment {
      * check.
      */
     final void saveWeightToAccount(int fitId, FitWeightModel model) {
-        FitAccount account = BongApp.getComponent().getFitAccountManager().getAccount(fitId);
+        FitAccount account = BongApp.getComponent().getFitAccountManager().findById(fitId);
         model.setUserId(account.getParentUserId());
         model.setBongFitUserId(account.getId());
         model.setDataTime(System.currentTimeMillis());

@@ -236,7 +236,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                     fitAccount = BongApp.getComponent().getFitAccountManager().getDefaultAccount();
                 } else {
                     //根据fitId获取fitAccount
-                    fitAccount = BongApp.getComponent().getFitAccountManager().getAccount(fitIdParam);
+                    fitAccount = BongApp.getComponent().getFitAccountManager().findById(fitIdParam);
                 }
                 return null;
             }

@@ -56,7 +56,7 @@ public class FitRecordFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // account is read once, at creation. Everything below uses it without a null check, so a
         // current account must already exist.
-        account = BongApp.getComponent().getFitAccountManager().getCurrentAccount();
+        account = BongApp.getComponent().getFitAccountManager().getAdminAccount();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class FitRecordFragment extends BaseFragment {
         if (null != model) {
             recordWeight = model.getWeight();
         } else {
-            recordWeight = BongApp.getComponent().getUserManager().getCurrentUser().getWeight();
+            recordWeight = BongApp.getComponent().getUserManager().getUser().getWeight();
         }
         // Raised to the ruler's lower bound so setRange gets a start within 10–250. A missing or
         // zero weight therefore starts at 10.

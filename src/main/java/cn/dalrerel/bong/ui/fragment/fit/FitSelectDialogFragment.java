@@ -164,7 +164,7 @@ public class FitSelectDialogFragment extends DialogFragment {
 
         // The add-account row hides once the account manager holds more than 15 accounts (16 or
         // more). This counts the manager's list, not the list passed in.
-        if (BongApp.getComponent().getFitAccountManager().accounts.size() > 15) {
+        if (BongApp.getComponent().getFitAccountManager().fitAccounts.size() > 15) {
             llAddNewAccount.setVisibility(View.GONE);
         } else {
             llAddNewAccount.setVisibility(View.VISIBLE);

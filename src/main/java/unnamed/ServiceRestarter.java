@@ -19,7 +19,7 @@ public final class ServiceRestarter {
      * start it twice. Does nothing unless the user is logged in.
      */
     public synchronized static void restartServices(final Context context) {
-        if (BongApp.getInstance().getAccountManager().isLoggedIn()) {
+        if (BongApp.getComponent().getUserManager().isLoggedIn()) {
             Context appContext = context.getApplicationContext();
             ActivityManager manager = (ActivityManager) appContext.getSystemService(
                     Context.ACTIVITY_SERVICE);

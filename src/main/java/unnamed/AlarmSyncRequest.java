@@ -9,6 +9,11 @@ public class AlarmSyncRequest extends HexRequest {
         this.callback = callback;
     }
 
+    public AlarmSyncRequest(byte[][] frames, BleCallback callback) {
+        super(frames);
+        this.callback = callback;
+    }
+
     @Override
     protected boolean onFrame(byte[] frame) {
         if (callback != null) {

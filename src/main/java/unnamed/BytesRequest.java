@@ -31,7 +31,7 @@ public final class BytesRequest extends BaseRequest {
      * Every BytesRequest shares emptyCallback, so the ResponseItem reply, progress and any error
      * are all discarded.
      */
-    public BytesRequest(CallEventProtos.SyncRequestMsg request) {
+    public BytesRequest(NotifyProtos.Event request) {
         super(emptyCallback, 20, 14);
         setData(request.toByteArray());
     }

@@ -9,9 +9,16 @@ import java.util.Arrays;
  */
 public abstract class HexRequest extends TaggedItem {
     protected final byte[] command;
+    final byte[][] frames;
+    int next;
 
     protected HexRequest(byte[] command) {
-        this.command = command;
+        this(new byte[][] {command});
+    }
+
+    protected HexRequest(byte[][] frames) {
+        this.frames = frames;
+        this.command = frames[frames.length - 1];
     }
 
     public final byte[] getCommand() {

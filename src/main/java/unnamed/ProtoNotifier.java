@@ -77,8 +77,8 @@ public final class ProtoNotifier implements Notifier {
             throw new NullPointerException();
         }
         // 通知内容作为 Event 的第 4 种负载
-        eventBuilder.body = options;
-        eventBuilder.bodyCase = 4;
+        eventBuilder.targetValue = options;
+        eventBuilder.targetCase = 4;
         sendProto(eventBuilder.buildChecked());
     }
 
@@ -110,8 +110,8 @@ public final class ProtoNotifier implements Notifier {
         if (settings == null) {
             throw new NullPointerException();
         }
-        eventBuilder.body = settings;
-        eventBuilder.bodyCase = 6;
+        eventBuilder.targetValue = settings;
+        eventBuilder.targetCase = 6;
         sendProto(eventBuilder.buildChecked());
     }
 
@@ -153,8 +153,8 @@ public final class ProtoNotifier implements Notifier {
         if (bytes == null) {
             throw new NullPointerException();
         }
-        eventBuilder.body = bytes;
-        eventBuilder.bodyCase = 5;
+        eventBuilder.targetValue = bytes;
+        eventBuilder.targetCase = 5;
         // The revision is the fixed call value and the sequence is derived from the phone. Add and
         // delete for one number therefore share both.
         sendProto(eventBuilder.setRevision(mode).setSequence(name).setAction(action).buildChecked());

@@ -28,6 +28,7 @@ public class SessionController implements BongDeviceManager, BluetoothHub.Receiv
             HexRequest request = current;
             if (request instanceof MultiResponseRequest && ((MultiResponseRequest) request).retryEnabled && !retried) {
                 retried = true;
+                request.next = 0;
                 write(request);
             } else if (request != null) {
                 finish(new DeviceException(DeviceException.TIMEOUT));
@@ -78,7 +79,7 @@ public class SessionController implements BongDeviceManager, BluetoothHub.Receiv
 
     private void write(HexRequest request) {
         handler.removeCallbacks(timeout);
-        if (hub.write(request.getCommand())) {
+        if (hub.write(request.frames[request.next])) {
             handler.postDelayed(timeout, REPLY_TIMEOUT);
         } else {
             finish(new DeviceException(DeviceException.NOT_CONNECTED));
@@ -104,7 +105,10 @@ public class SessionController implements BongDeviceManager, BluetoothHub.Receiv
                 if (current == null) {
                     return;
                 }
-                if (current.onFrame(frame)) {
+                if (current.next < current.frames.length - 1) {
+                    current.next++;
+                    write(current);
+                } else if (current.onFrame(frame)) {
                     finish(null);
                 } else {
                     handler.removeCallbacks(timeout);

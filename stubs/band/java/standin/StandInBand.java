@@ -5,14 +5,16 @@
  * discoverable service), and answers each command the app writes from its own small state.
  *
  * Hex protocol (2S family, 3HR, 4, V, VR, scale): "2600000010" status -> 20 bytes, battery in
- * byte 10; "2700000055" version -> 20 bytes, version in bytes 6-7; "42000001<start><end><user>"
+ * byte 10; "2500000004" data query -> 20 bytes, firmware version in bytes 6-7; "42000001<start><end><user>"
  * -> the held 20-byte weight records whose time (bytes 0-3) lies in the range; a command with
  * held frames (hold) -> those frames; every reply of several frames, and every other command,
  * ends with the command echoed back, which also acknowledges a setting write.
  *
  * Protobuf protocol (X2, NX2): frames [id][type][last][len lo][len hi][payload]; once the last
  * frame of a message arrives the band answers under the same id with the payloads held for that
- * type (answer), else one empty message of type 14 (a default, successful response).
+ * type (answer); else a query (type 7) gets the band's device info (15: version, battery), address
+ * (11) or heart rate (39) from its state, and any other message one empty message of type 14
+ * (a default, successful response). The last payload of each type is kept (settings).
  */
 package standin;
 
@@ -47,6 +49,7 @@ public class StandInBand {
     public final boolean protobuf;
     public int battery = 80;
     public int version = 0x0102;
+    public int heartRate = 72;
     /** Every command the app wrote, in order. */
     public final List<byte[]> written = new ArrayList<>();
     /** The last payload the app sent for each protobuf type: the settings it was given. */
@@ -160,9 +163,9 @@ public class StandInBand {
             notifyApp(status);
             return;
         }
-        if (hex.startsWith("2700000055")) {
+        if (hex.startsWith("2500000004")) {
             byte[] info = new byte[20];
-            info[0] = 0x27;
+            info[0] = 0x25;
             info[6] = (byte) (version >> 8);
             info[7] = (byte) version;
             notifyApp(info);
@@ -202,6 +205,10 @@ public class StandInBand {
         settings.put(type, message.toByteArray());
         message.reset();
         List<byte[]> payloads = answers.get(type);
+        if (payloads == null && type == 7) {
+            query(id, settings.get(7));
+            return;
+        }
         if (payloads == null) {
             notifyApp(packet(id, 14, true, new byte[0]));
             return;
@@ -209,6 +216,23 @@ public class StandInBand {
         int responseType = answerTypes.get(type);
         for (int i = 0; i < payloads.size(); i++) {
             notifyApp(packet(id, responseType, i == payloads.size() - 1, payloads.get(i)));
+        }
+    }
+
+    private void query(int id, byte[] request) {
+        unnamed.CommandProto.CommandType what;
+        try {
+            what = unnamed.CommandProto.CommandRequest.parseFrom(request).getType();
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            return;
+        }
+        if (what == unnamed.CommandProto.CommandType.MAC) {
+            notifyApp(packet(id, 11, true, unnamed.MacProto.MacInfo.newBuilder().setMac(address).build().toByteArray()));
+        } else if (what == unnamed.CommandProto.CommandType.HEART_RATE) {
+            notifyApp(packet(id, 39, true, unnamed.HeartRateProto.HeartRateResponse.newBuilder().setValue(heartRate).build().toByteArray()));
+        } else {
+            notifyApp(packet(id, 15, true, unnamed.DeviceInfoProto.BatteryInfo.newBuilder()
+                    .setVersion((version >> 8) + "." + (version & 0xFF)).setBattery(battery).build().toByteArray()));
         }
     }
 

@@ -27,18 +27,20 @@ public class FindBongView extends View {
     private Paint crossPaint;
 
     public int size = 0;
+    /** The side of the view, which the scan rings are laid out in. */
+    public float radius = 0;
     private Point center = new Point();
 
     public int phase = Phase.PHASE_ONE;
     public int lineStyle = LineStyle.MODE_ONE;
 
-    public float strokeWidth = 5;
+    public float ringWidth = 5;
 
     float minRadius = 0;
     float degree = 0;
     public float runRadius = 0;
-    public float maxRadius = 0;
-    float searchRadius = 0;
+    public float baseRadius = 0;
+    public float searchRadius = 0;
 
     /**
      * Each array holds 80 segments of 4 floats (x0, y0, x1, y1), as Canvas.drawLines expects: 80 ×
@@ -55,7 +57,7 @@ public class FindBongView extends View {
         super.onFinishInflate();
     }
 
-    public AnimatorSet pulseSet = new AnimatorSet();
+    public AnimatorSet animatorSet = new AnimatorSet();
     private AnimatorSet lineSet = new AnimatorSet();
     private AnimatorSet radiusSet = new AnimatorSet();
     float progress = 0;
@@ -79,22 +81,23 @@ public class FindBongView extends View {
         int height = getDefaultSize(getSuggestedMinimumWidth(), heightMeasureSpec);
         // The view is kept square, with a side equal to the smaller measured dimension.
         size = Math.min(width, height);
+        radius = size;
         center.set(size / 2, size / 2);
-        // For example, a size of 200 gives strokeWidth 14 and maxRadius (200 − 14) / 4 = 46.5.
-        strokeWidth = size * 0.07f;
-        maxRadius = (size - strokeWidth) * 1.f / 4f;
+        // For example, a size of 200 gives ringWidth 14 and baseRadius (200 − 14) / 4 = 46.5.
+        ringWidth = size * 0.07f;
+        baseRadius = (size - ringWidth) * 1.f / 4f;
 
         // The paints are rebuilt on every measure pass from the current color resources.
         int color = getContext().getResources().getColor(R.color.colorAccent);
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setColor(color);
         ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setStrokeWidth(strokeWidth); // 环的粗细
+        ringPaint.setStrokeWidth(ringWidth); // 环的粗细
 
         centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         centerPaint.setColor(color);
         centerPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        centerPaint.setStrokeWidth(strokeWidth);
+        centerPaint.setStrokeWidth(ringWidth);
 
         int lineColor = getContext().getResources().getColor(R.color.white_opacity_70);
         firstLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -120,7 +123,7 @@ public class FindBongView extends View {
         radarPaint.setStyle(Paint.Style.STROKE);
         radarPaint.setStrokeWidth(3);
 
-        // This must run after size and strokeWidth are set, because the tick positions derive from
+        // This must run after size and ringWidth are set, because the tick positions derive from
         // both.
         computeLines();
         // This hides the moving dot until setLineStyle animates it outward.
@@ -132,7 +135,7 @@ public class FindBongView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (phase == Phase.PHASE_ONE) {
-            canvas.drawCircle(center.x, center.y, maxRadius, centerPaint);
+            canvas.drawCircle(center.x, center.y, baseRadius, centerPaint);
         } else if (phase == Phase.PHASE_TWO) {
             canvas.drawCircle(center.x, center.y, minRadius, ringPaint);
             canvas.drawCircle(center.x, center.y, minRadius * 2, ringPaint);
@@ -141,10 +144,10 @@ public class FindBongView extends View {
             // The origin moves to the center because the cross and the tick arrays are relative to
             // it.
             canvas.translate(center.x, center.y);
-            // The cross arms reach (size − strokeWidth) / 2 from the center, which is 93 for a
+            // The cross arms reach (size − ringWidth) / 2 from the center, which is 93 for a
             // size of 200.
-            canvas.drawLine(0, -(size - strokeWidth) / 2, 0, (size - strokeWidth) / 2, crossPaint);
-            canvas.drawLine(-(size - strokeWidth) / 2, 0, (size - strokeWidth) / 2, 0, crossPaint);
+            canvas.drawLine(0, -(size - ringWidth) / 2, 0, (size - ringWidth) / 2, crossPaint);
+            canvas.drawLine(-(size - ringWidth) / 2, 0, (size - ringWidth) / 2, 0, crossPaint);
             // lineStyle picks which ring uses firstLinePaint: MODE_TWO the inner one, MODE_THREE
             // the middle one, MODE_FOUR the outer one. Any other value draws all three with
             // secondLinePaint.
@@ -174,7 +177,7 @@ public class FindBongView extends View {
                 canvas.drawCircle(0, runRadius, 10, centerPaint);
             }
         } else if (phase == Phase.PHASE_FOUR) {
-            canvas.drawCircle(center.x, center.y, maxRadius, centerPaint);
+            canvas.drawCircle(center.x, center.y, baseRadius, centerPaint);
             // Above 0.65, alpha falls linearly to 0 at progress 1. For example, 0.825 gives (0.175
             // / 0.35) × 255 = 127.
             if (progress > 0.65) {
@@ -183,25 +186,25 @@ public class FindBongView extends View {
             } else {
                 radarPaint.setAlpha(0xff);
             }
-            // The ring thickens from 0 to strokeWidth as progress goes from 0 to 1.
-            float stroke = strokeWidth * progress;
+            // The ring thickens from 0 to ringWidth as progress goes from 0 to 1.
+            float stroke = ringWidth * progress;
             radarPaint.setStrokeWidth(stroke);
             canvas.drawCircle(center.x, center.y, searchRadius, radarPaint);
         }
     }
 
     private void computeLines() {
-        // The rings sit at 1, 2 and 3 × headRadius, and each tick spans strokeWidth across its
+        // The rings sit at 1, 2 and 3 × headRadius, and each tick spans ringWidth across its
         // ring. With size 200 and stroke 14, headRadius ≈ 28.67, so the first ring's ticks run
         // from 21.67 to 35.67.
-        float headRadius = (size - strokeWidth * 2) / 6;
+        float headRadius = (size - ringWidth * 2) / 6;
         float f1Start, f1End, s1Start, s1End, s2Start, s2End;
-        f1Start = headRadius - strokeWidth / 2;
-        f1End = headRadius + strokeWidth / 2;
-        s1Start = headRadius * 2 - strokeWidth / 2;
-        s1End = headRadius * 2 + strokeWidth / 2;
-        s2Start = headRadius * 3 - strokeWidth / 2;
-        s2End = headRadius * 3 + strokeWidth / 2;
+        f1Start = headRadius - ringWidth / 2;
+        f1End = headRadius + ringWidth / 2;
+        s1Start = headRadius * 2 - ringWidth / 2;
+        s1End = headRadius * 2 + ringWidth / 2;
+        s2Start = headRadius * 3 - ringWidth / 2;
+        s2End = headRadius * 3 + ringWidth / 2;
         for (int index = 0; index < 80; index++) {
             // A step of PI / 40 gives 80 ticks 4.5° apart. sin gives x and cos gives y, so index 0
             // points straight down.
@@ -269,9 +272,9 @@ public class FindBongView extends View {
      */
     public final void reset() {
         phase = Phase.PHASE_ONE;
-        if (pulseSet != null) {
-            pulseSet.cancel();
-            pulseSet = null;
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
         }
         if (radiusSet != null) {
             radiusSet.cancel();

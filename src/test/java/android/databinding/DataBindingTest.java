@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.FragmentBtnProgressBinding;
+import unnamed.SportsActivityBinding;
 
 /** A generated binding finds the views of its inflated layout and runs its bindings. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,14 @@ public class DataBindingTest {
         assertTrue(binding.hasPendingBindings());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(binding.hasPendingBindings());
+    }
+
+    @Test
+    public void aLayoutNamedAnotherWayInflatesTheBoundLayout() {
+        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.sports_activity, null, false);
+        SportsActivityBinding binding = SportsActivityBinding.bind(root, null);
+        assertSame(root.findViewById(R.id.view_bf), binding.sportsListLayout);
     }
 
     @Test(expected = RuntimeException.class)

@@ -62,6 +62,15 @@ public class DataBindingUtil {
         }
     }
 
+    /** The binding of a root if its layout has one, else null (as the runtime's bind by layout id). */
+    static <T extends ViewDataBinding> T bindIfBindingLayout(DataBindingComponent bindingComponent, View root) {
+        Object tag = root.getTag();
+        if (getBinding(root) == null && !(tag instanceof String && ((String) tag).startsWith("layout/"))) {
+            return null;
+        }
+        return bind(bindingComponent, root);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T getBinding(View view) {
         return (T) ViewDataBinding.getBinding(view);

@@ -16,7 +16,7 @@ public class ViewStubProxy {
         @Override
         public void onInflate(ViewStub stub, View inflated) {
             mRoot = inflated;
-            mViewDataBinding = DataBindingUtil.bind(
+            mViewDataBinding = DataBindingUtil.bindIfBindingLayout(
                     mContainingBinding == null ? null : mContainingBinding.mBindingComponent, inflated);
             mViewStub = null;
             if (mOnInflateListener != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.model.ContentConfigModel;
 
@@ -64,7 +65,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
                 });
         // The progress dialog opened above is closed only in onSuccess or onFailure. onFinish does
         // nothing.
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override
@@ -95,7 +96,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override
@@ -127,7 +128,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override
@@ -158,7 +159,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override

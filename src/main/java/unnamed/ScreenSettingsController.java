@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.dalrerel.bong.R;
 import android.util.Log;
 
 import cn.dalrerel.bong.BongApp;
@@ -165,7 +166,7 @@ public final class ScreenSettingsController implements ScreenSettingsContract.Sc
 
     @Override
     public final void stop() {
-        BongApp.getComponent().getRequestManager().cancel(getClass().getName());
+        BongApp.getComponent().getBleManager().cancel(getClass().getName());
     }
 
     /**

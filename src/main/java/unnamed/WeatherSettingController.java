@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.dalrerel.bong.R;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -60,7 +61,7 @@ public final class WeatherSettingController implements WeatherSettingContract.We
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override

@@ -534,11 +534,13 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
 
         private View batteryIconView;
         public View batteryTextView;
+        public View badgeView;
 
         public BatteryTabView(Context context) {
             super(context, R.string.icon_battery, R.string.battery);
             batteryIconView = itemView.findViewById(R.id.second_icon);
             batteryTextView = itemView.findViewById(R.id.percent);
+            badgeView = itemView.findViewById(R.id.badge);
         }
 
         @Override

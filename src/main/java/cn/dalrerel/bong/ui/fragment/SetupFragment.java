@@ -336,8 +336,8 @@ public class SetupFragment extends BaseFragment {
         isBind = userManager.getUser() != null && userManager.getUser().isBind();
         // The dialog is shown only for a bound user with the notification tip still enabled and
         // notification access off.
-        if(isBind && HawkStore.isNotificationTipEnabled() && !NotificationUtil.isNotificationEnabled()) {
-            DialogUtils.showConfirmDialog(getActivity(),
+        if(isBind && HawkStore.isNotificationTipEnabled() && !NotificationUtil.isNotificationListenerEnabled()) {
+            DialogUtils.showCustomDialog(getActivity(),
                     getString(2131231543),
                     getString(2131231045),
                     getString(2131231532), new Runnable() {
@@ -346,7 +346,7 @@ public class SetupFragment extends BaseFragment {
                             // Some devices have no activity for the notification settings screen.
                             // The failure is only logged, and the tip stays enabled.
                             try {
-                                NotificationUtil.openNotificationSetting();
+                                NotificationUtil.startNotificationService();
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -464,7 +464,7 @@ public class SetupFragment extends BaseFragment {
             showBindPage();
         } else if (!isBind && isBindFit) {
             showFitSetupPage();
-        } else if (isBindFit && userManager.isFitShowSetup()) {
+        } else if (isBindFit && userManager.isShowFitSetup()) {
             showFitSetupPage();
         } else {
             mTitle.setText(getString(2131231817));

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker interface combining BaseView and FeedbackView. It adds no methods.
+ * Marker interface combining BaseView (for presenter type T) and FeedbackView. It adds no methods.
  */
-public interface ViewWithFeedback extends BaseView, FeedbackView {
+public interface ViewWithFeedback<T> extends BaseView<T>, FeedbackView {
 }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-public final class ConfigRequest extends BaseRequest<PrimitivesProto.PrimitivesMessage, ResponseProto.ResponseItem> {
+public final class ConfigRequest extends BaseRequest<PrimitivesOuterClass.PrimitivesMessage, ResponseProto.ResponseItem> {
 
     /**
      * Flag, days and start and end times are sent unchanged, with no range check here. A null
@@ -13,7 +13,7 @@ public final class ConfigRequest extends BaseRequest<PrimitivesProto.PrimitivesM
     public ConfigRequest(boolean enabled, Iterable<? extends Boolean> days, int startHour, int startMinute, int endHour, int endMinute, @NonNull ResultCallback<ResponseProto.ResponseItem> callback) {
         super(callback, 0x21, 0x0e);
 
-        setData(PrimitivesProto.PrimitivesMessage.newBuilder().addAllDays(days).setStartHour(startHour).setStartMinute(startMinute).setEndHour(endHour).setEndMinute(endMinute).setEnabled(enabled).build().toByteArray());
+        setData(PrimitivesOuterClass.PrimitivesMessage.newBuilder().addAllBoolList(days).setFirstUint(startHour).setSecondUint(startMinute).setThirdUint(endHour).setFourthUint(endMinute).setEnabled(enabled).build().toByteArray());
     }
 
 

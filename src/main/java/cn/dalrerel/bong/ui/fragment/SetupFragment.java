@@ -337,7 +337,7 @@ public class SetupFragment extends BaseFragment {
         // The dialog is shown only for a bound user with the notification tip still enabled and
         // notification access off.
         if(isBind && HawkStore.isNotificationTipEnabled() && !NotificationUtil.isNotificationEnabled()) {
-            DialogUtils.showConfirmDialog(getActivity(),
+            DialogUtils.showCustomDialog(getActivity(),
                     getString(2131231543),
                     getString(2131231045),
                     getString(2131231532), new Runnable() {

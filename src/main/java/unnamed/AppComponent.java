@@ -92,4 +92,9 @@ public interface AppComponent {
     BongDaoSession getDaoSession();
 
     FitWeightDao getFitWeightDao();
+
+    /** The build the app runs as, "release", as the about screen shows it. */
+    default String getEnvironment() {
+        return "release";
+    }
 }

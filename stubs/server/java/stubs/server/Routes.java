@@ -27,7 +27,7 @@ final class Routes {
         switch (api) {
             // account
             case "user/sendRegisterAuthCode":
-                if (s.findUser(str(p, "mobileNumber")) != null) throw new BongServer.Reply("2002", "phone registered");
+                if (s.findUser(str(p, "mobileNumber")) != null) throw new BongServer.Reply("5301", "phone registered");
                 s.newCode(str(p, "mobileNumber"));
                 return null;
             case "user/sendResetAuthCode":
@@ -81,8 +81,12 @@ final class Routes {
             case "user/changePhoneNumber": {
                 JsonObject u = s.users.get(uid);
                 if (!str(u, "password").equals(str(p, "password"))) throw new BongServer.Reply("2004", "wrong password");
-                s.checkCode(str(p, "newPhoneNumber"), str(p, "authCode"));
-                u.addProperty("phoneNumber", str(p, "newPhoneNumber"));
+                // The app asks the code for the number with its dial prefix and changes to the bare number.
+                String number = str(p, "newPhoneNumber");
+                for (String sentTo : s.authCodes.keySet()) if (number != null && sentTo.endsWith(number)) number = sentTo;
+                s.checkCode(number, str(p, "authCode"));
+                u.addProperty("phoneNumber", number);
+                u.addProperty("loginName", str(p, "newPhoneNumber"));
                 return null;
             }
             // settings and preferences

@@ -170,7 +170,7 @@ public class AccountTest {
                 new Intent().putExtra("fragment_path", "user_setting")).setup().get();
         activity.findViewById(R.id.rl_change_phone).performClick();
         idle();
-        ChangePhoneFragment change = (ChangePhoneFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        ChangePhoneFragment change = (ChangePhoneFragment) activity.getSupportFragmentManager().findFragmentById(R.id.common_container);
         View root = change.getView();
         ((EditText) root.findViewById(R.id.et_phone)).setText("13900000002");
         ((TextView) root.findViewById(R.id.tv_country)).setText("CN +86");

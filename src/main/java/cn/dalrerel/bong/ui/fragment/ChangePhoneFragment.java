@@ -201,7 +201,7 @@ public class ChangePhoneFragment extends BaseFragment {
                     getFragmentManager().beginTransaction()
                             .setCustomAnimations(2131034132, 2131034133,
                                     2131034140, 2131034141)
-                            .add(R.id.content, fragment)
+                            .add(R.id.common_container, fragment)
                             .addToBackStack(null)
                             .hide(ChangePhoneFragment.this)
                             .commit();

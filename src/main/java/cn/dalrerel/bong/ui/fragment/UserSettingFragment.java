@@ -3,6 +3,7 @@ package cn.dalrerel.bong.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +38,10 @@ public class UserSettingFragment extends BaseFragment {
                     back();
                     break;
                 case R.id.rl_change_phone:
-                    showFragment(ChangePhoneFragment.newInstance());
+                    open(ChangePhoneFragment.newInstance());
                     break;
                 case R.id.rl_about:
-                    showFragment(BongAboutFragment.newInstance());
+                    open(BongAboutFragment.newInstance());
                     break;
                 case R.id.btn_logout:
                     logout();
@@ -73,6 +74,16 @@ public class UserSettingFragment extends BaseFragment {
             }
         });
         return view;
+    }
+
+    /**
+     * Opens a screen in CommonActivity's container, where this one stands; back returns here.
+     */
+    private void open(Fragment fragment) {
+        getFragmentManager().beginTransaction()
+                .replace(R.id.common_container, fragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     /**

@@ -7,5 +7,5 @@ import cn.dalrerel.bong.ui.fragment.BackPressedFragment;
  */
 public interface BackPressedListener {
 
-    void onBackPressed2(BackPressedFragment fragment);
+    void setBackPressedFragment(BackPressedFragment fragment);
 }

@@ -3,16 +3,24 @@ package cn.dalrerel.bong.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -30,9 +38,13 @@ import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.Status;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.activity.CommonShareActivity;
 import cn.dalrerel.bong.ui.activity.CropAvatarActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.activity.QQAuthActivity;
+import cn.dalrerel.bong.ui.activity.WBShareActivity;
+import cn.dalrerel.bong.ui.activity.WXEntryActivity;
+import cn.dalrerel.bong.ui.fragment.dialog.ShareSelectDialogFragment;
 
 import com.tencent.tauth.AuthActivity;
 
@@ -48,20 +60,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BongServer;
+import unnamed.AccessTokenStore;
 import unnamed.OkHttpClientFactory;
 import unnamed.UserManager;
 
-/** The Me tab jobs with a logged-in user, against the server stand-in and the QQ/WeChat stand-ins. */
+/** The Me tab and share jobs with a logged-in user, against the server stand-in and the share SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private static final String PHONE = "+8613800000009";
+    private Application app;
     private BongServer server;
+    private CommonShareActivity screen;
+    private String newestImage;
 
     @Before
     public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         server = new BongServer().start(0);
         System.setProperty(OkHttpClientFactory.API_BASE, server.url());
         NonLoggedParams sms = new NonLoggedParams();
@@ -179,16 +197,159 @@ public class MeTabTest {
     @Test
     public void wxSwitchOpensTheOfficialAccountInWeChat() {
         bindBand();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         UserCenterFragment me = meTab();
         me.wxSwitch.performClick();
         waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(app).getNextStartedActivity();
             return next != null && next.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity");
         });
         assertTrue(me.wxSwitch.isChecked());
+    }
+
+    @Test
+    public void screenshotSharedToWeChatReachesItsCallback() throws Exception {
+        openShareScreen();
+        takePicture("DCIM/Camera/IMG_1.png");
+        assertNull(find(ShareSelectDialogFragment.class));
+        ShareDialogFragment dialog = shareScreenshot();
+        dialog.getView().findViewById(R.id.share_friends).performClick();
+        Intent answer = started("cn.dalrerel.bong.wxapi.WXEntryActivity");
+        assertTrue(answer.getStringExtra("wx_resp_transaction").startsWith("img"));
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).create().get().isFinishing());
+    }
+
+    @Test
+    public void weiboSignsInOnceAndAnswersTheShareScreen() throws Exception {
+        openShareScreen();
+        assertNull(AccessTokenStore.readAccessToken(app));
+        shareScreenshot().getView().findViewById(R.id.share_weibo).performClick();
+        assertNotNull(AccessTokenStore.readAccessToken(app));
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY", answer.getAction());
+        assertEquals(WBShareActivity.class.getName(), app.getPackageManager().resolveActivity(answer, 0).activityInfo.name);
+        assertTrue(Robolectric.buildActivity(WBShareActivity.class, answer).create().get().isFinishing());
+    }
+
+    @Test
+    public void qqGetsTheSavedImage() throws Exception {
+        openShareScreen();
+        shareScreenshot().getView().findViewById(R.id.share_qq_friends).performClick();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Bong");
+        long end = System.currentTimeMillis() + 10000;
+        while (folder.list() == null || folder.list().length == 0) {
+            if (System.currentTimeMillis() > end) {
+                fail("image not saved");
+            }
+            Thread.sleep(20);
+        }
+        Intent toQq = started(null);
+        assertEquals("com.tencent.mobileqq", toQq.getPackage());
+        assertTrue(new File(toQq.getStringExtra("imageLocalUrl")).isFile());
+        assertEquals(5, toQq.getIntExtra("req_type", 0));
+    }
+
+    @Test
+    public void declinedOrClosedShareSendsNothing() throws Exception {
+        openShareScreen();
+        takePicture("Pictures/Screenshots/Screenshot_2.png");
+        find(ShareSelectDialogFragment.class).getView().findViewById(R.id.bt_manual).performClick();
+        idle();
+        assertNull(find(ShareSelectDialogFragment.class));
+        assertNull(find(ShareDialogFragment.class));
+
+        ShareDialogFragment dialog = shareScreenshot();
+        dialog.getView().findViewById(R.id.share_close).performClick();
+        idle();
+        assertNull(find(ShareDialogFragment.class));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Takes a screenshot in the share screen and accepts the offer to share it. */
+    private ShareDialogFragment shareScreenshot() throws Exception {
+        takePicture("Pictures/Screenshots/Screenshot_1.png");
+        find(ShareSelectDialogFragment.class).getView().findViewById(R.id.bt_auto).performClick();
+        idle();
+        return find(ShareDialogFragment.class);
+    }
+
+    private void takePicture(String path) throws Exception {
+        File file = new File(app.getExternalFilesDir(null), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        newestImage = file.getPath();
+        app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        idle();
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** A share screen opened after the main screen has set up the share SDKs; the media store answers with newestImage. */
+    private void openShareScreen() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                cursor.addRow(new Object[]{newestImage, System.currentTimeMillis()});
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        installWeChat();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> MainActivity.wxApi != null && MainActivity.weiboApi != null && MainActivity.tencent != null);
+        Intent intent = new Intent(app, CommonShareActivity.class).putExtra("fragment_path", "bong_upgrade_history");
+        screen = Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start left behind
+        }
+    }
+
+    /** The next started activity with the given component class, or any when null. */
+    private Intent started(String className) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && (className == null || next.getComponent() != null
+                    && className.equals(next.getComponent().getClassName()))) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private UserCenterFragment meTab() {
@@ -204,7 +365,7 @@ public class MeTabTest {
     }
 
     private FragmentActivity common(String path) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", path);
+        Intent intent = new Intent(app, CommonActivity.class).putExtra("fragment_path", path);
         FragmentActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         idle();
         return activity;
@@ -216,6 +377,12 @@ public class MeTabTest {
         ViewGroup root = (ViewGroup) popup.getContentView();
         ((NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).setValue(index);
         root.getChildAt(0).performClick();
+    }
+
+    private void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
     }
 
     private void bindBand() {
@@ -233,7 +400,7 @@ public class MeTabTest {
 
     private void logIn() {
         boolean[] done = new boolean[1];
-        users().login(RuntimeEnvironment.getApplication(), "walker", "pw", new UserManager.LoginCallback() {
+        users().login(app, "walker", "pw", new UserManager.LoginCallback() {
             @Override
             public void onLoginSuccess(User user) {
                 done[0] = true;

@@ -220,7 +220,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void weiboSignsInOnceAndAnswersTheShareScreen() throws Exception {
+    public void weiboSignsInAndAnswersTheShareScreen() throws Exception {
         openShareScreen();
         assertNull(AccessTokenStore.readAccessToken(app));
         shareScreenshot().getView().findViewById(R.id.share_weibo).performClick();

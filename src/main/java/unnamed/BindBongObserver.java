@@ -51,7 +51,7 @@ final class BindBongObserver implements Observer {
             manager.saveUser2(u);
             // Read again after saving so the profile request gets the stored user.
             final User user = BongApp.getComponent().getUserManager().getUser();
-            BongDeviceManager service = BongApp.getComponent().getDeviceManager();
+            BongDeviceManager service = BongApp.getComponent().getBleManager();
             UserProfileRequest request = new UserProfileRequest(new AutoHeartStepCallback(presenter), user);
             service.enqueue(request, presenter.getClass().getName());
             // The sync timestamp is kept in seconds.

@@ -21,8 +21,8 @@ public class FirmwareChecker {
 
     public FirmwareChecker(BongModel config) {
         this.config = config;
-        sender = BongApp.getComponent().getDeviceSender();
-        service = BongApp.getComponent().getBongService();
+        sender = BongApp.getComponent().getBleManager();
+        service = BongApp.getComponent().getBleManager();
     }
 
     /**

@@ -16,7 +16,7 @@ public interface FirmwareUpdateContract2 {
         /**
          * path is null when the update comes from a version result rather than a download.
          */
-        void startToUpdate(String path, FirmwareInfo fw, BongType bongType);
+        void startToUpdate(String path, FirmwareInfo fw, BongModel bongType);
 
         void dismissProgress();
 

@@ -47,9 +47,9 @@ public final class FirmwareUpdateHelper {
                                 return userManager.getUser().isBindFit() || userManager.getUser().isBind();
                             }
                         })
-                        .map(new Func1<Integer, BongType>() {
+                        .map(new Func1<Integer, BongModel>() {
                             @Override
-                            public BongType call(Integer integer) {
+                            public BongModel call(Integer integer) {
                                 // The map below picks which device to check. Only a fit bound
                                 // gives the fit. Only a bong bound gives the bong. When both are
                                 // bound, the fit is chosen if isShowFitSetup is true, otherwise
@@ -72,45 +72,45 @@ public final class FirmwareUpdateHelper {
                                 return user.getBong().getBongType();
                             }
                         })
-                        .filter(new Func1<BongType, Boolean>() {
+                        .filter(new Func1<BongModel, Boolean>() {
                             @Override
-                            public Boolean call(BongType type) {
+                            public Boolean call(BongModel type) {
                                 // Only these models go on. Any other type ends the chain and
                                 // leaves the view as it is.
-                                if (type == BongType.BONG_2S ||
-                                        type == BongType.BONG_2P ||
-                                        type == BongType.BONG_2PH ||
-                                        type == BongType.BONG_NX2 ||
-                                        type == BongType.BONG_3HR ||
-                                        type == BongType.BONG_4 ||
-                                        type == BongType.BONG_V ||
-                                        type == BongType.BONG_VR ||
-                                        type == BongType.BONG_FIT) {
+                                if (type == BongModel.BONG_2S ||
+                                        type == BongModel.BONG_2P ||
+                                        type == BongModel.BONG_2PH ||
+                                        type == BongModel.BONG_NX2 ||
+                                        type == BongModel.BONG_3HR ||
+                                        type == BongModel.BONG_4 ||
+                                        type == BongModel.BONG_V ||
+                                        type == BongModel.BONG_VR ||
+                                        type == BongModel.BONG_FIT) {
                                     return true;
                                 }
                                 return false;
                             }
                         })
-                        .flatMap(new Func1<BongType, Observable<Boolean>>() {
+                        .flatMap(new Func1<BongModel, Observable<Boolean>>() {
                             @Override
-                            public Observable<Boolean> call(final BongType type) {
+                            public Observable<Boolean> call(final BongModel type) {
                                 new StringBuilder("call: type = ").append(type);
                                 // The outer type is captured so the later map reads the same
                                 // device's record.
                                 if (checkServer) {
                                     return Observable.just(type)
                                             .subscribeOn(Schedulers.io())
-                                            .filter(new Func1<BongType, Boolean>() {
+                                            .filter(new Func1<BongModel, Boolean>() {
                                                 @Override
-                                                public Boolean call(BongType bongType) {
+                                                public Boolean call(BongModel bongType) {
                                                     // Null and unsupported types never reach the
                                                     // request.
-                                                    return bongType != null && bongType != BongType.BONG_NOT_SUPPORT;
+                                                    return bongType != null && bongType != BongModel.BONG_NOT_SUPPORT;
                                                 }
                                             })
-                                            .flatMap(new Func1<BongType, Observable<BaseModel<FirmwareInfo>>>() {
+                                            .flatMap(new Func1<BongModel, Observable<BaseModel<FirmwareInfo>>>() {
                                                 @Override
-                                                public Observable<BaseModel<FirmwareInfo>> call(BongType bongType) {
+                                                public Observable<BaseModel<FirmwareInfo>> call(BongModel bongType) {
                                                     LoginedParams params = new LoginedParams();
                                                     String target = bongType.getTarget();
                                                     if ("http://proservice.vendor.example/".contains("gmservice.vendor.example")) {
@@ -135,7 +135,7 @@ public final class FirmwareUpdateHelper {
                                                     User user = BongApp.getComponent().getUserManager().getUser();
                                                     // BONG_FIT reads the fit record; every other type
                                                     // reads the bong record.
-                                                    Bong bong = type == BongType.BONG_FIT ? user.getFit() : user.getBong();
+                                                    Bong bong = type == BongModel.BONG_FIT ? user.getFit() : user.getBong();
                                                     String currentVersion = bong.getVersion();
                                                     String newVersion = bong.getNewVersion();
                                                     // The server version is saved as the new version
@@ -154,7 +154,7 @@ public final class FirmwareUpdateHelper {
                                     // This path makes no request and compares the cached new
                                     // version with the installed one.
                                     User user = BongApp.getComponent().getUserManager().getUser();
-                                    Bong bong = type == BongType.BONG_FIT ? user.getFit() : user.getBong();
+                                    Bong bong = type == BongModel.BONG_FIT ? user.getFit() : user.getBong();
                                     String currentVersion = bong.getVersion();
                                     String newVersion = bong.getNewVersion();
                                     new StringBuilder("call: new = ").append(newVersion).append(" current = ").append(currentVersion);

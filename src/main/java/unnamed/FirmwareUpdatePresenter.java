@@ -58,7 +58,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract.Pre
       } else {
          view.showProgressDialog(R.string.unbind_message);
          RebootRequest request = new RebootRequest(new UnbindCallback(this));
-         BongApp.getComponent().getBongManager().send(request, "DevicePresenter");
+         BongApp.getComponent().getBleManager().send(request, "DevicePresenter");
       }
    }
 
@@ -72,7 +72,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract.Pre
     */
    @Override
    public final void unsubscribe() {
-      BongApp.getComponent().getBongManager().cancel("DevicePresenter");
+      BongApp.getComponent().getBleManager().cancel("DevicePresenter");
    }
 
    /**
@@ -98,10 +98,10 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract.Pre
                        // Order on success: clear and save the user, reset and disconnect the
                        // device manager, clear the cache, then close the screen.
                        user.setBong(null);
-                       BongApp.getComponent().getUserManager().saveUser(user);
-                       BongApp.getComponent().getBongManager().reset();
+                       BongApp.getComponent().getUserManager().saveUser2(user);
+                       BongApp.getComponent().getBleManager().reset();
                        // 解绑设备 断开连接
-                       BongApp.getComponent().getBongManager().disconnect();
+                       BongApp.getComponent().getBleManager().disconnect();
                        BongApp.getComponent().getCache().clear();
                        view.finish();
                     } else {

@@ -40,21 +40,25 @@ public interface NewBindContract {
 
     interface Presenter extends BasePresenter {
 
-        void startScan();
+        void init();
 
-        void stopScan();
+        void reset();
 
-        void connectDevice(NewBindItemModel item);
+        void pauseScan();
 
-        void bindByMac(String mac);
+        void pauseScanning();
 
-        void bindDevice(NewBindItemModel item);
+        void startScanning();
 
-        void sendCommand(String content);
+        void resumeScan();
 
-        void retry();
+        void confirmDevice(NewBindItemModel item);
 
-        void finish();
+        void connectToDevice(NewBindItemModel item);
+
+        void removeDevice(String address);
+
+        void startSearch(String tag);
     }
 
 }

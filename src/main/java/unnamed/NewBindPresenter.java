@@ -109,7 +109,7 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
 
             case BONG_X2:
             case BONG_NX2: {
-                BongDeviceManager service = BongApp.getComponent().getBongService();
+                BongDeviceManager service = BongApp.getComponent().getBleManager();
                 // This family confirms by a screen_on setting request. Only the first response's
                 // result decides success.
                 service.send(new SettingRequest(DeviceCommandProto.Command.screen_on, new DataCallback() {
@@ -152,7 +152,7 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
     private void sendEnsureCommand(byte[] bytes, final NewBindItemModel itemModel) {
         // Any failure of the shared send, including error callbacks, is reported as
         // "error_x_ensure".
-        BongApp.getComponent().getBongService().send(new AlarmSyncRequest(bytes, new BleCallback() {
+        BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(bytes, new BleCallback() {
             @Override
 
             public void onSuccess() {
@@ -217,9 +217,9 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
                                         if (statusBaseModel.getResult().isBind()) {
                                             // The fit-type store is set before connect, so the
                                             // stored type matches the band being connected.
-                                            BongApp.getComponent().getFitTypeStore().setBongType(itemModel.getBong());
+                                            BongApp.getComponent().bluetoothManager().setCallback(itemModel.getBong());
                                             new StringBuilder("doConnectToDevice  address = ").append(itemModel.getMac());
-                                            BongApp.getComponent().getFitService().connect(itemModel.getMac(), new SelectionListener() {
+                                            BongApp.getComponent().getConnectionManager().connect(itemModel.getMac(), new SelectionListener() {
                                                 @Override
                                                 public boolean onItemSelected(int code) {
                                                     new StringBuilder("onFailure() called with: error = [").append(code).append("]");
@@ -231,12 +231,12 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
                                                 @Override
                                                 public void onSelectionCleared() {
                                                     // once connected, push the user settings to the band
-                                                    BongApp.getComponent().getFitService().send(new UpdateUserRequest(
-                                                            CommandEncoder.buildSetLevelCommand(BongApp.getComponent().getUserSettings().getLevel()),
+                                                    BongApp.getComponent().getConnectionManager().send(new AlarmRequest(
+                                                            CommandEncoder.buildSetLevelCommand(3),
                                                             new ResponseCallback() {
                                                                 @Override
                                                                 public void onReceive(byte[] bytes) {
-                                                                    new StringBuilder("\u66f4\u65b0\u7528\u6237 onReceive: ...resp - ").append(ByteUtils.toHexString(bytes));
+                                                                    new StringBuilder("\u66f4\u65b0\u7528\u6237 onReceive: ...resp - ").append(HexUtils.toHexString(bytes));
                                                                     itemModel.setMsg("connect_success");
                                                                     view.onConnectToDeviceResult(itemModel);
                                                                 }
@@ -249,7 +249,7 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
                                                                 }
 
                                                                 @Override
-                                                                public void onSent() {
+                                                                public void onComplete() {
                                                                 }
                                                             }), null);
                                                 }
@@ -374,8 +374,8 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
     final void doConnectToDevice(final NewBindItemModel itemModel, final int retry) {
         // The device type is stored before connect, so it is in place for the connection that
         // follows.
-        BongApp.getComponent().getBongTypeStore().setBongType(itemModel.getBong());
-        BongDeviceManager service = BongApp.getComponent().getBongService();
+        BongApp.getComponent().sensorComponent().setModel(itemModel.getBong());
+        BongDeviceManager service = BongApp.getComponent().getBleManager();
         new StringBuilder("doConnectToDevice  address = ").append(itemModel.getMac());
         service.connect(itemModel.getMac(), new SelectionListener() {
             @Override
@@ -512,11 +512,11 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
             // Drops interval and timeout tasks left from an earlier search, so they cannot fire
             // during this one.
             scanner.handler.removeCallbacksAndMessages(null);
-            scanner.bluetoothAdapter.startLeScan(scanner.leScanCallback);
-            new StringBuilder("startScan startLeScan  ").append(scanner.leScanCallback);
-            scanner.scanListener = listener;
-            scanner.handler.postDelayed(new BongScanner.IntervalTask(scanner), intervalMillis);
-            scanner.handler.postDelayed(new BongScanner.TimeoutTask(scanner), timeoutMillis);
+            scanner.adapter.startLeScan(scanner.scanCallback);
+            new StringBuilder("startScan startLeScan  ").append(scanner.scanCallback);
+            scanner.listener = listener;
+            scanner.handler.postDelayed(new ScanStopRunnable(scanner), intervalMillis);
+            scanner.handler.postDelayed(new ScanTimeoutRunnable(scanner), timeoutMillis);
         } else {
             view.onBleError();
         }
@@ -536,8 +536,8 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
     }
 
     private void startDfu(final String mac, final BongModel type, final NewBindItemModel model) {
-        BaseFirmwareUpdater updater = BaseFirmwareUpdater.create(type);
-        updater.callback = new UpdateCallback() {
+        BaseFirmwareUpdater updater = BaseFirmwareUpdater.getInstance(type);
+        updater.callback = new BaseFirmwareUpdater.UpdateCallback() {
             @Override
             public void onError(String type) {
                 new StringBuilder("onError() called with: errorType = [").append(type).append("]");
@@ -546,19 +546,19 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
             }
 
             @Override
-            public void onResult(final boolean needUpdate, final FirmwareInfo info) {
+            public void onCheckResult(final boolean needUpdate, final FirmwareInfo info) {
                 new StringBuilder("onResult() called with: need = [").append(needUpdate).append("], info = [").append(info).append("]");
                 view.updateDfuModel(mac, info, type.toString());
             }
 
             @Override
-            public void onDfuModel(final String mac, final FirmwareInfo info) {
+            public void onNeedUpdate(final String mac, final FirmwareInfo info) {
                 new StringBuilder("onDfuModel() called with: dfuMac = [").append(mac).append("], info = [").append(info).append("]");
                 view.updateDfuModel(mac, info, type.toString());
             }
         };
         // The firmware check starts with "0.0" as the given version. Errors report "dfu_error".
         // Both update callbacks forward the firmware info and the base model name to the view.
-        updater.start("0.0", mac);
+        updater.checkFirmwareVersion("0.0", mac);
     }
 }

@@ -15,16 +15,16 @@ import java.util.List;
 public final class X2BindPresenter implements FirmwareUpdateContract2.Presenter {
     FirmwareUpdateContract2.View2 view;
     BongDeviceManager service;
-    BongType bong;
+    BongModel bong;
     String mac;
     int retryCount = 0;
 
-    public X2BindPresenter(FirmwareUpdateContract2.View2 view, BongType bong, String mac) {
+    public X2BindPresenter(FirmwareUpdateContract2.View2 view, BongModel bong, String mac) {
         this.view = view;
         this.bong = bong;
         this.mac = mac;
         this.view.setPresenter(this);
-        service = BongApp.getComponent().getDeviceManager();
+        service = BongApp.getComponent().getBleManager();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class X2BindPresenter implements FirmwareUpdateContract2.Presenter 
         BongModel model = BongApp.getComponent().getBongModel();
         ExerciseReminderSetting setting = model.exerciseReminder;
         ExerciseReminder reminder = setting.model;
-        BongDeviceManager service = BongApp.getComponent().getDeviceManager();
+        BongDeviceManager service = BongApp.getComponent().getBleManager();
         ConfigRequest request = new ConfigRequest(setting.isEnabled(),
                 reminder.getDayOn(), reminder.getStartHour(), reminder.getStartMin(),
                 reminder.getEndHour(), reminder.getEndMin(), new DataCallback() {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FirmwareInfo {
+public class FirmwareInfo implements java.io.Serializable {
     @Expose
     @SerializedName("version")
     private String version;

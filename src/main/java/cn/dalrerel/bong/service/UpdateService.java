@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppState;
 import unnamed.AppUtils;
-import unnamed.BongType;
+import unnamed.BongModel;
 import unnamed.ChainedUpdateListener;
 import unnamed.FirmwareUpdater;
 import unnamed.HawkStore;
@@ -124,7 +124,7 @@ public class UpdateService extends Service {
         // The type is persisted before the update begins. Both callbacks reset it to -1, so -1
         // means no update is pending.
         HawkStore.setUpdateType(updateType);
-        updater = new FirmwareUpdater(BongType.BONG_X2);
+        updater = new FirmwareUpdater(BongModel.BONG_X2);
         FirmwareUpdater.UpdateCallback t = new FirmwareUpdater.UpdateCallback() {
             @Override
             public void onUpdateFinished() {

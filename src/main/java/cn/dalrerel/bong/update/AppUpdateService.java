@@ -158,7 +158,7 @@ public class AppUpdateService extends IntentService {
     private UpdateInfo fetchUpdateInfo() {
         LoginedParams params = new LoginedParams();
         params.append("target", "android").append("channel", getChannel());
-        Call<BaseModel<UpdateInfo>> call = BongApp.getComponent().getApiService().getBongAppVersionInfo(params);
+        Call<BaseModel<UpdateInfo>> call = BongApp.getComponent().getApi().getBongAppVersionInfo(params);
         UpdateInfo updateInfo = null;
         try {
             Response<BaseModel<UpdateInfo>> response = call.execute();

@@ -248,7 +248,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                             LoginedParams loginedParams = new LoginedParams();
                             // The request runs on the io scheduler and results come back on the
                             // main thread, so the callbacks may touch views and dialogs.
-                            Subscription subscribe = BongApp.getComponent().getBongApi().unbindBongDevices(loginedParams)
+                            Subscription subscribe = BongApp.getComponent().getApi().unbindBongDevices(loginedParams)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<BaseModel>() {
@@ -277,7 +277,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                             // the local binding and connection stay as they are.
                                             if (stringBaseModel != null && stringBaseModel.success()) {
                                                 //如果连接蓝牙，则先恢复出厂设置
-                                                if (BongApp.getComponent().getBongDeviceManager().isConnected()) {
+                                                if (BongApp.getComponent().getBleManager().isConnected()) {
                                                     // The same local teardown runs in both onError and
                                                     // onComplete, so the band is unbound locally even
                                                     // when the device fails to answer.
@@ -299,10 +299,10 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                             // needs it still attached.
                                                             User user = BongApp.getComponent().getUserManager().getUser();
                                                             user.setBong(null);
-                                                            BongApp.getComponent().getUserManager().saveUser(user);
-                                                            BongApp.getComponent().getBongDeviceManager().disconnect();
-                                                            BongApp.getComponent().getBongDeviceManager().release();
-                                                            BongApp.getComponent().getDeviceCache().clear();
+                                                            BongApp.getComponent().getUserManager().saveUser2(user);
+                                                            BongApp.getComponent().getBleManager().disconnect();
+                                                            BongApp.getComponent().getBleManager().release();
+                                                            BongApp.getComponent().sensorComponent().reset();
                                                             if (isAdded()) {
                                                                 dismissProgress();
                                                                 getActivity().finish();
@@ -313,10 +313,10 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                         public void onComplete() {
                                                             User user = BongApp.getComponent().getUserManager().getUser();
                                                             user.setBong(null);
-                                                            BongApp.getComponent().getUserManager().saveUser(user);
-                                                            BongApp.getComponent().getBongDeviceManager().disconnect();
-                                                            BongApp.getComponent().getBongDeviceManager().release();
-                                                            BongApp.getComponent().getDeviceCache().clear();
+                                                            BongApp.getComponent().getUserManager().saveUser2(user);
+                                                            BongApp.getComponent().getBleManager().disconnect();
+                                                            BongApp.getComponent().getBleManager().release();
+                                                            BongApp.getComponent().sensorComponent().reset();
                                                             if (isAdded()) {
                                                                 dismissProgress();
                                                                 getActivity().finish();
@@ -326,16 +326,16 @@ public class MyBong2sOr2pFragment extends BaseFragment {
 
                                                     // Sent only after the server has confirmed the
                                                     // unbind.
-                                                    BongApp.getComponent().getBongDeviceManager().send(request);
+                                                    BongApp.getComponent().getBleManager().send(request);
                                                 } else {
                                                     // Not connected: the same local teardown runs at
                                                     // once, with no device request.
                                                     User user = BongApp.getComponent().getUserManager().getUser();
                                                     user.setBong(null);
-                                                    BongApp.getComponent().getUserManager().saveUser(user);
-                                                    BongApp.getComponent().getBongDeviceManager().disconnect();
-                                                    BongApp.getComponent().getBongDeviceManager().release();
-                                                    BongApp.getComponent().getDeviceCache().clear();
+                                                    BongApp.getComponent().getUserManager().saveUser2(user);
+                                                    BongApp.getComponent().getBleManager().disconnect();
+                                                    BongApp.getComponent().getBleManager().release();
+                                                    BongApp.getComponent().sensorComponent().reset();
                                                     if (isAdded()) {
                                                         dismissProgress();
                                                         getActivity().finish();
@@ -371,7 +371,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                 }
                                 return;
                             }
-                            bongManager = BongApp.getComponent().getBongDeviceManager();
+                            bongManager = BongApp.getComponent().getBleManager();
                             showProgress(getString(R.string.string_restarting));
                             final String enabledAt = CommandEncoder.getEnabledFlag();
                             // Both callbacks close the progress dialog only while the fragment is
@@ -388,14 +388,14 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onComplete() {
+                                public void onSuccess() {
                                     if (isAdded()) {
                                         ToastUtils.showWarningToast(getActivity(), getString(R.string.string_recovery_fail));
                                         dismissProgress();
                                     }
                                 }
                             });
-                            BongApp.getComponent().getBongDeviceManager().send(request, MyBong2sOr2pFragment.this.getClass().getName());
+                            BongApp.getComponent().getBleManager().send(request, MyBong2sOr2pFragment.this.getClass().getName());
 
                         }
                     }, new Runnable() {
@@ -421,10 +421,10 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                     BaseFirmwareUpdater bongFirmwareUpdater;
                     // The updater is picked by bongType, so an unbound user falls back to the
                     // BONG_2S updater.
-                    bongFirmwareUpdater = BaseFirmwareUpdater.forType(bongType);
+                    bongFirmwareUpdater = BaseFirmwareUpdater.getInstance(bongType);
                     // Every callback moves its UI work to the main thread with runOnUiThread, so
                     // the callbacks may arrive on any thread.
-                    bongFirmwareUpdater.checkUpdate(new BaseFirmwareUpdater.UpdateCallback() {
+                    bongFirmwareUpdater.startUpdate(new BaseFirmwareUpdater.UpdateCallback() {
                         @Override
                         public void onError(final String errorType) {
                             Log.e("MyBong2sOr2pFragment", "onError: type = " + errorType);
@@ -444,7 +444,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onChecked(final boolean isDfuModel, final FirmwareInfo info) {
+                        public void onCheckResult(final boolean isDfuModel, final FirmwareInfo info) {
                             if (isAdded()) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -496,7 +496,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onDfuModel(final String dfuMac, final FirmwareInfo info) {
+                        public void onNeedUpdate(final String dfuMac, final FirmwareInfo info) {
                             new StringBuilder("onDfuModel: info = ").append(info).append(", dfuMac = ").append(dfuMac);
                             if (isAdded()) {
                                 getActivity().runOnUiThread(new Runnable() {

@@ -475,9 +475,9 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                                                 User user = BongApp.getComponent().getUserManager().getUser();
                                                 user.setBong(null);
                                                 BongApp.getComponent().getUserManager().saveUser2(user);
-                                                BongApp.getComponent().getBongDeviceManager().disconnect();
-                                                BongApp.getComponent().getBongDeviceManager().clearDevice();
-                                                BongApp.getComponent().getDataCache().clear();
+                                                BongApp.getComponent().getBleManager().disconnect();
+                                                BongApp.getComponent().getBleManager().clearDevice();
+                                                BongApp.getComponent().sensorComponent().reset();
                                                 if (isAdded()) {
                                                     getActivity().finish();
                                                 }
@@ -503,7 +503,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                         }
                         return;
                     }
-                    bongManager = BongApp.getComponent().getBongDeviceManager();
+                    bongManager = BongApp.getComponent().getBleManager();
                     showProgress(getString(R.string.rebooting));
                     // The per-package callbacks do no work. Only the final response and errors
                     // update the UI.
@@ -529,7 +529,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                             // and the selection listener is cleared only while bound. The progress
                             // dialog is dismissed in both branches.
                             if (user.isBind()) {
-                                BongApp.getComponent().getBongDeviceManager().setSelectionListener((SelectionListener) null);
+                                BongApp.getComponent().getBleManager().setSelectionListener((SelectionListener) null);
                                 ToastUtils.showToast(getActivity(), getString(R.string.hint_reboot));
                                 dismissProgress();
                             } else {

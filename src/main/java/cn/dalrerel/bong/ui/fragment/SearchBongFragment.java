@@ -111,8 +111,8 @@ public class SearchBongFragment extends BaseFragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    bongMac = BongApp.getComponent().getUserComponent().getUser().getBong().getMac();
-    bongConnection = BongApp.getComponent().getDeviceManager();
+    bongMac = BongApp.getComponent().getUserManager().getUser().getBong().getMac();
+    bongConnection = BongApp.getComponent().getBleManager();
     if (getActivity() instanceof BaseActivity) {
       BaseActivity baseActivity = (BaseActivity) getActivity();
       baseActivity.applyStatusBarTint(2131558424);
@@ -196,10 +196,10 @@ public class SearchBongFragment extends BaseFragment {
     // Drops pending tasks from an earlier attempt, including the 5 s level and 2 s RSSI loops, so
     // a restart doesn't run two sets.
     handler.removeCallbacksAndMessages(null);
-    boolean ready = bongConnection.isBleReady();
+    boolean ready = bongConnection.isConnected();
     boolean isconnect = false;
     if(ready){
-      isconnect = bongConnection.requestConnect(null);
+      isconnect = ConnectRequest.request(bongConnection, null);
     }
 
     // Already connected means no scan: after 1.5 s go straight to the found UI. Otherwise scan,
@@ -216,19 +216,19 @@ public class SearchBongFragment extends BaseFragment {
     findBongView.phase = FindBongView.Phase.PHASE_FOUR;
     // 搜索扩散动画，无限重复
     ObjectAnimator searchAnimator = ObjectAnimator.ofFloat(findBongView, "searchRadius",
-        0f, findBongView.baseRadius + 3f * findBongView.ringWidth / 2f).setDuration(1500);
+        0f, findBongView.maxRadius + 3f * findBongView.strokeWidth / 2f).setDuration(1500);
     searchAnimator.setInterpolator(new FindBongView$4(findBongView));
     searchAnimator.setRepeatCount(ValueAnimator.INFINITE);
     searchAnimator.setRepeatMode(ValueAnimator.RESTART);
     // Only one animatorSet may drive the view, so a running one is cancelled before being
     // replaced.
-    if (findBongView.animatorSet != null && findBongView.animatorSet.isRunning()) {
-      findBongView.animatorSet.cancel();
-      findBongView.animatorSet = null;
+    if (findBongView.pulseSet != null && findBongView.pulseSet.isRunning()) {
+      findBongView.pulseSet.cancel();
+      findBongView.pulseSet = null;
     }
-    findBongView.animatorSet = new AnimatorSet();
-    findBongView.animatorSet.play(searchAnimator);
-    findBongView.animatorSet.start();
+    findBongView.pulseSet = new AnimatorSet();
+    findBongView.pulseSet.play(searchAnimator);
+    findBongView.pulseSet.start();
   }
 
   /**
@@ -268,7 +268,7 @@ public class SearchBongFragment extends BaseFragment {
    * and ends the loop.
    */
   private void sendLevelRequest() {
-    bongConnection.sendRequest(new AlarmSyncRequest(CommandEncoder.buildSetLevelCommand(3),
+    bongConnection.sendWithTag(new AlarmSyncRequest(CommandEncoder.buildSetLevelCommand(3),
       new BleCallback() {
         @Override public void onError(Exception e) {
           if (isAdded()) {
@@ -292,7 +292,7 @@ public class SearchBongFragment extends BaseFragment {
    * 读取信号强度，每两秒重复；requestConnect 返回 false 表示蓝牙未连接，此时重新扫描
    */
   private void readRssi() {
-    boolean requestConnect = bongConnection.requestConnect(new ConnectRequest() {
+    boolean requestConnect = ConnectRequest.request(bongConnection, new ConnectRequest() {
       @Override public void onRssi(final int rssi) {
         if (isAdded()) {
           getActivity().runOnUiThread(new Runnable() {
@@ -367,20 +367,20 @@ public class SearchBongFragment extends BaseFragment {
           findBongView.reset();
           findBongView.phase = FindBongView.Phase.PHASE_TWO;
           findBongView.lineStyle = lineStyle;
-          findBongView.searchRadius = 0f;
+          findBongView.setSearchRadius(0f);
           // Shrinks or grows minRadius over 1 s. For example, radius 120 and ringWidth 12 go from
           // (120-12)/12 = 9 to (120-24)/6 = 16.
           ObjectAnimator prepareAnimator = ObjectAnimator.ofFloat(findBongView, "minRadius",
-              (findBongView.radius - findBongView.ringWidth) / 12f,
-              (findBongView.radius - findBongView.ringWidth * 2f) / 6f).setDuration(1000);
+              ((findBongView.size / 2f) - findBongView.strokeWidth) / 12f,
+              ((findBongView.size / 2f) - findBongView.strokeWidth * 2f) / 6f).setDuration(1000);
           prepareAnimator.addListener(new FindBongView$1(findBongView));
-          if (findBongView.animatorSet != null && findBongView.animatorSet.isRunning()) {
-            findBongView.animatorSet.cancel();
-            findBongView.animatorSet = null;
+          if (findBongView.pulseSet != null && findBongView.pulseSet.isRunning()) {
+            findBongView.pulseSet.cancel();
+            findBongView.pulseSet = null;
           }
-          findBongView.animatorSet = new AnimatorSet();
-          findBongView.animatorSet.play(prepareAnimator);
-          findBongView.animatorSet.start();
+          findBongView.pulseSet = new AnimatorSet();
+          findBongView.pulseSet.play(prepareAnimator);
+          findBongView.pulseSet.start();
         }
       });
     }

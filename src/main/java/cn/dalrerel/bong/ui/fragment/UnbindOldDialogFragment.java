@@ -62,7 +62,7 @@ public class UnbindOldDialogFragment extends BaseDialogFragment
 					final LoginedParams loginedParams = new LoginedParams();
 					// The request runs on the io scheduler and results arrive on the main thread,
 					// so dismiss, toasts and user updates happen on the UI thread.
-					Subscription subscription = BongApp.getComponent().getApiService()
+					Subscription subscription = BongApp.getComponent().getApi()
 							.unbindBongDevices(loginedParams)
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())
@@ -93,8 +93,8 @@ public class UnbindOldDialogFragment extends BaseDialogFragment
 										// saved, and then the bong manager is reset.
 										User user=BongApp.getComponent().getUserManager().getUser();
 										user.setBong(null);
-										BongApp.getComponent().getUserManager().saveUser(user);
-										BongApp.getComponent().getBongManager().reset();
+										BongApp.getComponent().getUserManager().saveUser2(user);
+										BongApp.getComponent().getBleManager().reset();
 										ToastUtils.showWarningToast(getActivity(),getString(R.string
 												.unbind_old_device_success));
 									}

@@ -135,8 +135,8 @@ public abstract class BongBindBaseFragment extends BaseFragment {
 	 * keeps scanning after this screen leaves. A target fragment must be set, or this throws.
 	 */
 	protected final void finishWithResult(boolean isContinue) {
-		BongApp.getComponent().getDeviceManager().stop();
-		BongApp.getComponent().getDeviceManager().release();
+		BongApp.getComponent().getBleManager().stop();
+		BongApp.getComponent().getBleManager().release();
 		BongApp.getComponent().getDeviceScanner().stop();
 		if (isContinue) {
 			getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, new Intent());

@@ -36,7 +36,7 @@ import cn.dalrerel.bong.ui.fragment.BongDialogFragment;
 import cn.dalrerel.bong.ui.fragment.fit.BongFitBindFragment;
 import cn.dalrerel.bong.ui.view.IconTextView;
 import cn.dalrerel.bong.ui.view.LineLoadingView;
-import cn.dalrerel.bong.ui.view.LineLoadingView$1;
+import cn.dalrerel.bong.ui.view.FrameTask;
 
 import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
 import com.rqg.common.R;
@@ -81,7 +81,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
         public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_search_again:
-                    presenter.startScan(searchModel);
+                    presenter.startSearch(searchModel);
                     if (adapter.models != null) {
                         adapter.models.clear();
                         adapter.notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
                     public boolean onPreDraw() {
                         LineLoadingView loadingView = lineLoadingView;
                         loadingView.stopAnimation();
-                        loadingView.timerTask = new LineLoadingView$1(loadingView);
+                        loadingView.timerTask = new FrameTask(loadingView);
                         loadingView.timer = new Timer();
                         loadingView.timer.schedule(loadingView.timerTask, 100L, 150L);
                         lineLoadingView.getViewTreeObserver().removeOnPreDrawListener(this);
@@ -157,8 +157,8 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
         // The presenter instance is not kept here. The field is only set through setPresenter, so
         // the constructor must call it back before start() on the next line.
         new NewBindPresenter(this);
-        presenter.start();
-        presenter.startScan(searchModel);
+        presenter.init();
+        presenter.startSearch(searchModel);
     }
 
     public static BongBindListFragment newInstance() {
@@ -179,16 +179,12 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
         // scanner alive. Any other value, null included, releases both scanners and closes both
         // device managers before going back.
         if (!TextUtils.equals("bong_search_fit", searchModel)) {
-            BongApp.getComponent().getBongScanner().stopScan();
-            BongApp.getComponent().getBongScanner().clearResults();
-            BongApp.getComponent().getBongScanner().release();
-            BongApp.getComponent().getBongDeviceManager().close();
+            presenter.reset();
+            BongApp.getComponent().getBleManager().close();
         }
         if (!TextUtils.equals("bong_search_bong", searchModel)) {
-            BongApp.getComponent().getFitScanner().stopScan();
-            BongApp.getComponent().getFitScanner().scanHelper.stop();
-            BongApp.getComponent().getFitScanner().release();
-            BongApp.getComponent().getFitDeviceManager().close();
+            presenter.reset();
+            BongApp.getComponent().getConnectionManager().close();
         }
         back();
     }
@@ -203,7 +199,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.resumeScan();
         // Registered in onResume and unregistered in onPause so the pair always matches.
         // Unregistering a receiver that was never registered throws.
         getActivity().registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
@@ -212,7 +208,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.pauseScanning();
         getActivity().unregisterReceiver(stateReceiver);
     }
 
@@ -222,7 +218,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
         // The handler comes from the app component. This clears every pending callback on it,
         // including the 600 ms connect from onItemClick.
         handler.removeCallbacksAndMessages(null);
-        BongApp.getComponent().getBongScanner().stopScan();
+        presenter.pauseScan();
     }
 
     @Override
@@ -234,7 +230,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
         }
         // The presenter is only set once onActivityCreated has run.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.reset();
         }
     }
 
@@ -259,7 +255,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
         }
         // A device already listed is updated in place instead of being added a second time.
         if (adapter.models.contains(model)) {
-            adapter.updateItem(model);
+            adapter.refreshItem(model);
         } else {
             adapter.models.add(model);
             adapter.notifyItemInserted(adapter.models.size());
@@ -296,13 +292,13 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
         onUmengEvent("deviceadd_choose");
         // The connect call is held back 600 ms after prepareConnect. The isAdded check covers the
         // fragment leaving during that delay.
-        presenter.prepareConnect();
+        presenter.pauseScan();
         // 自己延迟一下
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isAdded()) {
-                    presenter.connect(model);
+                    presenter.connectToDevice(model);
                 }
             }
         }, 600);
@@ -324,7 +320,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
                 model.setConnectting(true);
             } else {
                 model.setConnectting(false);
-                presenter.disconnect();
+                presenter.startScanning();
             }
 
             if (model.getBong() == BongModel.BONG_FIT) {
@@ -349,7 +345,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
                 if (TextUtils.equals("connect_success", model.getMsg())) {
                     // Other models are confirmed first, and the result comes back through
                     // onCommandResult.
-                    presenter.ensureBind(model);
+                    presenter.confirmDevice(model);
                 } else if (TextUtils.equals("connect_error", model.getMsg())) {
                     if (isAdded() && isResumed()) {
                         BongDialogFragment confirmFragment = new BongDialogFragment();
@@ -364,7 +360,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
             if (TextUtils.equals("ble_no_open_error", model.getMsg())) {
                 ToastUtils.showSuccessToast(getActivity(), getString(2131230895));
             }
-            adapter.updateItem(model);
+            adapter.refreshItem(model);
         }
     }
 
@@ -405,12 +401,12 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
                     || TextUtils.equals(msg, "error_x2_ensure")) {
                 model.setConnectting(false);
                 model.setMsg("ensure_error");
-                adapter.updateItem(model);
+                adapter.refreshItem(model);
             } else if (TextUtils.equals(msg, "success_x_ensure")) {// 显示确认结果
                 model.setConnectting(false);
                 model.setMsg("ensure_success");
                 this.pendingModel = model;
-                adapter.updateItem(model);
+                adapter.refreshItem(model);
                 BongModel bongModel = model.getBong();
                 switch (bongModel) {
                     case BONG_2PH:
@@ -438,7 +434,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
             } else if (TextUtils.equals(msg, "success_x2_ensure")) {
                 model.setConnectting(false);
                 model.setMsg("ensure_success");
-                adapter.updateItem(model);
+                adapter.refreshItem(model);
                 this.pendingModel = model;
                 BongModel bongModel = model.getBong();
                 switch (bongModel) {
@@ -488,7 +484,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
                 // the scan here.
                 if (state == BluetoothAdapter.STATE_OFF) { //系统蓝牙关闭
                     if (isAdded()) {
-                        BongApp.getComponent().getBongScanner().stopScan();
+                        presenter.pauseScan();
                         tvFindError.setText(getString(2131230895));
                         showState(1);
                     }
@@ -507,7 +503,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
         // back from the bind screens, which always set pendingModel before they open.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                presenter.startScan(searchModel);
+                presenter.startSearch(searchModel);
             } else {
                 ToastUtils.showSuccessToast(getActivity(), getResources().getString(2131230895));
             }
@@ -518,8 +514,8 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
                 pendingModel.setMsg("bind_error");
             }
             // Whatever the result, the device is disconnected and its row is refreshed.
-            presenter.disconnect();
-            adapter.updateItem(pendingModel);
+            presenter.startScanning();
+            adapter.refreshItem(pendingModel);
         }
     }
 

@@ -64,7 +64,7 @@ public class BongX2BindFragment extends BongBindBaseFragment{
         retryCount = 0;
         // Both a reply and an error move on to the factory reset, so a failed time sync never
         // stops the bind.
-        BongApp.getComponent().getRequestManager().addRequest(new TimeZoneSyncRequest(new DataCallback() {
+        BongApp.getComponent().getBleManager().addRequest(new TimeZoneSyncRequest(new DataCallback() {
             @Override
             public final void onResponse(Object response) {
 
@@ -106,7 +106,7 @@ public class BongX2BindFragment extends BongBindBaseFragment{
             dismissProgress();
             finishWithResult(true);
         } else {
-            BongApp.getComponent().getRequestManager().addRequest(new SettingRequest(DeviceCommandProto.Command.factory_set, new DataCallback() {
+            BongApp.getComponent().getBleManager().addRequest(new SettingRequest(DeviceCommandProto.Command.factory_set, new DataCallback() {
                 @Override
                 public final void onResponse(Object response) {
 

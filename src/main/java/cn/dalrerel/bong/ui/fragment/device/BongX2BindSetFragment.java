@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.BongService2;
-import unnamed.BongType;
+import unnamed.BongModel;
 import unnamed.CardType;
 import unnamed.DataCallback;
 import unnamed.DebouncedClickListener;
@@ -74,7 +74,7 @@ public class BongX2BindSetFragment extends BaseFragment {
     @Override public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCustomStatusColor(R.color.status_color);
-        commandDispatcher = BongApp.getComponent().getBongService();
+        commandDispatcher = BongApp.getComponent().getBleManager();
     }
 
     /**
@@ -259,7 +259,7 @@ public class BongX2BindSetFragment extends BaseFragment {
         if (isAdded()) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(2131034132, 2131034133, 2131034140, 2131034141);
-            transaction.add(2131689635, BongBindSuccessFragment.newInstance(BongType.BONG_X2));
+            transaction.add(2131689635, BongBindSuccessFragment.newInstance(BongModel.BONG_X2));
             transaction.addToBackStack(null);
             transaction.hide(this);
             transaction.commit();
@@ -557,7 +557,7 @@ public class BongX2BindSetFragment extends BaseFragment {
 
                 // Sends the current dial index; a missing or unparsable model falls back to a new
                 // TimeModel.
-                BongApp.getComponent().getBongService().send(new IntRequest(timeModel.getCurrentDialIndex(), new DataCallback() {
+                BongApp.getComponent().getBleManager().send(new IntRequest(timeModel.getCurrentDialIndex(), new DataCallback() {
 
                     @Override public void onReceive(final List list) {
                         new StringBuilder("onReceive: rsp = ").append(list);

@@ -237,7 +237,7 @@ public class BongXUpgradeFragment extends BaseFragment {
         if (bongType == BongModel.BONG_FIT) {
           BongApp.getComponent().getFitManager().connect((SelectionListener) null);
         } else {
-          BongApp.getComponent().getBongManager().connect((SelectionListener) null);
+          BongApp.getComponent().getBleManager().connect((SelectionListener) null);
         }
       }
     }
@@ -292,7 +292,7 @@ public class BongXUpgradeFragment extends BaseFragment {
             if (mFitBong != null) {
               mFitBong.setVersion(newVersion);
               user.setFit(mFitBong);
-              BongApp.getComponent().getUserManager().saveUser(user);
+              BongApp.getComponent().getUserManager().saveUser2(user);
             }
             HawkStore.setLastFitVersion(newVersion);
           } else {
@@ -300,7 +300,7 @@ public class BongXUpgradeFragment extends BaseFragment {
             if (mBong != null) {
               mBong.setVersion(newVersion);
               user.setBong(mBong);
-              BongApp.getComponent().getUserManager().saveUser(user);
+              BongApp.getComponent().getUserManager().saveUser2(user);
             }
             HawkStore.setLastFirmwareVersion(newVersion);
           }

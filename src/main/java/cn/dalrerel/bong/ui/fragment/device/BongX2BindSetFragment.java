@@ -74,7 +74,7 @@ public class BongX2BindSetFragment extends BaseFragment {
     @Override public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCustomStatusColor(R.color.status_color);
-        commandDispatcher = BongApp.getComponent().getBongService();
+        commandDispatcher = BongApp.getComponent().getBleManager();
     }
 
     /**
@@ -557,7 +557,7 @@ public class BongX2BindSetFragment extends BaseFragment {
 
                 // Sends the current dial index; a missing or unparsable model falls back to a new
                 // TimeModel.
-                BongApp.getComponent().getBongService().send(new IntRequest(timeModel.getCurrentDialIndex(), new DataCallback() {
+                BongApp.getComponent().getBleManager().send(new IntRequest(timeModel.getCurrentDialIndex(), new DataCallback() {
 
                     @Override public void onReceive(final List list) {
                         new StringBuilder("onReceive: rsp = ").append(list);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.model.BXPlateModel;
 import cn.dalrerel.bong.model.DisplayConfigModel;
@@ -103,7 +104,7 @@ public final class WatchFacePlateController implements WatchFacePlateContract.Wa
 
                                         }
                                     });
-                            BongApp.getComponent().getRequestManager().execute(request);
+                            BongApp.getComponent().getBleManager().execute(request);
                         } else {
                             WatchFacePlateController.this.view.dismissProgress();
                             WatchFacePlateController.this.view.onSetSuccess(index);
@@ -124,6 +125,6 @@ public final class WatchFacePlateController implements WatchFacePlateContract.Wa
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 }

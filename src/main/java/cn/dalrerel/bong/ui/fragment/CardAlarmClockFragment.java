@@ -111,7 +111,7 @@ public class CardAlarmClockFragment extends BaseFragment {
         // adapter changes straight into it.
         alarmRepository = BongApp.getComponent().getSettings().alarmClockSetting;
         alarmListModel = alarmRepository.alarmList;
-        User currentUser = BongApp.getComponent().getUserManager().getCurrentUser();
+        User currentUser = BongApp.getComponent().getUserManager().getUser();
         // Without a bound user the fragment toasts and closes. Otherwise the user's model decides
         // between whole-list and per-alarm sync.
         if (currentUser == null) {
@@ -242,7 +242,7 @@ public class CardAlarmClockFragment extends BaseFragment {
                             showProgress("");
                             // The command is hex-encoded before being wrapped in the request.
                             final String cmds = CommandEncoder.buildClockCommand(items);
-                            BongApp.getComponent().getBleService().sendRequest(
+                            BongApp.getComponent().getBleManager().sendRequest(
                                     new AlarmSyncRequest(ParamUtils.toHex(cmds), new BleCallback() {
                                         @Override
                                         public void onSuccess() {

@@ -1,10 +1,23 @@
 package unnamed;
 
-/** The data frame that answers a hex query (DataRequest), then completion, or the failure. */
+/**
+ * The data frame that answers a hex query (DataRequest), then completion, or the failure. Some
+ * callers name them onResponse and onSuccess; onData and onComplete lead to those.
+ */
 public interface ByteCallback {
-    void onData(byte[] data);
+    default void onData(byte[] data) {
+        onResponse(data);
+    }
 
-    void onComplete();
+    default void onResponse(byte[] data) {
+    }
+
+    default void onComplete() {
+        onSuccess();
+    }
+
+    default void onSuccess() {
+    }
 
     void onError(Exception e);
 }

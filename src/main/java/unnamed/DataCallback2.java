@@ -10,5 +10,6 @@ public interface DataCallback2 {
 
     void onError(Exception e);
 
-    void onComplete();
+    default void onComplete() {
+    }
 }

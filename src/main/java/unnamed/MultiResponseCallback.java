@@ -2,13 +2,30 @@ package unnamed;
 
 import java.util.List;
 
-/** Frames of a multi-frame hex reply as the scale sync hears them: each one, then all of them. */
+/**
+ * Frames of a multi-frame hex reply: each one (onPacket, or onReceivePerFrame), then all of them
+ * (onResult, or onReceive); each name leads to the other.
+ */
 public interface MultiResponseCallback {
-    void onPacket(byte[] frame);
+    default void onPacket(byte[] frame) {
+        onReceivePerFrame(frame);
+    }
 
-    void onResult(List<byte[]> frames);
+    default void onReceivePerFrame(byte[] frame) {
+    }
+
+    default void onResult(List<byte[]> frames) {
+        onReceive(frames);
+    }
+
+    default void onReceive(List<byte[]> frames) {
+    }
 
     void onError(Exception e);
 
-    void onComplete();
+    default void onComplete() {
+    }
+
+    default void onWriteSuccess() {
+    }
 }

@@ -1,10 +1,28 @@
 package unnamed;
 
-/** The band's reply frame to a hex command (AlarmRequest), then completion, or the failure. */
+/**
+ * The band's reply frame to a hex command (AlarmRequest), then completion, or the failure. The
+ * callers name the reply onReceive, onResponse or onSuccess, and the end onComplete or onFinish;
+ * each name leads to the next, so an implementation overrides whichever one it uses.
+ */
 public interface ResponseCallback {
-    void onReceive(byte[] response);
+    default void onReceive(byte[] response) {
+        onResponse(response);
+    }
+
+    default void onResponse(byte[] response) {
+        onSuccess(response);
+    }
+
+    default void onSuccess(byte[] response) {
+    }
 
     void onError(Exception e);
 
-    void onComplete();
+    default void onComplete() {
+        onFinish();
+    }
+
+    default void onFinish() {
+    }
 }

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.api.params.LoginedParams;
+import cn.dalrerel.bong.domain.DomainBase;
+import cn.dalrerel.bong.domain.DomainBongBlock;
 import cn.dalrerel.bong.domain.DomainHeart;
 import cn.dalrerel.bong.model.FitAccount;
 
@@ -131,30 +133,30 @@ public final class HomePresenter implements DateContract.Presenter {
 	public final void loadBlock(final long time) {
 		final Subscription subscription = Observable.just(TimeUnit.MILLISECONDS.toSeconds(time))
 				.subscribeOn(Schedulers.io())
-				.map(new Func1<Long, List<DbBongBlock>>() {
+				.map(new Func1<Long, List<DomainBongBlock>>() {
 					@Override
-					public List<DbBongBlock> call(Long s) {
+					public List<DomainBongBlock> call(Long s) {
 						return BongAlgorithm.getBongBlockByDay(s);
 					}
 				})
-				.map(new Func1<List<DbBongBlock>, List<BongSession>>() {
+				.map(new Func1<List<DomainBongBlock>, List<DomainBongBlock>>() {
 					@Override
-					public List<BongSession> call(List<DbBongBlock> bongBlocks) {
+					public List<DomainBongBlock> call(List<DomainBongBlock> bongBlocks) {
 						//合成session!
 						return BongAlgorithm.buildSessions(bongBlocks);
 					}
 				})
-				.map(new Func1<List<BongSession>, List<BongSession>>() {
+				.map(new Func1<List<DomainBongBlock>, List<DomainBase>>() {
 					@Override
-					public List<BongSession> call(List<BongSession> bongSessions) {
+					public List<DomainBase> call(List<DomainBongBlock> bongSessions) {
 						return BongAlgorithm.filterHomeBlocks(bongSessions);
 					}
 				})
-				.map(new Func1<List<BongSession>, List<HomeItem>>() {
+				.map(new Func1<List<DomainBase>, List<DomainBase>>() {
 					@Override
-					public List<HomeItem> call(List<BongSession> bongSessions) {
+					public List<DomainBase> call(List<DomainBase> bongSessions) {
 						//处理bongBlock
-						List blocks = bongSessions == null ? new ArrayList<HomeItem>() : bongSessions;
+						List blocks = bongSessions == null ? new ArrayList<DomainBase>() : bongSessions;
 						//处理weight record
 						final Calendar instance = Calendar.getInstance();
 						instance.setTimeInMillis(time);
@@ -170,7 +172,7 @@ public final class HomePresenter implements DateContract.Presenter {
 						final long endTime = instance.getTimeInMillis();
 
 						final FitAccount account = BongApp.getComponent().getFitAccountManager().getCurrentAccount();
-						List<DbFitWeightModel> fitWeightModels = BongApp.getComponent().getFitWeightRepository().listByTimeRange(account.getId(), startTime, endTime);
+						List fitWeightModels = BongApp.getComponent().getFitWeightRepository().listByTimeRange(account.getId(), startTime, endTime);
 						fitWeightModels = BongAlgorithm.weightHomeItems(fitWeightModels);
 						if (fitWeightModels != null && fitWeightModels.size() > 0) {
 							blocks.addAll(fitWeightModels);
@@ -178,9 +180,9 @@ public final class HomePresenter implements DateContract.Presenter {
 						return blocks;
 					}
 				})
-				.map(new Func1<List<HomeItem>, List<HomeItem>>() {
+				.map(new Func1<List<DomainBase>, List<DomainBase>>() {
 					@Override
-					public List<HomeItem> call(List<HomeItem> blocks) {
+					public List<DomainBase> call(List<DomainBase> blocks) {
 						final Calendar instance = Calendar.getInstance();
 						instance.setTimeInMillis(time);
 						instance.set(Calendar.HOUR_OF_DAY, 0);
@@ -201,14 +203,14 @@ public final class HomePresenter implements DateContract.Presenter {
 						if (heart != null) {
 							final DomainHeart domainHeart = new DomainHeart();
 							domainHeart.setHomeType(HomeType.Heart);
-							domainHeart.heartRate = heart.heartRate.shortValue();
-							domainHeart.valid = heart.valid;
+							domainHeart.heartRate = heart.heart.shortValue();
+							domainHeart.valid = heart.heart > 0;
 							domainHeart.timestamp = heart.timestamp;
 							blocks.add(domainHeart);
 						}
 						return blocks;
 					}
-				}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<HomeItem>>() {
+				}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<DomainBase>>() {
 					@Override
 					public void onCompleted() {
 
@@ -222,7 +224,7 @@ public final class HomePresenter implements DateContract.Presenter {
 					}
 
 					@Override
-					public void onNext(List<HomeItem> dbBongBlocks) {
+					public void onNext(List<DomainBase> dbBongBlocks) {
 						new StringBuilder().append("onNext: blocks = ").append(dbBongBlocks);
 						view.onLoadBlockResult(dbBongBlocks);
 						// The date label is refreshed only when the load succeeds.

@@ -665,7 +665,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                             DomainHeart heartItem = new DomainHeart();
                             heartItem.setHomeType(HomeType.Heart);
                             heartItem.heartRate = heart.heart.shortValue();
-                            heartItem.valid = heart.valid;
+                            heartItem.valid = heart.heart > 0;
                             heartItem.timestamp = heart.timestamp;
                             // objects is never null here, because the earlier step replaced null
                             // with an empty list.

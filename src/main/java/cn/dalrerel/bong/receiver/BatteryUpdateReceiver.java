@@ -69,7 +69,7 @@ public class BatteryUpdateReceiver extends BroadcastReceiver {
 
     private void dispatchBatteryUpdate(int remain, boolean charging) {
         for (BatteryListener listener : listeners) {
-            listener.onBatteryUpdate(remain, charging);
+            listener.onUpdateBattery(remain, charging);
         }
     }
 
@@ -98,6 +98,6 @@ public class BatteryUpdateReceiver extends BroadcastReceiver {
     }
 
     public interface BatteryListener {
-        void onBatteryUpdate(int remain, boolean charging);
+        void onUpdateBattery(int remain, boolean charging);
     }
 }

@@ -92,7 +92,7 @@ public class BongProActivity extends ShareActivity {
 
         if (bongBlock.getSportType().hasGps()) {
             // GPS is prepared before a GPS fragment is created.
-            BongApp.getComponent().prepareGps();
+            BongApp.getComponent().getGpsInfoDao();
             // This compares two constant strings, so it is always false and the non-Int fragments
             // are always chosen.
             final boolean isIntlEdt =
@@ -219,7 +219,7 @@ public class BongProActivity extends ShareActivity {
 
         domainBongBlock.startTime = info.startTime;
         domainBongBlock.endTime = info.endTime;
-        domainBongBlock.setCode(info.code.intValue());
+        domainBongBlock.setCode(info.presentType.intValue());
         domainBongBlock.synced = true;
 
         start(context, domainBongBlock);

@@ -332,7 +332,7 @@ public class BongProChartFragment extends BaseFragment {
                     point.time = i * interval + startTime;
                     point.energy = 0.0F;
                     point.steps = 0;
-                    point.amount = 0;
+                    point.swings = 0;
                     points[i] = point;
                 }
                 for (CurveData curve : BlockHelper.loadCurves(bongBlock.getStartTime(), bongBlock.getEndTime())) {
@@ -346,8 +346,8 @@ public class BongProChartFragment extends BaseFragment {
                         CurveData point = points[index];
                         point.energy = point.energy + curve.energy;
                         point.steps = point.steps.intValue() + curve.steps.intValue();
-                        int amount = point.amount;
-                        point.amount = curve.amount.intValue() + amount;
+                        int amount = point.swings;
+                        point.swings = curve.swings.intValue() + amount;
                         continue;
                     }
                     Log.e("BongProChartFragment", "prepareCurve drop data index:" + index + "--- " + RecordStringUtil.format(curve));
@@ -591,7 +591,7 @@ public class BongProChartFragment extends BaseFragment {
 
             switch (id) {
                 case 1:
-                    EventTracker.trackDataEvent(block.getCode(), "step");
+                    EventTracker.trackSportEvent(block.getCode(), "step");
 
                     mStepsChart.setVisibility(View.VISIBLE);
 
@@ -603,7 +603,7 @@ public class BongProChartFragment extends BaseFragment {
                     }
                     break;
                 case 2:
-                    EventTracker.trackDataEvent(block.getCode(), "energy");
+                    EventTracker.trackSportEvent(block.getCode(), "energy");
 
                     mEnergyChart.setVisibility(View.VISIBLE);
                     if (mEnergyChart.hasData()) {
@@ -613,7 +613,7 @@ public class BongProChartFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    EventTracker.trackDataEvent(block.getCode(), "heart");
+                    EventTracker.trackSportEvent(block.getCode(), "heart");
                     mHeartRateChart.setVisibility(View.VISIBLE);
                     if (mHeartRateChart.hasData()) {
                         mTimeSpan.setVisibility(View.VISIBLE);
@@ -719,7 +719,7 @@ public class BongProChartFragment extends BaseFragment {
             // Marker content is looked up in chartData by x index, so it relies on chartData
             // matching the data currently set on the chart.
             final DBHeart entry = chartData.heartRates[e.getXIndex()];
-            final String time = timeWithSecondsFormat.format(new Date(entry.timestamp.longValue() * 1000L));
+            final String time = timeWithSecondsFormat.format(new Date(entry.time.longValue() * 1000L));
             mTimeText.setText(time);
 
             final short value = chartData.heartRates[e.getXIndex()].heart;
@@ -771,7 +771,7 @@ public class BongProChartFragment extends BaseFragment {
         @Override
         public void refreshContent(Entry e, Highlight highlight) {
             final CurveData entry = chartData.points[e.getXIndex()];
-            final String startTime = timeFormat.format(new Date(entry.timestamp.longValue() * 1000L));
+            final String startTime = timeFormat.format(new Date(entry.time.longValue() * 1000L));
             final String endTime;
             // The last bucket may be shorter than the interval, so its end is the block end rather
             // than start plus interval. For a 1000 s block with 60 s buckets, the last bucket

@@ -511,7 +511,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
     @Override
     public void setPresenter(HomeContract.Presenter presenter) {
         Log.d(TAG, "setPresenter: 。。。presenter = " + presenter);
-        this.presenter = (HomeFragmentPresenter) presenter;
+        this.presenter = (HomePresenter2) presenter;
     }
 
     @Override

@@ -55,12 +55,12 @@ public class BongProGpsCycleFragment extends BongProGpsSportFragment {
   }
 
   @Override
-  protected final void onChartPositionSelected(int value) {
+  protected final void showChartAt(int value) {
     // A value of zero or less means there is no heart-rate reading. INVISIBLE rather than GONE
     // keeps the panel's space, so the table does not shift.
     if (value > 0) {
       viewHolder.mAverageHeartRate.setText(
-          SpanUtil.buildColoredSpan(String.valueOf(value), getString(2131231399), pathWidth, pathColor));
+          SpanUtil.buildColoredSpan(String.valueOf(value), getString(2131231399), dimenPixelSize, themeColor));
     } else {
       viewHolder.mHeartPan.setVisibility(View.INVISIBLE);
     }
@@ -71,29 +71,29 @@ public class BongProGpsCycleFragment extends BongProGpsSportFragment {
   }
 
   @Override
-  protected final void setupSportView() {
+  protected final void showLoading() {
     mTopValue.setText(2131232062);
     mLeftValue.setText(2131231947);
     mRightValue.setText(2131232062);
   }
 
   @Override
-  protected final void prepareChart() {
+  protected final void clearChart() {
     block.bindStepsViews(mTopValue, mUnitText);
     mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
     // The (int) cast truncates calories, so 123.9 shows as "123".
     mRightValue.setText(
-        SpanUtil.buildSizedSpan(String.valueOf((int) block.getCalories()), getString(2131230987), pathWidth));
+        SpanUtil.buildSizedSpan(String.valueOf((int) block.getCalories()), getString(2131230987), dimenPixelSize));
     // Zero distance shows a pace of 0 instead of dividing by zero. Example: duration 1800 and
     // distance 10000 give 1800*1000/10000 = 180.
     viewHolder.mAveragePace.setText(SpanUtil.buildColoredSpan(
         SpanUtil.formatPace(block.getDistance() == 0 ? 0 : block.getDuration() * 1000 / block.getDistance()).toString(),
-        getString(2131231574), pathWidth, pathColor));
+        getString(2131231574), dimenPixelSize, themeColor));
     // Zero duration shows 0.0. The 3.6 factor turns metres per second into km/h, so 10000 over
     // 1800 gives 20.0. The default locale picks the decimal mark.
     viewHolder.mAverageSpeed.setText(SpanUtil.buildColoredSpan(String.format(Locale.getDefault(), "%.1f",
-        block.getDuration() == 0 ? 0 : block.getDistance() * 3.6f / block.getDuration()), getString(2131231859), pathWidth,
-        pathColor));
+        block.getDuration() == 0 ? 0 : block.getDistance() * 3.6f / block.getDuration()), getString(2131231859), dimenPixelSize,
+        themeColor));
   }
 
   @Override final SportType getSportRecord() {

@@ -489,9 +489,9 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
         float minAltitude = Float.MAX_VALUE;
         for (GpsPoint info : floatList) {
             if (info.altitude > maxAltitude) {
-                maxAltitude = info.altitude;
+                maxAltitude = info.altitude.floatValue();
             }
-            minAltitude = info.altitude < minAltitude ? info.altitude : minAltitude;
+            minAltitude = info.altitude < minAltitude ? info.altitude.floatValue() : minAltitude;
         }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         float[] results = new float[1];

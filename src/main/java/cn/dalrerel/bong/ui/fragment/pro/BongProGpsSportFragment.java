@@ -441,7 +441,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
     }
 
     /**
-     * Draws the route as a gradient polyline coloured by each point's colorValue, adds a marker at
+     * Draws the route as a gradient polyline coloured by each point's altitude, adds a marker at
      * every full kilometre, adds start and end markers and frames the map on the route. The list
      * must not be empty. Always returns true.
      */
@@ -457,10 +457,10 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
         float min = Float.MAX_VALUE;
         for (GpsPoint point :
                 points) {
-            // The colour range spans the smallest and largest colorValue, so the gradient is
+            // The colour range spans the smallest and largest altitude, so the gradient is
             // scaled to this route alone.
-            max = point.colorValue.floatValue() > max ? point.colorValue.floatValue() : max;
-            min = point.colorValue.floatValue() < min ? point.colorValue.floatValue() : min;
+            max = point.altitude.floatValue() > max ? point.altitude.floatValue() : max;
+            min = point.altitude.floatValue() < min ? point.altitude.floatValue() : min;
         }
 
         //标识里程的Marker所需变量
@@ -517,7 +517,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
             }
 
             list.add(latLng);
-            values.add(LocationUtils.hsvColor(point.colorValue.floatValue(), max, min));
+            values.add(LocationUtils.hsvColor(point.altitude.floatValue(), max, min));
 
             lastPoint = point;
         }

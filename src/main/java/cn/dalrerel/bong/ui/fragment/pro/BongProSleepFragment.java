@@ -202,8 +202,8 @@ public class BongProSleepFragment extends BongProBaseFragment {
                         float hearts = 0;
                         int count = 0;
                         for (DBHeart dbHeart : dbHearts) {
-                            if (dbHeart.heartRate != 0) {
-                                hearts += dbHeart.heartRate;
+                            if (dbHeart.heart != 0) {
+                                hearts += dbHeart.heart;
                                 count++;
                             }
                         }

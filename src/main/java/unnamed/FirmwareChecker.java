@@ -22,7 +22,7 @@ public class FirmwareChecker {
     public FirmwareChecker(BongModel config) {
         this.config = config;
         sender = BongApp.getComponent().getBleManager();
-        service = BongApp.getComponent().getBongService();
+        service = BongApp.getComponent().getBleManager();
     }
 
     /**

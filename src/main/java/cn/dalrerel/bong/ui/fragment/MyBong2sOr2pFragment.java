@@ -299,10 +299,10 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                             // needs it still attached.
                                                             User user = BongApp.getComponent().getUserManager().getUser();
                                                             user.setBong(null);
-                                                            BongApp.getComponent().getUserManager().saveUser(user);
+                                                            BongApp.getComponent().getUserManager().saveUser2(user);
                                                             BongApp.getComponent().getBleManager().disconnect();
                                                             BongApp.getComponent().getBleManager().release();
-                                                            BongApp.getComponent().getDeviceCache().clear();
+                                                            BongApp.getComponent().sensorComponent().reset();
                                                             if (isAdded()) {
                                                                 dismissProgress();
                                                                 getActivity().finish();
@@ -313,10 +313,10 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                         public void onComplete() {
                                                             User user = BongApp.getComponent().getUserManager().getUser();
                                                             user.setBong(null);
-                                                            BongApp.getComponent().getUserManager().saveUser(user);
+                                                            BongApp.getComponent().getUserManager().saveUser2(user);
                                                             BongApp.getComponent().getBleManager().disconnect();
                                                             BongApp.getComponent().getBleManager().release();
-                                                            BongApp.getComponent().getDeviceCache().clear();
+                                                            BongApp.getComponent().sensorComponent().reset();
                                                             if (isAdded()) {
                                                                 dismissProgress();
                                                                 getActivity().finish();
@@ -332,10 +332,10 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                     // once, with no device request.
                                                     User user = BongApp.getComponent().getUserManager().getUser();
                                                     user.setBong(null);
-                                                    BongApp.getComponent().getUserManager().saveUser(user);
+                                                    BongApp.getComponent().getUserManager().saveUser2(user);
                                                     BongApp.getComponent().getBleManager().disconnect();
                                                     BongApp.getComponent().getBleManager().release();
-                                                    BongApp.getComponent().getDeviceCache().clear();
+                                                    BongApp.getComponent().sensorComponent().reset();
                                                     if (isAdded()) {
                                                         dismissProgress();
                                                         getActivity().finish();
@@ -388,7 +388,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onComplete() {
+                                public void onSuccess() {
                                     if (isAdded()) {
                                         ToastUtils.showWarningToast(getActivity(), getString(R.string.string_recovery_fail));
                                         dismissProgress();
@@ -421,10 +421,10 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                     BaseFirmwareUpdater bongFirmwareUpdater;
                     // The updater is picked by bongType, so an unbound user falls back to the
                     // BONG_2S updater.
-                    bongFirmwareUpdater = BaseFirmwareUpdater.forType(bongType);
+                    bongFirmwareUpdater = BaseFirmwareUpdater.getInstance(bongType);
                     // Every callback moves its UI work to the main thread with runOnUiThread, so
                     // the callbacks may arrive on any thread.
-                    bongFirmwareUpdater.checkUpdate(new BaseFirmwareUpdater.UpdateCallback() {
+                    bongFirmwareUpdater.startUpdate(new BaseFirmwareUpdater.UpdateCallback() {
                         @Override
                         public void onError(final String errorType) {
                             Log.e("MyBong2sOr2pFragment", "onError: type = " + errorType);
@@ -444,7 +444,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onChecked(final boolean isDfuModel, final FirmwareInfo info) {
+                        public void onCheckResult(final boolean isDfuModel, final FirmwareInfo info) {
                             if (isAdded()) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -496,7 +496,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onDfuModel(final String dfuMac, final FirmwareInfo info) {
+                        public void onNeedUpdate(final String dfuMac, final FirmwareInfo info) {
                             new StringBuilder("onDfuModel: info = ").append(info).append(", dfuMac = ").append(dfuMac);
                             if (isAdded()) {
                                 getActivity().runOnUiThread(new Runnable() {

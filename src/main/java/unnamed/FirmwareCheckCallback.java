@@ -8,28 +8,28 @@ import cn.dalrerel.bong.model.FirmwareInfo;
  */
 final class FirmwareCheckCallback implements BaseFirmwareUpdater.UpdateCallback {
     final X2BindPresenter presenter;
-    final BongType bong;
+    final BongModel bong;
 
-    FirmwareCheckCallback(X2BindPresenter presenter, BongType bong) {
+    FirmwareCheckCallback(X2BindPresenter presenter, BongModel bong) {
         this.presenter = presenter;
         this.bong = bong;
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
         presenter.view.dismissProgress();
         presenter.view.showErrorTip(ErrorIcons.getErrorIconRes(message));
         presenter.view.gotoNextStep();
     }
 
     @Override
-    public void onUpdateNeeded(String path, FirmwareInfo fw) {
+    public void onNeedUpdate(String path, FirmwareInfo fw) {
         presenter.view.dismissProgress();
         presenter.view.startToUpdate(path, fw, bong);
     }
 
     @Override
-    public void onResult(boolean updateNeed, FirmwareInfo fw) {
+    public void onCheckResult(boolean updateNeed, FirmwareInfo fw) {
         presenter.view.dismissProgress();
         if (updateNeed) {
             // No downloaded file exists here, so path is null.

@@ -15,14 +15,14 @@ import rx.schedulers.Schedulers;
 public class FirmwareChecker {
     public static final String TAG = FirmwareChecker.class.getSimpleName();
     BongModel config;
-    private DeviceSender sender;
+    private BongDeviceManager sender;
     FirmwareCheckListener listener;
     BongService service;
 
     public FirmwareChecker(BongModel config) {
         this.config = config;
         sender = BongApp.getComponent().getBleManager();
-        service = BongApp.getComponent().getBleManager();
+        service = BongApp.getComponent().getApi();
     }
 
     /**
@@ -36,7 +36,7 @@ public class FirmwareChecker {
         // Only X2 bands are checked. A missing user or any other model fails at once with code 5.
         if (userManager.getUser() != null && userManager.getUser().isBongX2()) {
             // 发送请求获取版本号信息
-            sender.send(new DeviceInfoRequest(new X2ReceiveListener(this)));
+            sender.send(new DeviceInfoQuery(new X2ReceiveListener(this)));
         } else {
             listener.onFailure(5);
         }

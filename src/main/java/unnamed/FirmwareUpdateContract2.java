@@ -27,5 +27,9 @@ public interface FirmwareUpdateContract2 {
 
     interface Presenter extends BasePresenter {
         void start();
+
+        void onStart();
+
+        void onStop();
     }
 }

@@ -51,9 +51,9 @@ public final class X2BindPresenter implements FirmwareUpdateContract2.Presenter 
      * accepted.
      */
     final void syncExerciseReminder() {
-        BongModel model = BongApp.getComponent().getBongModel();
-        ExerciseReminderSetting setting = model.exerciseReminder;
-        ExerciseReminder reminder = setting.model;
+        SettingsHolder model = BongApp.getComponent().getSettings();
+        ExerciseReminderSetting setting = model.exerciseReminderSetting;
+        ExerciseReminder reminder = setting.reminder;
         BongDeviceManager service = BongApp.getComponent().getBleManager();
         ConfigRequest request = new ConfigRequest(setting.isEnabled(),
                 reminder.getDayOn(), reminder.getStartHour(), reminder.getStartMin(),
@@ -68,7 +68,7 @@ public final class X2BindPresenter implements FirmwareUpdateContract2.Presenter 
                 new StringBuilder("checkNX2Version() called with: bong = [").append(bong).append("]");
                 view.showProgress(R.string.brand_update_loading);
                 // The updater is chosen by band type.
-                BaseFirmwareUpdater.getUpdater(bong).checkUpdate(new FirmwareCheckCallback(X2BindPresenter.this, bong));
+                BaseFirmwareUpdater.getInstance(bong).startUpdate(new FirmwareCheckCallback(X2BindPresenter.this, bong));
             }
 
             @Override
@@ -80,7 +80,7 @@ public final class X2BindPresenter implements FirmwareUpdateContract2.Presenter 
             public void onError(Exception e) {
                 new StringBuilder("checkNX2Version() called with: bong = [").append(bong).append("]");
                 view.showProgress(R.string.brand_update_loading);
-                BaseFirmwareUpdater.getUpdater(bong).checkUpdate(new FirmwareCheckCallback(X2BindPresenter.this, bong));
+                BaseFirmwareUpdater.getInstance(bong).startUpdate(new FirmwareCheckCallback(X2BindPresenter.this, bong));
             }
         });
         service.enqueue(request, getClass().getName());

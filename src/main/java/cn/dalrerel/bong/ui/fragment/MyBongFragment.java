@@ -399,7 +399,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                             }
 
                             @Override
-                            public void onLatestVersion() {
+                            public void onUpToDate() {
                                 if (!isAdded()) {
                                     return;
                                 }
@@ -409,7 +409,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                             }
 
                             @Override
-                            public void onCheckFailed(int pos) {
+                            public void onFailure(int pos) {
                                 if (isAdded()) {
                                     // Failure code 1 and code 3 have their own messages. Every
                                     // other code falls through to identify_firmware.

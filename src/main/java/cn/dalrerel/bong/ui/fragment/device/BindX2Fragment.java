@@ -1,5 +1,6 @@
 package cn.dalrerel.bong.ui.fragment.device;
 
+import android.bluetooth.BluetoothAdapter;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -87,14 +88,14 @@ public class BindX2Fragment extends BaseFragment implements FirmwareUpdateContra
         super.onActivityCreated(savedInstanceState);
         // The presenter was created in onCreate and stored through setPresenter, so it is non-null
         // by now.
-        presenter.start();
+        presenter.onStart();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Stop the presenter first so it cannot show new progress while this view is torn down.
-        presenter.stop();
+        presenter.onStop();
         dismissProgress();
     }
 
@@ -107,7 +108,7 @@ public class BindX2Fragment extends BaseFragment implements FirmwareUpdateContra
             switch (v.getId()) {
                 case R.id.btn_bong_bind_yes:
                     onUmengEvent("deviceadd_bind");
-                    presenter.bind();
+                    presenter.start();
                     break;
                 case R.id.btn_no_function:
                     onUmengEvent("deviceadd_cancel");
@@ -142,9 +143,9 @@ public class BindX2Fragment extends BaseFragment implements FirmwareUpdateContra
      * throws.
      */
     protected final void finishBinding(boolean radio) {
-        BongApp.getComponent().getBleManager().clearQueue();
+        BongApp.getComponent().getBleManager().cancelAll();
         BongApp.getComponent().getBleManager().disconnect();
-        BongApp.getComponent().getScanner().stopScan();
+        BluetoothAdapter.getDefaultAdapter().stopLeScan(BongApp.getComponent().getDfuScanner().scanCallback);
         Intent resultIntent = new Intent();
         if (radio) {
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED,

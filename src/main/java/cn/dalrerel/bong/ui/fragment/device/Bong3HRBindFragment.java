@@ -75,7 +75,7 @@ public class Bong3HRBindFragment extends BongXBindFragment {
                   public void onReceive(byte[] value) {
                     // Display config is read when the reply arrives, not when the chain started,
                     // so later changes are sent.
-                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().displayConfig.value;
+                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().unitSetting.displayConfigModel;
                     BongApp.getComponent().getBleManager().enqueue(new AlarmRequest(CommandEncoder
                         .buildFunctionSwitchCommand(displayConfigModel.isVertical(),
                         displayConfigModel.isAuto(), displayConfigModel.isRight(),
@@ -108,7 +108,7 @@ public class Bong3HRBindFragment extends BongXBindFragment {
                   public void onError(Exception e) {
                     // Same function-switch command as the success branch, so a four-flag error
                     // does not skip it.
-                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().displayConfig.value;
+                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().unitSetting.displayConfigModel;
                     BongApp.getComponent().getBleManager().enqueue(new AlarmRequest(CommandEncoder
                         .buildFunctionSwitchCommand(displayConfigModel.isVertical(),
                         displayConfigModel.isAuto(), displayConfigModel.isRight(),
@@ -150,7 +150,7 @@ public class Bong3HRBindFragment extends BongXBindFragment {
                 new AlarmRequest(CommandEncoder.buildFourFlagCommand(), new ResponseCallback() {
                   @Override
                   public void onReceive(byte[] value) {
-                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().displayConfig.value;
+                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().unitSetting.displayConfigModel;
                     BongApp.getComponent().getBleManager().enqueue(new AlarmRequest(CommandEncoder
                         .buildFunctionSwitchCommand(displayConfigModel.isVertical(),
                         displayConfigModel.isAuto(), displayConfigModel.isRight(),
@@ -179,7 +179,7 @@ public class Bong3HRBindFragment extends BongXBindFragment {
 
                   @Override
                   public void onError(Exception e) {
-                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().displayConfig.value;
+                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().unitSetting.displayConfigModel;
                     BongApp.getComponent().getBleManager().enqueue(new AlarmRequest(CommandEncoder
                         .buildFunctionSwitchCommand(displayConfigModel.isVertical(),
                         displayConfigModel.isAuto(), displayConfigModel.isRight(),
@@ -220,7 +220,7 @@ public class Bong3HRBindFragment extends BongXBindFragment {
         }));
     // Enqueued right away rather than from a callback, so it does not wait for the user-info
     // reply. Its outcome is ignored.
-    BongApp.getComponent().getBleManager().enqueue(new AlarmRequest(CommandEncoder.buildUserCommand(BongApp.getComponent().getSettings().userConfig.value)
+    BongApp.getComponent().getBleManager().enqueue(new AlarmRequest(CommandEncoder.buildUserCommand(BongApp.getComponent().getUserManager().getUser())
         , new ResponseCallback() {
           @Override
           public void onReceive(byte[] bytes) {
@@ -241,12 +241,12 @@ public class Bong3HRBindFragment extends BongXBindFragment {
    * Both watch-face fields are set to 0 and saved before the bind-success command is sent.
    */
   protected void syncScreenSettings() {
-    BXPlateModel model = BongApp.getComponent().getSettings().plateConfig.value;
+    BXPlateModel model = BongApp.getComponent().getSettings().birthdaySetting.plateModel;
     model.setWatchFace(0);
     model.setB4WatchFace(0);
-    BongApp.getComponent().getSettings().plateConfig.setValue(model);
+    BongApp.getComponent().getSettings().birthdaySetting.setPlateModel(model);
     AlarmSyncRequest request =
-        new AlarmSyncRequest(CommandEncoder.buildShowBindSuccessCommand(),
+        new AlarmSyncRequest(CommandEncoder.buildCommand18(),
             new BleCallback() {
               @Override
               public void onError(Exception e) {

@@ -1,5 +1,6 @@
 package cn.dalrerel.bong.ui.fragment.device;
 
+import android.bluetooth.BluetoothAdapter;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -135,9 +136,9 @@ public abstract class BongBindBaseFragment extends BaseFragment {
 	 * keeps scanning after this screen leaves. A target fragment must be set, or this throws.
 	 */
 	protected final void finishWithResult(boolean isContinue) {
-		BongApp.getComponent().getBleManager().stop();
+		BongApp.getComponent().getBleManager().cancelAll();
 		BongApp.getComponent().getBleManager().release();
-		BongApp.getComponent().getDeviceScanner().stop();
+		BluetoothAdapter.getDefaultAdapter().stopLeScan(BongApp.getComponent().getDfuScanner().scanCallback);
 		if (isContinue) {
 			getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, new Intent());
 		} else {

@@ -176,7 +176,7 @@ public class BongBindSuccessFragment extends BaseFragment {
 
             // The dialog is dismissed through runOnUiThread, and each callback does nothing once
             // the fragment is no longer added.
-            BaseFirmwareUpdater.getUpdater(bindType).checkUpdate(new BaseFirmwareUpdater.UpdateCallback() {
+            BaseFirmwareUpdater.getInstance(bindType).startUpdate(new BaseFirmwareUpdater.UpdateCallback() {
                 @Override
                 public final void onError(String errorCode) {
                     if (isAdded()) {
@@ -198,7 +198,7 @@ public class BongBindSuccessFragment extends BaseFragment {
                 }
 
                 @Override
-                public final void onDfuMode(String dfuMac, FirmwareInfo info) {
+                public final void onNeedUpdate(String dfuMac, FirmwareInfo info) {
                     if (isAdded()) {
                         if (isAdded()) {
                             getActivity().runOnUiThread(new Runnable() {
@@ -220,7 +220,7 @@ public class BongBindSuccessFragment extends BaseFragment {
                 }
 
                 @Override
-                public final void onResult(boolean needUpgrade, final FirmwareInfo info) {
+                public final void onCheckResult(boolean needUpgrade, final FirmwareInfo info) {
                     if (isAdded()) {
                         if (isAdded()) {
                             getActivity().runOnUiThread(new Runnable() {

@@ -64,9 +64,9 @@ public class BongX2BindFragment extends BongBindBaseFragment{
         retryCount = 0;
         // Both a reply and an error move on to the factory reset, so a failed time sync never
         // stops the bind.
-        BongApp.getComponent().getBleManager().addRequest(new TimeZoneSyncRequest(new DataCallback() {
+        BongApp.getComponent().getBleManager().sendWithTag(new TimeZoneSyncRequest(new DataCallback() {
             @Override
-            public final void onResponse(Object response) {
+            public final void onData(Object response) {
 
             }
 
@@ -106,9 +106,9 @@ public class BongX2BindFragment extends BongBindBaseFragment{
             dismissProgress();
             finishWithResult(true);
         } else {
-            BongApp.getComponent().getBleManager().addRequest(new SettingRequest(DeviceCommandProto.Command.factory_set, new DataCallback() {
+            BongApp.getComponent().getBleManager().sendWithTag(new SettingRequest(DeviceCommandProto.Command.factory_set, new DataCallback() {
                 @Override
-                public final void onResponse(Object response) {
+                public final void onData(Object response) {
 
                 }
 

@@ -33,14 +33,14 @@ import java.util.List;
 
 import unnamed.AppState;
 import unnamed.AppUtils;
-import unnamed.BongService2;
+import unnamed.BongDeviceManager;
 import unnamed.BongModel;
 import unnamed.CardType;
 import unnamed.DataCallback;
 import unnamed.DebouncedClickListener;
-import unnamed.DeviceInfoRequest;
-import unnamed.DeviceInfoResponse;
-import unnamed.DeviceMessages;
+import unnamed.DeviceInfoQuery;
+import unnamed.DeviceInfoProto;
+import unnamed.DeviceCommandProto;
 import unnamed.DeviceSyncManager;
 import unnamed.DialogUtils;
 import unnamed.FirmwareChecker;
@@ -69,7 +69,7 @@ public class BongX2BindSetFragment extends BaseFragment {
     /**
      * Fetched once in onCreate and used for the course-card and version requests.
      */
-    BongService2 commandDispatcher;
+    BongDeviceManager commandDispatcher;
 
     @Override public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -157,11 +157,11 @@ public class BongX2BindSetFragment extends BaseFragment {
         User user = BongApp.getComponent().getUserManager().getUser();
         // 4.184 is the joule-per-calorie factor, so a stored target of 8368 is sent as 2000 after
         // rounding.
-        int calorie = NumberUtil.round(user.getTargetCalorie().intValue() / 4.184F);
+        int calorie = NumberUtil.roundHalfUp(user.getTargetCalorie().intValue() / 4.184F);
         // Hours to minutes, so 8 becomes 480. intValue() drops any fraction first, so 7.5 gives
         // 420.
         int sleepMinutes = user.getTargetSleepTime().intValue() * 60;
-        new DeviceSyncManager().syncTargets(sleepMinutes, calorie, new DeviceSyncManager.Callback() {
+        new DeviceSyncManager().syncIntPair(sleepMinutes, calorie, new DeviceSyncManager.Callback() {
 
             @Override public void onSuccess() {
                 if (!isAdded()) {
@@ -181,7 +181,7 @@ public class BongX2BindSetFragment extends BaseFragment {
 
     private void syncCourseCard() {
         // Tagged with the class name. The version check runs whether the device answers or errors.
-        commandDispatcher.sendWithTag(new SettingRequest(DeviceMessages.Type.show_course_card, new DataCallback() {
+        commandDispatcher.sendWithTag(new SettingRequest(DeviceCommandProto.Command.show_course_card, new DataCallback() {
 
             @Override public void onReceivePerPackage(final Object packet) {
             }
@@ -211,17 +211,17 @@ public class BongX2BindSetFragment extends BaseFragment {
     private void checkDeviceVersion() {
         // Exactly one item is expected. A null, empty or longer list skips straight to the update
         // check, as does an error.
-        commandDispatcher.send(new DeviceInfoRequest(new DataCallback() {
+        commandDispatcher.send(new DeviceInfoQuery(new DataCallback() {
 
             @Override public void onReceivePerPackage(final Object packet) {
-                DeviceInfoResponse.Item perRsp = (DeviceInfoResponse.Item) packet;
+                DeviceInfoProto.BatteryInfo perRsp = (DeviceInfoProto.BatteryInfo) packet;
                 new StringBuilder("onReceivePerPackage perRsp = ").append(perRsp);
             }
 
             @Override public void onReceive(final List list) {
                 if (isAdded()) {
                     if (list != null && list.size() == 1) {
-                        String version = ((DeviceInfoResponse.Item) list.get(0)).getVersion();
+                        String version = ((DeviceInfoProto.BatteryInfo) list.get(0)).getVersion();
                         // When this holds, the device first gets the full setting sync from step
                         // 1, and the update check runs at the end of that sync.
                         if (AppUtils.isNewVersion("1.0.0", version)) {

@@ -196,7 +196,7 @@ public class BongXBindFragment extends BongBindBaseFragment {
             }
             break;
             case STEP_THREE__UPDATE_ALARM: {
-                AlarmListModel alarmListModel = BongApp.getComponent().getCardManager().alarmCard.alarmListModel;
+                AlarmListModel alarmListModel = BongApp.getComponent().getSettings().sedentarySetting.alarmList;
                 // Without an alarm list an empty model is used, so the step takes the no-alarm
                 // branch and goes straight to the heart-rate step.
                 if (alarmListModel == null) alarmListModel = new AlarmListModel();
@@ -275,7 +275,7 @@ public class BongXBindFragment extends BongBindBaseFragment {
                 // Sets the sit reminder to 0 locally and on the server. Both outcomes of the
                 // server request move on to the finish step.
                 if (recovered) {
-                    UserPreference userPreference = BongApp.getComponent().getPreferenceManager().loadPreference();
+                    UserPreference userPreference = BongApp.getComponent().getUserManager().getPreference();
                     if (userPreference != null && userPreference.getUserPreference() != null) {
                         userPreference.getUserPreference().setSitReminder(0);
                     } else {
@@ -287,7 +287,7 @@ public class BongXBindFragment extends BongBindBaseFragment {
                         userPreferenceEntity.setSitReminder(0);
                         userPreference.setUserPreference(userPreferenceEntity);
                     }
-                    BongApp.getComponent().getPreferenceManager().savePreference(userPreference);
+                    BongApp.getComponent().getUserManager().setPreference(userPreference);
 
                     LoginedParams params = new LoginedParams();
                     params.append("sitReminder", "0");
@@ -340,7 +340,7 @@ public class BongXBindFragment extends BongBindBaseFragment {
         // Stays on if any link in the preference chain is null or the load throws.
         boolean isHeartRate = true;
         try {
-            isHeartRate = BongApp.getComponent().getPreferenceManager().loadPreference().getUserPreference().isHeartRate();
+            isHeartRate = BongApp.getComponent().getUserManager().getPreference().getUserPreference().isHeartRate();
         } catch (Exception e) {
             Log.e(TAG, "stepThree: ", e);
         }
@@ -361,7 +361,7 @@ public class BongXBindFragment extends BongBindBaseFragment {
             @Override
             public final void onError(Exception e) {
                 Log.e(TAG, getProductType() + "同步自动心率监测失败 updateHeartToDevice onError: ", e);
-                UserPreference userPreference = BongApp.getComponent().getPreferenceManager().loadPreference();
+                UserPreference userPreference = BongApp.getComponent().getUserManager().getPreference();
                 if (userPreference != null && userPreference.getUserPreference() != null) {
                     userPreference.getUserPreference().setHeartRate(0);
                 }

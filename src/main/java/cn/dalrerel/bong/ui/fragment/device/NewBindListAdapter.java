@@ -385,7 +385,7 @@ public final class NewBindListAdapter extends RecyclerView.Adapter<RecyclerView.
                     sb.append("onClick: model = ").append(model);
                     listener.onItemClick(model);
                 } else {
-                    ToastUtil.showToastRes(activity.getResources().getString(R.string.bind_has_one_connecting));
+                    ToastUtil.showToast(activity.getResources().getString(R.string.bind_has_one_connecting));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.model.ContentConfigModel;
 
@@ -57,7 +58,7 @@ public final class SportSettingController implements SportSettingContract.SportS
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override
@@ -88,7 +89,7 @@ public final class SportSettingController implements SportSettingContract.SportS
 
                     }
                 });
-        BongApp.getComponent().getRequestManager().execute(request);
+        BongApp.getComponent().getBleManager().execute(request);
     }
 
     @Override

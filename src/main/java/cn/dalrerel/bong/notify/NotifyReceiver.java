@@ -52,9 +52,9 @@ public class NotifyReceiver extends BroadcastReceiver {
         // Stays false when no user is logged in or the user has no bound bong, so nothing is
         // forwarded.
         boolean isNotifyOpen = false;
-        if (BongApp.getComponent().userManager().getUser() != null &&
-                BongApp.getComponent().userManager().getUser().isBind()) {
-            DisturbSetting disturbSetting = BongApp.getComponent().remindSettings().disturbSetting;
+        if (BongApp.getComponent().getUserManager().getUser() != null &&
+                BongApp.getComponent().getUserManager().getUser().isBind()) {
+            DisturbSetting disturbSetting = BongApp.getComponent().getSettings().disturbSetting;
             isNotifyOpen = true;
             if (disturbSetting.isEnabled()) {
                 // notify only outside the do-not-disturb period, which may wrap past midnight
@@ -80,10 +80,10 @@ public class NotifyReceiver extends BroadcastReceiver {
             // Set up the device controller for the bound bong type if that has not happened yet.
             if(!BongApp.getComponent().deviceController().isInitialized()){
                 BongApp.getComponent().deviceController().initialize(
-                        BongApp.getComponent().userManager().getUser().getBong().getBongType());
+                        BongApp.getComponent().getUserManager().getUser().getBong().getBongType());
             }
             remindSender = null;
-            User user = BongApp.getComponent().userManager().getUser();
+            User user = BongApp.getComponent().getUserManager().getUser();
             // X2 and Nx2 use ProtoNotifier, 2s, 2p and 2PH use XNotifier, and every other model
             // falls back to CallNotifier.
             if (user.isBongX2()) {
@@ -102,11 +102,11 @@ public class NotifyReceiver extends BroadcastReceiver {
                     boolean isTelCardOn;
                     // On X2 the call card switch in UserManager decides; other models use the call
                     // remind setting.
-                    if(BongApp.getComponent().userManager().getUser().isBongX2()){
+                    if(BongApp.getComponent().getUserManager().getUser().isBongX2()){
                         BongApp.getComponent().userManager();
                         isTelCardOn = UserManager.isTelCardOn();
                     }else{
-                        isTelCardOn = BongApp.getComponent().remindSettings().callRemind.isEnabled();
+                        isTelCardOn = BongApp.getComponent().getSettings().callRemind.isEnabled();
                     }
                     if (isTelCardOn) {
                         onReceiveCall(context, intent);
@@ -116,14 +116,14 @@ public class NotifyReceiver extends BroadcastReceiver {
                     break;
                 case "android.provider.Telephony.SMS_RECEIVED": // sms
                     boolean isSmsOpen = false;
-                    User user2 = BongApp.getComponent().userManager().getUser();
+                    User user2 = BongApp.getComponent().getUserManager().getUser();
                     // Models other than X2, Nx2, 3HR and 4 never forward SMS, because isSmsOpen
                     // stays false.
                     if (user2.isBongX2()) {
                         BongApp.getComponent().userManager();
                         isSmsOpen = UserManager.isMessageCardOn();
                     } else if(user2.isBongNx2() || user2.isBong3HR() || user2.isBong4()){
-                        isSmsOpen = BongApp.getComponent().remindSettings().notifyRemind.config.isSms();
+                        isSmsOpen = BongApp.getComponent().getSettings().notifyRemind.config.isSms();
                     }
                     if(isSmsOpen){
                         onReceiveSms(context, intent);
@@ -133,16 +133,16 @@ public class NotifyReceiver extends BroadcastReceiver {
                     break;
                 case "cn.dalrerel.bong.APP_MESSAGE":
                     boolean isAppMsgOpen = false;
-                    User user1 = BongApp.getComponent().userManager().getUser();
+                    User user1 = BongApp.getComponent().getUserManager().getUser();
                     // Each model reads a different switch; models not listed here never forward
                     // app messages.
                     if (user1.isBongX2()) {
                         BongApp.getComponent().userManager();
                         isAppMsgOpen = UserManager.isMessageCardOn();
                     } else if(user1.isBongNx2()){
-                        isAppMsgOpen = BongApp.getComponent().remindSettings().appRemind.isEnabled();
+                        isAppMsgOpen = BongApp.getComponent().getSettings().appRemind.isEnabled();
                     } else if (user1.isBong3HR() || user1.isBong4()) {
-                        isAppMsgOpen = BongApp.getComponent().remindSettings().notifyRemind.isEnabled();
+                        isAppMsgOpen = BongApp.getComponent().getSettings().notifyRemind.isEnabled();
                     }
                     if(isAppMsgOpen){
                         onReceiveAppMsg(context, intent);
@@ -236,8 +236,8 @@ public class NotifyReceiver extends BroadcastReceiver {
                 // strings.
                 if (TextUtils.isEmpty(name)) {
                     if (TextUtils.isEmpty(phoneName)) {
-                        name = BongApp.getComponent().appContext().getString(R.string.no_caller_id_name);
-                        phoneName = BongApp.getComponent().appContext().getString(R.string.no_caller_id_number);
+                        name = BongApp.getComponent().getContext().getString(R.string.no_caller_id_name);
+                        phoneName = BongApp.getComponent().getContext().getString(R.string.no_caller_id_number);
                     } else {
                         name = phoneName;
                     }

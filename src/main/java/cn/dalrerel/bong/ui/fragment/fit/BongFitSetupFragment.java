@@ -95,7 +95,7 @@ public class BongFitSetupFragment extends BaseFragment {
 
         // The stored unit is applied before the listener is attached, so restoring it neither
         // writes it back nor broadcasts "unit".
-        if (BongApp.getComponent().getUserManager().isWeightUnitJin()) {
+        if (BongApp.getComponent().getUserManager().isKgOrJin()) {
             radioBtnJin.setChecked(true);
         } else {
             radioBtnKg.setChecked(true);
@@ -104,9 +104,9 @@ public class BongFitSetupFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.radio_btn_jin) {
-                    BongApp.getComponent().getUserManager().setWeightUnitJin(true);
+                    BongApp.getComponent().getUserManager().saveKgOrJin(true);
                 } else {
-                    BongApp.getComponent().getUserManager().setWeightUnitJin(false);
+                    BongApp.getComponent().getUserManager().saveKgOrJin(false);
                 }
                 // Sent only when the checked button changes. The unbind path sends "unbind" on the
                 // same action.
@@ -254,10 +254,10 @@ public class BongFitSetupFragment extends BaseFragment {
                                     // The server unbind starts only after a connect attempt,
                                     // because success sends a user-id command to the band. Both
                                     // connect callbacks go on to unbindFit().
-                                    if (BongApp.getComponent().getBongManager().bleClient.isConnected()) {
+                                    if (BongApp.getComponent().getBleManager().bleClient.isConnected()) {
                                         unbindFit();
                                     } else {
-                                        BongApp.getComponent().getBongManager().connectDevice(user.getFit().getMac(), new SelectionListener() {
+                                        BongApp.getComponent().getBleManager().connectDevice(user.getFit().getMac(), new SelectionListener() {
 
                                             @Override
                                             public void onSelectionCleared() {
@@ -303,7 +303,7 @@ public class BongFitSetupFragment extends BaseFragment {
         LoginedParams params = new LoginedParams();
         Subscription s =
                 BongApp.getComponent()
-                        .getApiService()
+                        .getApi()
                         .unBindFit(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -334,22 +334,22 @@ public class BongFitSetupFragment extends BaseFragment {
                                         // built. The command then uses the id of the user that was
                                         // just saved.
                                         u.setFit(null);
-                                        BongApp.getComponent().getUserManager().saveUser(u);
+                                        BongApp.getComponent().getUserManager().saveUser2(u);
                                         BongApp.getComponent().getUserManager().setUserDirty(false);
                                         final User user = BongApp.getComponent().getUserManager().getUser();
                                         // The id is narrowed to int, so ids outside the int range
                                         // change value.
                                         byte[] cmd = CommandEncoder.buildUserIdCommand(user.getId().intValue());
-                                        BongApp.getComponent().getBongManager().sendRequest(new AlarmRequest(cmd, new ResponseCallback() {
+                                        BongApp.getComponent().getBleManager().sendRequest(new AlarmRequest(cmd, new ResponseCallback() {
                                             @Override
                                             public void onReceive(byte[] rsp) {
                                                 new StringBuilder("onReceive: rsp = ").append(HexUtil.toHexString(rsp));
                                                 // The same teardown order is used on success and on
                                                 // failure, so local state never depends on the
                                                 // band's reply.
-                                                BongApp.getComponent().getBongManager().reset();
-                                                BongApp.getComponent().getBongManager().bleClient.close();
-                                                BongApp.getComponent().getBongManager().release();
+                                                BongApp.getComponent().getBleManager().reset();
+                                                BongApp.getComponent().getBleManager().bleClient.close();
+                                                BongApp.getComponent().getBleManager().release();
                                                 BongApp.getComponent().getDataManager().clearData();
                                             }
 
@@ -360,9 +360,9 @@ public class BongFitSetupFragment extends BaseFragment {
 
                                             @Override
                                             public void onFailure(Exception e) {
-                                                BongApp.getComponent().getBongManager().reset();
-                                                BongApp.getComponent().getBongManager().bleClient.close();
-                                                BongApp.getComponent().getBongManager().release();
+                                                BongApp.getComponent().getBleManager().reset();
+                                                BongApp.getComponent().getBleManager().bleClient.close();
+                                                BongApp.getComponent().getBleManager().release();
                                                 BongApp.getComponent().getDataManager().clearData();
                                             }
                                         }), null);

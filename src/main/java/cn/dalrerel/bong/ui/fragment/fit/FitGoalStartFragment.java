@@ -53,7 +53,7 @@ public class FitGoalStartFragment extends BaseFragment {
             fitType = getArguments().getInt("fit_type", 1);
             fitId = getArguments().getInt("fit_id");
         }
-        fitAccount = BongApp.getComponent().getFitAccountManager().getFitAccount(this.fitId);
+        fitAccount = BongApp.getComponent().getFitAccountManager().findById(this.fitId);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FitGoalStartFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         setCustomStatusColor(R.color.title_blue);
         // fitAccount must be non-null here; its id selects the last recorded weight.
-        FitWeightModel model = BongApp.getComponent().getFitWeightManager().getLastWeight(fitAccount.getId());
+        FitWeightModel model = BongApp.getComponent().getFitWeightRepository().getLastWeight(fitAccount.getId());
         if (model != null) {
             weight = model.getWeight();
         } else {

@@ -16,13 +16,13 @@ final class FirmwareCheckListener implements BaseFirmwareUpdater.UpdateCallback 
    }
 
    @Override
-   public final void onVersionChecked(boolean hasNewVersion, FirmwareInfo info) {
+   public final void onCheckResult(boolean hasNewVersion, FirmwareInfo info) {
       presenter.view.runOnUiThread(new RefreshRunnable(this, hasNewVersion, info));
    }
 
 
    @Override
-   public final void onDfuModel(String watchFaceBongType, FirmwareInfo info) {
+   public final void onNeedUpdate(String watchFaceBongType, FirmwareInfo info) {
       new StringBuilder("onDfuModel: info = ").append(info).append(", dfuMac = ").append(watchFaceBongType);
       presenter.view.runOnUiThread(new StartUpdateRunnable(this, watchFaceBongType, info));
    }

@@ -40,7 +40,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract.Pre
          // thread.
          view.showProgressDialog(R.string.checking_version);
          //更新固件
-         BaseFirmwareUpdater.initialize(bong.getBongType()).checkVersion
+         BaseFirmwareUpdater.getInstance(bong.getBongType()).startUpdate
                  (new FirmwareCheckListener(this));
       }
    }
@@ -63,7 +63,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract.Pre
    }
 
    @Override
-   public final void subscribe() {
+   public final void start() {
       view.refreshVersionUi();
    }
 
@@ -71,7 +71,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract.Pre
     * Cancels requests tagged "DevicePresenter", which is the tag requestDeviceInfo uses.
     */
    @Override
-   public final void unsubscribe() {
+   public final void stop() {
       BongApp.getComponent().getBleManager().cancel("DevicePresenter");
    }
 
@@ -102,7 +102,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract.Pre
                        BongApp.getComponent().getBleManager().reset();
                        // 解绑设备 断开连接
                        BongApp.getComponent().getBleManager().disconnect();
-                       BongApp.getComponent().getCache().clear();
+                       BongApp.getComponent().sensorComponent().reset();
                        view.finish();
                     } else {
                        view.showErrorTip(R.string.unbind_failed);

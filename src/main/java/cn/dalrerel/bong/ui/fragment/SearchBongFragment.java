@@ -216,19 +216,19 @@ public class SearchBongFragment extends BaseFragment {
     findBongView.phase = FindBongView.Phase.PHASE_FOUR;
     // 搜索扩散动画，无限重复
     ObjectAnimator searchAnimator = ObjectAnimator.ofFloat(findBongView, "searchRadius",
-        0f, findBongView.maxRadius + 3f * findBongView.strokeWidth / 2f).setDuration(1500);
+        0f, findBongView.baseRadius + 3f * findBongView.ringWidth / 2f).setDuration(1500);
     searchAnimator.setInterpolator(new FindBongView$4(findBongView));
     searchAnimator.setRepeatCount(ValueAnimator.INFINITE);
     searchAnimator.setRepeatMode(ValueAnimator.RESTART);
     // Only one animatorSet may drive the view, so a running one is cancelled before being
     // replaced.
-    if (findBongView.pulseSet != null && findBongView.pulseSet.isRunning()) {
-      findBongView.pulseSet.cancel();
-      findBongView.pulseSet = null;
+    if (findBongView.animatorSet != null && findBongView.animatorSet.isRunning()) {
+      findBongView.animatorSet.cancel();
+      findBongView.animatorSet = null;
     }
-    findBongView.pulseSet = new AnimatorSet();
-    findBongView.pulseSet.play(searchAnimator);
-    findBongView.pulseSet.start();
+    findBongView.animatorSet = new AnimatorSet();
+    findBongView.animatorSet.play(searchAnimator);
+    findBongView.animatorSet.start();
   }
 
   /**
@@ -367,20 +367,20 @@ public class SearchBongFragment extends BaseFragment {
           findBongView.reset();
           findBongView.phase = FindBongView.Phase.PHASE_TWO;
           findBongView.lineStyle = lineStyle;
-          findBongView.setSearchRadius(0f);
+          findBongView.searchRadius = 0f;
           // Shrinks or grows minRadius over 1 s. For example, radius 120 and ringWidth 12 go from
           // (120-12)/12 = 9 to (120-24)/6 = 16.
           ObjectAnimator prepareAnimator = ObjectAnimator.ofFloat(findBongView, "minRadius",
-              ((findBongView.size / 2f) - findBongView.strokeWidth) / 12f,
-              ((findBongView.size / 2f) - findBongView.strokeWidth * 2f) / 6f).setDuration(1000);
+              (findBongView.radius - findBongView.ringWidth) / 12f,
+              (findBongView.radius - findBongView.ringWidth * 2f) / 6f).setDuration(1000);
           prepareAnimator.addListener(new FindBongView$1(findBongView));
-          if (findBongView.pulseSet != null && findBongView.pulseSet.isRunning()) {
-            findBongView.pulseSet.cancel();
-            findBongView.pulseSet = null;
+          if (findBongView.animatorSet != null && findBongView.animatorSet.isRunning()) {
+            findBongView.animatorSet.cancel();
+            findBongView.animatorSet = null;
           }
-          findBongView.pulseSet = new AnimatorSet();
-          findBongView.pulseSet.play(prepareAnimator);
-          findBongView.pulseSet.start();
+          findBongView.animatorSet = new AnimatorSet();
+          findBongView.animatorSet.play(prepareAnimator);
+          findBongView.animatorSet.start();
         }
       });
     }

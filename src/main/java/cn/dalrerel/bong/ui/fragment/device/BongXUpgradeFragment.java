@@ -235,9 +235,9 @@ public class BongXUpgradeFragment extends BaseFragment {
       // bong manager for the others.
       if (isAdded()) {
         if (bongType == BongModel.BONG_FIT) {
-          BongApp.getComponent().getFitManager().connect((SelectionListener) null);
+          BongApp.getComponent().getConnectionManager().startScan((SelectionListener) null);
         } else {
-          BongApp.getComponent().getBleManager().connect((SelectionListener) null);
+          BongApp.getComponent().getBleManager().startScan((SelectionListener) null);
         }
       }
     }
@@ -254,8 +254,8 @@ public class BongXUpgradeFragment extends BaseFragment {
 
   private void startUpdate() {
     // A new updater is created on every call, including each automatic retry.
-    BaseFirmwareUpdater firmwareUpdater = BaseFirmwareUpdater.forModel(bongType);
-    BaseFirmwareUpdater.DfuProgressCallback dfuProgressCallback = new BaseFirmwareUpdater.DfuProgressCallback() {
+    BaseFirmwareUpdater firmwareUpdater = BaseFirmwareUpdater.getInstance(bongType);
+    BaseFirmwareUpdater.DfuStateCallback dfuProgressCallback = new BaseFirmwareUpdater.DfuStateCallback() {
       @Override
       public void onProgress(final int progress) {
         if (isAdded()) {
@@ -280,7 +280,7 @@ public class BongXUpgradeFragment extends BaseFragment {
       }
 
       @Override
-      public void onSuccess() {
+      public void onCompleted() {
         if (isAdded()) {
           // Runs on the calling thread; the UI change is posted afterwards.
           final String newVersion = firmwareInfo.getVersion();
@@ -349,7 +349,7 @@ public class BongXUpgradeFragment extends BaseFragment {
         }
       }
 
-      @Override public void onPrepareProgress(final int errorType) {
+      @Override public void onState(final int errorType) {
         if (isAdded()) {
           getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -383,11 +383,11 @@ public class BongXUpgradeFragment extends BaseFragment {
         final String newVersion = firmwareInfo.getVersion();
         new StringBuilder("startUpdate: address = ").append(mac).append(", newVersion = ").append(newVersion);
 
-        firmwareUpdater.progressCallback = dfuProgressCallback;
-        if (firmwareUpdater.progressCallback != null) {
-          firmwareUpdater.progressCallback.onPrepareProgress(1);
+        firmwareUpdater.stateCallback = dfuProgressCallback;
+        if (firmwareUpdater.stateCallback != null) {
+          firmwareUpdater.stateCallback.onState(1);
         }
-        firmwareUpdater.startUpdate(newVersion, AppUtils.incrementHexSuffix(mac), false);
+        firmwareUpdater.loadFirmwareFile(newVersion, AppUtils.incrementHexSuffix(mac), false);
       } else {
         back();
 
@@ -395,12 +395,12 @@ public class BongXUpgradeFragment extends BaseFragment {
     } else {
       final String address = dfuMac;
       final String newVersion = firmwareInfo.getVersion();
-      firmwareUpdater.progressCallback = dfuProgressCallback;
+      firmwareUpdater.stateCallback = dfuProgressCallback;
       new StringBuilder("startDfuUpdate: address = ").append(address).append(", newVersion = ").append(newVersion);
-      if (firmwareUpdater.progressCallback != null) {
-        firmwareUpdater.progressCallback.onPrepareProgress(1);
+      if (firmwareUpdater.stateCallback != null) {
+        firmwareUpdater.stateCallback.onState(1);
       }
-      firmwareUpdater.startUpdate(newVersion, address, true);
+      firmwareUpdater.loadFirmwareFile(newVersion, address, true);
     }
 
     // Set after the update is started, whichever branch ran.

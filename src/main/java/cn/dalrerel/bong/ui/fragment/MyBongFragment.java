@@ -477,7 +477,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                                                 BongApp.getComponent().getUserManager().saveUser2(user);
                                                 BongApp.getComponent().getBleManager().disconnect();
                                                 BongApp.getComponent().getBleManager().clearDevice();
-                                                BongApp.getComponent().getDataCache().clear();
+                                                BongApp.getComponent().sensorComponent().reset();
                                                 if (isAdded()) {
                                                     getActivity().finish();
                                                 }

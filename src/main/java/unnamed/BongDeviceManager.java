@@ -16,6 +16,14 @@ public interface BongDeviceManager extends BongService2 {
         send(item);
     }
 
+    default void execute(TaggedItem item) {
+        send(item);
+    }
+
+    default void addRequest(TaggedItem item) {
+        send(item);
+    }
+
     default void sendWithTag(TaggedItem item, String tag) {
         send(item, tag);
     }

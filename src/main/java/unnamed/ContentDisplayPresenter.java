@@ -19,7 +19,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
      */
     public ContentDisplayPresenter(DisplaySettingsContract.DisplaySettingsView view) {
         this.view = view;
-        config = BongApp.getComponent().getSettings().contentConfigSetting;
+        config = BongApp.getComponent().getSettings().goalSetting;
         this.view.setPresenter(this);
     }
 
@@ -163,7 +163,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
     }
 
     @Override
-    public final void refreshView() {
+    public final void start() {
         ContentConfigModel model = config.contentConfigModel;
         view.showCal(model.isShowCal());
         view.showDistance(model.isShowDistance());

@@ -13,8 +13,8 @@ public final class DisplayConfigSender implements ScreenSettingsContract.Display
     @Override public void saveConfig(DisplayConfigModel config, String address,
         final RequestCallback callback) {
         // The six flags are positional. Their order must match the parameters of
-        // buildDisplayConfigCommand.
-        byte[] datas = CommandEncoder.buildDisplayConfigCommand(config.isVertical(),
+        // buildFunctionSwitchCommand.
+        byte[] datas = CommandEncoder.buildFunctionSwitchCommand(config.isVertical(),
             config.isAuto(),
             config.isRight(),
             config.isHighlight(),

@@ -18,6 +18,10 @@ public final class ExerciseReminderContract {
        * Times are given as separate hour and minute fields.
        */
       void setValidTime2(int startHour, int startMin, int endHour, int endMin);
+
+      void refresh();
+
+      void release();
    }
 
    public interface View2 extends BaseView<Presenter> {

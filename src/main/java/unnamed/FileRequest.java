@@ -6,28 +6,28 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import unnamed.WatchProto.WatchFaceData;
-import unnamed.WatchProto.WatchFaceRequestMsg;
-import unnamed.WatchProto.WatchFaceResponse;
+import unnamed.FaceMessages.FaceResponse;
+import unnamed.FaceMessages.ImageData;
+import unnamed.FaceMessages.ImageWrapper;
 
 public final class FileRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] bytes) throws InvalidProtocolBufferException {
-        return WatchFaceResponse.parseFrom(bytes);
+        return FaceResponse.parseFrom(bytes);
     }
 
-    public FileRequest(byte[] fileData, @NonNull ResultCallback<WatchFaceResponse> callback) {
+    public FileRequest(byte[] fileData, @NonNull ResultCallback<FaceResponse> callback) {
         super(callback, 30, 31);
 
         // copyFrom copies fileData, so later changes to the array do not alter the request. A null
         // array throws.
-        WatchFaceData data = WatchFaceData.newBuilder().setData(ByteString.copyFrom(fileData)).build();
+        ImageData data = ImageData.newBuilder().setData(ByteString.copyFrom(fileData)).build();
 
-        WatchProto.WatchFaceRequestMsg.Builder target = WatchProto.WatchFaceRequestMsg.newBuilder();
+        ImageWrapper.ImageWrapperBuilder target = ImageWrapper.newBuilder();
         // The field is assigned directly, so its presence bit 1 has to be set by hand as well.
-        target.data = data;
+        target.image = data;
         target.bitField0 |= 1;
 
-        WatchFaceRequestMsg ce = target.build();
+        ImageWrapper ce = target.build();
         setData(ce.toByteArray());
     }
 }

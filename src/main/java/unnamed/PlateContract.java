@@ -18,6 +18,12 @@ public interface PlateContract {
         WatchPlate getPlate(int plateIdx);
 
         void applyPlate(int plateIdx);
+
+        /** Reads the plate the band shows now and selects it. */
+        void refresh();
+
+        /** Cancels the band requests of this screen. */
+        void release();
     }
 
     interface View2 extends BaseView<Presenter> {

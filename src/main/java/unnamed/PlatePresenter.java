@@ -74,16 +74,16 @@ public class PlatePresenter implements PlateContract.Presenter {
         // Starts the selected plate at 0 of 100. Each end path later sends -10 with 1 of 1 to
         // clear it.
         view.setProgress(selectedPlateIndex, 0, 100);
-        BongApp.getComponent().getBleManager().send(new DeviceInfoQuery(new DataCallback<BatteryResponse.BatteryInfo>() {
+        BongApp.getComponent().getBleManager().send(new DeviceInfoQuery(new DataCallback<DeviceInfoProto.BatteryInfo>() {
             @Override
-            public void onData(BatteryResponse.BatteryInfo item) {
+            public void onData(DeviceInfoProto.BatteryInfo item) {
 
             }
 
             @Override
-            public void onResult(List<BatteryResponse.BatteryInfo> data) {
+            public void onResult(List<DeviceInfoProto.BatteryInfo> data) {
                 if(data != null && data.size() > 0){
-                    BatteryResponse.BatteryInfo BatteryInfo = data.get(0);
+                    DeviceInfoProto.BatteryInfo BatteryInfo = data.get(0);
 
                     // Plates whose version check fails against the reported firmware are rejected
                     // before any file request.
@@ -115,18 +115,18 @@ public class PlatePresenter implements PlateContract.Presenter {
                                         // Cancels earlier requests under this tag first, so a
                                         // previous apply stops before the new query starts.
                                         BongApp.getComponent().getBleManager().cancel(PlatePresenter.this.getClass().getName());
-                                        BongApp.getComponent().getBleManager().send(new FileRequest(watchPlate.getUUIDBytes(), new DataCallback<WatchFace.FaceResponse>() {
+                                        BongApp.getComponent().getBleManager().send(new FileRequest(watchPlate.getUUIDBytes(), new DataCallback<FaceMessages.FaceResponse>() {
                                             @Override
-                                            public void onData(WatchFace.FaceResponse item) {
+                                            public void onData(FaceMessages.FaceResponse item) {
 
                                             }
 
                                             @Override
-                                            public void onResult(List<WatchFace.FaceResponse> faceResponses) {
+                                            public void onResult(List<FaceMessages.FaceResponse> faceResponses) {
                                                 // A success status means the plate is already on the
                                                 // device, so nothing is uploaded.
                                                 if (faceResponses != null && faceResponses.size() > 0
-                                                        && faceResponses.get(0).status == WatchFace.ResultCode.success) {
+                                                        && faceResponses.get(0).status == FaceMessages.ResultCode.success) {
                                                     view.selectPlate(selectedPlateIndex);
                                                     view.setProgress(-10, 1, 1);
                                                     selectedPlateIndex = -1;
@@ -149,27 +149,27 @@ public class PlatePresenter implements PlateContract.Presenter {
                                                     final byte[] data = platedata;
                                                     // Step one announces the file; the size it reports
                                                     // is handed to FileChunkRequest in step two.
-                                                    BongApp.getComponent().getBleManager().send(new DataChunkRequest(FileTransfer.FileType.NX2_WATCH_SKIN, data, new DataCallback<FileTransfer.FileStatus>() {
+                                                    BongApp.getComponent().getBleManager().send(new DataChunkRequest(FirmwareProto.FileType.NX2_WATCH_SKIN, data, new DataCallback<FirmwareProto.FileStatus>() {
                                                         @Override
-                                                        public void onData(FileTransfer.FileStatus item) {
+                                                        public void onData(FirmwareProto.FileStatus item) {
 
                                                         }
 
                                                         @Override
-                                                        public void onResult(List<FileTransfer.FileStatus> list) {
-                                                            FileTransfer.FileStatus fileSatutsResponse = list.get(0);
-                                                            if (fileSatutsResponse != null && fileSatutsResponse.result == FileTransfer.Result.SUCCESS) {
-                                                                BongApp.getComponent().getBleManager().send(new FileChunkRequest(FileTransfer.FileType.NX2_WATCH_SKIN, data, fileSatutsResponse.size, new DataCallback<FileTransfer.FileStatus>() {
+                                                        public void onResult(List<FirmwareProto.FileStatus> list) {
+                                                            FirmwareProto.FileStatus fileSatutsResponse = list.get(0);
+                                                            if (fileSatutsResponse != null && fileSatutsResponse.result == FirmwareProto.ResultCode.SUCCESS) {
+                                                                BongApp.getComponent().getBleManager().send(new FileChunkRequest(FirmwareProto.FileType.NX2_WATCH_SKIN, data, fileSatutsResponse.size, new DataCallback<FirmwareProto.FileStatus>() {
                                                                     @Override
-                                                                    public void onData(FileTransfer.FileStatus item) {
+                                                                    public void onData(FirmwareProto.FileStatus item) {
 
                                                                     }
 
                                                                     @Override
-                                                                    public void onResult(List<FileTransfer.FileStatus> list) {
+                                                                    public void onResult(List<FirmwareProto.FileStatus> list) {
                                                                         if(list != null && list.size() > 0) {
-                                                                            FileTransfer.FileStatus fileSatutsResponse = list.get(0);
-                                                                            if (fileSatutsResponse.result == FileTransfer.Result.SUCCESS) {
+                                                                            FirmwareProto.FileStatus fileSatutsResponse = list.get(0);
+                                                                            if (fileSatutsResponse.result == FirmwareProto.ResultCode.SUCCESS) {
                                                                                 view.selectPlate(selectedPlateIndex);
                                                                                 view.setProgress(-10, 1, 1);
                                                                                 selectedPlateIndex = -1;
@@ -254,15 +254,15 @@ public class PlatePresenter implements PlateContract.Presenter {
     @Override
     public void refresh() {
         // Asks the device for its current face and selects the matching plate by UUID.
-        BongApp.getComponent().getBleManager().send(new WatchSkinRequest(new DataCallback<WatchFace.FaceRequest>() {
+        BongApp.getComponent().getBleManager().send(new WatchSkinRequest(new DataCallback<FaceMessages.FaceRequest>() {
             @Override
-            public void onData(WatchFace.FaceRequest item) {
+            public void onData(FaceMessages.FaceRequest item) {
 
             }
 
             @Override
-            public void onResult(List<WatchFace.FaceRequest> data) {
-                final WatchFace.FaceRequest faceRequest = (data != null && data.size() > 0) ? data.get(0) : null;
+            public void onResult(List<FaceMessages.FaceRequest> data) {
+                final FaceMessages.FaceRequest faceRequest = (data != null && data.size() > 0) ? data.get(0) : null;
                 // With no data the current selection is left unchanged.
                 if (faceRequest == null) {
                     return;

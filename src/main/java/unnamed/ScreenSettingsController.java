@@ -22,9 +22,9 @@ public final class ScreenSettingsController implements ScreenSettingsContract.Sc
     public ScreenSettingsController(ScreenSettingsContract.ScreenSettingsView view) {
         this.view = view;
         this.view.setPresenter(this);
-        settingsStore = BongApp.getComponent().getSettings().displayConfigSetting;
-        // This controller always saves through PantallasGuardadasMuestreo.
-        saver = new PantallasGuardadasMuestreo();
+        settingsStore = BongApp.getComponent().getSettings().unitSetting;
+        // This controller always saves through DisplayConfigSender.
+        saver = new DisplayConfigSender();
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class ScreenSettingsController implements ScreenSettingsContract.Sc
     }
 
     @Override
-    public final void refreshView() {
+    public final void start() {
         DisplayConfigModel current = settingsStore.displayConfigModel;
         view.setArrangeStyle(current.isVertical());
         view.setSwitchStyle(current.isAuto());

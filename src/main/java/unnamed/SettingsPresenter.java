@@ -147,7 +147,7 @@ public final class SettingsPresenter
          @Override
          public void onReceive(List data) {
             if (data != null && data.size() > 0
-                    && ((BongResponse.ResponseItem) data.get(0)).status == BongResponse.ResponseStatus.SUCCESS) {
+                    && ((ResponseProto.ResponseItem) data.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                // The local setting is committed before the success tip appears.
                callback.onSuccess();
                view.showTopTip(R.string.settings_success);
@@ -202,7 +202,7 @@ public final class SettingsPresenter
          @Override
          public void onReceive(List data) {
             if (data != null && data.size() > 0
-                    && ((BongResponse.ResponseItem) data.get(0)).status == BongResponse.ResponseStatus.SUCCESS) {
+                    && ((ResponseProto.ResponseItem) data.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                view.closeDialog();
                view.showTopTip(R.string.settings_success);
                // The description refresh is posted to the main thread.
@@ -290,7 +290,7 @@ public final class SettingsPresenter
       BongApp.getComponent()
               .getSettings()
               .disturbSetting
-              .setDisturbTime2(startHour, startMin, endHour, endMin);
+              .setDisturbTime(startHour, startMin, endHour, endMin);
       SetupModel sm = new SetupModel();
       sm.setStartHour(startHour);
       sm.setStartMin(startMin);
@@ -303,7 +303,7 @@ public final class SettingsPresenter
          @Override
          public void onReceive(List data) {
             if (data != null && data.size() > 0
-                    && ((BongResponse.ResponseItem) data.get(0)).status == BongResponse.ResponseStatus.SUCCESS) {
+                    && ((ResponseProto.ResponseItem) data.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                view.closeDialog();
                view.showTopTip(R.string.settings_success);
             } else {
@@ -336,7 +336,7 @@ public final class SettingsPresenter
     * switches then mirror the stored settings without contacting the device.
     */
    @Override
-   public void subscribe() {
+   public void start() {
 
       // 电量
       Subscription subscription = Observable.create(new BatteryLevelOnSubscribe(this))
@@ -381,7 +381,7 @@ public final class SettingsPresenter
    }
 
    @Override
-   public void unsubscribe() {
+   public void stop() {
       // Cancels only requests tagged with this class name, which are the two DND requests.
       BongApp.getComponent().getBleManager().cancel(this.getClass().getName());
    }

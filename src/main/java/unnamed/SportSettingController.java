@@ -16,7 +16,7 @@ public final class SportSettingController implements SportSettingContract.SportS
 
     public SportSettingController(SportSettingContract.SportSettingView view) {
         this.view = view;
-        config = BongApp.getComponent().getSettings().contentConfigSetting;
+        config = BongApp.getComponent().getSettings().goalSetting;
 
         this.view.setPresenter(this);
     }
@@ -93,7 +93,7 @@ public final class SportSettingController implements SportSettingContract.SportS
     }
 
     @Override
-    public final void refreshView() {
+    public final void start() {
         ContentConfigModel model = config.contentConfigModel;
         view.showHeart(model.isShowHeart());
         view.showStartSport(model.isShowSport());

@@ -90,6 +90,10 @@ public final class SportsDataFragmentBinding extends ViewDataBinding {
         return false;
     }
 
+    public void setFragment(SportsDataFragment fragment) {
+        this.fragment = fragment;
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;

@@ -14,11 +14,11 @@ public final class WatchFacePresenter implements WatchFaceContract.Presenter {
    }
 
    @Override
-   public final void subscribe() {
+   public final void start() {
    }
 
    @Override
-   public final void unsubscribe() {
+   public final void stop() {
 
    }
 
@@ -32,7 +32,7 @@ public final class WatchFacePresenter implements WatchFaceContract.Presenter {
    public final int getCurrentFaceIndex() {
       // The stored face is compared with each option's labelRes. If nothing matches, index 0 is
       // returned.
-      int aspectWatch = BongApp.getComponent().getSettings().birthdaySetting.model.getB4WatchFace();
+      int aspectWatch = BongApp.getComponent().getSettings().birthdaySetting.plateModel.getB4WatchFace();
       WatchFaceOption option = new WatchFaceOption();
       WatchFaceOption[] options = option.getAllOptions();
 
@@ -66,10 +66,10 @@ public final class WatchFacePresenter implements WatchFaceContract.Presenter {
                             public void onReceive(
                                     byte[] rsp) {
                                new StringBuilder("onReceive: rsp ").append(HexUtil.toHexString(rsp));
-                               BXPlateModel model = BongApp.getComponent().getSettings().birthdaySetting.model;
+                               BXPlateModel model = BongApp.getComponent().getSettings().birthdaySetting.plateModel;
                                // Any reply is treated as success and its bytes are not checked.
                                model.setB4WatchFace(faceId);
-                               BongApp.getComponent().getSettings().birthdaySetting.save(model);
+                               BongApp.getComponent().getSettings().birthdaySetting.setPlateModel(model);
                                view.onSetSuccess(watchIndex);
                                view.dismissProgress();
                             }

@@ -8,18 +8,18 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import unnamed.CommandProto.CommandRequest;
-import unnamed.WatchProto.WatchSkinResponse;
+import unnamed.FaceMessages.FaceRequest;
 
 public final class WatchSkinRequest extends BaseRequest {
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
-        return WatchSkinResponse.parseFrom(data);
+        return FaceRequest.parseFrom(data);
     }
 
     /**
      * Sends a bare CommandRequest naming NX2_WATCH_SKIN_CURRENT with no other fields. The reply
-     * decodes as WatchSkinResponse.
+     * decodes as FaceRequest.
      */
-    public WatchSkinRequest(@NonNull ResultCallback<WatchSkinResponse> callback) {
+    public WatchSkinRequest(@NonNull ResultCallback<FaceRequest> callback) {
         super(callback, 7, 34);
         CommandRequest ce = CommandRequest.newBuilder().setType(NX2_WATCH_SKIN_CURRENT).build();
         setData(ce.toByteArray());

@@ -23,7 +23,7 @@ public final class WeatherSettingController implements WeatherSettingContract.We
     public WeatherSettingController(WeatherSettingContract.WeatherSettingView view) {
         this.view = view;
         this.view.setPresenter(this);
-        config = BongApp.getComponent().getSettings().contentConfigSetting;
+        config = BongApp.getComponent().getSettings().goalSetting;
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class WeatherSettingController implements WeatherSettingContract.We
     }
 
     @Override
-    public final void refreshView() {
+    public final void start() {
         ContentConfigModel contentConfigModel = config.contentConfigModel;
         ContentConfigModel.Weather weather = contentConfigModel.getWeather();
         BongApp.getComponent().getUserManager();

@@ -173,7 +173,7 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
                 if (!NotificationUtil.isNotificationListenerEnabled()) {// 没权限
                     NotificationUtil.startNotificationService();
                 } else {
-                    BongApp.getComponent().getCardSettings().messageReminder.set(true);
+                    BongApp.getComponent().getSettings().msgReminderCardSetting.setEnabled(true);
                     // Every result, status and error from the device is ignored, so the local
                     // setting stays true even if the send fails.
                     BongApp.getComponent().getBleManager().send(new CardSwitchRequest(CardType2.CARD_MSG_REMINDER, true, new DataCallback() {
@@ -182,7 +182,6 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
 
                         }
 
-                        @Override
                         public void onStatus(int status, int sequence) {
 
                         }
@@ -192,7 +191,6 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
 
                         }
 
-                        @Override
                         public void onResultList(List list) {
 
                         }

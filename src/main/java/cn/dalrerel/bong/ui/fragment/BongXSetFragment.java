@@ -40,7 +40,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import unnamed.AlarmNotifyRequest;
+import unnamed.AlarmRequest;
 import unnamed.AppUtils;
 import unnamed.BongModel;
 import unnamed.CardType;
@@ -109,7 +109,7 @@ public class BongXSetFragment extends BaseFragment {
     private ObjectAnimator batteryAnimator;
     private BatteryUpdateReceiver.BatteryListener batteryListener = new BatteryUpdateReceiver.BatteryListener() {
         @Override
-        public void dispatchBatteryUpdate(int u, boolean charge) {
+        public void onUpdateBattery(int u, boolean charge) {
             setBatteryValue(u, charge);
         }
     };
@@ -361,7 +361,7 @@ public class BongXSetFragment extends BaseFragment {
             case R.id.ll_app_message:
                 // A command is sent to the band before the message reminder page opens. Its result
                 // is ignored, and the page opens without waiting for it.
-                AlarmNotifyRequest alarmNotifyRequest = new AlarmNotifyRequest(CommandEncoder.buildFourFlagCommand(), new ResponseCallback() {
+                AlarmRequest alarmNotifyRequest = new AlarmRequest(CommandEncoder.buildFourFlagCommand(), new ResponseCallback() {
                     @Override
                     public void onSuccess(byte[] bytes) {
                     }

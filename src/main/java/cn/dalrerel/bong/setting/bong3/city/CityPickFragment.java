@@ -80,19 +80,19 @@ public class CityPickFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getActivity());
         binding.cityRecycler.setLayoutManager(layoutManager);
         binding.cityRecycler.addItemDecoration(itemDecoration);
-        adapter.setListener(new CityListAdapter.OnCityClickListener() {
+        adapter.listener = new CityListAdapter.OnCityClickListener() {
             @Override public void onCityClick(City city) {
                 // The picked city's name and coordinates replace those in the shared weather
                 // config, and isFirst is set before returning to the previous screen.
                 ContentConfigModel.Weather weather =
-                        BongApp.getComponent().getSettingsManager().configStore.contentConfig.getWeather();
+                        BongApp.getComponent().getSettings().goalSetting.contentConfigModel.getWeather();
                 weather.setCityName(city.cityName);
                 weather.setLat(city.lat);
                 weather.setLon(city.lon);
                 weather.isFirst = true;
                 getFragmentManager().popBackStack();
             }
-        });
+        };
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

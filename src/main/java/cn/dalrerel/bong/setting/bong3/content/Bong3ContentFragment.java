@@ -45,11 +45,11 @@ public class Bong3ContentFragment extends BaseSettingFragment
     }
 
     /**
-     * Shows WeatherFragment through FragmentUtils.showFragment, using this fragment's manager.
+     * Shows WeatherFragment through FragmentUtils.replaceFragment, using this fragment's manager.
      */
     public void toWeatherSetting() {
         WeatherFragment fragment = new WeatherFragment();
-        FragmentUtils.showFragment(getFragmentManager(), fragment);
+        FragmentUtils.replaceFragment(getFragmentManager(), fragment);
     }
 
     @Override

@@ -120,14 +120,14 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
         // Only devices with interval support get the option list and label. Indexes 0, 1, 2 must
         // stay in the order setHeartMonitor maps to 15, 30, 60 minutes. A stored interval index
         // outside 0..2 makes intervalOptions.get throw.
-        if (BongApp.getComponent().getDevice().supportsMonitorInterval()) {
+        if (BongApp.getComponent().getUserManager().isBong4Series()) {
             if (intervalOptions == null) {
                 intervalOptions = new ArrayList<>();
                 intervalOptions.add(getString(R.string.heart_monitor_fifteen));
                 intervalOptions.add(getString(R.string.heart_monitor_thirty));
                 intervalOptions.add(getString(R.string.heart_monitor_one_hour));
             }
-            heartRateModel = BongApp.getComponent().getSettings().autoHeartSetting.model;
+            heartRateModel = BongApp.getComponent().getSettings().sleepSetting.autoHeartRateModel;
             // A stored value of 1 means on. Any other value shows the switch off.
             boolean isChecked = heartRateModel.getHeartRate() == 1 ? true : false;
             binding.heartSwitch.setChecked(isChecked);
@@ -136,7 +136,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
             // The interval row is visible only while monitoring is on.
             binding.contentLayout.setVisibility(heartRateModel.getHeartRate() == 1 ? View.VISIBLE : View.GONE);
         } else {
-            heartRateModel = BongApp.getComponent().getSettings().autoHeartSetting.model;
+            heartRateModel = BongApp.getComponent().getSettings().sleepSetting.autoHeartRateModel;
             boolean isChecked = heartRateModel.getHeartRate() == 1 ? true : false;
             binding.heartSwitch.setChecked(isChecked);
         }
@@ -185,7 +185,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                 break;
 
         }
-        if (!BongApp.getComponent().getDevice().supportsMonitorInterval()) { // 不支持间隔设置时固定为 60 分钟
+        if (!BongApp.getComponent().getUserManager().isBong4Series()) { // 不支持间隔设置时固定为 60 分钟
             time = 60;
         }
         String cmd = CommandEncoder.buildSwitchWithValueString(isChecked, time);
@@ -197,9 +197,9 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                 if (isAdded()) {
                     dismissProgressDialog();
                     ToastUtils.showWarningToast(getActivity(), getString(R.string.config_success));
-                    AutoHeartRateModel heartRateModel = BongApp.getComponent().getSettings().autoHeartSetting.model;
+                    AutoHeartRateModel heartRateModel = BongApp.getComponent().getSettings().sleepSetting.autoHeartRateModel;
 
-                    if (BongApp.getComponent().getDevice().supportsMonitorInterval()) {
+                    if (BongApp.getComponent().getUserManager().isBong4Series()) {
                         binding.contentLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                         heartRateModel.setRouteMonitor(index);
                         AppState.flagK = true;
@@ -207,7 +207,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                     // The stored model is updated only on a device response, so local state
                     // follows what was sent successfully.
                     heartRateModel.setHeartRate(isChecked ? 1 : 0);
-                    BongApp.getComponent().getSettings().autoHeartSetting.setAutoHeartModel2(heartRateModel);
+                    BongApp.getComponent().getSettings().sleepSetting.setAutoHeartRateModel(heartRateModel);
                 }
 
 
@@ -224,8 +224,8 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AutoHeartRateModel heartRateModel = BongApp.getComponent().getSettings().autoHeartSetting.model;
-                            if (BongApp.getComponent().getDevice().supportsMonitorInterval()) {
+                            AutoHeartRateModel heartRateModel = BongApp.getComponent().getSettings().sleepSetting.autoHeartRateModel;
+                            if (BongApp.getComponent().getUserManager().isBong4Series()) {
                                 // The stored index is unchanged on failure, so the label returns
                                 // to the last accepted interval.
                                 binding.titleText.setText(intervalOptions.get(heartRateModel.getRouteMonitor()));
@@ -247,7 +247,6 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                 }
             }
 
-            @Override
             public void onSuccess() {
 
             }

@@ -57,7 +57,7 @@ final class NoDisturbUpdateCallback implements BleCallback {
             ToastUtils.showWarningToast(this.fragment.getActivity(), this.fragment.getString(R.string.config_success));
             // Stores the flag and the times sent. A time pick always sends enabled true.
             BongApp.getComponent().getSettings().disturbSetting.setEnabled(this.isChecked);
-            BongApp.getComponent().getSettings().disturbSetting.setDisturbTime2(this.disturbModel.getStartHour(), this.disturbModel.getStartMin(), this.disturbModel.getEndHour
+            BongApp.getComponent().getSettings().disturbSetting.setDisturbTime(this.disturbModel.getStartHour(), this.disturbModel.getStartMin(), this.disturbModel.getEndHour
                     (), this.disturbModel.getEndMin());
         }
     }

@@ -53,14 +53,14 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
             showCallRemindGuide();
         }
 
-        if (BongApp.getComponent().getBleManager().isBong4()) {
+        if (BongApp.getComponent().getUserManager().isBong4Series()) {
             binding.titleText.setText(getResources().getString(R.string.new_call_text));
         } else {
             binding.titleText.setText(getResources().getString(R.string.sms_calllist_text));
         }
         // The initial state is set before the listener is attached on the next lines, so restoring
         // it does not send a command to the device.
-        binding.telSwitch.setChecked(BongApp.getComponent().getSettings().callRemind.isOpen());
+        binding.telSwitch.setChecked(BongApp.getComponent().getSettings().waterSetting.isEnabled());
         binding.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
                 onUmengEvent("assistant_callrem_onoff");
                 // Only these two device types get a command. For other devices the toggle just
                 // updates the stored setting below.
-                if (BongApp.getComponent().getBleManager().isBong3() || BongApp.getComponent().getBleManager().isBong4()) {
+                if (BongApp.getComponent().getUserManager().isBong3() || BongApp.getComponent().getUserManager().isBong4Series()) {
                     showDialog(getString(R.string.syn_setting));
                     AlarmRequest request = new AlarmRequest(CommandEncoder.buildFourFlagCommand(), new ResponseCallback() {
                         @Override
@@ -145,7 +145,7 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
                             showErrorTip(R.string.set_up_failure);
                             // The stored setting and the switch both go back to the state before
                             // the toggle.
-                            BongApp.getComponent().getSettings().callRemind.setOpen(!isChecked);
+                            BongApp.getComponent().getSettings().waterSetting.setEnabled(!isChecked);
                             binding.telSwitch.setChecked(!isChecked, false);
                         }
                     });
@@ -153,7 +153,7 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
                 }
                 // The setting is stored at once, without waiting for the device's answer. onError
                 // sets it back if the request fails.
-                BongApp.getComponent().getSettings().callRemind.setOpen(isChecked);
+                BongApp.getComponent().getSettings().waterSetting.setEnabled(isChecked);
                 return;
         }
     }

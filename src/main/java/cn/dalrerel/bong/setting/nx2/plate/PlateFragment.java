@@ -69,7 +69,7 @@ public class PlateFragment extends BaseFragment implements PlateContract.View2 {
         // The presenter is expected to register itself through setPresenter here, because every
         // line below uses presenter.
         new PlatePresenter(this);
-        presenter.readCurrentPlate();
+        presenter.refresh();
 
         final int color = getResources().getColor(R.color.maintext);
         mTitleLeft.setText(R.string.ic_back);

@@ -25,7 +25,7 @@ public final class NotificationUtil {
     public static boolean isNotificationListenerEnabled() {
         // Delegates to NotificationDetectServiceZ, using the app-wide context from getComponent().
         return NotificationDetectServiceZ.isNotificationListenerEnabled(
-                BongApp.getInstance().getComponent());
+                BongApp.getComponent().getContext());
     }
 
     /**
@@ -35,7 +35,7 @@ public final class NotificationUtil {
         // Opening settings throws when no activity handles the request. That case is logged and
         // swallowed, so callers need no try block.
         try {
-            Context context = BongApp.getInstance().getComponent();
+            Context context = BongApp.getComponent().getContext();
             NotificationDetectServiceZ.openNotificationSettings(context);
         } catch (ActivityNotFoundException ex) {
             Log.e("NotificationUtil", "startNotification ", ex);
@@ -47,7 +47,7 @@ public final class NotificationUtil {
      * pid. An instance in another process counts as not running.
      */
     public static boolean isNotificationServiceRunning() {
-        Context context = BongApp.getInstance().getComponent();
+        Context context = BongApp.getComponent().getContext();
         ActivityManager manager = (ActivityManager) context.getSystemService(
                 Context.ACTIVITY_SERVICE);
 
@@ -81,7 +81,7 @@ public final class NotificationUtil {
      */
     public static void restartNotificationService() {
         if (!isNotificationServiceRunning()) {
-            final Context context = BongApp.getInstance().getComponent();
+            final Context context = BongApp.getComponent().getContext();
             ComponentName componentName = new ComponentName(context,
                     NotificationDetectServiceZ.class);
 

@@ -22,7 +22,7 @@ public final class ScreenSettingsController implements ScreenSettingsContract.Sc
     public ScreenSettingsController(ScreenSettingsContract.ScreenSettingsView view) {
         this.view = view;
         this.view.setPresenter(this);
-        settingsStore = BongApp.getComponent().getSettings().displayConfigSetting;
+        settingsStore = BongApp.getComponent().getSettings().unitSetting;
         // This controller always saves through PantallasGuardadasMuestreo.
         saver = new PantallasGuardadasMuestreo();
     }

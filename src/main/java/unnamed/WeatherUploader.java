@@ -18,7 +18,7 @@ public final class WeatherUploader {
      */
     public static void uploadCurrentWeather() {
         // Does nothing while the weather setting is off; no location request is made.
-        if (BongApp.getComponent().getSettings().weatherSetting.isEnabled()) {
+        if (BongApp.getComponent().getSettings().weatherCardSetting.isEnabled()) {
             // Posted to the main looper so the controller is created and started there, whichever
             // thread calls this.
             new Handler(Looper.getMainLooper()).post(new Runnable() {

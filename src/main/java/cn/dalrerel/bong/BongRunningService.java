@@ -147,8 +147,8 @@ public class BongRunningService extends Service {
                         BongApp.getComponent().sensorComponent().setModel(u.getBong().getBongType());
                     }
                     // 如果蓝牙没有连接的话，则进行连接
-                    if (!BongApp.getComponent().userManager().isConnected()) {
-                        BongApp.getComponent().userManager().connect(u.getBong().getMac(), null);
+                    if (!BongApp.getComponent().getBleManager().isConnected()) {
+                        BongApp.getComponent().getBleManager().connect(u.getBong().getMac(), null);
                     }
                 } else {
                     Log.e("BongRunningService", "checkBleConnection: user is logout or user is not bind");

@@ -78,8 +78,8 @@ public class NotifyReceiver extends BroadcastReceiver {
 
         if (isNotifyOpen) {
             // Set up the device controller for the bound bong type if that has not happened yet.
-            if(!BongApp.getComponent().deviceController().isInitialized()){
-                BongApp.getComponent().deviceController().initialize(
+            if(!BongApp.getComponent().sensorComponent().hasManager()){
+                BongApp.getComponent().sensorComponent().setModel(
                         BongApp.getComponent().getUserManager().getUser().getBong().getBongType());
             }
             remindSender = null;
@@ -103,10 +103,10 @@ public class NotifyReceiver extends BroadcastReceiver {
                     // On X2 the call card switch in UserManager decides; other models use the call
                     // remind setting.
                     if(BongApp.getComponent().getUserManager().getUser().isBongX2()){
-                        BongApp.getComponent().userManager();
+                        BongApp.getComponent().getUserManager();
                         isTelCardOn = UserManager.isTelCardOn();
                     }else{
-                        isTelCardOn = BongApp.getComponent().getSettings().callRemind.isEnabled();
+                        isTelCardOn = BongApp.getComponent().getSettings().waterSetting.isEnabled();
                     }
                     if (isTelCardOn) {
                         onReceiveCall(context, intent);
@@ -120,10 +120,10 @@ public class NotifyReceiver extends BroadcastReceiver {
                     // Models other than X2, Nx2, 3HR and 4 never forward SMS, because isSmsOpen
                     // stays false.
                     if (user2.isBongX2()) {
-                        BongApp.getComponent().userManager();
+                        BongApp.getComponent().getUserManager();
                         isSmsOpen = UserManager.isMessageCardOn();
                     } else if(user2.isBongNx2() || user2.isBong3HR() || user2.isBong4()){
-                        isSmsOpen = BongApp.getComponent().getSettings().notifyRemind.config.isSms();
+                        isSmsOpen = BongApp.getComponent().getSettings().alarmSetting.config.isSms();
                     }
                     if(isSmsOpen){
                         onReceiveSms(context, intent);
@@ -137,12 +137,12 @@ public class NotifyReceiver extends BroadcastReceiver {
                     // Each model reads a different switch; models not listed here never forward
                     // app messages.
                     if (user1.isBongX2()) {
-                        BongApp.getComponent().userManager();
+                        BongApp.getComponent().getUserManager();
                         isAppMsgOpen = UserManager.isMessageCardOn();
                     } else if(user1.isBongNx2()){
-                        isAppMsgOpen = BongApp.getComponent().getSettings().appRemind.isEnabled();
+                        isAppMsgOpen = BongApp.getComponent().getSettings().alarmSetting.isEnabled();
                     } else if (user1.isBong3HR() || user1.isBong4()) {
-                        isAppMsgOpen = BongApp.getComponent().getSettings().notifyRemind.isEnabled();
+                        isAppMsgOpen = BongApp.getComponent().getSettings().alarmSetting.isEnabled();
                     }
                     if(isAppMsgOpen){
                         onReceiveAppMsg(context, intent);

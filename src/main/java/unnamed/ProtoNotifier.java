@@ -119,13 +119,13 @@ public final class ProtoNotifier implements Notifier {
         // Null or empty text becomes an empty value. Other text is encoded with the default
         // charset and limited to 30 bytes by truncateUtf8.
         byte[] array = TextUtils.isEmpty(label) ? new byte[0] : label.getBytes();
-        return NotifyProtos.Payload.newBuilder().setValue(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 30))).buildChecked();
+        return NotifyProtos.Payload.newBuilder().setData(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 30))).buildChecked();
     }
 
     private static NotifyProtos.Label toNameProto(String name) {
         // Same as toNumberProto but with a 90-byte limit.
         byte[] array = TextUtils.isEmpty(name) ? new byte[0] : name.getBytes();
-        return NotifyProtos.Label.newBuilder().setValue(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 90))).buildChecked();
+        return NotifyProtos.Label.newBuilder().setData(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 90))).buildChecked();
     }
 
     private static void sendProto(NotifyProtos.Event call2) {

@@ -96,7 +96,7 @@ public class NotificationDetectServiceZ extends NotificationListenerService {
                     // tickerText may be absent; then the message is null and NotifyReceiver drops
                     // the broadcast as incomplete.
                     String msg = notification.getNotification().tickerText == null ? null : notification.getNotification().tickerText.toString();
-                    if(BongApp.getComponent().getSettings().alarmSetting.isAppEnabled(packageStr)){
+                    if(BongApp.getComponent().getSettings().alarmSetting.isPackageListed(packageStr)){
                         Intent intent2 = new Intent("cn.dalrerel.bong.APP_MESSAGE");
                         // Setting the package limits delivery of the broadcast to this app.
                         intent2.setPackage(getPackageName());

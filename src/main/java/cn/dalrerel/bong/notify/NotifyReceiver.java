@@ -20,7 +20,7 @@ import java.util.Calendar;
 import unnamed.AppState;
 import unnamed.BongDeviceManager;
 import unnamed.BytesHolder;
-import unnamed.CallEventProtos;
+import unnamed.NotifyProtos;
 import unnamed.CallNotifier;
 import unnamed.DisturbSetting;
 import unnamed.Notifier;
@@ -63,8 +63,8 @@ public class NotifyReceiver extends BroadcastReceiver {
                 int minute = now.get(Calendar.MINUTE);
                 // Times are minutes since midnight. With start 22:30 (1350) and end 07:00 (420),
                 // 23:00 and 05:00 are silenced and 12:00 notifies.
-                int start = disturbSetting.period.getStartHour() * 60 + disturbSetting.period.getStartMin();
-                int end = disturbSetting.period.getEndHour() * 60 + disturbSetting.period.getEndMin();
+                int start = disturbSetting.model.getStartHour() * 60 + disturbSetting.model.getStartMin();
+                int end = disturbSetting.model.getEndHour() * 60 + disturbSetting.model.getEndMin();
                 int current = minute + hour * 60;
                 // The start and end minutes are themselves silenced; an equal start and end
                 // silences the whole day.
@@ -123,7 +123,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                         BongApp.getComponent().getUserManager();
                         isSmsOpen = UserManager.isMessageCardOn();
                     } else if(user2.isBongNx2() || user2.isBong3HR() || user2.isBong4()){
-                        isSmsOpen = BongApp.getComponent().getSettings().alarmSetting.config.isSms();
+                        isSmsOpen = BongApp.getComponent().getSettings().alarmSetting.appMsgModel.isSms();
                     }
                     if(isSmsOpen){
                         onReceiveSms(context, intent);
@@ -176,8 +176,8 @@ public class NotifyReceiver extends BroadcastReceiver {
             }
 
             // Any action other than add is treated as a removal.
-            CallEventProtos.Action action = CallEventProtos.Action.valueOf(type);
-            if (action == CallEventProtos.Action.add) {
+            NotifyProtos.Action action = NotifyProtos.Action.valueOf(type);
+            if (action == NotifyProtos.Action.add) {
                 remindSender.addNotification(appName, appMessage, id, businessId);
             } else {
                 remindSender.removeNotification(id, businessId);
@@ -245,13 +245,13 @@ public class NotifyReceiver extends BroadcastReceiver {
                 }
                 final String finalName = name;
                 final String finalPhoneName = phoneName;
-                BongDeviceManager bongManager = BongApp.getComponent().bongDeviceManager();
+                BongDeviceManager bongManager = BongApp.getComponent().getBleManager();
                 if(bongManager.isConnected()) {
                     remindSender.addIncomingCall(finalName, finalPhoneName);
                 } else {
                     // When not connected, the call is sent after connecting, and only if the phone
                     // is still ringing then.
-                    bongManager.connect(new SelectionListener() {
+                    bongManager.connect(BongApp.getComponent().getUserManager().getUser().getBong().getMac(), new SelectionListener() {
 
                         @Override
                         public boolean onItemSelected(int position) {

@@ -1,0 +1,182 @@
+package cn.dalrerel.bong.ui.fragment.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.NonLoggedParams;
+import cn.dalrerel.bong.api.params.RegisterParams;
+import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.service.UpdateService;
+import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.fragment.BongDialogFragment;
+import cn.dalrerel.bong.update.AppUpdateService;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInBand;
+import stubs.server.BongServer;
+import unnamed.BongModel;
+import unnamed.OkHttpClientFactory;
+import unnamed.UserManager;
+
+/** Binding from the scan list, firmware and app update checks, from a logged-in start against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesTest {
+    private static final String NUMBER = "13800000091";
+    private BongServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BongServer().start(0);
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        BongService api = BongApp.getComponent().getApi();
+        NonLoggedParams sms = new NonLoggedParams();
+        sms.append("mobileNumber", "+86" + NUMBER);
+        api.getRegisterSmsCode(sms).toBlocking().first();
+        RegisterParams register = new RegisterParams();
+        register.append("loginName", NUMBER).append("password", "secret1").append("phoneNumber", "+86" + NUMBER)
+                .append("authCode", server.authCode("+86" + NUMBER));
+        assertTrue(api.registerUser(register).toBlocking().first().success());
+        final boolean[] done = {false};
+        BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), NUMBER, "secret1",
+                new UserManager.LoginCallback() {
+                    @Override
+                    public void onLoginSuccess(User user) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onLoginError(String code, String msg, Throwable e) {
+                        throw new AssertionError(msg, e);
+                    }
+                });
+        waitFor(() -> done[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(OkHttpClientFactory.API_BASE);
+    }
+
+    /** The scan list shows the stand-in 2S; a tap connects, confirms on the band (level 3) and opens the 2S bind screen. */
+    @Test
+    public void bindListConfirmsOnTheBandAndOpensItsModelScreen() {
+        StandInBand band = new StandInBand("bong2s", "C0:11:22:33:44:91", false);
+        CommonActivity activity = openBindList();
+        band.advertise();
+        RecyclerView list = waitForRow(activity);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> find(activity, BongXBindFragment.class) != null);
+        boolean confirmed = false;
+        for (byte[] w : band.written) {
+            confirmed |= unnamed.HexUtils.toHexString(w).toLowerCase().startsWith("260000002003");
+        }
+        assertTrue(confirmed);
+    }
+
+    /** A model the app no longer supports is not connected: the market dialog is shown instead. */
+    @Test
+    public void unsupportedModelShowsTheMarketDialog() {
+        StandInBand band = new StandInBand(BongModel.BONG_XX.toString(), "C0:11:22:33:44:92", false);
+        CommonActivity activity = openBindList();
+        band.advertise();
+        RecyclerView list = waitForRow(activity);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BongBindListFragment bindList = find(activity, BongBindListFragment.class);
+        waitFor(() -> !bindList.getChildFragmentManager().getFragments().isEmpty());
+        assertTrue(bindList.getChildFragmentManager().getFragments().get(0) instanceof BongDialogFragment);
+        assertTrue(band.written.isEmpty());
+    }
+
+    /** No firmware file on the server: the X2 update reports the error to the update screen. */
+    @Test
+    public void firmwareUpdateWithoutAFileReportsTheError() {
+        List<Intent> seen = listen("cn.dalrerel.bong.firmware_update");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class).putExtra("firmware_update_type", 1);
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        waitFor(() -> !seen.isEmpty() && seen.get(seen.size() - 1).getIntExtra("firmware_type", -2) == -1);
+        assertEquals(1, seen.get(seen.size() - 1).getIntExtra("firmware_error_code", 0));
+    }
+
+    /** No newer app on the server: nothing is offered. */
+    @Test
+    public void appUpdateCheckWithNothingNewerShowsNothing() {
+        List<Intent> seen = listen("cn.dalrerel.bong.app_update");
+        Robolectric.buildIntentService(AppUpdateService.class, new Intent()).create().handleIntent();
+        idle();
+        assertTrue(seen.isEmpty());
+    }
+
+    private static CommonActivity openBindList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
+                .putExtra("fragment_path", "bong_new_bind").putExtra("fit_search_model", "bong_search_bong");
+        return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView waitForRow(CommonActivity activity) {
+        BongBindListFragment bindList = find(activity, BongBindListFragment.class);
+        waitFor(() -> bindList.mRecyclerView.getAdapter().getItemCount() > 0);
+        bindList.mRecyclerView.measure(0, 0);
+        bindList.mRecyclerView.layout(0, 0, 1080, 1920);
+        return bindList.mRecyclerView;
+    }
+
+    private static List<Intent> listen(String action) {
+        List<Intent> seen = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                seen.add(intent);
+            }
+        }, new IntentFilter(action));
+        return seen;
+    }
+
+    private static <T extends Fragment> T find(CommonActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200; i++) {
+                idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("condition not reached");
+    }
+}

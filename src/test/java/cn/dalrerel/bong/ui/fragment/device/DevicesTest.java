@@ -1,11 +1,13 @@
 package cn.dalrerel.bong.ui.fragment.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -14,8 +16,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.LoginedParams;
 import cn.dalrerel.bong.api.params.NonLoggedParams;
 import cn.dalrerel.bong.api.params.RegisterParams;
+import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.service.UpdateService;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
@@ -106,6 +111,28 @@ public class DevicesTest {
         waitFor(() -> !bindList.getChildFragmentManager().getFragments().isEmpty());
         assertTrue(bindList.getChildFragmentManager().getFragments().get(0) instanceof BongDialogFragment);
         assertTrue(band.written.isEmpty());
+    }
+
+    /** "My band" unbinds: the server forgets the band and the user has none left. */
+    @Test
+    public void unbindFromMyBandClearsServerAndUser() {
+        BongService api = BongApp.getComponent().getApi();
+        LoginedParams bind = new LoginedParams();
+        bind.append("mac", "c01122334493").append("pid", String.valueOf(BongModel.BONG_2S.getPid()));
+        assertTrue(api.bindBongDevice(bind).toBlocking().first().success());
+        User user = BongApp.getComponent().getUserManager().getUser();
+        Bong bong = new Bong();
+        bong.setMac("C0:11:22:33:44:93");
+        bong.setPid(BongModel.BONG_2S.getPid());
+        user.setBong(bong);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", "my_bong_2s_or_2p");
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        activity.findViewById(cn.dalrerel.bong.R.id.rl_unbind).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+        assertNull(BongApp.getComponent().getUserManager().getUser().getBong());
+        assertNull(api.getBindInfo(new LoginedParams()).toBlocking().first().getResult().getBindInfo());
     }
 
     /** No firmware file on the server: the X2 update reports the error to the update screen. */

@@ -558,7 +558,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
         // The four values are the enter, exit, pop-enter and pop-exit animations.
         fragmentTransaction.setCustomAnimations(2131034132, 2131034133,
                 2131034140, 2131034141);
-        fragmentTransaction.add(R.id.container, f);
+        fragmentTransaction.add(R.id.common_container, f);
         fragmentTransaction.addToBackStack("search");
         // This fragment is hidden rather than replaced, so the list and its state remain when the
         // "search" entry is popped.

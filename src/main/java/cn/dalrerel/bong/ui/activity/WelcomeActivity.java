@@ -47,7 +47,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import unnamed.AppState;
-import unnamed.DomainBlockRepo;
+import unnamed.BongAlgorithm;
 import unnamed.HawkStore;
 
 public class WelcomeActivity extends BaseActivity {
@@ -199,11 +199,11 @@ public class WelcomeActivity extends BaseActivity {
                 // The returned objects are discarded; each getter is called only so the component
                 // is obtained during the splash.
                 BongApp.getComponent().getBleManager();
-                BongApp.getComponent().getUserInfoManager();
-                BongApp.getComponent().getSettingsStore();
-                BongApp.getComponent().getSyncManager();
-                BongApp.getComponent().getDataCache();
-                BongApp.getComponent().getUserLocalCache();
+                BongApp.getComponent().getUserManager();
+                BongApp.getComponent().getSettings();
+                BongApp.getComponent().getSettings();
+                BongApp.getComponent().sensorComponent();
+                BongApp.getComponent().getUserManager();
 
                 BongApp.getComponent().getApi();
 
@@ -211,8 +211,8 @@ public class WelcomeActivity extends BaseActivity {
                 try {
                     // Milliseconds divided by 1000 gives seconds, e.g. 1,700,000,000,500 becomes
                     // 1,700,000,000.
-                    List<DomainBongBlock> bongBlockByDay = DomainBlockRepo.getBongBlockByDay(System.currentTimeMillis() / 1000);
-                    AppState.getInstance().blocks = DomainBlockRepo.convertBlocks(bongBlockByDay);
+                    List<DomainBongBlock> bongBlockByDay = BongAlgorithm.getBongBlockByDay(System.currentTimeMillis() / 1000);
+                    AppState.getInstance().blocks = BongAlgorithm.buildSessions(bongBlockByDay);
                 } catch (Exception e) {
                     Log.e("WelcomeActivity", "run: ", e);
                 }

@@ -91,6 +91,7 @@ final class Routes {
             }
             // settings and preferences
             case "user/setting/update":
+                if (p.has("customization")) p.add("customization", String.valueOf(str(p, "customization")).startsWith("{") ? new com.google.gson.JsonParser().parse(str(p, "customization")) : new JsonObject());
                 upsert(s.list(uid, "userSettings"), "type", p);
                 return null;
             case "user/setting/get":

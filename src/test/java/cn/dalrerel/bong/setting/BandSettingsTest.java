@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import cn.dalrerel.bong.BongApp;
@@ -21,8 +23,9 @@ import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.setting.bong3.weather.WeatherFragment;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +44,20 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class BandSettingsTest {
     private static final String NUMBER = "13800000101";
-    private BongServer server;
+    private static final BongServer server;
     private StandInBand band;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new BongServer().start(0);
+    static {
+        try {
+            server = new BongServer().start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    }
+
+    @Before
+    public void setUp() {
         BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
         sms.append("mobileNumber", "+86" + NUMBER);
@@ -56,26 +66,21 @@ public class BandSettingsTest {
         register.append("loginName", NUMBER).append("password", "secret1").append("phoneNumber", "+86" + NUMBER)
                 .append("authCode", server.authCode("+86" + NUMBER));
         api.registerUser(register).toBlocking().first();
-        final boolean[] done = {false};
+        final String[] done = {null};
         BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), NUMBER, "secret1",
                 new UserManager.LoginCallback() {
                     @Override
                     public void onLoginSuccess(User user) {
-                        done[0] = true;
+                        done[0] = "";
                     }
 
                     @Override
                     public void onLoginError(String code, String msg, Throwable e) {
-                        throw new AssertionError(msg, e);
+                        done[0] = code + " " + msg + " " + e;
                     }
                 });
-        waitFor(() -> done[0]);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
+        waitFor(() -> done[0] != null);
+        assertEquals("", done[0]);
     }
 
     @Test
@@ -84,7 +89,7 @@ public class BandSettingsTest {
         CommonActivity activity = open("bong3_no_disturb");
         SettingsHolder settings = BongApp.getComponent().getSettings();
         boolean before = settings.disturbSetting.isEnabled();
-        this.<CompoundButton>view(activity, R.id.no_disturb_switch).setChecked(!before);
+        toggle(activity).setChecked(!before);
         waitFor(() -> settings.disturbSetting.isEnabled() != before);
         assertTrue(sent("2900000010"));
     }
@@ -103,11 +108,12 @@ public class BandSettingsTest {
     @Test
     public void autoHeartMonitorSendsIntervalOnBong4() {
         bind(BongModel.BONG_4, "bong4", true);
-        CommonActivity activity = open("bong3_auto_heart_monitor");
         SettingsHolder settings = BongApp.getComponent().getSettings();
-        this.<CompoundButton>view(activity, R.id.heart_switch).setChecked(true);
-        waitFor(() -> settings.sleepSetting.autoHeartRateModel.getHeartRate() == 1);
-        assertTrue(sent("260000005401003C14"));
+        settings.sleepSetting.autoHeartRateModel.setHeartRate(0);
+        CommonActivity activity = open("bong3_auto_heart_monitor");
+        toggle(activity).setChecked(true);
+        waitFor(() -> sent("260000005401003C14"));
+        assertEquals(1, settings.sleepSetting.autoHeartRateModel.getHeartRate());
     }
 
     /** With the band out of reach the call-reminder write fails: switch and stored flag go back. */
@@ -117,7 +123,7 @@ public class BandSettingsTest {
         CommonActivity activity = open("bong3_tel_notification");
         SettingsHolder settings = BongApp.getComponent().getSettings();
         boolean before = settings.waterSetting.isEnabled();
-        CompoundButton tel = view(activity, R.id.tel_switch);
+        CompoundButton tel = toggle(activity);
         tel.setChecked(!before);
         waitFor(() -> tel.isChecked() == before);
         assertEquals(before, settings.waterSetting.isEnabled());
@@ -144,9 +150,9 @@ public class BandSettingsTest {
         CommonActivity activity = open("x_weather");
         find(activity, WeatherFragment.class).pickCity();
         idle();
-        RecyclerView list = view(activity, R.id.city_recycler);
+        RecyclerView list = view(activity, 2131689854);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        EditText search = view(activity, R.id.search_edit);
+        EditText search = view(activity, 2131690329);
         search.setText("nowhere");
         assertEquals(0, list.getAdapter().getItemCount());
         search.setText("hangzhou");
@@ -185,7 +191,7 @@ public class BandSettingsTest {
         return false;
     }
 
-    private static CommonActivity open(String path) {
+    private CommonActivity open(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", path);
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         idle();
@@ -195,6 +201,24 @@ public class BandSettingsTest {
     @SuppressWarnings("unchecked")
     private static <T> T view(CommonActivity activity, int id) {
         return (T) activity.findViewById(id);
+    }
+
+    /** The screen's one switch (its layout binds views by tag, not by id). */
+    private static CompoundButton toggle(CommonActivity activity) {
+        List<View> views = new ArrayList<>();
+        views.add(activity.findViewById(R.id.common_container));
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof CompoundButton) {
+                return (CompoundButton) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                    views.add(((ViewGroup) v).getChildAt(c));
+                }
+            }
+        }
+        throw new AssertionError("no switch");
     }
 
     private static <T extends Fragment> T find(CommonActivity activity, Class<T> type) {
@@ -210,7 +234,7 @@ public class BandSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
+    private void waitFor(Callable<Boolean> condition) {
         try {
             for (int i = 0; i < 200; i++) {
                 idle();
@@ -222,6 +246,10 @@ public class BandSettingsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        throw new AssertionError("condition not reached");
+        StringBuilder sent = new StringBuilder("condition not reached; the band got:");
+        for (byte[] w : band == null ? new ArrayList<byte[]>() : band.written) {
+            sent.append(' ').append(HexUtils.toHexString(w));
+        }
+        throw new AssertionError(sent);
     }
 }

@@ -136,9 +136,12 @@ public class BandSettingsTest {
         RecyclerView list = view(activity, R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        idle();
-        activity.findViewById(R.id.btn_confirm).performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item).performClick();
+        View confirm = null;
+        for (View v : views(activity)) {
+            confirm = v.getId() == R.id.btn_confirm ? v : confirm;
+        }
+        confirm.performClick();
         waitFor(() -> BongApp.getComponent().getSettings().birthdaySetting.plateModel.getWatchFace() == 2);
         assertTrue(sent("290000002102"));
     }
@@ -203,19 +206,25 @@ public class BandSettingsTest {
         return (T) activity.findViewById(id);
     }
 
-    /** The screen's one switch (its layout binds views by tag, not by id). */
-    private static CompoundButton toggle(CommonActivity activity) {
+    /** The screen's views, breadth first (its layouts bind views by tag, not by id). */
+    private static List<View> views(CommonActivity activity) {
         List<View> views = new ArrayList<>();
-        views.add(activity.findViewById(R.id.common_container));
+        views.add(activity.findViewById(R.id.fragment_holder));
         for (int i = 0; i < views.size(); i++) {
-            View v = views.get(i);
+            if (views.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) views.get(i);
+                for (int c = 0; c < group.getChildCount(); c++) {
+                    views.add(group.getChildAt(c));
+                }
+            }
+        }
+        return views;
+    }
+
+    private static CompoundButton toggle(CommonActivity activity) {
+        for (View v : views(activity)) {
             if (v instanceof CompoundButton) {
                 return (CompoundButton) v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
-                    views.add(((ViewGroup) v).getChildAt(c));
-                }
             }
         }
         throw new AssertionError("no switch");

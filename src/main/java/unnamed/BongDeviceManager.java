@@ -20,12 +20,36 @@ public interface BongDeviceManager extends BongService2 {
         send(item, tag);
     }
 
+    default void execute(TaggedItem item) {
+        send(item);
+    }
+
+    default void addRequest(TaggedItem item) {
+        send(item);
+    }
+
+    default void doRequest(TaggedItem item) {
+        send(item);
+    }
+
     /** Drops the waiting items whose tag matches; null drops them all. */
     default void cancel(String tag) {
     }
 
     default void cancelAll() {
         cancel(null);
+    }
+
+    default void cancelByTag(String tag) {
+        cancel(tag);
+    }
+
+    default void clearRequests() {
+        cancelAll();
+    }
+
+    default void stopAll() {
+        cancelAll();
     }
 
     default void disconnect() {

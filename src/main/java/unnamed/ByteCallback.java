@@ -19,5 +19,10 @@ public interface ByteCallback {
     default void onSuccess() {
     }
 
-    void onError(Exception e);
+    default void onError(Exception e) {
+        onFailure(e);
+    }
+
+    default void onFailure(Exception e) {
+    }
 }

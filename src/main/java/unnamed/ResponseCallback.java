@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The band's reply frame to a hex command (AlarmRequest), then completion, or the failure. The
- * callers name the reply onReceive, onResponse or onSuccess, and the end onComplete or onFinish;
+ * callers name the reply onReceive, onResponse or onSuccess, the end onComplete or onFinish, and the failure onError or onFailure;
  * each name leads to the next, so an implementation overrides whichever one it uses.
  */
 public interface ResponseCallback {
@@ -17,7 +17,12 @@ public interface ResponseCallback {
     default void onSuccess(byte[] response) {
     }
 
-    void onError(Exception e);
+    default void onError(Exception e) {
+        onFailure(e);
+    }
+
+    default void onFailure(Exception e) {
+    }
 
     default void onComplete() {
         onFinish();

@@ -204,7 +204,7 @@ public class AlarmClockAdapter extends RecyclerView.Adapter implements View.OnCl
                             byte[] cmd = ParamUtils.toBytes(alarmCmd);
                             // Queued rather than sent immediately, so the result arrives later
                             // through the callback.
-                            BongApp.getComponent().getBleQueue().add(new AlarmSyncRequest(cmd, new BleCallback() {
+                            BongApp.getComponent().getBleManager().addRequest(new AlarmSyncRequest(cmd, new BleCallback() {
                                 @Override
                                 public final void onFailure(Exception e) {
                                     showToast("修改失败");
@@ -231,7 +231,7 @@ public class AlarmClockAdapter extends RecyclerView.Adapter implements View.OnCl
                                     AlarmListModel alarmListModel = new AlarmListModel();
                                     alarmListModel.setAlarms(alarms);
 
-                                    BongApp.getComponent().getCacheManager().alarmCache.save((alarmListModel));
+                                    BongApp.getComponent().getSettings().sedentarySetting.setAlarmList((alarmListModel));
                                     if (listener != null) {
                                         listener.onActionFinish();
                                     }
@@ -263,7 +263,7 @@ public class AlarmClockAdapter extends RecyclerView.Adapter implements View.OnCl
                                 AlarmListModel alarmListModel = new AlarmListModel();
                                 alarmListModel.setAlarms(alarms);
 
-                                BongApp.getComponent().getCacheManager().alarmCache.save((alarmListModel));
+                                BongApp.getComponent().getSettings().sedentarySetting.setAlarmList((alarmListModel));
                                 if (listener != null) {
                                     listener.onActionFinish();
                                 }

@@ -44,13 +44,13 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ByteCallback;
-import unnamed.ByteUtils;
+
 import unnamed.ClockSettings;
 import unnamed.DataRequest;
 import unnamed.DateUtils2;
 import unnamed.DebouncedClickListener;
 import unnamed.DeviceSyncManager;
-import unnamed.DfuCommands;
+import unnamed.CommandEncoder;
 import unnamed.HexUtils;
 import unnamed.MathUtils;
 import unnamed.ToastUtils;
@@ -113,7 +113,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
         if (getArguments() != null) {
             // The list is read from the shared alarm store, not from the "path_data" argument. It
             // is read only when arguments exist, so without arguments the list starts empty.
-            alarmListModel = BongApp.getComponent().getCardDataManager().alarmStore.alarmListModel;
+            alarmListModel = BongApp.getComponent().getSettings().sedentarySetting.alarmList;
             alarmIndex = (int) getArguments().get("is_alarm_index");
         }
         alarms = alarmListModel == null ? new ArrayList<AlarmModel>() : alarmListModel.getAlarms();
@@ -472,7 +472,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                                 }
                                 alarmListModel.setAlarms(alarms);
                                 new StringBuilder("onCompleteClick: 新的闹钟列表  -= ").append(alarmListModel);
-                                BongApp.getComponent().getCardDataManager().alarmStore.saveAlarmList(alarmListModel);
+                                BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(alarmListModel);
                                 if (isEditMode) {
                                     showToast2(getString(R.string.mmodule_alarm_modified));
                                 } else {
@@ -599,12 +599,12 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
         }
         showProgress(getString(R.string.mmodule_tv_syncdata));
         new StringBuilder("add2sAlarmToDevices: list = ").append(clockSettingsList);
-        String buildClockCommand = DfuCommands.buildClockCommand(clockSettingsList);
-        BongApp.getComponent().getRequestQueue().enqueue(new DataRequest(HexUtils.hexToBytes(buildClockCommand), new ByteCallback() {
+        String buildClockCommand = CommandEncoder.buildClockCommand(clockSettingsList);
+        BongApp.getComponent().getBleManager().enqueue(new DataRequest(HexUtils.hexToBytes(buildClockCommand), new ByteCallback() {
 
             @Override
             public void onResponse(byte[] data) {
-                new StringBuilder("onReceive: ...resp = ").append(ByteUtils.toHexString(data));
+                new StringBuilder("onReceive: ...resp = ").append(HexUtils.toHexString(data));
             }
 
             @Override
@@ -628,7 +628,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                 }
                 alarmListModel.setAlarms(alarms);
                 new StringBuilder("onCompleteClick: 新的闹钟列表  -= ").append(alarmListModel);
-                BongApp.getComponent().getCardDataManager().alarmStore.saveAlarmList(alarmListModel);
+                BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(alarmListModel);
                 if (isEditMode) {
                     showToast2(getString(R.string.mmodule_alarm_modified));
                 } else {

@@ -43,7 +43,7 @@ import rx.schedulers.Schedulers;
 import unnamed.AppUtils;
 import unnamed.DebouncedClickListener;
 import unnamed.DeviceSyncManager;
-import unnamed.FlowCardLoader;
+import unnamed.FlowCardManager;
 import unnamed.HawkStore;
 import unnamed.LocationController;
 import unnamed.ToastUtils;
@@ -53,7 +53,7 @@ import unnamed.WeatherCityDaoSession;
 
 /**
  * Settings screen for one weather flow card. It handles auto-locate versus a picked city and the
- * smart push switch. Every change goes to the server through FlowCardLoader first, and only a
+ * smart push switch. Every change goes to the server through FlowCardManager first, and only a
  * successful upload is followed by a device sync through DeviceSyncManager.
  */
 public class CardWeatherFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener {
@@ -224,14 +224,14 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
 
             // The new state is captured so onFailure can set the switch back to its opposite.
             final boolean checked = citySwitch.isChecked();
-            final FlowCardLoader loader = new FlowCardLoader();
+            final FlowCardManager loader = new FlowCardManager();
             showProgress("");
             weatherModel.setIsAutoLocate(checked);
             // The previous custom map is kept so a failed upload can restore it on the card.
             final HashMap<String, Object> custom = flowCardStruct.getCustom();
             flowCardStruct.setCustom(AppUtils.toMap(weatherModel));
 
-            loader.listener = new FlowCardLoader.Listener() {
+            loader.listener = new FlowCardManager.Listener() {
                 @Override
                 public void onSuccess() {
                     if (isAdded()) {
@@ -273,8 +273,8 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
                 }
 
                 showProgress(getString(R.string.hard_ing));
-                final FlowCardLoader loader = new FlowCardLoader();
-                loader.listener = new FlowCardLoader.Listener() {
+                final FlowCardManager loader = new FlowCardManager();
+                loader.listener = new FlowCardManager.Listener() {
                     @Override
                     public void onSuccess() {
                         if (isAdded()) {
@@ -417,11 +417,11 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
      */
     private void saveCityAndUpload(final String cityCode, final String cityName, final boolean autoLocate) {
         showProgress(getString(R.string.sync_ing));
-        final FlowCardLoader loader = new FlowCardLoader();
+        final FlowCardManager loader = new FlowCardManager();
         weatherModel.setCityCode(cityCode);
         weatherModel.setIsAutoLocate(autoLocate);
         flowCardStruct.setCustom(AppUtils.toMap(weatherModel));
-        loader.listener = new FlowCardLoader.Listener() {
+        loader.listener = new FlowCardManager.Listener() {
             @Override
             public void onSuccess() {
                 if (isAdded()) {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import unnamed.AppState;
 import unnamed.DebouncedClickListener;
 import unnamed.DeviceSyncManager;
-import unnamed.FlowCardLoader;
+import unnamed.FlowCardManager;
 import unnamed.ToastUtils;
 
 /**
@@ -51,7 +51,7 @@ public class SetupCardFlowEditFragment extends BaseFragment {
     private CardFlowEditAdapter adapter;
     private RecyclerViewDragDropManager dragDropManager;
     private RecyclerView.Adapter wrappedAdapter;
-    FlowCardLoader cardSyncer;
+    FlowCardManager cardSyncer;
     /**
      * These three lists stay null until classifyCards runs. Once the adapter exists, all three are
      * non-null, because initRecyclerView always follows classifyCards.
@@ -94,7 +94,7 @@ public class SetupCardFlowEditFragment extends BaseFragment {
                         list.addAll(offCards);
                         // The listener is replaced on every save, so only the most recent save's
                         // callbacks run.
-                        cardSyncer.listener = new FlowCardLoader.Listener() {
+                        cardSyncer.listener = new FlowCardManager.Listener() {
                             @Override
                             public void onSuccess() {
                                 // The fragment may have been detached by the time the server
@@ -175,11 +175,11 @@ public class SetupCardFlowEditFragment extends BaseFragment {
         right.addView(tv);
         ArrayList<FlowCardStruct> tmpList = AppState.getInstance().getFlowCards();
         Log.d("SetupCard", "loadServerCardList cardList = " + tmpList);
-        cardSyncer = new FlowCardLoader();
+        cardSyncer = new FlowCardManager();
         // Fetches from the server only when no cards are cached. If the fetch fails, the cached
         // list is shown again, and it may be null, which gives an empty editor.
         if (tmpList == null || tmpList.size() == 0) {
-            cardSyncer.fetchCardList(new FlowCardLoader.ResultCallback() {
+            cardSyncer.fetchCardList(new FlowCardManager.ResultCallback() {
                 @Override
                 public void onSuccess(ArrayList<FlowCardStruct> cardList) {
                     Log.i("SetupCard", "onSuccess " + cardList);
@@ -191,7 +191,7 @@ public class SetupCardFlowEditFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     ArrayList<FlowCardStruct> tmpCardList = AppState.getInstance().getFlowCards();
                     // show offline flow cards
                     classifyCards(tmpCardList);

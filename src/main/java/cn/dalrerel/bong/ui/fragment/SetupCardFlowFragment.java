@@ -25,9 +25,9 @@ import java.util.ArrayList;
 
 import unnamed.AppState;
 import unnamed.CardType;
-import unnamed.FlowCardLoader;
+import unnamed.FlowCardManager;
 import unnamed.ToastUtils;
-import unnamed.VersionUtils;
+import unnamed.AppUtils;
 
 /**
  * Shows all flow cards read-only. Tapping a card opens its settings page inside CommonActivity,
@@ -38,7 +38,7 @@ public class SetupCardFlowFragment extends BaseFragment implements CardFlowAdapt
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
-    FlowCardLoader cardSyncer;
+    FlowCardManager cardSyncer;
 
     private CardFlowAdapter adapter;
 
@@ -54,11 +54,11 @@ public class SetupCardFlowFragment extends BaseFragment implements CardFlowAdapt
         ButterKnife.bind(this, rootView);
         ArrayList<FlowCardStruct> tmpList = AppState.getInstance().getFlowCards();
         Log.d("SetupCard", "loadServerCardList cardList = " + tmpList);
-        cardSyncer = new FlowCardLoader();
+        cardSyncer = new FlowCardManager();
         // Same cache-or-fetch rule as the edit screen, but a successful fetch also marks the cards
         // as synced.
         if (tmpList == null || tmpList.size() == 0) {
-            cardSyncer.fetchCardList(new FlowCardLoader.ResultCallback() {
+            cardSyncer.fetchCardList(new FlowCardManager.ResultCallback() {
                 @Override
                 public void onSuccess(final ArrayList<FlowCardStruct> cardList) {
                     Log.i("SetupCard", "onSuccess " + cardList);
@@ -68,7 +68,7 @@ public class SetupCardFlowFragment extends BaseFragment implements CardFlowAdapt
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     // show offline flow cards
                     showCards(AppState.getInstance().getFlowCards());
                 }
@@ -162,7 +162,7 @@ public class SetupCardFlowFragment extends BaseFragment implements CardFlowAdapt
                 if (user != null && user.getBong() != null) {
                     // With no current user or no bong, supportCard stays false and the time card
                     // only shows an error toast.
-                    supportCard = VersionUtils.isStrictNewVersion("1.0.22", user.getBong().getVersion());
+                    supportCard = AppUtils.isStrictNewVersion("1.0.22", user.getBong().getVersion());
                 }
                 if (supportCard) {
                     openPageWithCard("card_time", findMatchingCard(card));

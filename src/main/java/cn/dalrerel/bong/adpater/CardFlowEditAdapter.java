@@ -117,6 +117,21 @@ public class CardFlowEditAdapter extends RecyclerView.Adapter implements Draggab
         notifyItemMoved(fromPosition, toPosition);
     }
 
+    // The drag-and-drop library served (advrecyclerview 0.11) asks these too; any drop within the
+    // range is allowed and the drag needs nothing more than the moves above.
+    @Override
+    public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
+        return true;
+    }
+
+    @Override
+    public void onItemDragStarted(int position) {
+    }
+
+    @Override
+    public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
+    }
+
     /**
      * Extends the library's draggable holder so the drag manager can keep drag state on each row.
      */

@@ -151,7 +151,7 @@ public class CardAlarmClockFragment extends BaseFragment {
         adapter = new AlarmClockAdapter(getActivity());
         adapter.setAlarms(alarmListModel);
         // The adapter's sync button follows the same flag as the delete path below.
-        adapter.hasSyncButton = syncToServer;
+        adapter.syncEnabled = syncToServer;
         adapter.listener = new AlarmClockAdapter.OnAlarmActionListener() {
             @Override
             public void onActionStart() {
@@ -159,7 +159,7 @@ public class CardAlarmClockFragment extends BaseFragment {
             }
 
             @Override
-            public void onActionEnd() {
+            public void onActionFinish() {
                 showMessageAndHideProgress(null);
             }
 

@@ -177,10 +177,10 @@ public class CardMessageFragment extends BaseFragment {
                     public void onNext(AppListResult appListResult) {
                         // Both groups are replaced wholesale on the main thread, then the dialog
                         // closes.
-                        adapter.apps.clear();
-                        adapter.apps.addAll(appListResult.apps);
-                        adapter.otherApps.clear();
-                        adapter.otherApps.addAll(appListResult.otherApps);
+                        adapter.enabledApps.clear();
+                        adapter.enabledApps.addAll(appListResult.apps);
+                        adapter.disabledApps.clear();
+                        adapter.disabledApps.addAll(appListResult.otherApps);
                         adapter.notifyDataSetChanged();
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();

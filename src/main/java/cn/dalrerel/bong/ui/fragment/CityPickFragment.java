@@ -149,7 +149,7 @@ public class CityPickFragment extends BaseFragment
         // assignment.
         adapter = new CityPickAdapter(new ArrayList<WeatherCity>());
         RecyclerView.ItemAnimator itemAnimator = new RefactoredDefaultItemAnimator();
-        adapter.onCityPickListener = new CityPickAdapter.OnCityPickListener() {
+        adapter.listener = new CityPickAdapter.OnCityPickListener() {
             @Override
             public void onCityPicked(WeatherCity weatherCity) {
                 Intent intent = new Intent();

@@ -15,21 +15,21 @@ public final class CardSwitchRequest extends BaseRequest {
         return ResponseItem.parseFrom(data);
     }
 
-    public CardSwitchRequest(CardType type, boolean enabled, @NonNull ResultCallback<ResponseItem> callback) {
+    public CardSwitchRequest(CardType2 type, boolean enabled, @NonNull ResultCallback<ResponseItem> callback) {
         super(callback, 32, 14);
 
-        AppConfig appConfig = BongApp.getComponent().getSettings();
+        SettingsHolder appConfig = BongApp.getComponent().getSettings();
         int flags = 0;
 
         // Start from the bits of every other enabled card. The card whose code matches type is
         // excluded, so its bit depends only on enabled.
-        if (appConfig.weatherCardSetting.isEnabled() && appConfig.weatherCardSetting.getCode() != type.getCode()) flags |= 1;
-        if (appConfig.startSportSetting.isEnabled() && appConfig.startSportSetting.getCode() != type.getCode()) flags |= 2;
-        if (appConfig.heartRateCardSetting.isEnabled() && appConfig.heartRateCardSetting.getCode() != type.getCode()) flags |= 4;
-        if (appConfig.sleepSetting.isEnabled() && appConfig.sleepSetting.getCode() != type.getCode()) flags |= 256;
-        if (appConfig.timerCardSetting.isEnabled() && appConfig.timerCardSetting.getCode() != type.getCode()) flags |= 8;
-        if (appConfig.msgReminderCardSetting.isEnabled() && appConfig.msgReminderCardSetting.getCode() != type.getCode()) flags |= 16;
-        if (appConfig.waterSetting.isEnabled() && appConfig.waterSetting.getCode() != type.getCode()) flags |= 32;
+        if (appConfig.weatherCardSetting.isEnabled() && appConfig.weatherCardSetting.getTypeCode() != type.getCode()) flags |= 1;
+        if (appConfig.startSportSetting.isEnabled() && appConfig.startSportSetting.getTypeCode() != type.getCode()) flags |= 2;
+        if (appConfig.heartRateCardSetting.isEnabled() && appConfig.heartRateCardSetting.getTypeCode() != type.getCode()) flags |= 4;
+        if (appConfig.sleepSetting.isEnabled() && appConfig.sleepSetting.getTypeCode() != type.getCode()) flags |= 256;
+        if (appConfig.timerCardSetting.isEnabled() && appConfig.timerCardSetting.getTypeCode() != type.getCode()) flags |= 8;
+        if (appConfig.msgReminderCardSetting.isEnabled() && appConfig.msgReminderCardSetting.getTypeCode() != type.getCode()) flags |= 16;
+        if (appConfig.waterSetting.isEnabled() && appConfig.waterSetting.getTypeCode() != type.getCode()) flags |= 32;
 
         // Example: weather (1) and heart-rate card (4) are enabled and type is CARD_WEATHER.
         // enabled false gives 4, enabled true gives 5. Types not listed add no bit.

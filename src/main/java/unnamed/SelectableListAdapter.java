@@ -25,7 +25,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
 
     public List<DbFamily> items;
     /**
-     * Holds an item id, not a list index: it is compared with DbFamily.id everywhere.
+     * Holds a user id, not a list index: it is compared with DbFamily.userId everywhere.
      */
     public int selectedPosition = -1;
     /**
@@ -45,7 +45,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
     @Override
     public long getItemId(int position) {
         DbFamily item = items.get(position);
-        return item.id;
+        return item.userId;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
 
         // Holders are recycled, so the arrow is set on every bind. A reused holder that was
         // selected would otherwise keep its arrow.
-        if (item.id == selectedPosition) {
+        if (item.userId == selectedPosition) {
             if (selectedHolder != null) {
                 selectedHolder.binding.arrowImage.setVisibility(View.INVISIBLE);
             }
@@ -90,14 +90,14 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         binding.avatarImage.setOnClickListener(new ItemClickListener(item, itemHolder) {
             @Override
             public void onClick(View view) {
-                if (selectedPosition == item.id) {
+                if (selectedPosition == item.userId) {
                     // ignore
                 } else {
                     if (selectedHolder != null) {
                         selectedHolder.binding.arrowImage.setVisibility(View.INVISIBLE);
                     }
                     if (listener != null) listener.onItemSelected(item);
-                    selectedPosition = item.id;
+                    selectedPosition = item.userId;
                     selectedHolder = holder;
                     holder.binding.arrowImage.setVisibility(View.VISIBLE);
                 }

@@ -88,9 +88,16 @@ public class ReportsTest {
         SportDayFragment day = shown(activity, SportDayFragment.class);
         waitFor(() -> "700".equals(text(day.getView(), R.id.tv_steps)));
         // Three days back nothing was uploaded: the chart keeps its no-data state.
-        ((android.support.v4.view.ViewPager) day.getView().findViewById(R.id.view_pager)).setCurrentItem(196);
-        idle();
-        waitFor(() -> "0".equals(text(day.getView(), R.id.tv_steps)));
+        android.view.ViewGroup pager = (android.view.ViewGroup) day.getView().findViewById(R.id.view_pager);
+        ((android.support.v4.view.ViewPager) pager).setCurrentItem(196);
+        String empty = activity.getString(R.string.no_sport_chart_data);
+        waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (empty.equals(noDataText((BarChart) pager.getChildAt(i).findViewById(R.id.bar_chart)))) return true;
+            }
+            return false;
+        });
+        assertEquals("0", text(day.getView(), R.id.tv_steps));
         tab(activity, 1);
         shown(activity, SportWeekFragment.class);
         tab(activity, 2);
@@ -120,11 +127,13 @@ public class ReportsTest {
     }
 
     @Test
-    public void weightReportOpens() throws Exception {
+    public void weightReportShowsTodaysWeightAndBodyFat() throws Exception {
         login("13800000001", 0);
+        LoginedParams fit = new LoginedParams();
+        fit.append("bongFitDatas", "[{\"bongFitUserId\":0,\"dataTime\":" + System.currentTimeMillis() + ",\"weight\":65.2,\"bfp\":20.1}]");
+        assertTrue(BongApp.getComponent().getApi().putFitData(fit).toBlocking().first().success());
         WeightReportActivity activity = Robolectric.buildActivity(WeightReportActivity.class).setup().get();
-        idle();
-        assertTrue(activity.findViewById(R.id.view_pager) != null || !activity.isFinishing());
+        waitFor(() -> "65.2".equals(text(activity.getWindow().getDecorView(), R.id.view_cd)));
     }
 
     @Test
@@ -135,7 +144,7 @@ public class ReportsTest {
         SelectFamilyFragment family = shown(activity, SelectFamilyFragment.class);
         family.clickAddFamily();
         idle();
-        AddFamilyDialogFragment dialog = (AddFamilyDialogFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        AddFamilyDialogFragment dialog = shown(activity, AddFamilyDialogFragment.class);
         View form = dialog.getView();
         dialog.addFamily();
         assertEquals(View.VISIBLE, form.findViewById(R.id.title).getVisibility());
@@ -143,13 +152,11 @@ public class ReportsTest {
         ((EditText) form.findViewById(R.id.view_2ab)).setText("B2");
         dialog.addFamily();
         waitFor(() -> !dialog.isAdded());
-        int member = users().getUser().getId() + 0;
-        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) family.getView().findViewById(R.id.view_17e);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(1).findViewById(R.id.view_2a9).performClick();
-        assertTrue(AppState.getInstance().getUserId() != member);
+        int me = users().getUser().getId();
+        android.support.v7.widget.RecyclerView list = first(family.getView(), android.support.v7.widget.RecyclerView.class);
+        waitFor(() -> list.getChildCount() == 2);
+        first(list.getChildAt(1), com.facebook.drawee.view.SimpleDraweeView.class).performClick();
+        assertTrue(AppState.getInstance().getUserId() != me);
         assertTrue(activity.isFinishing());
     }
 
@@ -226,9 +233,25 @@ public class ReportsTest {
     }
 
     private static void tab(FragmentActivity activity, int index) {
-        PagerCheckTabStrip tabs = (PagerCheckTabStrip) activity.findViewById(R.id.tabs);
-        tabs.getChildAt(index).performClick();
+        first(activity.getWindow().getDecorView(), PagerCheckTabStrip.class).getChildAt(index).performClick();
         idle();
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = first(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String noDataText(BarChart chart) throws Exception {
+        java.lang.reflect.Field text = com.github.mikephil.charting.charts.Chart.class.getDeclaredField("mNoDataText");
+        text.setAccessible(true);
+        return (String) text.get(chart);
     }
 
     private static String text(View root, int id) {

@@ -67,12 +67,12 @@ import unnamed.AppState;
 import unnamed.DateUtils2;
 import unnamed.EventTracker;
 import unnamed.FitIndicatorStructs;
+import unnamed.FitShareMapper;
 import unnamed.FitLevels;
 import unnamed.FitShareData;
 import unnamed.FitWeight;
 import unnamed.FitWeightRepository;
 import unnamed.ShareUtils;
-import unnamed.ShareUtils$17;
 import unnamed.StartUpAdManager$10;
 import unnamed.StartUpAdManager$7;
 import unnamed.StartUpAdManager$8;
@@ -977,7 +977,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                         public void onNext(Object o) {
                             Bitmap bitmap = (Bitmap) o;
                             if (bitmap != null) {
-                                BongApp.getComponent().getShareManager();
+                                BongApp.getComponent().getUserManager();
                                 if (TextUtils.equals("international", "prod")) {
                                     ShareUtils.shareImage(FitProActivity.this, bitmap);
                                 } else {
@@ -993,7 +993,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                         // The bitmap is rendered on the computation scheduler and handed to the
                         // share UI on the main thread.
                         Observable.just(FitProActivity.this).subscribeOn(Schedulers.computation())
-                                .map(new ShareUtils$17(p))
+                                .map(new FitShareMapper(p))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(subscriber);
                     } else {

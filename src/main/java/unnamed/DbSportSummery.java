@@ -7,8 +7,8 @@ public class DbSportSummery {
     public Long id;
     public int sportType;
     public int steps;
-    public float calories;
-    public float distances;
+    public Float calories = 0f;
+    public Float distances = 0f;
     public int duration;
     public int times;
     public int currentLevel;

@@ -59,19 +59,19 @@ public final class RecordAdapter extends RecyclerView.Adapter {
             if (records != null && records.size() > 0 && position < records.size()) {
                 DBRunTrainer trainingRecord = records.get(position);
                 // A missing or zero distance shows the null_data string instead of "0.00".
-                if (trainingRecord.distance == null || trainingRecord.distance.floatValue() == 0) {
+                if (trainingRecord.distances == null || trainingRecord.distances.floatValue() == 0) {
                     binding.textView5.setText(context.getResources().getString(R.string.null_data));
                 } else {
                     // Divides by 1000 and keeps two decimals in the default locale, so 1234 shows
                     // "1.23" (or "1,23").
-                    binding.textView5.setText(String.format(Locale.getDefault(), "%.2f", trainingRecord.distance.floatValue() / 1000));
+                    binding.textView5.setText(String.format(Locale.getDefault(), "%.2f", trainingRecord.distances.floatValue() / 1000));
                 }
-                if (trainingRecord.calorie == null || trainingRecord.calorie.floatValue() == 0) {
+                if (trainingRecord.calories == null || trainingRecord.calories.floatValue() == 0) {
                     binding.textView7.setText(context.getResources().getString(R.string.null_data));
                 } else {
                     // Divides by 4.184, the joule-to-calorie factor, and truncates, so 418 shows
                     // 99.
-                    binding.textView7.setText(String.valueOf((int) (trainingRecord.calorie.intValue() / 4.184f)));
+                    binding.textView7.setText(String.valueOf((int) (trainingRecord.calories.intValue() / 4.184f)));
                 }
                 // Duration is endTime minus startTime in milliseconds, passed to formatHms as
                 // whole seconds.

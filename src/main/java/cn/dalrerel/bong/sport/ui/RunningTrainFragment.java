@@ -103,13 +103,13 @@ public class RunningTrainFragment extends BaseFragment {
                     // unchanged lets the chain go on to the server call.
                     if (detailData != null) {
                         binding.autofitText.setText(String.format(Locale.getDefault(), "%.2f",
-                            detailData.distance.floatValue() / 1000f));
+                            detailData.distances.floatValue() / 1000f));
                         binding.subtitleText.setText(String.valueOf((int)(detailData
                             .calories.intValue() / 4.184f)));
                         // count holds elapsed time in seconds and is passed on unchanged.
                         binding.paceText.setText(SpanUtil.formatDuration(TimeUnit.SECONDS.toSeconds
-                            (detailData.count)));
-                        String levelName = SportType.valueOf(detailData.level).getRunTrainLevel();
+                            (detailData.times)));
+                        String levelName = SportType.valueOf(detailData.currentLevel).getRunTrainLevel();
                         // Only the last character of the level name is parsed, so a name ending in
                         // "3" gives level 3. A name not ending in one digit throws, and the chain
                         // ends in onError before the server refresh.
@@ -186,11 +186,11 @@ public class RunningTrainFragment extends BaseFragment {
                 public void onNext(DbSportSummery detailData) {
                     if (detailData != null) {
                         binding.autofitText.setText(String.format(Locale.getDefault(), "%.2f",
-                            detailData.distance.floatValue() / 1000f));
+                            detailData.distances.floatValue() / 1000f));
                         binding.subtitleText.setText(String.valueOf((int) (detailData.calories.intValue() / 4.184f)));
                         binding.paceText.setText(SpanUtil.formatDuration(TimeUnit.SECONDS.toSeconds
-                            (detailData.count)));
-                        String levelName = SportType.valueOf(detailData.level).getRunTrainLevel();
+                            (detailData.times)));
+                        String levelName = SportType.valueOf(detailData.currentLevel).getRunTrainLevel();
                         Integer level = Integer.valueOf(levelName.substring(
                             levelName.length() - 1));
                         binding.progressBar.setAchieveProgress(level);

@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.RecordAdapter;
 import unnamed.RunTrainContentBinding;
-import unnamed.RunTrainer;
+import unnamed.DBRunTrainer;
 import unnamed.SportType;
 import unnamed.TrainDetailStore;
 import unnamed.WorkoutStep;
@@ -53,7 +53,7 @@ public class TrainContentFragment extends BaseFragment {
     static int levelCount;
     private static boolean showAllLevels;
 
-    List<RunTrainer> details = new ArrayList<>();
+    List<DBRunTrainer> details = new ArrayList<>();
 
     @Nullable
     @Override
@@ -102,15 +102,15 @@ public class TrainContentFragment extends BaseFragment {
         //db data
         Subscription subscription = Observable.just(levelCount)
                 .subscribeOn(Schedulers.io())
-                .map(new Func1<Integer, List<RunTrainer>>() {
+                .map(new Func1<Integer, List<DBRunTrainer>>() {
                     @Override
-                    public List<RunTrainer> call(Integer sport) {
-                        List<RunTrainer> list = new ArrayList<>();
+                    public List<DBRunTrainer> call(Integer sport) {
+                        List<DBRunTrainer> list = new ArrayList<>();
                         // Levels map to consecutive type values starting at RunTrainer_1. With
                         // levelCount 3 that is RunTrainer_1 + 0, 1 and 2, taking the newest record
                         // of each by startTime.
                         for (int i = SportType.RunTrainer_1.getTypeInt(); i < SportType.RunTrainer_1.getTypeInt() + levelCount; i++) {
-                            List<RunTrainer> l = BongApp.getComponent().getRunTrainerDao()
+                            List<DBRunTrainer> l = BongApp.getComponent().getRunTrainerDao()
                                     .queryBuilder()
                                     .where(DBRunTrainerDao.Properties.type.eq(i))
                                     .orderDesc(DBRunTrainerDao.Properties.startTime)
@@ -126,9 +126,9 @@ public class TrainContentFragment extends BaseFragment {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new Func1<List<RunTrainer>, List<RunTrainer>>() {
+                .map(new Func1<List<DBRunTrainer>, List<DBRunTrainer>>() {
                     @Override
-                    public List<RunTrainer> call(List<RunTrainer> list) {
+                    public List<DBRunTrainer> call(List<DBRunTrainer> list) {
                         if (list != null) {
                             // The local records are shown first. onNext clears them once the
                             // server answers.
@@ -139,17 +139,17 @@ public class TrainContentFragment extends BaseFragment {
                     }
                 })
                 .observeOn(Schedulers.io())
-                .flatMap(new Func1<List<RunTrainer>, Observable<BaseModel<TrainerDetail>>>() {
+                .flatMap(new Func1<List<DBRunTrainer>, Observable<BaseModel<TrainerDetail>>>() {
                     @Override
-                    public Observable<BaseModel<TrainerDetail>> call(List<RunTrainer> records) {
+                    public Observable<BaseModel<TrainerDetail>> call(List<DBRunTrainer> records) {
                         LoginedParams params = new LoginedParams();
                         return BongApp.getComponent().getApi().getTrainerDetailData(params);
                     }
                 })
-                .map(new Func1<BaseModel<TrainerDetail>, List<RunTrainer>>() {
+                .map(new Func1<BaseModel<TrainerDetail>, List<DBRunTrainer>>() {
                     @Override
-                    public List<RunTrainer> call(BaseModel<TrainerDetail> model) {
-                        List<RunTrainer> runTrainers = null;
+                    public List<DBRunTrainer> call(BaseModel<TrainerDetail> model) {
+                        List<DBRunTrainer> runTrainers = null;
                         // Yields null if the response fails or its list is null or empty. Details
                         // are stored only when the list is non-empty.
                         if (model.success()) {
@@ -157,7 +157,7 @@ public class TrainContentFragment extends BaseFragment {
                             List<TrainerDetail.AllLastListBean> list = model.getResult().getAllLastList();
                             if (list != null && list.size() > 0) {
                                 for (TrainerDetail.AllLastListBean bean : list) {
-                                    RunTrainer t = new RunTrainer();
+                                    DBRunTrainer t = new DBRunTrainer();
                                     t.startTime = bean.getStartTime();
                                     t.endTime = bean.getEndTime();
                                     t.distances = bean.getDistance();
@@ -178,7 +178,7 @@ public class TrainContentFragment extends BaseFragment {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<RunTrainer>>() {
+                .subscribe(new Subscriber<List<DBRunTrainer>>() {
                     @Override
                     public void onCompleted() {
 
@@ -191,7 +191,7 @@ public class TrainContentFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(List<RunTrainer> records) {
+                    public void onNext(List<DBRunTrainer> records) {
                         // Cleared even when records is null, which is passed to the adapter as is.
                         // Item clicks then send an empty list.
                         details.clear();

@@ -21,17 +21,17 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.LapItem;
 import unnamed.RunTrainDetailBinding;
-import unnamed.RunTrainer;
+import unnamed.DBRunTrainer;
 import unnamed.DateUtils2;
 import unnamed.SpanUtil;
 import unnamed.SplitAdapter;
 
 public class TrainDetailFragment extends BaseFragment {
-    static List<RunTrainer> records;
+    static List<DBRunTrainer> records;
     int level;
     static int levelCount;
     int initialCount = 8;
-    RunTrainer record;
+    DBRunTrainer record;
     RunTrainDetailBinding binding;
     ArrayList<ArrayList<LapItem>> groups;
 
@@ -159,10 +159,10 @@ public class TrainDetailFragment extends BaseFragment {
      * A passed run gets the c1g colours and the iconThree badge. A failed run gets c1nd, the extra
      * train_dont text and a hidden badge. Both show the same stats.
      */
-    private void showRecord(RunTrainer record) {
+    private void showRecord(DBRunTrainer record) {
         if (record != null) {
-            int count10 = record.finishedCount.intValue();
-            int count8 = record.totalCount.intValue();
+            int count10 = record.index.intValue();
+            int count8 = record.total.intValue();
             double one = Double.valueOf(count10);
             double two = Double.valueOf(count8);
             // at least 80% finished counts as passed
@@ -176,18 +176,18 @@ public class TrainDetailFragment extends BaseFragment {
                     binding.summaryLayout.setVisibility(View.VISIBLE);
                     binding.statsLayoutTwo.setVisibility(View.GONE);
                     binding.iconThree.setVisibility(View.VISIBLE);
-                    binding.distanceText.setText("" + record.finishedCount);
-                    binding.paceText.setText("" + record.totalCount);
-                    if (record.calorie != null && record.calorie.floatValue() != 0.0f) {
+                    binding.distanceText.setText("" + record.index);
+                    binding.paceText.setText("" + record.total);
+                    if (record.calories != null && record.calories.floatValue() != 0.0f) {
                         // Divided by 4.184 (joules per calorie) and truncated toward zero: 418
                         // gives 99.
-                        binding.speedText.setText("" + (int) (record.calorie.intValue() / 4.184f));
+                        binding.speedText.setText("" + (int) (record.calories.intValue() / 4.184f));
                     } else {
                         binding.speedText.setText(getResources().getString(R.string.null_calory));
                     }
-                    if (record.distance != null && record.distance.floatValue() != 0.0f) {
+                    if (record.distances != null && record.distances.floatValue() != 0.0f) {
                         // Divided by 1000 and shown with two decimals: 2350 gives 2.35.
-                        float cadence = record.distance.floatValue() / 1000.0f;
+                        float cadence = record.distances.floatValue() / 1000.0f;
                         binding.cadenceText.setText(String.format(Locale.getDefault(), "%.2f", cadence));
                     } else {
                         binding.cadenceText.setText(getResources().getString(R.string.null_calory));
@@ -207,16 +207,16 @@ public class TrainDetailFragment extends BaseFragment {
                     binding.summaryLayout.setVisibility(View.VISIBLE);
                     binding.statsLayoutTwo.setVisibility(View.GONE);
                     binding.iconThree.setVisibility(View.INVISIBLE);
-                    binding.distanceText.setText("" + record.finishedCount);
-                    binding.paceText.setText("" + record.totalCount);
+                    binding.distanceText.setText("" + record.index);
+                    binding.paceText.setText("" + record.total);
                     binding.durationText.setText(SpanUtil.formatHms(TimeUnit.MILLISECONDS.toSeconds(record.endTime - record.startTime)));
-                    if (record.calorie != null && record.calorie.floatValue() != 0.0f) {
-                        binding.speedText.setText("" + (int) (record.calorie.intValue() / 4.184f));
+                    if (record.calories != null && record.calories.floatValue() != 0.0f) {
+                        binding.speedText.setText("" + (int) (record.calories.intValue() / 4.184f));
                     } else {
                         binding.speedText.setText(getResources().getString(R.string.null_calory));
                     }
-                    if (record.distance != null && record.distance.floatValue() != 0.0f) {
-                        float cadence = record.distance.floatValue() / 1000.0f;
+                    if (record.distances != null && record.distances.floatValue() != 0.0f) {
+                        float cadence = record.distances.floatValue() / 1000.0f;
                         binding.cadenceText.setText(String.format(Locale.getDefault(), "%.2f", cadence));
                     } else {
                         binding.cadenceText.setText(getResources().getString(R.string.null_calory));
@@ -247,7 +247,7 @@ public class TrainDetailFragment extends BaseFragment {
      * Static state is set before the instance exists, so it takes effect for any instance whose
      * onActivityCreated runs afterwards.
      */
-    public static TrainDetailFragment newInstance(int index, int level, List<RunTrainer> trainList) {
+    public static TrainDetailFragment newInstance(int index, int level, List<DBRunTrainer> trainList) {
         TrainDetailFragment.position = index;
         TrainDetailFragment.levelCount = level;
         TrainDetailFragment.records = trainList;

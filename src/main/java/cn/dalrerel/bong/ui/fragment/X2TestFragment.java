@@ -578,13 +578,13 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
         block.endTime=block.startTime+random.nextInt(21600);
         // Ranges are type 0..13, heart rate 0..199, steps 0..399, distance 0..3000, calories
         // 0..599 and energy 0..499. Every block starts as not uploaded.
-        block.type=random.nextInt(14);
+        block.presentType=random.nextInt(14);
         block.heartRate =random.nextInt(200);
         block.steps=random.nextInt(400);
         block.distance=random.nextFloat()*3000;
         block.calories = random.nextInt(600);
         block.energy= random.nextInt(500);
-        block.uploaded=false;
+        block.isUploaded=false;
         return block;
     }
 
@@ -784,7 +784,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
         List<BlockRecord> blockRecords = BongApp.getComponent().getBongBlockDao().queryBuilder().where(DBBongBlockDao.Properties.isUploaded.eq(false)).build().forCurrentThread().list();
         if (blockRecords.size() != 0) {
             for (BlockRecord needUploadRecord : blockRecords) {
-                new StringBuilder().append("onDbTestClick uploaded:").append(needUploadRecord.uploaded).append(" ").append(needUploadRecord.toString());
+                new StringBuilder().append("onDbTestClick isUploaded:").append(needUploadRecord.isUploaded).append(" ").append(needUploadRecord.toString());
             }
         }
     }

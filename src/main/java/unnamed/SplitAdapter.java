@@ -137,17 +137,17 @@ public final class SplitAdapter extends RecyclerView.Adapter {
                         // speed shows the number.
                         if (step.speed == 0) {
                             binding.leftLayout.setVisibility(View.GONE);
-                            binding.fourthText.setVisibility(View.VISIBLE);
-                            binding.fourthText.setText(step.getSpeedText());
+                            binding.fifthText.setVisibility(View.VISIBLE);
+                            binding.fifthText.setText(step.getSpeedText());
                         } else {
-                            binding.fourthText.setVisibility(View.GONE);
+                            binding.fifthText.setVisibility(View.GONE);
                             binding.leftLayout.setVisibility(View.VISIBLE);
                             binding.sixthText.setText(step.speed + "");
                         }
                         GradientDrawable bg = (GradientDrawable) binding.secondText.getBackground();
                         applyColorForType(step.kind, bg);
                         if (position == items.size() - 1) {
-                            binding.ninthText.setVisibility(View.INVISIBLE);
+                            binding.dividerView.setVisibility(View.INVISIBLE);
                         }
                         if (splits == null) {
                             binding.seventhText.setText(" - - ");
@@ -221,11 +221,11 @@ public final class SplitAdapter extends RecyclerView.Adapter {
         if (this.runTrainer != null) {
             // A stepDistances of null, "" or the literal "null" leaves splits null. Otherwise it
             // is split on commas, e.g. "1500,0,2300" displays as 1.5, - - and 2.3.
-            if (this.runTrainer.stepDistances == null || this.runTrainer.stepDistances.equals("") || this.runTrainer.stepDistances.equals("null")) {
+            if (this.runTrainer.speedCollection == null || this.runTrainer.speedCollection.equals("") || this.runTrainer.speedCollection.equals("null")) {
                 this.splits = null;
             } else {
-                if (this.runTrainer.stepDistances.length() > 0) {
-                    this.splits = this.runTrainer.stepDistances.split(",");
+                if (this.runTrainer.speedCollection.length() > 0) {
+                    this.splits = this.runTrainer.speedCollection.split(",");
                 }
             }
         }

@@ -78,7 +78,7 @@ public class TrainContentFragment extends BaseFragment {
         binding.contentList.setLayoutManager(manager);
 
         adapter = new RecordAdapter(getContext(), levelGroups, levelCount);
-        adapter.clickListener = new RecordAdapter.OnItemClickListener() {
+        adapter.clickListener = new RecordAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(int position) {
                 // Only the first levelCount positions open the detail page. With a levelCount of
@@ -169,7 +169,7 @@ public class TrainContentFragment extends BaseFragment {
                                     runTrainers.add(t);
                                 }
 
-                                TrainDetailStore.saveDetails(runTrainers);
+                                TrainDetailStore.saveRunTrainers((ArrayList<DBRunTrainer>) runTrainers);
                             } else {
                                 runTrainers = null;
                             }

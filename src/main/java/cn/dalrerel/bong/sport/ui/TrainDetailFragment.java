@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LapItem;
+import unnamed.WorkoutStep;
 import unnamed.RunTrainDetailBinding;
 import unnamed.DBRunTrainer;
 import unnamed.DateUtils2;
@@ -33,7 +33,7 @@ public class TrainDetailFragment extends BaseFragment {
     int initialCount = 8;
     DBRunTrainer record;
     RunTrainDetailBinding binding;
-    ArrayList<ArrayList<LapItem>> groups;
+    ArrayList<ArrayList<WorkoutStep>> groups;
 
     @Nullable
     @Override
@@ -50,9 +50,9 @@ public class TrainDetailFragment extends BaseFragment {
         setCustomStatusColor(R.color.c1g);
 
         // createPlans() runs after this, so the context must be set first.
-        LapItem.setAppContext(getContext());
+        WorkoutStep.setAppContext(getContext());
         // groups is indexed by position below, so it must hold at least levelCount plans.
-        groups = new LapItem().createPlans();
+        groups = new WorkoutStep().createPlans();
         // Levels are shown 1-based: position 0 is LV1.
         level = position + 1;
         // iconOne steps forward and iconTwo steps back. v1 and va are used at the first and last
@@ -193,7 +193,7 @@ public class TrainDetailFragment extends BaseFragment {
                         binding.cadenceText.setText(getResources().getString(R.string.null_calory));
                     }
                     // Milliseconds are truncated to whole seconds: 90500 gives 90.
-                    binding.durationText.setText(SpanUtil.formatHms(TimeUnit.MILLISECONDS.toSeconds(record.endTime - record.startTime)));
+                    binding.lapText.setText(SpanUtil.formatHms(TimeUnit.MILLISECONDS.toSeconds(record.endTime - record.startTime)));
                     binding.rootLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c1g));
                     binding.statsLayoutOne.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c1g));
                     setCustomStatusColor(R.color.c1g);
@@ -209,7 +209,7 @@ public class TrainDetailFragment extends BaseFragment {
                     binding.iconThree.setVisibility(View.INVISIBLE);
                     binding.distanceText.setText("" + record.index);
                     binding.paceText.setText("" + record.total);
-                    binding.durationText.setText(SpanUtil.formatHms(TimeUnit.MILLISECONDS.toSeconds(record.endTime - record.startTime)));
+                    binding.lapText.setText(SpanUtil.formatHms(TimeUnit.MILLISECONDS.toSeconds(record.endTime - record.startTime)));
                     if (record.calories != null && record.calories.floatValue() != 0.0f) {
                         binding.speedText.setText("" + (int) (record.calories.intValue() / 4.184f));
                     } else {

@@ -12,7 +12,7 @@ import unnamed.SpanUtil;
 import unnamed.SportType;
 
 /**
- * Summary card for GPS cycling. Every value reads the inherited summery and shows "-" while it is
+ * Summary card for GPS cycling. Every value reads the inherited summary and shows "-" while it is
  * null.
  */
 public class CycleSumFragment extends BaseSportSumFragment {
@@ -21,9 +21,9 @@ public class CycleSumFragment extends BaseSportSumFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         binding.iconImage.setImageResource(R.drawable.icon_bicycle);
-        binding.primaryLabelText.setText(R.string.sport_target);
-        binding.calorieLabelText.setText(R.string.sport_duration);
-        binding.secondaryLabelText.setText(R.string.distance);
+        binding.heartText.setText(R.string.sport_target);
+        binding.distanceText.setText(R.string.sport_duration);
+        binding.dateText.setText(R.string.distance);
         binding.titleText.setText(R.string.chronometertrainingdetail_cycling);
     }
 
@@ -33,23 +33,23 @@ public class CycleSumFragment extends BaseSportSumFragment {
     }
 
     @Override
-    protected final CharSequence getSecondaryValueText() {
+    protected final CharSequence buildTimeText() {
         // Duration is stored in minutes and formatted from seconds, so 5 becomes 300.
-        return summery != null ? SpanUtil.formatDuration(TimeUnit.MINUTES.toSeconds(summery.duration)) : "-";
+        return summary != null ? SpanUtil.formatDuration(TimeUnit.MINUTES.toSeconds(summary.duration)) : "-";
     }
 
     @Override
-    protected final CharSequence getCaloriesText() {
+    protected final CharSequence buildPaceText() {
         // Divides by 4.184, the joules-per-calorie factor, and truncates toward zero: 1000 gives
         // 239.
-        return summery != null ? String.valueOf((int) (summery.calories.intValue() / 4.184f)) : "-";
+        return summary != null ? String.valueOf((int) (summary.calories.intValue() / 4.184f)) : "-";
     }
 
     @Override
-    protected final CharSequence getPrimaryValueText() {
+    protected final CharSequence buildAutofitText() {
         // Metres shown as kilometres with two decimals in the default locale: 1500 gives "1.50",
         // or "1,50" where a comma is the decimal separator.
-        return summery != null ? String.format(Locale.getDefault(), "%.2f", summery.distance.floatValue() / 1000f) :
+        return summary != null ? String.format(Locale.getDefault(), "%.2f", summary.distances.floatValue() / 1000f) :
             "-";
     }
 

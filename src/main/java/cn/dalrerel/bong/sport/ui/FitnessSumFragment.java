@@ -11,7 +11,7 @@ import unnamed.SpanUtil;
 import unnamed.SportType;
 
 /**
- * Summary card for home fitness. Every value reads the inherited summery and shows "-" while it is
+ * Summary card for home fitness. Every value reads the inherited summary and shows "-" while it is
  * null.
  */
 public class FitnessSumFragment extends BaseSportSumFragment {
@@ -20,9 +20,9 @@ public class FitnessSumFragment extends BaseSportSumFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         binding.iconImage.setImageResource(R.drawable.icon_home_train);
-        binding.primaryLabelText.setText(R.string.distance);
-        binding.calorieLabelText.setText(R.string.sport_duration);
-        binding.secondaryLabelText.setText(R.string.homeworkout_result_total_time);
+        binding.heartText.setText(R.string.distance);
+        binding.distanceText.setText(R.string.sport_duration);
+        binding.dateText.setText(R.string.homeworkout_result_total_time);
         binding.titleText.setText(R.string.chronometertrainingdetail_action);
     }
 
@@ -32,23 +32,23 @@ public class FitnessSumFragment extends BaseSportSumFragment {
     }
 
     @Override
-    protected final CharSequence getPrimaryValueText() {
+    protected final CharSequence buildAutofitText() {
         // Duration is stored in minutes and formatted from seconds, so 5 becomes 300.
-        return summery != null ? SpanUtil.formatDuration(TimeUnit.MINUTES
-            .toSeconds(summery.duration)) : "-";
+        return summary != null ? SpanUtil.formatDuration(TimeUnit.MINUTES
+            .toSeconds(summary.duration)) : "-";
     }
 
     @Override
-    protected final CharSequence getCaloriesText() {
+    protected final CharSequence buildPaceText() {
         // Divides by 4.184, the joules-per-calorie factor, and truncates toward zero: 1000 gives
         // 239.
-        return summery != null ? String.valueOf((int) (summery.calories.intValue() / 4.184f)) : "-";
+        return summary != null ? String.valueOf((int) (summary.calories.intValue() / 4.184f)) : "-";
     }
 
     @Override
-    protected final CharSequence getSecondaryValueText() {
+    protected final CharSequence buildTimeText() {
         // The raw count is shown with no unit conversion.
-        return summery != null ? String.valueOf(summery.count) : "-";
+        return summary != null ? String.valueOf(summary.times) : "-";
     }
 
     public static FitnessSumFragment newInstance() {

@@ -7,5 +7,5 @@ import cn.dalrerel.bong.ui.fragment.BackPressedFragment;
  */
 public interface BackPressedListener {
 
-    void setBackPressedFragment(BackPressedFragment fragment);
+    void onBackPressed2(BackPressedFragment fragment);
 }

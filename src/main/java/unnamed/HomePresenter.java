@@ -80,7 +80,7 @@ public final class HomePresenter implements DateContract.Presenter {
 		final long endSec = defaultTimeSec + TimeUnit.DAYS.toSeconds(1);
 		new StringBuilder("downloadBlockFromServer start:").append(DateUtils2.formatDateTime(sec * 1000)).append(" end:").append(DateUtils2.formatDateTime(endSec * 1000));
 
-		final Observable<?> downloadBlocksObservable = BongApp.getComponent().getApi().downloadBlockRx(new LoginedParams()
+		final Observable<?> downloadBlocksObservable = BongApp.getComponent().getApi().downloadBlockRx((LoginedParams) new LoginedParams()
 				.append("startTime", String.valueOf(sec * 1000))
 				.append("endTime", String.valueOf(endSec * 1000))
 		).map(new BlockDownloadMapper(this));
@@ -108,7 +108,7 @@ public final class HomePresenter implements DateContract.Presenter {
 			final long endTime = instance.getTimeInMillis();
 			new StringBuilder("downloadFitFromServer: time start = ").append(DateUtils2.formatDateTime(startTime)).append(", end = ").append(DateUtils2.formatDateTime(endTime));
 
-			downloadFitObservable = BongApp.getComponent().getApi().loadFitDataRx(new LoginedParams()
+			downloadFitObservable = BongApp.getComponent().getApi().loadFitDataRx((LoginedParams) new LoginedParams()
 					.append("startTime", String.valueOf(startTime))
 					.append("endTime", String.valueOf(endTime))
 					.append("bongFitUserId", String.valueOf(item.getId()))

@@ -95,7 +95,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                 .map(new Func1<Boolean, Long>() {
                     @Override
                     public Long call(Boolean aBoolean) {
-                        return SyncTimeUtil.getLastFitnessTime();
+                        return HawkStore.getLastFitnessTime();
                     }
                 })
                 .filter(new Func1<Long, Boolean>() {

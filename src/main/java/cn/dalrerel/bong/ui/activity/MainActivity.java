@@ -169,16 +169,16 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
         // Clear any timeout and found flag left by an earlier MainActivity before a new scan can
         // start.
         dfuScanner.handler.removeCallbacksAndMessages(null);
-        dfuScanner.deviceFound.set(false);
-        dfuScanner.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        dfuScanner.found.set(false);
+        dfuScanner.adapter = BluetoothAdapter.getDefaultAdapter();
         // Scan only if Bluetooth is on and a logged-in user has a bound band that is not
         // connected. Otherwise the scanner stays idle.
-        if (dfuScanner.bluetoothAdapter != null && dfuScanner.bluetoothAdapter.isEnabled()
+        if (dfuScanner.adapter != null && dfuScanner.adapter.isEnabled()
                 && BongApp.getComponent().getUserManager().isLoggedIn()
                 && BongApp.getComponent().getUserManager().getUser().isBind()
                 && !BongApp.getComponent().getBleManager().isConnected()) {
-            dfuScanner.bluetoothAdapter.startLeScan(dfuScanner.leScanCallback);
-            dfuScanner.callback = dfuCallback;
+            dfuScanner.adapter.startLeScan(dfuScanner.scanCallback);
+            dfuScanner.dfuListener = dfuCallback;
             dfuScanner.handler.postDelayed(new DfuScanner$1(dfuScanner, dfuCallback), TimeUnit.SECONDS.toMillis(10));
         }
 

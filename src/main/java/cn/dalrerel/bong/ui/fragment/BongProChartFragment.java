@@ -240,7 +240,7 @@ public class BongProChartFragment extends BaseFragment {
             });
             GradientLineRenderer mHeartRateRenderer = new GradientLineRenderer(mHeartRateChart, mHeartRateChart.getAnimator(), mHeartRateChart.getViewPortHandler()) {
                 @Override
-                protected void drawHighlightLine(Canvas c, float x) {
+                public void drawHighlightLine(Canvas c, float x) {
                     mHighlightPaint.setColor(Color.RED);
                     mHighlightPaint.setStrokeWidth(2.0f);
                     mHighlightPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -350,7 +350,7 @@ public class BongProChartFragment extends BaseFragment {
                         point.swings = curve.swings.intValue() + amount;
                         continue;
                     }
-                    Log.e("BongProChartFragment", "prepareCurve drop data index:" + index + "--- " + RecordStringUtil.format(curve));
+                    Log.e("BongProChartFragment", "prepareCurve drop data index:" + index + "--- " + RecordStringUtil.formatCurve(curve));
                 }
 
                 List<DBHeart> middleResult = BlockHelper.loadHeartRates(bongBlock.getStartTime(), bongBlock.getEndTime());
@@ -719,7 +719,7 @@ public class BongProChartFragment extends BaseFragment {
             // Marker content is looked up in chartData by x index, so it relies on chartData
             // matching the data currently set on the chart.
             final DBHeart entry = chartData.heartRates[e.getXIndex()];
-            final String time = timeWithSecondsFormat.format(new Date(entry.time.longValue() * 1000L));
+            final String time = timeWithSecondsFormat.format(new Date(entry.timestamp.longValue() * 1000L));
             mTimeText.setText(time);
 
             final short value = chartData.heartRates[e.getXIndex()].heart;

@@ -348,7 +348,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
         if (!bind && !bindFit) {
             presenter.finishRefreshing();
             presenter.view.onToastTip(2131231535);
-        } else if (BluetoothHelper.checkEnabled(presenter.view.getHomeFragment(), bindRequestCode)) {
+        } else if (BluetoothHelper.requestBluetoothEnable(presenter.view.getHomeFragment(), bindRequestCode)) {
             Activity homeActivity = presenter.view.getHomeActivity();
             // The sync services are started only for devices that are bound, and only while the
             // activity is alive. Both statuses are reset to -1 only in that case.

@@ -235,7 +235,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
     public long lastSyncTime = -1;
     public long lastDataTime = -1;
 
-    public SyncReceiver syncReceiver = new SyncReceiver(new Action1<Boolean>() {
+    public SyncReceiver syncReceiver = new SyncReceiver(syncEnd(new Action1<Boolean>() {
         @Override
         public void call(Boolean aBoolean) {
             // Only a true result leads to a check, which runs 800 ms later on the main handler.
@@ -243,7 +243,61 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                 refreshAfterSync(800L);
             }
         }
-    });
+    }));
+
+    /**
+     * The receiver reports each sync broadcast type; this presenter only needs to know when a sync
+     * ended: true after one that stored blocks (2) or finished uploading (8), false after a failed
+     * (1), skipped (4), empty (5), unsupported (6) or unbound (7) one. Progress (3) is ignored.
+     */
+    private static SyncReceiver.SyncListener syncEnd(final Action1<Boolean> onEnd) {
+        return new SyncReceiver.SyncListener() {
+            @Override
+            public void onSyncOp1() {
+                onEnd.call(false);
+            }
+
+            @Override
+            public void onSyncOp2() {
+                onEnd.call(true);
+            }
+
+            @Override
+            public void onSyncOp3() {
+
+            }
+
+            @Override
+            public void onSyncOp4() {
+                onEnd.call(false);
+            }
+
+            @Override
+            public void onSyncOp5() {
+                onEnd.call(false);
+            }
+
+            @Override
+            public void onSyncDefault() {
+
+            }
+
+            @Override
+            public void onSyncOp6() {
+                onEnd.call(false);
+            }
+
+            @Override
+            public void onSyncOp7() {
+                onEnd.call(false);
+            }
+
+            @Override
+            public void onSyncOp8() {
+                onEnd.call(true);
+            }
+        };
+    }
 
     // Reloads the blocks after a sync once the stored data or sync time has changed
     private void refreshAfterSync(long delay) {

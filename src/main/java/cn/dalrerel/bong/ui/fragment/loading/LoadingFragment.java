@@ -188,11 +188,11 @@ public class LoadingFragment extends DialogFragment {
      */
     SyncReceiver syncReceiver = new SyncReceiver(new SyncReceiver.SyncListener() {
         @Override
-        public void onSyncStart() {
+        public void onSyncDefault() {
         }
 
         @Override
-        public void onSyncFailed() {
+        public void onSyncOp1() {
             dismiss();
             if (listener != null) {
                 listener.onSyncFinished();
@@ -200,21 +200,21 @@ public class LoadingFragment extends DialogFragment {
         }
 
         @Override
-        public void onSyncSuccess() {
+        public void onSyncOp2() {
             finishProgress();
         }
 
         @Override
-        public void onNoNewData() {
+        public void onSyncOp5() {
             finishProgress();
         }
 
         @Override
-        public void onSyncProgress() {
+        public void onSyncOp3() {
         }
 
         @Override
-        public void onDeviceNotFound() {
+        public void onSyncOp7() {
             dismiss();
             if (listener != null) {
                 listener.onSyncFinished();
@@ -222,7 +222,7 @@ public class LoadingFragment extends DialogFragment {
         }
 
         @Override
-        public void onConnectFailed() {
+        public void onSyncOp6() {
             dismiss();
             if (listener != null) {
                 listener.onSyncFinished();
@@ -230,7 +230,7 @@ public class LoadingFragment extends DialogFragment {
         }
 
         @Override
-        public void onSyncTimeout() {
+        public void onSyncOp4() {
             dismiss();
             if (listener != null) {
                 listener.onSyncFinished();
@@ -238,7 +238,7 @@ public class LoadingFragment extends DialogFragment {
         }
 
         @Override
-        public void onSyncCancelled() {
+        public void onSyncOp8() {
             dismiss();
             if (listener != null) {
                 listener.onSyncFinished();

@@ -1,4 +1,5 @@
-/* Stand-in for the Umeng push SDK (not served, a push service is not rebuilt): keeps the enabled state; no messages arrive. */
+// Stand-in for Umeng push (com.umeng.message), which is not served: no push service is reached;
+// enabling only marks the agent enabled.
 package com.umeng.message;
 
 import android.content.Context;
@@ -20,5 +21,4 @@ public final class PushAgent {
     public void enable() {
         enabled = true;
     }
-
 }

@@ -1,4 +1,5 @@
-/* Stand-in for the Umeng push SDK (not served): the device token is a random id made once and kept in the app's preferences. */
+// Stand-in for Umeng push (com.umeng.message), which is not served: the device token that push
+// registration would give, here made once per install and kept in the app's preferences.
 package com.umeng.message;
 
 import android.content.Context;
@@ -10,13 +11,13 @@ public final class UmengRegistrar {
     private UmengRegistrar() {
     }
 
-    public static synchronized String getRegistrationId(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("umeng_push_stand_in", Context.MODE_PRIVATE);
-        String id = prefs.getString("device_token", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString("device_token", id).apply();
+    public static String getRegistrationId(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
+        String token = prefs.getString("device_token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("device_token", token).apply();
         }
-        return id;
+        return token;
     }
 }

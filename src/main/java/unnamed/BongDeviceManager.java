@@ -28,14 +28,6 @@ public interface BongDeviceManager extends BongService2 {
         send(item, tag);
     }
 
-    default void execute(TaggedItem item) {
-        send(item);
-    }
-
-    default void addRequest(TaggedItem item) {
-        send(item);
-    }
-
     default void doRequest(TaggedItem item) {
         send(item);
     }

@@ -28,7 +28,7 @@ public class BaseActivity extends FragmentActivity implements BackPressedListene
     private CompositeSubscription compositeSubscription;
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
 
         MobclickAgent.onPause(this);
@@ -37,14 +37,14 @@ public class BaseActivity extends FragmentActivity implements BackPressedListene
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         MobclickAgent.onResume(this);
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Subscriptions gathered through getCompositeSubscription are released before the activity
         // is torn down.
         if (compositeSubscription != null && !compositeSubscription.isUnsubscribed()) {

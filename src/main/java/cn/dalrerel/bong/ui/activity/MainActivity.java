@@ -152,9 +152,8 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
 
             // The fit device is connected only when its config exists, because its band type must
             // be set first.
-            if (user.isBindFit() && BongApp.getInstance().getFitConfig() != null) {
-                BongApp.getInstance().getFitConfig().setBongType(user.getFit().getBongType());
-                BongApp.getInstance().getFitManager().connect(user.getFit().getMac(), null);
+            if (user.isBindFit() && BongApp.getComponent().getConnectionManager() != null) {
+                BongApp.getComponent().getConnectionManager().connect(user.getFit().getMac(), null);
             }
         }
 
@@ -604,7 +603,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
         // When a fit device is bound, its client is disconnected as this activity is destroyed.
         if (user.isBindFit()) {
             // make sure disconnect OnDestroy
-            BongApp.getInstance().getFitManager().client.disconnect();
+            BongApp.getComponent().getConnectionManager().disconnect(user.getFit().getMac());
         }
     }
 }

@@ -29,7 +29,7 @@ public class ShareActivity extends BaseActivity {
     private ScreenshotObserver screenshotObserver;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         screenshotObserver = ScreenshotObserver.getInstance(this.getApplicationContext());
         screenshotObserver.listener = new ScreenshotListener() {
@@ -87,7 +87,7 @@ public class ShareActivity extends BaseActivity {
 
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         ScreenshotObserver observer = screenshotObserver;
         ScreenshotObserver.checkThread();
@@ -100,7 +100,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         ScreenshotObserver observer = screenshotObserver;
         ScreenshotObserver.checkThread();

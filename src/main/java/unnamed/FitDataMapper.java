@@ -27,7 +27,7 @@ final class FitDataMapper implements Func1 {
 			FitServerDataModel dataModel = (FitServerDataModel) baseModel.getResult();
 			final List<FitWeightModel> fitWeightModelList = new ArrayList<>(dataModel.getBongFitDatas());
 			Collections.sort(fitWeightModelList, new DataTimeComparator(this));
-			BongApp.getComponent().getFitWeightRepository().saveWeights(fitWeightModelList, false);
+			BongApp.getComponent().getFitWeightRepository().saveAll(fitWeightModelList, false);
 		}
 		return null;
 	}

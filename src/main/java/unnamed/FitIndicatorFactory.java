@@ -222,7 +222,7 @@ public final class FitIndicatorFactory {
             FitIndicatorView.Indicator item = new FitIndicatorView.Indicator();
             if(i == 0){
                 item.isFirst = true;
-                // The same 9 and 15.01 limits appear in FitLevelF.getType.
+                // The same 9 and 15.01 limits appear in VisceralFatLevel.getType.
                 item.end = 9f;
                 item.levelText = res.getString(2131231183);
                 item.rangeText = "<9";

@@ -10,7 +10,7 @@ public final class FitLevels {
     /**
      * 内脏脂肪等级
      */
-    public enum VisceralFatLevel{
+    public enum BmiLevel{
         Light, Normal, Fat, OverWeight, Obesity;
 
         /**
@@ -23,7 +23,7 @@ public final class FitLevels {
         /**
          * 根据数值获取等级
          */
-        public static VisceralFatLevel getType(float value) {
+        public static BmiLevel getType(float value) {
             // Below 18.5 is Light, below 24 is Normal, below 28 is Fat, below 35.1 is OverWeight,
             // and anything else is Obesity. NaN fails every comparison and lands in Obesity.
             if (value < 18.5) {
@@ -203,7 +203,7 @@ public final class FitLevels {
     /**
      * 肌肉量等级
      */
-    public enum MuscleLevel{
+    public enum WaterLevel{
         LESS, NORMAL, More;
 
         /**
@@ -216,7 +216,7 @@ public final class FitLevels {
         /**
          * 根据肌肉值、年龄和性别来获取肌肉等级
          */
-        public static MuscleLevel getType(boolean isMale, int age, float value) {
+        public static WaterLevel getType(boolean isMale, int age, float value) {
             // Uses the same age brackets as buildAgeAdjustedIndicators, and female limits are
             // lower in each bracket. Upper limits end in .01, so for a male under 15, 72.0 is
             // NORMAL and 72.01 is More.
@@ -341,7 +341,7 @@ public final class FitLevels {
     /**
      * 身体水分等级
      */
-    public enum BodyWaterLevel{
+    public enum MuscleLevel{
         LACK, NORMAL, EXCELLENT;
 
         /**
@@ -354,7 +354,7 @@ public final class FitLevels {
         /**
          * 根据身体水分值和性别来获取等级
          */
-        public static BodyWaterLevel getType(boolean isMale, float value) {
+        public static MuscleLevel getType(boolean isMale, float value) {
             // NORMAL runs from 31 up to below 40.10 for males, and from 25 up to below 27.10 for
             // females. Values at or above the upper limit are EXCELLENT.
             if(isMale){
@@ -498,7 +498,7 @@ public final class FitLevels {
     /**
      * 贴合度等级
      */
-    public enum FitLevel{
+    public enum BmrLevel{
         LESS, NORMAL, EXCELLENT;
 
         /**
@@ -511,7 +511,7 @@ public final class FitLevels {
         /**
          * 获取贴合度
          */
-        public static FitLevel getType(int userValue, int normal) {
+        public static BmrLevel getType(int userValue, int normal) {
             // 构建的日志文本未被使用
             new StringBuilder("fit getType: normal = ").append(normal).append(", userValue= ").append(userValue);
             // Only an exact match gives NORMAL. Any difference, even 1, gives LESS below and
@@ -574,7 +574,7 @@ public final class FitLevels {
     /**
      * 发热量(千卡)等级
      */
-    public enum FitLevelF{
+    public enum VisceralFatLevel{
         NORMAL, MORE, OverTop;
 
         /**
@@ -587,7 +587,7 @@ public final class FitLevels {
         /**
          * 根据数值获取等级
          */
-        public static FitLevelF getType(float userValue) {
+        public static VisceralFatLevel getType(float userValue) {
             // Below 9 is NORMAL, below 15.01 is MORE, and anything else is OverTop, so 15.0 is
             // still MORE. NaN lands in OverTop.
             if (userValue < 9.00f) {
@@ -648,7 +648,7 @@ public final class FitLevels {
     /**
      * 摄入等级
      */
-    public enum IntLevel{
+    public enum BodyAgeLevel{
         EXCELLENT, NORMAL, MORE;
 
         /**
@@ -661,7 +661,7 @@ public final class FitLevels {
         /**
          * 与每个人计算出来的基础摄入量有关
          */
-        public static IntLevel getType(int userValue, int normal) {
+        public static BodyAgeLevel getType(int userValue, int normal) {
             // Only an exact match gives NORMAL. A value below normal maps to EXCELLENT rather than
             // LESS, and a value above maps to MORE; with normal 1500, 1400 is EXCELLENT.
             if (userValue == normal) {

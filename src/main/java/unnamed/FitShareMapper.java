@@ -73,7 +73,7 @@ public final class FitShareMapper implements Func1<Object, Bitmap> {
 
 
         float tbw = weight.getTbw();
-        FitLevels.MuscleLevel muscleType = FitLevels.MuscleLevel.getType(isMale, age, tbw);
+        FitLevels.WaterLevel muscleType = FitLevels.WaterLevel.getType(isMale, age, tbw);
         FitProShareViewHolder.Item tbwItem = proShareViewHolder.new Item();
         tbwItem.nameResId = muscleType.getNameResId();
         tbwItem.value = tbw;
@@ -85,7 +85,7 @@ public final class FitShareMapper implements Func1<Object, Bitmap> {
 
 
         float mmp = weight.getMmp();
-        FitLevels.BodyWaterLevel waterType = FitLevels.BodyWaterLevel.getType(isMale, mmp);
+        FitLevels.MuscleLevel waterType = FitLevels.MuscleLevel.getType(isMale, mmp);
         FitProShareViewHolder.Item mmpItem = proShareViewHolder.new Item();
         mmpItem.nameResId = waterType.getNameResId();
         mmpItem.value = mmp;
@@ -128,14 +128,14 @@ public final class FitShareMapper implements Func1<Object, Bitmap> {
         // A zero or negative weight is replaced by the ideal weight for the height, so the BMR
         // standard stays meaningful.
         if (realWeight <= 0) {
-            realWeight = WeightUtils.calculateIdealWeight(height);
+            realWeight = FitIndicatorFactory.calculateIdealWeight(height);
         }
         // The standard is computed from the numbers as stored, then truncated. Male: 70, 175, age
         // 30 gives 959 + 875 − 204 + 66 = 1696. Female: 55, 160, age 30 gives 528 + 288 − 141 +
         // 655 = 1330.
         int bmrStandard = isMale ? (int) ((13.7 * realWeight) + 5 * height - 6.8 * age + 66) :
                 (int) (9.6 * realWeight + 1.8 * height - 4.7 * age + 655);
-        FitLevels.FitLevel bmrType = FitLevels.FitLevel.getType(bmr, bmrStandard);
+        FitLevels.BmrLevel bmrType = FitLevels.BmrLevel.getType(bmr, bmrStandard);
         bmrItem.nameResId = bmrType.getNameResId();
 
         bmrItem.value = bmr;
@@ -148,7 +148,7 @@ public final class FitShareMapper implements Func1<Object, Bitmap> {
         int bodyAge = weight.getBodyAge();
         FitProShareViewHolder.Item bodyAgeItem = proShareViewHolder.new Item();
         // Body age is graded against the calendar age computed above.
-        FitLevels.IntLevel ageLevel = FitLevels.IntLevel.getType(bodyAge, age);
+        FitLevels.BodyAgeLevel ageLevel = FitLevels.BodyAgeLevel.getType(bodyAge, age);
         bodyAgeItem.nameResId = ageLevel.getNameResId();
         bodyAgeItem.value = bodyAge;
         bodyAgeItem.valueText = String.valueOf(bodyAge);

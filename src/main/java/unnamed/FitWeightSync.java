@@ -28,11 +28,11 @@ public final class FitWeightSync extends SyncTask {
   // First account whose last stored weight differs from the given weight by less than 3.
   private static FitAccount findAccountByWeight(final float weight) {
     final List<FitAccount> fitAccounts = BongApp.getComponent().getFitAccountManager().fitAccounts;
-    for (int i = 0; i < accounts.size(); i++) {
-      final FitAccount fitAccount = accounts.get(i);
+    for (int i = 0; i < fitAccounts.size(); i++) {
+      final FitAccount fitAccount = fitAccounts.get(i);
       final FitWeightModel modelExisted = BongApp.getComponent()
           .getFitWeightRepository()
-          .getWeightByAccountId(fitAccount.getId());
+          .getLatest(fitAccount.getId());
       // Accounts with no stored weight are skipped. With a stored 60.0, a weight of 62.5 matches
       // (difference 2.5) but 63.0 does not (difference 3.0).
       if (modelExisted != null && Math.abs(modelExisted.getWeight() - weight) < 3f) {
@@ -114,7 +114,7 @@ public final class FitWeightSync extends SyncTask {
                           final int id = model.getBongFitUserId();
                           final FitAccount account = BongApp.getComponent()
                               .getFitAccountManager()
-                              .getAccountById(id);
+                              .findBySubId(id);
                           if (account != null) {
                             // Replaces the scale-side id with the local account id before saving.
                             model.setBongFitUserId(account.getId());
@@ -155,7 +155,7 @@ public final class FitWeightSync extends SyncTask {
                             results.remove(results.size() - 1);
                             select = model;
                           }
-                          BongApp.getComponent().getFitWeightRepository().saveWeights(results, true);
+                          BongApp.getComponent().getFitWeightRepository().saveAll(results, true);
                         }
                         result.one = results.size();
                         result.two = select;

@@ -54,7 +54,7 @@ public class PopupWindowNps extends PopupWindow {
         TextView tvTitle = (TextView) mMenuView.findViewById(R.id.tv_title);
         TextView tvContent = (TextView) mMenuView.findViewById(R.id.tv_content);
         // The bong type's name is filled into both the title and content format strings.
-        String bongName = BongApp.getInstance().getDataManager().getBongData().getBong()
+        String bongName = BongApp.getComponent().getUserManager().getUser().getBong()
                 .getBongType().getName(context);
         tvTitle.setText(mActivity.getString(R.string.pop_nps_title, bongName));
         tvContent.setText(mActivity.getString(R.string.pop_nps_content, bongName));
@@ -94,7 +94,7 @@ public class PopupWindowNps extends PopupWindow {
     private void showNps() {
         Intent nps = new Intent();
         nps.putExtra("nps_satisfy", mSatisfy);
-        BlurredActivity.start(mActivity, "blurred_nps", nps);
+        BlurredActivity.startBlurred(mActivity, "blurred_nps", nps);
     }
 
 }

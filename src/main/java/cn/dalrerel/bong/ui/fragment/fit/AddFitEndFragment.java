@@ -131,7 +131,7 @@ public class AddFitEndFragment extends BaseFragment {
                 // Uploading needs a bound fit device. When it is not connected, the app connects
                 // first and uploads only in the connect callback.
                 if (BongApp.getComponent().getUserManager().getUser().isBindFit()) {
-                    if (BongApp.getComponent().getBleManager().bongFitManager.isConnected()) {
+                    if (BongApp.getComponent().getBleManager().isConnected()) {
                         uploadFitUser();
                     } else {
                         showProgress(getString(R.string.connecting_band));
@@ -244,10 +244,10 @@ public class AddFitEndFragment extends BaseFragment {
                             account.setId(fitAddBaseModel.getResult().getBongFitUserId());
                             account.setSubId(fitAddBaseModel.getResult().getSubId());
                             account.setParentUserId(BongApp.getComponent().getUserManager().getUser().getId());
-                            BongApp.getComponent().getFitAccountDao().save(account);
+                            BongApp.getComponent().getFitAccountManager().saveAccount(account);
                             // send the new user's profile and weight to the band
                             byte[] data = CommandEncoder.buildProfileCommand(account, weight);
-                            BongApp.getComponent().getBleManager().doRequest(new AlarmRequest(data, new ResponseCallback() {
+                            BongApp.getComponent().getBleManager().send(new AlarmRequest(data, new ResponseCallback() {
                                 @Override
                                 public void onResponse(byte[] value) {
                                     new StringBuilder("添加用户 onReceive: ...resp - ").append(HexUtil.toHexString(value));
@@ -272,7 +272,7 @@ public class AddFitEndFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onCompleted() {
+                                public void onComplete() {
                                 }
                             }), null);
                         } else {

@@ -119,12 +119,12 @@ public class AddFitThreeFragment extends BaseFragment {
                 // A temporary weight record means the flow has to register the user right away.
                 // That needs a bound fit device, connected first if it is not already.
                 if (fitWeightModel != null) {
-                    if (BongApp.getComponent().accountManager().getCurrentUser().isBindFit()) {
-                        if (!BongApp.getComponent().getBleManager().connection.isConnected()) {
+                    if (BongApp.getComponent().getUserManager().getUser().isBindFit()) {
+                        if (!BongApp.getComponent().getBleManager().isConnected()) {
                             showProgress(getString(R.string.progress_check_imei));
                             // Submission only starts from onSelectionCleared. onItemSelected just
                             // closes the progress dialog and shows a toast.
-                            BongApp.getComponent().getBleManager().connect(BongApp.getComponent().accountManager().getCurrentUser().getFit().getMac(), new SelectionListener() {
+                            BongApp.getComponent().getBleManager().connect(BongApp.getComponent().getUserManager().getUser().getFit().getMac(), new SelectionListener() {
                                 @Override
                                 public boolean onItemSelected(int i) {
                                     if (isAdded()) {
@@ -236,8 +236,8 @@ public class AddFitThreeFragment extends BaseFragment {
                             account.setId(fitAddBaseModel.getResult().getBongFitUserId());
                             account.setSubId(fitAddBaseModel.getResult().getSubId());
                             //补全完整AccountModel，以赋予将所创建的FitAccount所能感知到的主用户
-                            account.setParentUserId(BongApp.getComponent().accountManager().getCurrentUser().getId());
-                            BongApp.getComponent().fitAccountDao().save(account);
+                            account.setParentUserId(BongApp.getComponent().getUserManager().getUser().getId());
+                            BongApp.getComponent().getFitAccountManager().saveAccount(account);
                             // A final local copy so the device callbacks below can read the
                             // account.
                             final FitAccount account = AddFitThreeFragment.this.account;
@@ -251,7 +251,7 @@ public class AddFitThreeFragment extends BaseFragment {
                                 HawkStore.setFitTempData((FitWeightModel) null);
                                 fitWeightModel.setBongFitUserId(AddFitThreeFragment.this.account.getId());
                                 fitWeightModel.setUserId(AddFitThreeFragment.this.account.getParentUserId());
-                                BongApp.getComponent().getFitWeightDao().save(fitWeightModel, true);
+                                BongApp.getComponent().getFitWeightRepository().save(fitWeightModel, true);
                             }
                             // The device reply and a device error both end the same way: a toast,
                             // then FitProActivity for the new user and this fragment closed. Only

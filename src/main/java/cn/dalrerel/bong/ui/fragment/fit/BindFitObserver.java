@@ -90,7 +90,7 @@ final class BindFitObserver implements Observer {
                     fragment.weightModel.setBongFitUserId(mainAccount.getId());
 
                     BongApp.getComponent().getFitAccountManager().saveAccount(mainAccount);
-                    BongApp.getComponent().getFitWeightRepository().saveWeight(fragment.weightModel, true);
+                    BongApp.getComponent().getFitWeightRepository().save(fragment.weightModel, true);
                     User currentUser = BongApp.getComponent().getUserManager().getUser();
                     // Next BLE step. UnbindDeviceCallback continues the chain on both response and
                     // error.

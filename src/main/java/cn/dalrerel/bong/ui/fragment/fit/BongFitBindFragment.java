@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 import unnamed.AlarmRequest;
 import unnamed.AlarmSyncRequest;
 import unnamed.AppUtils;
-import unnamed.BodyUtils;
+import unnamed.FitIndicatorFactory;
 import unnamed.CommandEncoder;
 import unnamed.HexUtil;
 import unnamed.ResponseCallback;
@@ -183,8 +183,8 @@ public class BongFitBindFragment extends BaseFragment {
      * directly.
      */
     protected final void cancelBinding() {
-        BongApp.getComponent().getBleManager().stop();
-        BongApp.getComponent().getBleManager().requestQueue.clear();
+        BongApp.getComponent().getBleManager().release();
+        BongApp.getComponent().getBleManager().cancelAll();
         BongApp.getComponent().getBleManager().disconnect();
         BongApp.getComponent().getBleManager().reset();
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, new Intent());
@@ -289,11 +289,11 @@ public class BongFitBindFragment extends BaseFragment {
             Observable.just(fitAccount).subscribeOn(Schedulers.io()).map(new Func1<FitAccount, Float>() {
                 @Override
                 public Float call(FitAccount fitAccount) {
-                    FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightRepository().getLatestWeight(fitAccount.getId());
+                    FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightRepository().getLatest(fitAccount.getId());
                     if (fitWeightModel != null) {
                         return fitWeightModel.getWeight();
                     }
-                    return BodyUtils.calculateIdealWeight(fitAccount.getHeight());
+                    return FitIndicatorFactory.calculateIdealWeight(fitAccount.getHeight());
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Float>() {
                 @Override

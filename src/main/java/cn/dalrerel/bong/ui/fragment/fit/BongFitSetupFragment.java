@@ -181,10 +181,10 @@ public class BongFitSetupFragment extends BaseFragment {
                         showProgress(getString(R.string.please_wait));
                         // Each callback switches to the UI thread, and only while the fragment is
                         // added. After detach, getActivity() would return null.
-                        BaseFirmwareUpdater.getUpdater(bong.getBongType()).checkForUpdate(new BaseFirmwareUpdater.UpdateCallback() {
+                        BaseFirmwareUpdater.getInstance(bong.getBongType()).startUpdate(new BaseFirmwareUpdater.UpdateCallback() {
 
                             @Override
-                            public void onDfuModel(final String dfuMac, final FirmwareInfo info) {
+                            public void onNeedUpdate(final String dfuMac, final FirmwareInfo info) {
                                 new StringBuilder("onDfuModel: info = ").append(info).append(", dfuMac = ").append(dfuMac);
                                 if (isAdded()) {
                                     getActivity().runOnUiThread(new Runnable() {
@@ -212,7 +212,7 @@ public class BongFitSetupFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onUpgradeReady(final boolean ready, final FirmwareInfo info) {
+                            public void onCheckResult(final boolean ready, final FirmwareInfo info) {
                                 if (isAdded()) {
                                     getActivity().runOnUiThread(new Runnable() {
 
@@ -223,7 +223,7 @@ public class BongFitSetupFragment extends BaseFragment {
                                             if (ready) {
                                                 startToUpdate(null, info);
                                             } else {
-                                                ToastUtils.showToastResource(getActivity(), getString(R.string.current_version_is_latest));
+                                                ToastUtils.showToastResource(getActivity(), R.string.current_version_is_latest);
                                             }
                                         }
                                     });
@@ -254,10 +254,10 @@ public class BongFitSetupFragment extends BaseFragment {
                                     // The server unbind starts only after a connect attempt,
                                     // because success sends a user-id command to the band. Both
                                     // connect callbacks go on to unbindFit().
-                                    if (BongApp.getComponent().getBleManager().bleClient.isConnected()) {
+                                    if (BongApp.getComponent().getBleManager().isConnected()) {
                                         unbindFit();
                                     } else {
-                                        BongApp.getComponent().getBleManager().connectDevice(user.getFit().getMac(), new SelectionListener() {
+                                        BongApp.getComponent().getBleManager().connect(user.getFit().getMac(), new SelectionListener() {
 
                                             @Override
                                             public void onSelectionCleared() {
@@ -340,7 +340,7 @@ public class BongFitSetupFragment extends BaseFragment {
                                         // The id is narrowed to int, so ids outside the int range
                                         // change value.
                                         byte[] cmd = CommandEncoder.buildUserIdCommand(user.getId().intValue());
-                                        BongApp.getComponent().getBleManager().sendRequest(new AlarmRequest(cmd, new ResponseCallback() {
+                                        BongApp.getComponent().getBleManager().send(new AlarmRequest(cmd, new ResponseCallback() {
                                             @Override
                                             public void onReceive(byte[] rsp) {
                                                 new StringBuilder("onReceive: rsp = ").append(HexUtil.toHexString(rsp));
@@ -348,9 +348,9 @@ public class BongFitSetupFragment extends BaseFragment {
                                                 // failure, so local state never depends on the
                                                 // band's reply.
                                                 BongApp.getComponent().getBleManager().reset();
-                                                BongApp.getComponent().getBleManager().bleClient.close();
+                                                BongApp.getComponent().getBleManager().close();
                                                 BongApp.getComponent().getBleManager().release();
-                                                BongApp.getComponent().getDataManager().clearData();
+                                                BongApp.getComponent().bluetoothManager().reset();
                                             }
 
                                             @Override
@@ -359,11 +359,11 @@ public class BongFitSetupFragment extends BaseFragment {
                                             }
 
                                             @Override
-                                            public void onFailure(Exception e) {
+                                            public void onError(Exception e) {
                                                 BongApp.getComponent().getBleManager().reset();
-                                                BongApp.getComponent().getBleManager().bleClient.close();
+                                                BongApp.getComponent().getBleManager().close();
                                                 BongApp.getComponent().getBleManager().release();
-                                                BongApp.getComponent().getDataManager().clearData();
+                                                BongApp.getComponent().bluetoothManager().reset();
                                             }
                                         }), null);
                                         // The broadcast and page refresh do not wait for the band

@@ -195,7 +195,7 @@ public class FitAccountSelectFragment extends BaseFragment implements AccountSel
                                                 }
                                                 // Rows are deleted by AccountId. Entities already
                                                 // loaded in the greenDAO session stay attached.
-                                                manager.fitUserDao.queryBuilder().where(FitUserDao.Properties.AccountId.eq(account.getId()))
+                                                manager.dao.queryBuilder().where(FitUserDao.Properties.AccountId.eq(account.getId()))
                                                         .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                                             } else {
                                                 Log.e("FitAccountHandle", "deleteFitAccount: \u975e\u9884\u671ffit account = " + account);
@@ -223,11 +223,10 @@ public class FitAccountSelectFragment extends BaseFragment implements AccountSel
                     }
                 }
 
-                @Override
                 public void onTimeout() {
                 }
             });
-            BongApp.getComponent().getBleManager().sendCommand(cmdModel, null);
+            BongApp.getComponent().getBleManager().send(cmdModel, null);
         }
     }
 
@@ -245,7 +244,7 @@ public class FitAccountSelectFragment extends BaseFragment implements AccountSel
         super.onResume();
         // The adapter shares the manager's list itself, not a copy. Changes made to
         // manager.accounts show up after notifyDataSetChanged.
-        adapter.fitAccounts = BongApp.getComponent().getFitAccountManager().fitAccounts;
+        adapter.accounts = BongApp.getComponent().getFitAccountManager().fitAccounts;
         adapter.notifyDataSetChanged();
     }
 

@@ -84,12 +84,12 @@ public class FitBindSuccessFragment extends BaseFragment{
             });
         }
         // bong Fit 固件更新
-        BaseFirmwareUpdater updater = BaseFirmwareUpdater.getUpdater(BongModel.BONG_FIT);
+        BaseFirmwareUpdater updater = BaseFirmwareUpdater.getInstance(BongModel.BONG_FIT);
         // Callbacks may arrive off the main thread, hence runOnUiThread. If the fragment is
         // detached by then, nothing happens, including no navigation.
-        updater.checkUpdate(new BaseFirmwareUpdater.UpdateCallback() {
+        updater.startUpdate(new BaseFirmwareUpdater.UpdateCallback() {
             @Override
-            public void onChecked(final boolean success, final FirmwareInfo firmwareInfo) {
+            public void onCheckResult(final boolean success, final FirmwareInfo firmwareInfo) {
                 if (isAdded()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -131,7 +131,7 @@ public class FitBindSuccessFragment extends BaseFragment{
             }
 
             @Override
-            public void onDfuModel(final String dfu, final FirmwareInfo info) {
+            public void onNeedUpdate(final String dfu, final FirmwareInfo info) {
                 new StringBuilder().append("onDfuModel: info = ").append(info).append(", dfuMac = ").append(dfu);
                 if (isAdded()) {
                     getActivity().runOnUiThread(new Runnable() {

@@ -68,7 +68,7 @@ public class FitGoalStartFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         setCustomStatusColor(R.color.title_blue);
         // fitAccount must be non-null here; its id selects the last recorded weight.
-        FitWeightModel model = BongApp.getComponent().getFitWeightRepository().getLastWeight(fitAccount.getId());
+        FitWeightModel model = BongApp.getComponent().getFitWeightRepository().getLatest(fitAccount.getId());
         if (model != null) {
             weight = model.getWeight();
         } else {

@@ -131,7 +131,7 @@ public class FitMeasureFragment extends BaseFragment {
                                 // 按与该账户最近一次体重的差值分组
                                 for (int i = 0; i < accounts.size(); i++) {
                                     FitAccount fitAccount = accounts.get(i);
-                                    FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightRepository().getLatestWeight(fitAccount.getId());
+                                    FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightRepository().getLatest(fitAccount.getId());
                                     if (fitWeightModel == null || fitWeightModel.getWeight() <= 0) {
                                         secondaryFitAccount.add(fitAccount);
                                         continue;
@@ -282,7 +282,7 @@ public class FitMeasureFragment extends BaseFragment {
                     // 按与该账户最近一次体重的差值分组
                     for (int i = 0; i < accounts.size(); i++) {
                         FitAccount fitAccount = accounts.get(i);
-                        FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightRepository().getLatestWeight(fitAccount.getId());
+                        FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightRepository().getLatest(fitAccount.getId());
                         if (fitWeightModel == null || fitWeightModel.getWeight() <= 0) {
                             secondaryFitAccount.add(fitAccount);
                             continue;
@@ -367,7 +367,7 @@ public class FitMeasureFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // This holds the manager's list reference, not a copy, and is read once per fragment
         // instance.
-        fitAccounts = BongApp.getComponent().getFitAccountManager().fitAccounts;
+        accounts = BongApp.getComponent().getFitAccountManager().fitAccounts;
     }
 
     List<FitAccount> accounts;

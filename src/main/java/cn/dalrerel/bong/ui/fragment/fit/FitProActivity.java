@@ -67,19 +67,19 @@ import unnamed.AppState;
 import unnamed.DateUtils2;
 import unnamed.EventTracker;
 import unnamed.FitIndicatorStructs;
+import unnamed.FitShareMapper;
 import unnamed.FitLevels;
 import unnamed.FitShareData;
 import unnamed.FitWeight;
 import unnamed.FitWeightRepository;
 import unnamed.ShareUtils;
-import unnamed.ShareUtils$17;
 import unnamed.StartUpAdManager$10;
 import unnamed.StartUpAdManager$7;
 import unnamed.StartUpAdManager$8;
 import unnamed.StartUpAdManager$9;
 import unnamed.ToastUtils;
 import unnamed.ColorDotDrawable;
-import unnamed.VersionUtils;
+import unnamed.AppUtils;
 
 public class FitProActivity extends ShareActivity implements FitAccountSelectFragment.FitAccountSelectListener {
     private static final String TAG = "FitProFragment";
@@ -233,7 +233,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                 // An id of 0 loads the default account. Any other value is looked up as given.
                 if (fitIdParam == 0) {
                     //获取当前用户的fitAccount
-                    fitAccount = BongApp.getComponent().getFitAccountManager().getDefaultAccount();
+                    fitAccount = BongApp.getComponent().getFitAccountManager().getAdminAccount();
                 } else {
                     //根据fitId获取fitAccount
                     fitAccount = BongApp.getComponent().getFitAccountManager().findById(fitIdParam);
@@ -603,8 +603,8 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
         new StringBuilder("refreshUI: secondehtModel = ").append(previousWeightModel);
         // 用户昵称
         title.setText(String.valueOf(fitAccount.getName()));
-        tvChangeUnit.setText(getString(VersionUtils.getBackgroundResId()));
-        tvWUnit.setText(getString(VersionUtils.getBackgroundResId()));
+        tvChangeUnit.setText(getString(AppUtils.getBackgroundResId()));
+        tvWUnit.setText(getString(AppUtils.getBackgroundResId()));
         //设置名字的头像显示
         String nameHead = fitAccount.getName();
         // Only the last two characters of the name fit on the avatar: "Alexander" becomes "er". A
@@ -625,7 +625,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
             // The animation restarts from 0 on every refresh, so each redraw counts up to the
             // weight again.
             tvRunningWeight.setStartNumber(0);
-            tvRunningWeight.setAndRunTextNumber(VersionUtils.scaleAndRound(currentWeightModel.getWeight()));
+            tvRunningWeight.setAndRunTextNumber(AppUtils.scaleAndRound(currentWeightModel.getWeight()));
             tvScoreValue.setText(String.valueOf(computeScore()));
 
             if (previousWeightModel != null) {
@@ -633,23 +633,23 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                 // The sign is written by hand. The negative case prints the absolute value after
                 // "-" so only one minus appears, for example -0.42 becomes "-0.4".
                 if (weightChange > 0) {
-                    tvChangeValue.setText(String.valueOf("+" + VersionUtils.roundToOneDecimal(weightChange))); //体重较前一次
+                    tvChangeValue.setText(String.valueOf("+" + AppUtils.roundToOneDecimal(weightChange))); //体重较前一次
                 } else if (weightChange < 0) {
-                    tvChangeValue.setText(String.valueOf("-" + VersionUtils.roundToOneDecimal(Math.abs(weightChange))));
+                    tvChangeValue.setText(String.valueOf("-" + AppUtils.roundToOneDecimal(Math.abs(weightChange))));
                 } else {
                     tvChangeValue.setText("0");
                 }
                 // BMI comes from weight and the account height. The same calculation is used for
                 // the indicator, the level text and the score, so all three agree.
-                float currentBmi = VersionUtils.calcRoundedRatio(currentWeightModel.getWeight(), fitAccount.getHeight());
-                float previousBmi = VersionUtils.calcRoundedRatio(previousWeightModel.getWeight(), fitAccount.getHeight());
+                float currentBmi = AppUtils.calcRoundedRatio(currentWeightModel.getWeight(), fitAccount.getHeight());
+                float previousBmi = AppUtils.calcRoundedRatio(previousWeightModel.getWeight(), fitAccount.getHeight());
                 // A previous BMI of 0 would divide by zero, so the placeholder text is shown
                 // instead.
                 if (previousBmi != 0) {
                     // This is the relative BMI change in percent. With a current BMI of 23.1 and a
                     // previous one of 22.0, (1.1 / 22.0) * 100 = 5.0, shown as "+5.0".
                     float bmiChange = (currentBmi - previousBmi) / previousBmi * 100;
-                    bmiChange = VersionUtils.roundToOneDecimal(bmiChange);
+                    bmiChange = AppUtils.roundToOneDecimal(bmiChange);
                     if (bmiChange > 0) {
                         tvBmiChangeValue.setText(String.valueOf("+" + bmiChange));
                     } else if (bmiChange < 0) {
@@ -674,7 +674,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
 
         // bmi
         if (currentWeightModel != null) {
-            float bmi = VersionUtils.calcRoundedRatio(currentWeightModel.getWeight(), fitAccount.getHeight());
+            float bmi = AppUtils.calcRoundedRatio(currentWeightModel.getWeight(), fitAccount.getHeight());
             bmiIndicatorView.setDataValue(bmi);
             tvBmiValue.setText(String.valueOf(bmi));
 
@@ -720,7 +720,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
             FitIndicatorAdapter.IndicatorItem bfpItem = adapter.new IndicatorItem();
             bfpItem.nameResId = bfpLevel.getNameResId();
             bfpItem.value = bfp;
-            bfpItem.valueText = String.valueOf(VersionUtils.roundToOneDecimal(bfp));
+            bfpItem.valueText = String.valueOf(AppUtils.roundToOneDecimal(bfp));
             // A value of 0 or less means this indicator was not measured, so the introduction text
             // replaces level-specific advice. The same rule applies to every item below.
             if (bfp > 0) {
@@ -742,7 +742,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
             FitIndicatorAdapter.IndicatorItem tbwItem = adapter.new IndicatorItem();
             tbwItem.nameResId = tbwLevel.getNameResId();
             tbwItem.value = tbw;
-            tbwItem.valueText = String.valueOf(VersionUtils.roundToOneDecimal(tbw));
+            tbwItem.valueText = String.valueOf(AppUtils.roundToOneDecimal(tbw));
             if (tbw > 0) {
                 tbwItem.adviceResId = tbwLevel.getAdviceId();
             } else {
@@ -762,7 +762,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
             FitIndicatorAdapter.IndicatorItem mmpItem = adapter.new IndicatorItem();
             mmpItem.nameResId = mmpLevel.getNameResId();
             mmpItem.value = mmp;
-            mmpItem.valueText = String.valueOf(VersionUtils.roundToOneDecimal(mmp));
+            mmpItem.valueText = String.valueOf(AppUtils.roundToOneDecimal(mmp));
             if (mmp > 0) {
                 mmpItem.adviceResId = mmpLevel.getAdviceId();
             } else {
@@ -782,7 +782,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
             FitIndicatorAdapter.IndicatorItem bmItem = adapter.new IndicatorItem();
             bmItem.nameResId = bmLevel.getNameResId();
             bmItem.value = bm;
-            bmItem.valueText = String.valueOf(VersionUtils.roundToOneDecimal(bm));
+            bmItem.valueText = String.valueOf(AppUtils.roundToOneDecimal(bm));
             if (bm > 0) {
                 bmItem.adviceResId = bmLevel.getAdviceId();
             } else {
@@ -885,11 +885,11 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
 
     private void refreshGoal() {
         if (currentWeightModel != null) {
-            tvCurWeight.setText(String.valueOf(VersionUtils.scaleAndRound(currentWeightModel.getWeight())));
-            tvCurWeightUnit.setText(getString(VersionUtils.getBackgroundResId()));
+            tvCurWeight.setText(String.valueOf(AppUtils.scaleAndRound(currentWeightModel.getWeight())));
+            tvCurWeightUnit.setText(getString(AppUtils.getBackgroundResId()));
         } else {
             tvCurWeight.setText(getString(R.string.empty_data));
-            tvCurWeightUnit.setText(getString(VersionUtils.getBackgroundResId()));
+            tvCurWeightUnit.setText(getString(AppUtils.getBackgroundResId()));
         }
         // Goal progress is shown only when both start and goal weight are positive. Otherwise the
         // "set" prompt replaces it.
@@ -905,16 +905,16 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                 loseWeight = currentWeightModel.getWeight() - fitAccount.getStartWeight();
             }
 
-            ivLoseWeightUnit.setText(getString(VersionUtils.getBackgroundResId()));
+            ivLoseWeightUnit.setText(getString(AppUtils.getBackgroundResId()));
             if (loseWeight > 0) {
                 ivLostWeightState.setText(getResources().getString(R.string.increase));
-                tvLoseWeight.setText(String.valueOf(VersionUtils.scaleAndRound(loseWeight)));
+                tvLoseWeight.setText(String.valueOf(AppUtils.scaleAndRound(loseWeight)));
             } else if (loseWeight < 0) {
                 ivLostWeightState.setText(getResources().getString(R.string.lose));
-                tvLoseWeight.setText(String.valueOf(VersionUtils.scaleAndRound(Math.abs(loseWeight))));
+                tvLoseWeight.setText(String.valueOf(AppUtils.scaleAndRound(Math.abs(loseWeight))));
             } else {
                 ivLostWeightState.setText(getResources().getString(R.string.no_change));
-                tvLoseWeight.setText(String.valueOf(VersionUtils.scaleAndRound(Math.abs(loseWeight))));
+                tvLoseWeight.setText(String.valueOf(AppUtils.scaleAndRound(Math.abs(loseWeight))));
             }
         } else {
             btnChangeGoal.setText(getString(R.string.set));
@@ -977,7 +977,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                         public void onNext(Object o) {
                             Bitmap bitmap = (Bitmap) o;
                             if (bitmap != null) {
-                                BongApp.getComponent().getShareManager();
+                                BongApp.getComponent().getUserManager();
                                 if (TextUtils.equals("international", "prod")) {
                                     ShareUtils.shareImage(FitProActivity.this, bitmap);
                                 } else {
@@ -993,7 +993,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                         // The bitmap is rendered on the computation scheduler and handed to the
                         // share UI on the main thread.
                         Observable.just(FitProActivity.this).subscribeOn(Schedulers.computation())
-                                .map(new ShareUtils$17(p))
+                                .map(new FitShareMapper(p))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(subscriber);
                     } else {
@@ -1227,7 +1227,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
      * 1800/21 = 85.7. Both truncate to 85. It reaches 0 at a BMI of 0 and at 42.
      */
     private int computeScore() {
-        float bmi = VersionUtils.calcRoundedRatio(currentWeightModel.getWeight(), fitAccount.getHeight());
+        float bmi = AppUtils.calcRoundedRatio(currentWeightModel.getWeight(), fitAccount.getHeight());
         float score = 100;
         float highBmi = 21;
         if (bmi > highBmi) {

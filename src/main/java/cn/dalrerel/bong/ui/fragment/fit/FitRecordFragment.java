@@ -72,7 +72,7 @@ public class FitRecordFragment extends BaseFragment {
 
         setCustomStatusColor(2131558500);
         // get current weight
-        FitWeightModel model = BongApp.getComponent().getFitWeightRepository().getLatestWeight(account.getId());
+        FitWeightModel model = BongApp.getComponent().getFitWeightRepository().getLatest(account.getId());
         if (null != model) {
             recordWeight = model.getWeight();
         } else {
@@ -139,7 +139,7 @@ public class FitRecordFragment extends BaseFragment {
 
         showToast(getString(2131231218));
 
-        BongApp.getComponent().getFitWeightRepository().saveWeight(model, true);
+        BongApp.getComponent().getFitWeightRepository().save(model, true);
 
         close();
     }

@@ -100,6 +100,11 @@ public class StandInBand {
         answerTypes.put(type, responseType);
     }
 
+    /** Someone on the scale: it sends the 20-byte record as a reading of its own. */
+    public void weigh(byte[] record) {
+        notifyApp(record);
+    }
+
     /** Drops the link as a band walking out of range does. */
     public void walkAway() {
         if (gatt != null) {

@@ -131,11 +131,11 @@ public class AddFitEndFragment extends BaseFragment {
                 // Uploading needs a bound fit device. When it is not connected, the app connects
                 // first and uploads only in the connect callback.
                 if (BongApp.getComponent().getUserManager().getUser().isBindFit()) {
-                    if (BongApp.getComponent().getBleManager().isConnected()) {
+                    if (BongApp.getComponent().getConnectionManager().isConnected()) {
                         uploadFitUser();
                     } else {
                         showProgress(getString(R.string.connecting_band));
-                        BongApp.getComponent().getBleManager().connect(BongApp.getComponent().getUserManager().getUser().getFit().getMac(), new SelectionListener() {
+                        BongApp.getComponent().getConnectionManager().connect(BongApp.getComponent().getUserManager().getUser().getFit().getMac(), new SelectionListener() {
                             @Override
                             public void onSelectionCleared() {
                                 // onSelectionCleared is the path that continues to the upload;
@@ -247,7 +247,7 @@ public class AddFitEndFragment extends BaseFragment {
                             BongApp.getComponent().getFitAccountManager().saveAccount(account);
                             // send the new user's profile and weight to the band
                             byte[] data = CommandEncoder.buildProfileCommand(account, weight);
-                            BongApp.getComponent().getBleManager().send(new AlarmRequest(data, new ResponseCallback() {
+                            BongApp.getComponent().getConnectionManager().send(new AlarmRequest(data, new ResponseCallback() {
                                 @Override
                                 public void onResponse(byte[] value) {
                                     new StringBuilder("添加用户 onReceive: ...resp - ").append(HexUtil.toHexString(value));

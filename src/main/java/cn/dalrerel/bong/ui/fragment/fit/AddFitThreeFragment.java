@@ -120,11 +120,11 @@ public class AddFitThreeFragment extends BaseFragment {
                 // That needs a bound fit device, connected first if it is not already.
                 if (fitWeightModel != null) {
                     if (BongApp.getComponent().getUserManager().getUser().isBindFit()) {
-                        if (!BongApp.getComponent().getBleManager().isConnected()) {
+                        if (!BongApp.getComponent().getConnectionManager().isConnected()) {
                             showProgress(getString(R.string.progress_check_imei));
                             // Submission only starts from onSelectionCleared. onItemSelected just
                             // closes the progress dialog and shows a toast.
-                            BongApp.getComponent().getBleManager().connect(BongApp.getComponent().getUserManager().getUser().getFit().getMac(), new SelectionListener() {
+                            BongApp.getComponent().getConnectionManager().connect(BongApp.getComponent().getUserManager().getUser().getFit().getMac(), new SelectionListener() {
                                 @Override
                                 public boolean onItemSelected(int i) {
                                     if (isAdded()) {
@@ -290,7 +290,7 @@ public class AddFitThreeFragment extends BaseFragment {
 
                                         }
                                     });
-                            BongApp.getComponent().getBleManager().send(alarmRequest, null);
+                            BongApp.getComponent().getConnectionManager().send(alarmRequest, null);
                         } else {
                             // Server code "5624" gets the fit_limit message. Any other failure
                             // shows the generic alarm_12 text.

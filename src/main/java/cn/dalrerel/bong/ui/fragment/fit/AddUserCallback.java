@@ -25,7 +25,7 @@ final class AddUserCallback implements ResponseCallback {
         Log.d("BongFitBindFragment", "添加用户 onReceive: ...resp - " + HexUtil.toHexString(resp));
 
         AlarmRequest request = new AlarmRequest(CommandEncoder.buildDayCommand(BongApp.getComponent().getUserManager().getUser().getId()), new SetAccountCallback(fragment));
-        BongApp.getComponent().getBleManager().send(request, null);
+        BongApp.getComponent().getConnectionManager().send(request, null);
 
     }
 
@@ -33,7 +33,7 @@ final class AddUserCallback implements ResponseCallback {
     public void onError(Exception e) {
         Log.e("BongFitBindFragment", "添加用户 onError: ", e);
         AlarmRequest request = new AlarmRequest(CommandEncoder.buildDayCommand(BongApp.getComponent().getUserManager().getUser().getId()), new SetAccountCallback(fragment));
-        BongApp.getComponent().getBleManager().send(request, null);
+        BongApp.getComponent().getConnectionManager().send(request, null);
     }
 
     @Override

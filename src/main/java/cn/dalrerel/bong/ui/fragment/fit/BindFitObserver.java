@@ -95,7 +95,7 @@ final class BindFitObserver implements Observer {
                     // Next BLE step. UnbindDeviceCallback continues the chain on both response and
                     // error.
                     AlarmRequest request = new AlarmRequest(CommandEncoder.buildUserIdCommand(currentUser.getId()), new UnbindDeviceCallback(fragment, mainAccount));
-                    BongApp.getComponent().getBleManager().send(request, null);
+                    BongApp.getComponent().getConnectionManager().send(request, null);
                     // Returns so the success path never reaches the cancel below.
                     return;
                 }

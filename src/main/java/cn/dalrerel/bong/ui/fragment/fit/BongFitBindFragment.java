@@ -101,7 +101,7 @@ public class BongFitBindFragment extends BaseFragment {
                         // First BLE step. SyncFlagCallback sends the next step whether this
                         // succeeds or fails.
                         AlarmSyncRequest request = new AlarmSyncRequest(CommandEncoder.buildTimestampCommand(), new SyncFlagCallback(BongFitBindFragment.this));
-                        BongApp.getComponent().getBleManager().send(request, null);
+                        BongApp.getComponent().getConnectionManager().send(request, null);
                     } else {
                         updateActionStatus(true);
                     }
@@ -183,10 +183,10 @@ public class BongFitBindFragment extends BaseFragment {
      * directly.
      */
     protected final void cancelBinding() {
-        BongApp.getComponent().getBleManager().release();
-        BongApp.getComponent().getBleManager().cancelAll();
-        BongApp.getComponent().getBleManager().disconnect();
-        BongApp.getComponent().getBleManager().reset();
+        BongApp.getComponent().getConnectionManager().release();
+        BongApp.getComponent().getConnectionManager().cancelAll();
+        BongApp.getComponent().getConnectionManager().disconnect();
+        BongApp.getComponent().getConnectionManager().reset();
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, new Intent());
         back();
     }
@@ -317,7 +317,7 @@ public class BongFitBindFragment extends BaseFragment {
                         }
                     });
 
-                    BongApp.getComponent().getBleManager().send(alarmRequest, null);
+                    BongApp.getComponent().getConnectionManager().send(alarmRequest, null);
                 }
             });
 

@@ -254,10 +254,10 @@ public class BongFitSetupFragment extends BaseFragment {
                                     // The server unbind starts only after a connect attempt,
                                     // because success sends a user-id command to the band. Both
                                     // connect callbacks go on to unbindFit().
-                                    if (BongApp.getComponent().getBleManager().isConnected()) {
+                                    if (BongApp.getComponent().getConnectionManager().isConnected()) {
                                         unbindFit();
                                     } else {
-                                        BongApp.getComponent().getBleManager().connect(user.getFit().getMac(), new SelectionListener() {
+                                        BongApp.getComponent().getConnectionManager().connect(user.getFit().getMac(), new SelectionListener() {
 
                                             @Override
                                             public void onSelectionCleared() {
@@ -340,16 +340,16 @@ public class BongFitSetupFragment extends BaseFragment {
                                         // The id is narrowed to int, so ids outside the int range
                                         // change value.
                                         byte[] cmd = CommandEncoder.buildUserIdCommand(user.getId().intValue());
-                                        BongApp.getComponent().getBleManager().send(new AlarmRequest(cmd, new ResponseCallback() {
+                                        BongApp.getComponent().getConnectionManager().send(new AlarmRequest(cmd, new ResponseCallback() {
                                             @Override
                                             public void onReceive(byte[] rsp) {
                                                 new StringBuilder("onReceive: rsp = ").append(HexUtil.toHexString(rsp));
                                                 // The same teardown order is used on success and on
                                                 // failure, so local state never depends on the
                                                 // band's reply.
-                                                BongApp.getComponent().getBleManager().reset();
-                                                BongApp.getComponent().getBleManager().close();
-                                                BongApp.getComponent().getBleManager().release();
+                                                BongApp.getComponent().getConnectionManager().reset();
+                                                BongApp.getComponent().getConnectionManager().close();
+                                                BongApp.getComponent().getConnectionManager().release();
                                                 BongApp.getComponent().bluetoothManager().reset();
                                             }
 
@@ -360,9 +360,9 @@ public class BongFitSetupFragment extends BaseFragment {
 
                                             @Override
                                             public void onError(Exception e) {
-                                                BongApp.getComponent().getBleManager().reset();
-                                                BongApp.getComponent().getBleManager().close();
-                                                BongApp.getComponent().getBleManager().release();
+                                                BongApp.getComponent().getConnectionManager().reset();
+                                                BongApp.getComponent().getConnectionManager().close();
+                                                BongApp.getComponent().getConnectionManager().release();
                                                 BongApp.getComponent().bluetoothManager().reset();
                                             }
                                         }), null);

@@ -226,7 +226,7 @@ public class FitAccountSelectFragment extends BaseFragment implements AccountSel
                 public void onTimeout() {
                 }
             });
-            BongApp.getComponent().getBleManager().send(cmdModel, null);
+            BongApp.getComponent().getConnectionManager().send(cmdModel, null);
         }
     }
 

@@ -213,7 +213,7 @@ public class FitMeasureFragment extends BaseFragment {
                 }
                 // The sync flag command is sent after every accepted final reading, whichever
                 // branch ran. Failures are only logged.
-                BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(CommandEncoder.buildSyncFlagCommand(),
+                BongApp.getComponent().getConnectionManager().send(new AlarmSyncRequest(CommandEncoder.buildSyncFlagCommand(),
                     new BleCallback() {
                       @Override
                       public void onComplete() {
@@ -397,7 +397,7 @@ public class FitMeasureFragment extends BaseFragment {
         // The weight is stored locally before the profile command is sent, so a device error does
         // not lose it.
         BongApp.getComponent().getFitWeightRepository().save(model, true);
-        BongApp.getComponent().getBleManager().send(new AlarmRequest(CommandEncoder.buildGoalProfileCommand(account, model.getWeight()),
+        BongApp.getComponent().getConnectionManager().send(new AlarmRequest(CommandEncoder.buildGoalProfileCommand(account, model.getWeight()),
             new ResponseCallback() {
                 @Override
                 public void onReceive(byte[] bytes) {

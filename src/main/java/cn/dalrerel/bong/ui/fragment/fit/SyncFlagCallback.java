@@ -20,13 +20,13 @@ final class SyncFlagCallback implements BleCallback {
     @Override
     public void onError(Exception e) {
         AlarmSyncRequest request1 = new AlarmSyncRequest(CommandEncoder.buildSyncFlagCommand(), new SyncFlagFallbackCallback(fragment));
-        BongApp.getComponent().getBleManager().send(request1, null);
+        BongApp.getComponent().getConnectionManager().send(request1, null);
     }
 
     @Override
     public void onComplete() {
         AlarmSyncRequest request1 = new AlarmSyncRequest(CommandEncoder.buildSyncFlagCommand(), new SyncFlagFallbackCallback(fragment));
-        BongApp.getComponent().getBleManager().send(request1, null);
+        BongApp.getComponent().getConnectionManager().send(request1, null);
 
     }
 

@@ -27,7 +27,7 @@ final class SyncFlagFallbackCallback implements BleCallback {
         Log.e(TAG, "onError: ", e);
         fragment.showProgress(fragment.getString(R.string.bong_fit_working_new, ".."));
         AlarmRequest request1 = new AlarmRequest(CommandEncoder.buildResetCommand(), new MarkingStatusCallback(fragment));
-        BongApp.getComponent().getBleManager().send(request1, null);
+        BongApp.getComponent().getConnectionManager().send(request1, null);
     }
 
     @Override
@@ -35,7 +35,7 @@ final class SyncFlagFallbackCallback implements BleCallback {
         // 去读恢复出厂状态
         fragment.showProgress(fragment.getString(R.string.bong_fit_working_new, ".."));
         AlarmRequest request1 = new AlarmRequest(CommandEncoder.buildResetCommand(), new MarkingStatusCallback(fragment));
-        BongApp.getComponent().getBleManager().send(request1, null);
+        BongApp.getComponent().getConnectionManager().send(request1, null);
 
     }
 

@@ -16,8 +16,28 @@ public interface BongDeviceManager extends BongService2 {
         send(item);
     }
 
+    default void execute(TaggedItem item) {
+        send(item);
+    }
+
+    default void addRequest(TaggedItem item) {
+        send(item);
+    }
+
     default void sendWithTag(TaggedItem item, String tag) {
         send(item, tag);
+    }
+
+    default void execute(TaggedItem item) {
+        send(item);
+    }
+
+    default void addRequest(TaggedItem item) {
+        send(item);
+    }
+
+    default void doRequest(TaggedItem item) {
+        send(item);
     }
 
     /** Drops the waiting items whose tag matches; null drops them all. */
@@ -26,6 +46,18 @@ public interface BongDeviceManager extends BongService2 {
 
     default void cancelAll() {
         cancel(null);
+    }
+
+    default void cancelByTag(String tag) {
+        cancel(tag);
+    }
+
+    default void clearRequests() {
+        cancelAll();
+    }
+
+    default void stopAll() {
+        cancelAll();
     }
 
     default void disconnect() {

@@ -163,7 +163,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
     }
 
     @Override
-    public final void refreshView() {
+    public final void start() {
         ContentConfigModel model = config.contentConfigModel;
         view.showCal(model.isShowCal());
         view.showDistance(model.isShowDistance());

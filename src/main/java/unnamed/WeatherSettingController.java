@@ -83,7 +83,7 @@ public final class WeatherSettingController implements WeatherSettingContract.We
     }
 
     @Override
-    public final void refreshView() {
+    public final void start() {
         ContentConfigModel contentConfigModel = config.contentConfigModel;
         ContentConfigModel.Weather weather = contentConfigModel.getWeather();
         BongApp.getComponent().getUserManager();

@@ -94,7 +94,7 @@ public class GestureControlFragment extends BaseSettingFragment implements Compo
                         // Only a confirmed response persists the model. Before that, the change
                         // exists in memory only.
                         configHolder.setDisplayConfigModel(displayConfigModel);
-                        configHolder.save();
+                        configHolder.saveSetting();
                         ToastUtils.showWarningToast(getActivity(), getString(R.string.set_up_success));
                     }
 

@@ -16,6 +16,6 @@ public final class  BongFitComponent$7 implements Func1 {
      */
     public Object call(Object o) {
         FitAccount accountList = (FitAccount) o;
-        return BongApp.getComponent().getFitWeightDao().queryByUserId(accountList.getId());
+        return BongApp.getComponent().getFitWeightRepository().listByTimeRange(accountList.getId(), 0, Long.MAX_VALUE);
     }
 }

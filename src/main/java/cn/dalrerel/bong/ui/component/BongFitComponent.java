@@ -51,7 +51,7 @@ import unnamed.AlarmRequest;
 import unnamed.AlarmSyncRequest;
 import unnamed.AppUtils;
 import unnamed.BleCallback;
-import unnamed.BleConnection;
+import unnamed.BleManager;
 import unnamed.CommandEncoder;
 import unnamed.DateUtils2;
 import unnamed.DebouncedClickListener;
@@ -217,7 +217,7 @@ public class BongFitComponent extends RelativeLayout {
         runningText.setStartNumber(0);
         runningText.startRunning();
 
-        semiCircleProgressView.startProgress = 0;
+        semiCircleProgressView.animatedProgress = 0;
         semiCircleProgressView.setProgress(semiCircleProgressView.targetProgress);
 
         //根据蓝牙状态  设置ui  根据是否连接ble设备  来设置蓝牙状态
@@ -232,7 +232,7 @@ public class BongFitComponent extends RelativeLayout {
      */
     private void updateBlueState() {
         UserManager accountManager = BongApp.getComponent().getUserManager();
-        if (!accountManager.getUser().isBindFit() ||  BongApp.getComponent().getBleManager().connection.isConnected()) {
+        if (!accountManager.getUser().isBindFit() ||  BongApp.getComponent().getConnectionManager().isConnected()) {
             setBlueState(0);
         } else {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -248,7 +248,7 @@ public class BongFitComponent extends RelativeLayout {
                 setBlueState(1);
                 // Connecting is shown at once. The final state arrives later through
                 // stateReceiver, for the bound fit's MAC.
-                BongApp.getComponent().getBleManager().connect(accountManager.getUser().getFit().getMac(),null);
+                BongApp.getComponent().getConnectionManager().connect(accountManager.getUser().getFit().getMac(),null);
 
             }
         }
@@ -305,7 +305,7 @@ public class BongFitComponent extends RelativeLayout {
             if(!BongApp.getComponent().getUserManager().getUser().isBindFit()){
                 return;
             }
-            if (!BongApp.getComponent().getBleManager().connection.isConnected()) {
+            if (!BongApp.getComponent().getConnectionManager().isConnected()) {
                 return;
             }
             setBlueState(0);
@@ -362,7 +362,7 @@ public class BongFitComponent extends RelativeLayout {
                            // latest record up to that time.
                            if(null==fitWeightModel)
                            {
-                               fitWeightModel=BongApp.getComponent().getFitWeightDao().queryLatest(fitAccount.getId(),aLong);
+                               fitWeightModel=BongApp.getComponent().getFitWeightRepository().getLatestBeforeTime(fitAccount.getId(),aLong);
                            }
                             return fitWeightModel;
                         }
@@ -597,7 +597,7 @@ public class BongFitComponent extends RelativeLayout {
             }
             // valueOf throws IllegalArgumentException for a name that is not a State constant.
             // States without a case are ignored.
-            switch (BleConnection.State.valueOf(state)) {
+            switch (BleManager.ConnectState.valueOf(state)) {
                 case CONNECTING:
                     setBlueState(1);
                     break;
@@ -609,10 +609,10 @@ public class BongFitComponent extends RelativeLayout {
                     // After connecting, the timestamp command is sent first. The day command for
                     // this user follows only if that succeeds, and onConnected fires only when the
                     // second completes. Errors in either step are dropped.
-                    BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(CommandEncoder.buildTimestampCommand(), new BleCallback() {
+                    BongApp.getComponent().getConnectionManager().send(new AlarmSyncRequest(CommandEncoder.buildTimestampCommand(), new BleCallback() {
                         @Override
                         public void onSuccess() {
-                            BongApp.getComponent().getBleManager().send(new AlarmRequest(CommandEncoder.buildDayCommand(accountManager.getUser().getId()), new ResponseCallback() {
+                            BongApp.getComponent().getConnectionManager().send(new AlarmRequest(CommandEncoder.buildDayCommand(accountManager.getUser().getId()), new ResponseCallback() {
                                 @Override
                                 public void onResponse(byte[] response) {
                                 }

@@ -17,7 +17,15 @@ public final class IntegerBus {
         return subject.asObservable();
     }
 
+    /** The last value posted, -2 before any. */
+    private static volatile int last = -2;
+
+    public static int lastValue() {
+        return last;
+    }
+
     public static void post(Integer i) {
+        last = i;
         subject.onNext(i);
     }
 }

@@ -22,6 +22,8 @@ public final class SportRecorder {
 
 	public SportView listener;
 	public boolean running = false;
+	/** Set while the sport screen is paused, so that resuming reloads the GPS path. */
+	public boolean paused;
 
 	public long startTime;
 	public SportType sportConfig;

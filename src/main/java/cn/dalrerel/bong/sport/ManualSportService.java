@@ -416,14 +416,14 @@ public class ManualSportService extends Service implements SportContracts.SportV
 
 
   @Override
-  public final void sendManualHeart(int v) {
+  public final void setHeartRate(int v) {
     new StringBuilder("sendManualHeart() called with: v = [").append(v).append("]");
     ActiveSelectionBus.post(v);
     updateNotification();
   }
 
   @Override
-  public final int getStartTime() {
+  public final int getSportStatus() {
     new StringBuilder("getStartTime: ").append(new Date(this.startTime)).append("  ").append(this.startTime);
     // Seconds since the epoch as an int. With startTime -1, integer division gives 0.
     return (int) (this.startTime / 1000);

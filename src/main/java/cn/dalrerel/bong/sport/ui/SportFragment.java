@@ -76,7 +76,7 @@ public class SportFragment extends BaseFragment implements SportView {
   @Override
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sport_detail, container, false);
-    binding.fragment = this;
+    binding.sportFragment = this;
     return binding.getRoot();
   }
 
@@ -89,16 +89,16 @@ public class SportFragment extends BaseFragment implements SportView {
       startTime = HawkUtil.getOrDefault("hawk_last_fitness_time", -1L);
     }
     presenter = new SportRecorder(this, sportType);
-    binding.extraInfoLayout.setVisibility(View.GONE);
-    binding.sportName.setText(sportType.getLongNameRes());
+    binding.statusLayout.setVisibility(View.GONE);
+    binding.titleText.setText(sportType.getLongNameRes());
     // Consumes every touch so views under the overlay never receive one.
-    binding.overlay.setOnTouchListener(new View.OnTouchListener() {
+    binding.pauseLayout.setOnTouchListener(new View.OnTouchListener() {
       @Override public boolean onTouch(final View v, final MotionEvent event) {
         return true;
       }
     });
 
-    binding.overlay.setBackground(new ShapeDrawable(new DimOverlayShape()));
+    binding.pauseLayout.setBackground(new ShapeDrawable(new DimOverlayShape()));
 
     binding.heartLevelView.setUnitValue(getString(R.string.x基础_心率单位));
     final List<String> levelArray = new ArrayList<>();
@@ -135,9 +135,9 @@ public class SportFragment extends BaseFragment implements SportView {
         heartLevelView.heartAnimatorSet.start();
       }
     });
-    binding.suggestion.setVisibility(View.INVISIBLE);
+    binding.valueText.setVisibility(View.INVISIBLE);
 
-    binding.finishProgress.setOnProgressListener(new PressProgressView.OnProgressListener() {
+    binding.pressProgressView.setOnProgressListener(new PressProgressView.OnProgressListener() {
       @Override public void onProgressComplete() {
         if (isAdded()) {
           EventTracker.trackSportEvent(sportType.getTypeInt(), "finish");
@@ -158,18 +158,18 @@ public class SportFragment extends BaseFragment implements SportView {
                   // Runs only when the short-session dialog is confirmed. It sends command 4, not
                   // 3, and closes this screen.
                   @Override public void run() {
-                    Intent intent = new Intent(presenter.sportView.fetchActivity(), ManualSportService.class);
+                    Intent intent = new Intent(presenter.listener.fetchActivity(), ManualSportService.class);
                     intent.putExtra("sport_command", 4);
-                    presenter.sportView.fetchActivity().startService(intent);
+                    presenter.listener.fetchActivity().startService(intent);
                     close();
                   }
                 }
               );
             }
           } else {
-            Intent intent = new Intent(presenter.sportView.fetchActivity(), ManualSportService.class);
+            Intent intent = new Intent(presenter.listener.fetchActivity(), ManualSportService.class);
             intent.putExtra("sport_command", 3);
-            presenter.sportView.fetchActivity().startService(intent);
+            presenter.listener.fetchActivity().startService(intent);
           }
         }
       }
@@ -200,10 +200,10 @@ public class SportFragment extends BaseFragment implements SportView {
 
   @Override public void onPause() {
     super.onPause();
-    binding.timer.pause();
+    binding.elapsedTimer.pause();
     if (presenter != null) {
       // Unsubscribes every bus subscription while paused. onResume adds them again.
-      presenter.sportView.fetchCompositeSubscription().unsubscribe();
+      presenter.listener.fetchCompositeSubscription().unsubscribe();
       presenter.paused = true;
     }
   }
@@ -215,26 +215,26 @@ public class SportFragment extends BaseFragment implements SportView {
 
   @Override public void onResume() {
     super.onResume();
-    binding.timer.resume();
+    binding.elapsedTimer.resume();
     if (presenter != null) {
       Subscription integerSubscription = IntegerBus.observe()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new SportRecorder$1(presenter));
-      presenter.sportView.fetchCompositeSubscription().add(integerSubscription);
+      presenter.listener.fetchCompositeSubscription().add(integerSubscription);
       Subscription objectSubscription = ObjectBus.observe()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new SportRecorder$2(presenter));
-      presenter.sportView.fetchCompositeSubscription().add(objectSubscription);
+      presenter.listener.fetchCompositeSubscription().add(objectSubscription);
       if (presenter.sportConfig.hasGps()) {
         Subscription locationSubscription = LocationBus.observe()
           .observeOn(AndroidSchedulers.mainThread())
           .map(new SportRecorder$4(presenter))
           .subscribe(new SportRecorder$3(presenter));
-        presenter.sportView.fetchCompositeSubscription().add(locationSubscription);
+        presenter.listener.fetchCompositeSubscription().add(locationSubscription);
         Subscription gpsStatusSubscription = GpsStatusBus.observe()
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new SportRecorder$5(presenter));
-        presenter.sportView.fetchCompositeSubscription().add(gpsStatusSubscription);
+        presenter.listener.fetchCompositeSubscription().add(gpsStatusSubscription);
       }
       // -2 means no value has been published yet
       if (IntegerBus.lastValue() != -2) {
@@ -251,7 +251,7 @@ public class SportFragment extends BaseFragment implements SportView {
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    binding.timer.release();
+    binding.elapsedTimer.release();
     final HeartLevelView heartLevelView = binding.heartLevelView;
     // Resets the level and cancels both animators so none keeps running against the discarded
     // view.
@@ -274,12 +274,12 @@ public class SportFragment extends BaseFragment implements SportView {
 
   protected void startTimer(final long milliseconds) {
     // Milliseconds are truncated to whole seconds.
-    binding.timer.setStartTime(milliseconds / 1000);
-    binding.timer.start();
+    binding.elapsedTimer.setStartTime(milliseconds / 1000);
+    binding.elapsedTimer.start();
   }
 
   protected void stopTimer() {
-    binding.timer.stop();
+    binding.elapsedTimer.stop();
   }
 
   /**
@@ -330,10 +330,10 @@ public class SportFragment extends BaseFragment implements SportView {
         maxHeartRateLevel = MaxHeartRateLevel.MHR_Other;
       }
       binding.heartLevelView.setLevel(maxHeartRateLevel.getCode());
-      binding.suggestion.setText(getString(maxHeartRateLevel.getSuggestionResId()));
+      binding.valueText.setText(getString(maxHeartRateLevel.getSuggestionResId()));
       // A heart-rate reading clears the disconnect hint and slides the panel away.
-      if (binding.bleDisconnectedHint.getVisibility() != View.GONE) {
-        binding.bleDisconnectedHint.setVisibility(View.GONE);
+      if (binding.infoText.getVisibility() != View.GONE) {
+        binding.infoText.setVisibility(View.GONE);
       }
       hidePanel();
     }
@@ -355,16 +355,16 @@ public class SportFragment extends BaseFragment implements SportView {
   @Override public void onBleConnectionChange(final boolean connected) {
     if (isAdded()) {
       if (connected) {
-        binding.bleDisconnectedHint.setVisibility(View.GONE);
+        binding.infoText.setVisibility(View.GONE);
         hidePanel();
       } else {
-        binding.bleDisconnectedHint.setVisibility(View.VISIBLE);
+        binding.infoText.setVisibility(View.VISIBLE);
         // The panel slides in only on the first disconnect seen by this fragment instance. Later
         // disconnects show only the hint.
         if (!bleAlertShown) {
           bleAlertShown = true;
           if (isAdded()) {
-            binding.panel.post(new Runnable() {
+            binding.secondPanel.post(new Runnable() {
               @Override public void run() {
                 Point point = new Point();
                 getActivity().getWindowManager().getDefaultDisplay().getSize(point);
@@ -372,7 +372,7 @@ public class SportFragment extends BaseFragment implements SportView {
                 // For example, with a 1920 px tall display and a 200 px dimension, y goes from
                 // 1920 to 1720.
                 Animator animator = ObjectAnimator.ofFloat(
-                  binding.panel,
+                  binding.secondPanel,
                   View.Y,
                   point.y,
                   point.y - getResources().getDimensionPixelSize(R.dimen
@@ -381,9 +381,9 @@ public class SportFragment extends BaseFragment implements SportView {
                 animator.setDuration(400);
                 animator.addListener(new Animator.AnimatorListener() {
                   @Override public void onAnimationStart(final Animator animation) {
-                    binding.panel.setX(0);
-                    binding.panel.bringToFront();
-                    binding.panel.setVisibility(View.VISIBLE);
+                    binding.secondPanel.setX(0);
+                    binding.secondPanel.bringToFront();
+                    binding.secondPanel.setVisibility(View.VISIBLE);
                   }
 
                   @Override public void onAnimationEnd(final Animator animation) {
@@ -402,7 +402,7 @@ public class SportFragment extends BaseFragment implements SportView {
               }
             });
             // Hides the panel 6000 ms after it is shown, even if the connection is still down.
-            binding.panel.postDelayed(new Runnable() {
+            binding.secondPanel.postDelayed(new Runnable() {
               @Override public void run() {
                 hidePanel();
               }
@@ -412,7 +412,7 @@ public class SportFragment extends BaseFragment implements SportView {
 
         }
         // Blanks the reading and level so no stale zone stays on screen while disconnected.
-        binding.suggestion.setVisibility(View.INVISIBLE);
+        binding.valueText.setVisibility(View.INVISIBLE);
         binding.heartLevelView.setHeartValue("--");
         binding.heartLevelView.setLevel(-1);
       }
@@ -424,13 +424,13 @@ public class SportFragment extends BaseFragment implements SportView {
   private void hidePanel() {
     if (isAdded()) {
       // Only a VISIBLE panel is animated out, and it becomes INVISIBLE only when the slide ends.
-      if (binding.panel.getVisibility() == View.VISIBLE) {
-        binding.panel.post(new Runnable() {
+      if (binding.secondPanel.getVisibility() == View.VISIBLE) {
+        binding.secondPanel.post(new Runnable() {
           @Override public void run() {
             Point point = new Point();
             getActivity().getWindowManager().getDefaultDisplay().getSize(point);
             Animator animator = ObjectAnimator.ofFloat(
-              binding.panel,
+              binding.secondPanel,
               View.Y,
               point.y - getResources().getDimensionPixelSize(R.dimen
                 .panel_end_height),
@@ -443,7 +443,7 @@ public class SportFragment extends BaseFragment implements SportView {
               }
 
               @Override public void onAnimationEnd(final Animator animation) {
-                binding.panel.setVisibility(View.INVISIBLE);
+                binding.secondPanel.setVisibility(View.INVISIBLE);
               }
 
               @Override public void onAnimationCancel(final Animator animation) {

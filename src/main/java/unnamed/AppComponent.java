@@ -93,6 +93,17 @@ public interface AppComponent {
 
     FitWeightDao getFitWeightDao();
 
+    /**
+     * Readies the bound band's device manager before a sport starts, as BongRunningService does
+     * when it reconnects: the model is set only when no manager exists yet.
+     */
+    default void prepareSport() {
+        cn.dalrerel.bong.model.User user = getUserManager().getUser();
+        if (user != null && user.isBind() && !sensorComponent().hasManager()) {
+            sensorComponent().setModel(user.getBong().getBongType());
+        }
+    }
+
     /** The build the app runs as, "release", as the about screen shows it. */
     default String getEnvironment() {
         return "release";

@@ -19,7 +19,7 @@ public final class ToastUtil {
 
     public static void showToast(String message) {
         if (toast == null) {
-            toast = Toast.makeText(BongApp.getInstance().getComponent(), message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(BongApp.getInstance(), message, Toast.LENGTH_SHORT);
         }
         toast.setText(message);
         toast.show();
@@ -30,9 +30,9 @@ public final class ToastUtil {
      */
     public static void showToastRes(int stringRes) {
         try {
-            Context context = BongApp.getInstance().getComponent();
+            Context context = BongApp.getInstance();
             if (toast == null) {
-                toast = Toast.makeText(BongApp.getInstance().getComponent(), context.getString(stringRes), Toast.LENGTH_SHORT);
+                toast = Toast.makeText(BongApp.getInstance(), context.getString(stringRes), Toast.LENGTH_SHORT);
             }
             toast.setText(context.getString(stringRes));
             toast.show();

@@ -205,7 +205,7 @@ public class ManualSportService extends Service implements SportContracts.SportV
       dbWaitingBlock.startTime = startTimeInSecond;
       dbWaitingBlock.endTime = endTime;
       dbWaitingBlock.presentType = this.sportType.getTypeInt();
-      EventReporter.report(dbWaitingBlock);
+      EventReporter.reportWaitingBlock(dbWaitingBlock);
       // Moves the sync mark back to the session start so the following SyncService run covers the
       // whole session.
       if (HawkUtil.getOrDefault("hawk_last_sync_time_stamp", 0L).longValue() > startTimeInSecond) {

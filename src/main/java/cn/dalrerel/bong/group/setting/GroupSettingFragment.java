@@ -92,7 +92,7 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        avatarFile = new File(StorageUtil.getCacheDir(BongApp.getInstance().getComponent()), avatarFileName);
+        avatarFile = new File(StorageUtil.getCacheDir(BongApp.getInstance()), avatarFileName);
         settingInfo = new GroupSetting.SettingInfoBean();
         if (null != getArguments()) {
             groupId = getArguments().getInt("groupId");

@@ -239,7 +239,7 @@ public class SportFragment extends BaseFragment implements SportView {
       // -2 means no value has been published yet
       if (IntegerBus.lastValue() != -2) {
         // Applies the last published value at once instead of waiting for the next one.
-        presenter.applyValue(IntegerBus.lastValue());
+        presenter.handleHeartRate(IntegerBus.lastValue());
       }
       // paused is set only in onPause, so the GPS path reloads only when returning from a pause.
       if (presenter.paused) {
@@ -251,7 +251,7 @@ public class SportFragment extends BaseFragment implements SportView {
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    binding.elapsedTimer.release();
+    binding.elapsedTimer.stopTimer();
     final HeartLevelView heartLevelView = binding.heartLevelView;
     // Resets the level and cancels both animators so none keeps running against the discarded
     // view.
@@ -275,11 +275,11 @@ public class SportFragment extends BaseFragment implements SportView {
   protected void startTimer(final long milliseconds) {
     // Milliseconds are truncated to whole seconds.
     binding.elapsedTimer.setStartTime(milliseconds / 1000);
-    binding.elapsedTimer.start();
+    binding.elapsedTimer.startTimer();
   }
 
   protected void stopTimer() {
-    binding.elapsedTimer.stop();
+    binding.elapsedTimer.stopTimer();
   }
 
   /**

@@ -42,7 +42,7 @@ final class DelayedStopRunnable implements Runnable {
   @Override public void run() {
     if (fragment.isAdded()) {
       BongApp.getComponent()
-          .getCommandQueue()
+          .getBleManager()
           .enqueue(new AlarmSyncRequest(CommandEncoder.buildSwitchCommand(false), new BleCallback() {
             @Override public void onCommandError(final Exception e) {
               Log.e(PhysicalTestBodyFragment.TAG, "onError: ", e);

@@ -109,7 +109,7 @@ final class TimerProgressListener implements TimerDownTextView.TickListener {
       // Switch-on for game one. The callback's type tells DelayedStopRunnable where to store the
       // payload.
       BongApp.getComponent()
-          .getCommandQueue()
+          .getBleManager()
           .enqueue(new AlarmSyncRequest(CommandEncoder.buildSwitchCommand(true),
               new StartCommandCallback(fragment, TestStage.MEDITATION.getType())));
     } else if (index == 20) {
@@ -136,7 +136,7 @@ final class TimerProgressListener implements TimerDownTextView.TickListener {
       fragment.bodyTestReceiver.reset();
 
       BongApp.getComponent()
-          .getCommandQueue()
+          .getBleManager()
           .enqueue(new AlarmSyncRequest(CommandEncoder.buildSwitchCommand(true),
               new StartCommandCallback(fragment, TestStage.STAND_ON.getType())));
       // Game two: band start, stand-on screen, 30 s bar and the second step.
@@ -164,7 +164,7 @@ final class TimerProgressListener implements TimerDownTextView.TickListener {
           .registerReceiver(fragment.bodyTestReceiver, new IntentFilter("cn.dalrerel.bong.body_test"));
       fragment.bodyTestReceiver.reset();
       BongApp.getComponent()
-          .getCommandQueue()
+          .getBleManager()
           .enqueue(new AlarmSyncRequest(CommandEncoder.buildSwitchCommand(true),
               new StartCommandCallback(fragment, TestStage.STEP_UP.getType())));
 

@@ -16,7 +16,7 @@ public class GroupSetting {
         this.settingInfo = settingInfo;
     }
 
-    public static class SettingInfoBean {
+    public static class SettingInfoBean implements java.io.Serializable {
         @Expose
         @SerializedName("groupId")
         private int groupId;

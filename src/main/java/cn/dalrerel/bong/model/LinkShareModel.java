@@ -3,7 +3,7 @@ package cn.dalrerel.bong.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class LinkShareModel {
+public class LinkShareModel implements java.io.Serializable {
     @Expose
     @SerializedName("title")
     private String title;

@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 import unnamed.AlarmRequest;
 import unnamed.AlarmSyncRequest;
 import unnamed.AppUtils;
-import unnamed.BodyUtils;
+import unnamed.FitIndicatorFactory;
 import unnamed.CommandEncoder;
 import unnamed.HexUtil;
 import unnamed.ResponseCallback;
@@ -101,7 +101,7 @@ public class BongFitBindFragment extends BaseFragment {
                         // First BLE step. SyncFlagCallback sends the next step whether this
                         // succeeds or fails.
                         AlarmSyncRequest request = new AlarmSyncRequest(CommandEncoder.buildTimestampCommand(), new SyncFlagCallback(BongFitBindFragment.this));
-                        BongApp.getComponent().getBleManager().send(request, null);
+                        BongApp.getComponent().getConnectionManager().send(request, null);
                     } else {
                         updateActionStatus(true);
                     }
@@ -183,10 +183,10 @@ public class BongFitBindFragment extends BaseFragment {
      * directly.
      */
     protected final void cancelBinding() {
-        BongApp.getComponent().getBleManager().stop();
-        BongApp.getComponent().getBleManager().requestQueue.clear();
-        BongApp.getComponent().getBleManager().disconnect();
-        BongApp.getComponent().getBleManager().reset();
+        BongApp.getComponent().getConnectionManager().release();
+        BongApp.getComponent().getConnectionManager().cancelAll();
+        BongApp.getComponent().getConnectionManager().disconnect();
+        BongApp.getComponent().getConnectionManager().reset();
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, new Intent());
         back();
     }
@@ -289,11 +289,11 @@ public class BongFitBindFragment extends BaseFragment {
             Observable.just(fitAccount).subscribeOn(Schedulers.io()).map(new Func1<FitAccount, Float>() {
                 @Override
                 public Float call(FitAccount fitAccount) {
-                    FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightRepository().getLatestWeight(fitAccount.getId());
+                    FitWeightModel fitWeightModel = BongApp.getComponent().getFitWeightRepository().getLatest(fitAccount.getId());
                     if (fitWeightModel != null) {
                         return fitWeightModel.getWeight();
                     }
-                    return BodyUtils.calculateIdealWeight(fitAccount.getHeight());
+                    return FitIndicatorFactory.calculateIdealWeight(fitAccount.getHeight());
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Float>() {
                 @Override
@@ -317,7 +317,7 @@ public class BongFitBindFragment extends BaseFragment {
                         }
                     });
 
-                    BongApp.getComponent().getBleManager().send(alarmRequest, null);
+                    BongApp.getComponent().getConnectionManager().send(alarmRequest, null);
                 }
             });
 

@@ -3,12 +3,14 @@ package cn.dalrerel.bong.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ExerciseReminder {
     @Expose
     @SerializedName("dayOn")
-    private List<Boolean> dayOn;
+    private List<Boolean> dayOn = new ArrayList<>(Collections.nCopies(7, false));
     @Expose
     @SerializedName("startHour")
     private int startHour;

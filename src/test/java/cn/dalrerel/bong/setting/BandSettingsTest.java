@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,6 +20,7 @@ import cn.dalrerel.bong.api.BongService;
 import cn.dalrerel.bong.api.params.NonLoggedParams;
 import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.model.Bong;
+import cn.dalrerel.bong.model.DisplayConfigModel;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.setting.bong3.weather.WeatherFragment;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
@@ -166,6 +168,64 @@ public class BandSettingsTest {
         idle();
         assertEquals("杭州", BongApp.getComponent().getSettings().goalSetting.contentConfigModel.getWeather().getCityName());
         assertFalse(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    /** Sedentary reminder: the days picked in the week picker go to the band with the stored times, then are kept. */
+    @Test
+    public void sedentaryWeekDaysAreSentAndStored() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        CommonActivity activity = open("sedentary");
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        boolean monday = Boolean.TRUE.equals(settings.exerciseReminderSetting.reminder.getDayOn().get(0));
+        activity.findViewById(R.id.rl_week_pan).performClick();
+        idle();
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.common_container);
+        View picker = screen.getChildFragmentManager().getFragments().get(0).getView();
+        RecyclerView days = picker.findViewById(2131689854);
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 1920);
+        days.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(2131689833).performClick();
+        waitFor(() -> sent("2900000012"));
+        waitFor(() -> settings.exerciseReminderSetting.reminder.getDayOn().get(0) != monday);
+    }
+
+    /** Bong 4: the gesture and the sleep-remind screens each resend the six display flags with theirs changed. */
+    @Test
+    public void bong4GestureAndSleepRemindAreSent() {
+        bind(BongModel.BONG_4, "bong4", true);
+        DisplayConfigModel config = BongApp.getComponent().getSettings().unitSetting.displayConfigModel;
+        boolean wrist = config.isWrist();
+        boolean sleep = config.isSleep();
+        toggle(open("bong3_gesture_control")).setChecked(!wrist);
+        waitFor(() -> sent(flags(BongApp.getComponent().getSettings().unitSetting.displayConfigModel)));
+        assertEquals(!wrist, BongApp.getComponent().getSettings().unitSetting.displayConfigModel.isWrist());
+        band.written.clear();
+        toggle(open("bong4_sleep_remind")).setChecked(!sleep);
+        waitFor(() -> sent(flags(BongApp.getComponent().getSettings().unitSetting.displayConfigModel)));
+        assertEquals(!sleep, BongApp.getComponent().getSettings().unitSetting.displayConfigModel.isSleep());
+    }
+
+    /** App message reminders: SMS (with its permissions) is kept; WeChat without notification access springs back off, its saved value untouched. */
+    @Test
+    public void appMessageSmsKeptWeChatNeedsAccess() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        CommonActivity activity = open("app_message_reminder");
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        boolean sms = settings.alarmSetting.appMsgModel.isSms();
+        this.<CompoundButton>view(activity, R.id.sms).setChecked(!sms);
+        assertEquals(!sms, settings.alarmSetting.appMsgModel.isSms());
+        boolean wechatSaved = settings.alarmSetting.appMsgModel.isWechat();
+        CompoundButton wechat = view(activity, R.id.wechat);
+        wechat.setChecked(true);
+        assertFalse(wechat.isChecked());
+        assertEquals(wechatSaved, settings.alarmSetting.appMsgModel.isWechat());
+    }
+
+    private static String flags(DisplayConfigModel c) {
+        return String.format("2900000013%02X%02X%02X%02X%02X%02X", c.isVertical() ? 1 : 0, c.isAuto() ? 1 : 0,
+                c.isRight() ? 1 : 0, c.isHighlight() ? 1 : 0, c.isWrist() ? 1 : 0, c.isSleep() ? 1 : 0);
     }
 
     private void bind(BongModel model, String name, boolean connect) {

@@ -23,9 +23,12 @@ import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.DisplayConfigModel;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.setting.bong3.weather.WeatherFragment;
+import cn.dalrerel.bong.setting.nx2.SettingFragment;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.fragment.SetupFragment;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import org.junit.Before;
@@ -39,6 +42,7 @@ import stubs.server.BongServer;
 import unnamed.BongModel;
 import unnamed.HexUtils;
 import unnamed.OkHttpClientFactory;
+import unnamed.ResponseProto;
 import unnamed.SettingsHolder;
 import unnamed.UserManager;
 
@@ -228,8 +232,25 @@ public class BandSettingsTest {
                 c.isRight() ? 1 : 0, c.isHighlight() ? 1 : 0, c.isWrist() ? 1 : 0, c.isSleep() ? 1 : 0);
     }
 
+    /** The Setup tab shows an NX2 its own page; a card switch that the band refuses goes back and is not stored. */
+    @Test
+    public void setupTabNx2RefusedSwitchGoesBack() {
+        bind(BongModel.BONG_NX2, "bongNX2", true);
+        band.answer(32, 14, Collections.singletonList(ResponseProto.ResponseItem.newBuilder()
+                .setStatus(ResponseProto.ResponseStatus.FAILED).build().toByteArray()));
+        CommonActivity activity = open("setup");
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.common_container, new SetupFragment()).commitNow();
+        waitFor(() -> find(activity, SettingFragment.class) != null);
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        boolean before = settings.timerCardSetting.isEnabled();
+        CompoundButton timer = view(activity, R.id.timer_switch);
+        timer.setChecked(!before);
+        waitFor(() -> band.settings.containsKey(32) && timer.isChecked() == before);
+        assertEquals(before, settings.timerCardSetting.isEnabled());
+    }
+
     private void bind(BongModel model, String name, boolean connect) {
-        band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), false);
+        band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), model == BongModel.BONG_NX2);
         User user = BongApp.getComponent().getUserManager().getUser();
         Bong bong = new Bong();
         bong.setMac(band.address);

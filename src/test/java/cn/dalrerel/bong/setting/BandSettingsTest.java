@@ -1,5 +1,6 @@
 package cn.dalrerel.bong.setting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,11 +41,13 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
+import unnamed.FaceMessages;
 import unnamed.HexUtils;
 import unnamed.OkHttpClientFactory;
 import unnamed.ResponseProto;
 import unnamed.SettingsHolder;
 import unnamed.UserManager;
+import unnamed.WatchPlate;
 
 /** Each band setting screen, opened as the Setup tab opens it, reads the stored value and writes the change to the stand-in band. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,11 +146,7 @@ public class BandSettingsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item).performClick();
-        View confirm = null;
-        for (View v : views(activity)) {
-            confirm = v.getId() == R.id.btn_confirm ? v : confirm;
-        }
-        confirm.performClick();
+        last(activity, R.id.btn_confirm).performClick();
         waitFor(() -> BongApp.getComponent().getSettings().birthdaySetting.plateModel.getWatchFace() == 2);
         assertTrue(sent("290000002102"));
     }
@@ -249,6 +248,26 @@ public class BandSettingsTest {
         assertEquals(before, settings.timerCardSetting.isEnabled());
     }
 
+    /** NX2 watch plate: a plate the band lacks is asked for by its UUID, then sent in chunks from the app's assets. */
+    @Test
+    public void nx2PlateMissingOnTheBandIsUploaded() throws Exception {
+        bind(BongModel.BONG_NX2, "bongNX2", true);
+        band.answer(30, 31, Collections.singletonList(new byte[] {0x08, 0x01}));
+        band.answer(1, 2, Collections.singletonList(new byte[] {0x10, 0x01, 0x18, 0x00}));
+        CommonActivity activity = open("watch_plate");
+        RecyclerView list = null;
+        for (View v : views(activity)) {
+            list = list == null && v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? (RecyclerView) v : list;
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        last(activity, R.id.confirm_snack_view).performClick();
+        waitFor(() -> band.settings.containsKey(1) && band.settings.get(1).length > 100);
+        assertArrayEquals(WatchPlate.values()[1].getUUIDBytes(),
+                FaceMessages.FaceRequest.parseFrom(band.settings.get(30)).image.data.toByteArray());
+    }
+
     private void bind(BongModel model, String name, boolean connect) {
         band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), model == BongModel.BONG_NX2);
         User user = BongApp.getComponent().getUserManager().getUser();
@@ -300,6 +319,14 @@ public class BandSettingsTest {
             }
         }
         return views;
+    }
+
+    private static View last(CommonActivity activity, int id) {
+        View found = null;
+        for (View v : views(activity)) {
+            found = v.getId() == id ? v : found;
+        }
+        return found;
     }
 
     private static CompoundButton toggle(CommonActivity activity) {

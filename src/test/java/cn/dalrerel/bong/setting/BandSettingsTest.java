@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
+import unnamed.DisplayConfigSetting;
 import unnamed.FaceMessages;
 import unnamed.HexUtils;
 import unnamed.OkHttpClientFactory;
@@ -255,17 +256,35 @@ public class BandSettingsTest {
         band.answer(30, 31, Collections.singletonList(new byte[] {0x08, 0x01}));
         band.answer(1, 2, Collections.singletonList(new byte[] {0x10, 0x01, 0x18, 0x00}));
         CommonActivity activity = open("watch_plate");
-        RecyclerView list = null;
-        for (View v : views(activity)) {
-            list = list == null && v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? (RecyclerView) v : list;
-        }
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = list(activity);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         last(activity, R.id.confirm_snack_view).performClick();
         waitFor(() -> band.settings.containsKey(1) && band.settings.get(1).length > 100);
         assertArrayEquals(WatchPlate.values()[1].getUUIDBytes(),
                 FaceMessages.FaceRequest.parseFrom(band.settings.get(30)).image.data.toByteArray());
+    }
+
+    /** Screen settings (display_configure): the wear hand goes to the band with the other flags and is kept once it answers. */
+    @Test
+    public void screenWearHandIsSentAndStored() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        DisplayConfigSetting setting = BongApp.getComponent().getSettings().unitSetting;
+        setting.displayConfigModel.setRight(false);
+        CommonActivity activity = open("display_configure");
+        ((ViewGroup) activity.findViewById(R.id.sideview_hand)).getChildAt(1).performClick();
+        waitFor(() -> setting.displayConfigModel.isRight());
+        assertTrue(sent(flags(setting.displayConfigModel)));
+    }
+
+    /** Bong 4 plate: the picked face goes to the band and is kept once it answers. */
+    @Test
+    public void bong4PlateFaceIsSentAndKept() {
+        bind(BongModel.BONG_4, "bong4", true);
+        CommonActivity activity = open("BONG4_PLATE");
+        list(activity).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layout_container).performClick();
+        last(activity, 2131690179).performClick();
+        waitFor(() -> BongApp.getComponent().getSettings().birthdaySetting.plateModel.getB4WatchFace() == 2);
+        assertTrue(sent("290000002102"));
     }
 
     private void bind(BongModel model, String name, boolean connect) {
@@ -327,6 +346,17 @@ public class BandSettingsTest {
             found = v.getId() == id ? v : found;
         }
         return found;
+    }
+
+    /** The screen's list, laid out so that its first rows exist. */
+    private static RecyclerView list(CommonActivity activity) {
+        RecyclerView list = null;
+        for (View v : views(activity)) {
+            list = list == null && v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? (RecyclerView) v : list;
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private static CompoundButton toggle(CommonActivity activity) {

@@ -287,6 +287,17 @@ public class BandSettingsTest {
         assertTrue(sent("290000002102"));
     }
 
+    /** Bong 4 screen content: showing the sport entry goes to the band with the other content flags and is kept. */
+    @Test
+    public void bong4ContentSportSwitchIsSent() {
+        bind(BongModel.BONG_4, "bong4", true);
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        boolean before = settings.goalSetting.contentConfigModel.isShowSport();
+        CommonActivity activity = open("bong4_screen");
+        this.<CompoundButton>view(activity, R.id.goal_switch).setChecked(!before);
+        waitFor(() -> sent("290000001A") && settings.goalSetting.contentConfigModel.isShowSport() != before);
+    }
+
     private void bind(BongModel model, String name, boolean connect) {
         band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), model == BongModel.BONG_NX2);
         User user = BongApp.getComponent().getUserManager().getUser();

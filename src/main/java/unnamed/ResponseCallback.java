@@ -30,4 +30,7 @@ public interface ResponseCallback {
 
     default void onFinish() {
     }
+
+    default void onWriteSuccess() {
+    }
 }

@@ -79,7 +79,7 @@ import unnamed.RawDataRecord;
 import unnamed.RecordStringUtil;
 import unnamed.ResponseCallback;
 import unnamed.SelectionListener;
-import unnamed.SportRequest;
+import unnamed.BatteryRequest;
 import unnamed.SportType;
 import unnamed.CurveData;
 
@@ -209,7 +209,7 @@ public class XTestFragment extends BaseFragment {
 
     @OnClick(R.id.connect2)
     public void newConnect() {
-        BongApp.getComponent().getBleManager().connect(new SelectionListener() {
+        BongApp.getComponent().getBleManager().connect(BongApp.getComponent().getUserManager().getUser().getBong().getMac(), new SelectionListener() {
             @Override
             public boolean onItemSelected(final int selectedItemNum) {
                 return false;
@@ -579,7 +579,7 @@ public class XTestFragment extends BaseFragment {
             public void onReceive(List<byte[]> rsp) {
                 // The first argument is an empty list, so only the frames received here are
                 // parsed.
-                HistoryParser.parse(new ArrayList<byte[]>(0), rsp);
+                HistoryParser.parseRawData(new ArrayList<byte[]>(0), rsp);
             }
 
             @Override
@@ -606,11 +606,11 @@ public class XTestFragment extends BaseFragment {
     @OnClick(R.id.show_fitness)
     public void showFitness(final View view) {
         DBWaitingBlock block = new DBWaitingBlock();
-        block.createdTime = createdTimeSeconds;
+        block.endTime = createdTimeSeconds;
         // The start is 1000 seconds, about 16.7 minutes, before now, in seconds.
         block.startTime = System.currentTimeMillis() / 1000 - 1000;
-        block.sportType = SportType.GpsRun.getTypeInt();
-        EventReporter.report(block);
+        block.presentType = SportType.GpsRun.getTypeInt();
+        EventReporter.reportWaitingBlock(block);
     }
 
     @OnClick(R.id.log_wait_block)
@@ -882,15 +882,15 @@ public class XTestFragment extends BaseFragment {
             gpsStartTime = (int) (System.currentTimeMillis() / 1000);
             // Start and end carry an elapsed value of -1. Only this start request is sent with the
             // class name as a tag.
-            SportRequest request = new SportRequest(-1, gpsStartTime, ActivityProtos.ActivityStatus.start, sportType, new DataCallback() {
+            BatteryRequest request = new BatteryRequest(-1, gpsStartTime, ActivityProtos.ActivityStatus.start, sportType, new DataCallback() {
 
                 @Override
-                public void onReceive(Object response) {
+                public void onData(Object response) {
 
                 }
 
                 @Override
-                public void onReceiveList(List data) {
+                public void onList(List data) {
 
                 }
 
@@ -913,15 +913,15 @@ public class XTestFragment extends BaseFragment {
                 gpsTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        SportRequest request = new SportRequest(sportElapsed, gpsStartTime, ActivityProtos.ActivityStatus.doing, sportType, new DataCallback() {
+                        BatteryRequest request = new BatteryRequest(sportElapsed, gpsStartTime, ActivityProtos.ActivityStatus.doing, sportType, new DataCallback() {
 
                             @Override
-                            public void onReceive(Object response) {
+                            public void onData(Object response) {
 
                             }
 
                             @Override
-                            public void onReceiveList(List data) {
+                            public void onList(List data) {
 
                             }
 
@@ -946,15 +946,15 @@ public class XTestFragment extends BaseFragment {
 
             }
         } else {
-            SportRequest request = new SportRequest(-1, gpsStartTime, ActivityProtos.ActivityStatus.end, sportType, new DataCallback() {
+            BatteryRequest request = new BatteryRequest(-1, gpsStartTime, ActivityProtos.ActivityStatus.end, sportType, new DataCallback() {
 
                 @Override
-                public void onReceive(Object response) {
+                public void onData(Object response) {
 
                 }
 
                 @Override
-                public void onReceiveList(List data) {
+                public void onList(List data) {
 
                 }
 

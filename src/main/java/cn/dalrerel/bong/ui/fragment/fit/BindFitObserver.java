@@ -90,12 +90,12 @@ final class BindFitObserver implements Observer {
                     fragment.weightModel.setBongFitUserId(mainAccount.getId());
 
                     BongApp.getComponent().getFitAccountManager().saveAccount(mainAccount);
-                    BongApp.getComponent().getFitWeightRepository().saveWeight(fragment.weightModel, true);
+                    BongApp.getComponent().getFitWeightRepository().save(fragment.weightModel, true);
                     User currentUser = BongApp.getComponent().getUserManager().getUser();
                     // Next BLE step. UnbindDeviceCallback continues the chain on both response and
                     // error.
                     AlarmRequest request = new AlarmRequest(CommandEncoder.buildUserIdCommand(currentUser.getId()), new UnbindDeviceCallback(fragment, mainAccount));
-                    BongApp.getComponent().getBleManager().send(request, null);
+                    BongApp.getComponent().getConnectionManager().send(request, null);
                     // Returns so the success path never reaches the cancel below.
                     return;
                 }

@@ -22,6 +22,7 @@ import cn.dalrerel.bong.api.params.NonLoggedParams;
 import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.domain.DomainBongBlock;
 import cn.dalrerel.bong.model.Block;
+import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.ui.activity.BlurredActivity;
 import cn.dalrerel.bong.ui.activity.BongProActivity;
@@ -196,11 +197,10 @@ public class MainScreenTest {
     /** The bind icon stays unresolved (0) until each bound device has reported. */
     @Test
     public void bindIconWaitsForEveryBoundDevice() {
-        User user = users().getUser();
-        user.setBind(true);
-        user.setBindFit(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomePresenter2.BindIconResolver resolver = home(main).presenter.iconResolver;
+        users().getUser().setBong(new Bong());
+        users().getUser().setFit(new Bong());
         assertEquals(0, resolver.setBindValue(true));
         assertEquals(R.string.ic_home_bands_w, resolver.setBindFitValue(false));
         assertEquals(R.string.ic_home_bands_all_l, resolver.setBindFitValue(true));

@@ -45,7 +45,9 @@ public class DatePickFragment extends DialogFragment {
     @BindView(R.id.title_left)
     IconTextView mTitleLeft;
 
-    private Date selectedDate = new Date();
+    public Date selectedDate = new Date();
+    /** The timeline's form of the picked-day callback (year, 0-based month, day of month). */
+    public OnDateSelectedListener onDateSelectedListener;
     private DatePickActionListener listener;
     private final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
 
@@ -55,6 +57,10 @@ public class DatePickFragment extends DialogFragment {
         void onCancel();
 
         void onDateSelected(Date date);
+    }
+
+    public interface OnDateSelectedListener {
+        void onDateSelected(int year, int monthOfYear, int dayOfMonth);
     }
 
     public void setDatePickActionListener(DatePickActionListener listener) {
@@ -180,6 +186,11 @@ public class DatePickFragment extends DialogFragment {
                             selectedDate = date;
                             if (listener != null) {
                                 listener.onDateSelected(date);
+                            }
+                            if (onDateSelectedListener != null) {
+                                Calendar c = Calendar.getInstance();
+                                c.setTime(date);
+                                onDateSelectedListener.onDateSelected(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                             }
                         }
                     });

@@ -33,7 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -79,22 +79,18 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import unnamed.BlockStore;
-import unnamed.BlockUtil;
+import unnamed.BlockHelper;
 import unnamed.BluetoothHelper;
+import unnamed.BongAlgorithm;
+import unnamed.AppState;
+import unnamed.SportCalcUtil;
+import cn.dalrerel.bong.domain.DomainBongBlock;
+import cn.dalrerel.bong.domain.DomainSleepSession;
 import unnamed.BongDayItemDecoration;
-import unnamed.DaggerTimeLineFragmentComponent;
-import unnamed.DayBlock;
-import unnamed.DayTime;
 import unnamed.DensityUtil;
-import unnamed.GlobalState;
-import unnamed.GoalUtil;
-import unnamed.PrefUtil;
+import unnamed.HawkUtil;
 import unnamed.ShareBitmapFunc;
-import unnamed.SleepQualityFormatter;
 import unnamed.SportType;
-import unnamed.StartupLoader;
-import unnamed.TimeLineFragmentModule;
 import unnamed.ToastUtil;
 
 public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanScrollListener,
@@ -108,42 +104,44 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
      * Passed to BluetoothHelper.checkEnabled and matched in onActivityResult.
      */
     public static int refreshRequestCode = 13;
-    @Bind(R.id.mParent)
+    /** Set once the Bluetooth error dialog has been shown; later errors only toast. */
+    static boolean bleErrorShown = false;
+    @BindView(R.id.mParent)
     FrameLayout mParent;
-    @Bind(R.id.mHeadSwitch)
+    @BindView(R.id.mHeadSwitch)
     ViewSwitcher mHeadSwitch;
-    @Bind(R.id.mBongDateAndActivity)
+    @BindView(R.id.mBongDateAndActivity)
     TextView mToday;
-    @Bind(R.id.mBongDayPieChart)
+    @BindView(R.id.mBongDayPieChart)
     BongDayPieChart mPieChart;
-    @Bind(R.id.mHoloCircularProgressBar)
+    @BindView(R.id.mHoloCircularProgressBar)
     HoloCircularProgressBar mBongCircleProgress;
-    @Bind(R.id.mViewpager)
+    @BindView(R.id.mViewpager)
     ContainerViewPager mViewpager;
-    @Bind(R.id.mBongDayLayout)
+    @BindView(R.id.mBongDayLayout)
     BongDayLayout mBongDayLayout;
-    @Bind(R.id.mTopTabBar)
+    @BindView(R.id.mTopTabBar)
     TableBarLayout mTabBar;
-    @Bind(R.id.mDateBar)
+    @BindView(R.id.mDateBar)
     RelativeLayout mDateBar;
-    @Bind(R.id.mDateText)
+    @BindView(R.id.mDateText)
     TextView mDateBarText;
-    @Bind(R.id.mDateLeft)
+    @BindView(R.id.mDateLeft)
     IconTextView mDateBarLeft;
-    @Bind(R.id.mDateRight)
+    @BindView(R.id.mDateRight)
     IconTextView mDateBarRight;
-    @Bind(R.id.mBalanceBg)
+    @BindView(R.id.mBalanceBg)
     ImageView mBalanceBg;
 
-    @Bind(R.id.mManualSports)
+    @BindView(R.id.mManualSports)
     View mManualSports;
 
-    @Bind(R.id.mRefreshText)
+    @BindView(R.id.mRefreshText)
     TextView mRefreshText;
-    @Bind(R.id.mRefreshProgress)
+    @BindView(R.id.mRefreshProgress)
     PullToRefreshLoadingView mRefreshProgress;
 
-    @Bind(R.id.mDatePickContainer)
+    @BindView(R.id.mDatePickContainer)
     FrameLayout mDatePickContainer;
 
     AnimatorSet animatorSet;
@@ -177,22 +175,21 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
     /**
      * Last sync time seen here. onResume reloads when the stored value differs from it.
      */
-    private long lastSyncTimeStamp = PrefUtil.get(
+    private long lastSyncTimeStamp = HawkUtil.getOrDefault(
             "hawk_last_sync_time_stamp", 0L);
     private long lastLoadTime = 0;
 
     long attachTime = 0;
     HashMap<Integer, Long> loadTimeMap = new HashMap<>();
     private SyncReceiver syncReceiver = new SyncReceiver(new SyncReceiver.SyncListener() {
-        @Override
         public void onBleError() {
             showErrorToast = false;
             // The dialog is shown only while the shared flag is unset. After that, Bluetooth
             // errors fall back to a toast.
-            if (GlobalState.bleErrorShown) {
-                ToastUtil.show(getActivity(), R.string.error_ble_error);
+            if (bleErrorShown) {
+                ToastUtil.showToastRes(R.string.error_ble_error);
             } else {
-                GlobalState.bleErrorShown = true;
+                bleErrorShown = true;
                 BleErrorFragment bleErrorFragment = new BleErrorFragment();
                 bleErrorFragment.show(getChildFragmentManager(), null);
             }
@@ -200,19 +197,19 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         }
 
         @Override
-        public void onSyncCanceled() {
+        public void onSyncOp4() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
         }
 
         @Override
-        public void onSyncInterrupted() {
+        public void onSyncOp5() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
         }
 
         @Override
-        public void onSyncSuccess() {
+        public void onSyncOp2() {
             mBongDayLayout.finishRefresh();
             // Re-reads the stored sync time so that onResume does not reload again for the same
             // sync. Then the shown day and its neighbours are reloaded from the database.
@@ -228,7 +225,6 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             showErrorToast = false;
         }
 
-        @Override
         public void onSyncStarted() {
             // isRefreshing marks a sync started from this fragment's pull. The label reset goes
             // through the handler built on the UI thread in onCreateView.
@@ -243,44 +239,50 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             }
         }
 
-        @Override
         public void onDeviceReconnect() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
-            ToastUtil.showLong(getActivity(), R.string.error_reconnect_device);
+            ToastUtil.showToastRes(R.string.error_reconnect_device);
         }
 
-        @Override
         public void onPhoneBleError() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
-            ToastUtil.show(getActivity(), R.string.error_phone_ble_error);
+            ToastUtil.showToastRes(R.string.error_phone_ble_error);
         }
 
         @Override
-        public void onSyncRunning() {
+        public void onSyncOp3() {
             showErrorToast = false;
         }
 
         @Override
-        public void onUnhandledType() {
+        public void onSyncOp6() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
             Log.e("TimeLineFragment", "onReceive unhandled type");
         }
 
         @Override
-        public void onSyncError() {
+        public void onSyncOp1() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
-            ToastUtil.show(getActivity(), R.string.error_sync);
+            ToastUtil.showToastRes(R.string.error_sync);
         }
 
         @Override
-        public void onNotBind() {
+        public void onSyncOp7() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
-            ToastUtil.show(getActivity(), R.string.fail_not_bind_device);
+            ToastUtil.showToastRes(R.string.fail_not_bind_device);
+        }
+
+        @Override
+        public void onSyncOp8() {
+        }
+
+        @Override
+        public void onSyncDefault() {
         }
     });
 
@@ -384,9 +386,8 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             // The pie branch recomputes highlight flags for the selected tab before the highlight
             // animation starts. The value animator only drives invalidate calls over 700 ms.
             animatorSet = new AnimatorSet();
-            mPieChart.prepareFadeHighlight();
             updatePieHighlight();
-            mPieChart.startAnimatingHighlight(mPieChart.getDataList());
+            mPieChart.setDataList(mPieChart.getDataList());
             ValueAnimator fadeAnimator = ValueAnimator.ofFloat(1.0F, 0.0F);
             fadeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -410,7 +411,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).setToolbarColor(R.color.toolbar_transparent);
+            ((BaseActivity) getActivity()).applyStatusBarTint(R.color.toolbar_transparent);
         }
     }
 
@@ -432,7 +433,6 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BongApp.getInstance().watch(this);
         mBalanceBg.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -486,7 +486,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         }
         new StringBuilder("onResume: ").append(System.currentTimeMillis() - attachTime);
         if (mRefreshProgress != null) {
-            mRefreshProgress.onResume();
+            mRefreshProgress.setRefreshing(isRefreshing);
         }
     }
 
@@ -505,7 +505,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(syncReceiver);
         showErrorToast = false;
         if (mRefreshProgress != null) {
-            mRefreshProgress.onPause();
+            mRefreshProgress.setRefreshing(false);
         }
         if (animatorSet != null) {
             animatorSet.cancel();
@@ -516,10 +516,6 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        DaggerTimeLineFragmentComponent.builder()
-                .bongComponent(BongApp.getBongComponent())
-                .timeLineFragmentModule(new TimeLineFragmentModule(getActivity(), this))
-                .build();
         pagerAdapter = new DayPagerAdapter();
         mViewpager.setAdapter(pagerAdapter);
         mViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -529,7 +525,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 // The header and pie follow the newly selected page, using the data already bound
                 // to its list.
                 updateSumProgress(pagerAdapter.getDaySum(position));
-                buildPieData(position, ((BongDayAdapter) pagerAdapter.createPage(getContext(), position).getAdapter()).data);
+                buildPieData(position, ((BongDayAdapter) pagerAdapter.createPage(getContext(), position).getAdapter()).blocks);
             }
         });
         mToday.setOnClickListener(new View.OnClickListener() {
@@ -565,7 +561,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 // Date(year - 1900, ...) is local midnight of the picked day. The whole days
                 // elapsed since then are counted back from the last page. Picking today gives 0
                 // days and page 999; yesterday gives 1 day and page 998.
-                final int target = pageCount - ((int) ((System.currentTimeMillis() - new Date(year - 1900, monthOfYear, dayOfMonth).getTime()) / DayTime.MILLIS_PER_DAY)) - 1;
+                final int target = pageCount - ((int) ((System.currentTimeMillis() - new Date(year - 1900, monthOfYear, dayOfMonth).getTime()) / TimeUnit.DAYS.toMillis(1))) - 1;
                 // Clamped so that picking page 0 does not jump to -1.
                 final int middleTarget = Math.max(target - 1, 0);
                 final int page = mViewpager.getCurrentItem();
@@ -597,7 +593,8 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         };
         mTabBar.setOnTabSelectedListener(new TableBarLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(@Nullable TableBarLayout.TabItem selected, TableBarLayout.TabItem outSelected) {
+            public void onTabSelected(int index) {
+                TableBarLayout.TabItem selected = mTabBar.getSelected();
                 setBalanceMode(false);
                 if (selected == sportTab) {
                     mBongCircleProgress.setProgressColor(sportColor);
@@ -612,7 +609,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 }
             }
         });
-        mTabBar.check(0);
+        mTabBar.selectTab(0);
         // Set after check(0), so this colour wins over any colour the tab listener applied.
         mBongCircleProgress.setProgressColor(primaryColor);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
@@ -653,26 +650,10 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
 
         // Blocks handed over through GlobalState are bound to today once, then cleared so they are
         // not bound again.
-        List<DayBlock> dailyBlocks = GlobalState.getInstance().pendingBlocks;
+        List<DomainBongBlock> dailyBlocks = AppState.getInstance().blocks;
         if (dailyBlocks != null) {
             bindDayPage(dailyBlocks, mViewpager.getAdapter().getCount() - 1);
-            GlobalState.getInstance().pendingBlocks = null;
-        }
-        if (BongApp.getComponent().getUserManager().getUser().isBind()) {
-            final Activity activity = getActivity();
-            if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                // The startup loader runs only for a bound user and a live activity, three seconds
-                // after this point.
-                Observable.create(new StartupLoader.Source())
-                        .subscribeOn(Schedulers.io())
-                        .filter(new StartupLoader.Filter())
-                        .map(new StartupLoader.Mapper())
-                        .delay(3, TimeUnit.SECONDS)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new StartupLoader.ResultSubscriber(activity));
-            }
-        } else {
-            Log.e("TimeLineFragment", "onActivityCreated not bind");
+            AppState.getInstance().blocks = null;
         }
         // Reloads today's blocks from the database one second later. An empty result is dropped,
         // so the page is not cleared by it. isAdded is checked on both threads because the
@@ -685,29 +666,29 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                         return isAdded();
                     }
                 })
-                .map(new Func1<Boolean, List<DayBlock>>() {
+                .map(new Func1<Boolean, List<DomainBongBlock>>() {
                     @Override
-                    public List<DayBlock> call(Boolean o) {
-                        return BlockUtil.toDayBlocks(BlockUtil.loadDayBlocks(getDayStartSeconds(pageCount - 1)));
+                    public List<DomainBongBlock> call(Boolean o) {
+                        return BongAlgorithm.buildSessionsWithNoWear(BongAlgorithm.getBongBlockByDay(getDayStartSeconds(pageCount - 1)));
                     }
                 })
-                .filter(new Func1<List<DayBlock>, Boolean>() {
+                .filter(new Func1<List<DomainBongBlock>, Boolean>() {
                     @Override
-                    public Boolean call(List<DayBlock> blocks) {
+                    public Boolean call(List<DomainBongBlock> blocks) {
                         return blocks != null && !blocks.isEmpty();
                     }
                 })
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<DayBlock>>() {
+                .subscribe(new Action1<List<DomainBongBlock>>() {
                     @Override
-                    public void call(List<DayBlock> blocks) {
+                    public void call(List<DomainBongBlock> blocks) {
                         if (isAdded()) {
                             bindDayPage(blocks, pageCount - 1);
                         }
                     }
                 });
-        getSubscriptions().add(subscribe);
+        getCompositeSubscription().add(subscribe);
     }
 
     @Override
@@ -724,7 +705,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
     private void updateDateBar(int position) {
         // Each page to the left is one day earlier than the last page. On the last page the right
         // arrow and today button are hidden.
-        mDateBarText.setText(dateFormat.format(new Date(System.currentTimeMillis() - (pageCount - position - 1) * DayTime.MILLIS_PER_DAY)));
+        mDateBarText.setText(dateFormat.format(new Date(System.currentTimeMillis() - (pageCount - position - 1) * TimeUnit.DAYS.toMillis(1))));
         if (pageCount - position == 1) {
             mDateBarRight.setVisibility(View.INVISIBLE);
             mToday.setVisibility(View.INVISIBLE);
@@ -738,21 +719,17 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
      * hasEmpty is true only for the last page, today. The sum is computed for the calendar day of
      * the position. The header and pie are refreshed only when this is the shown page.
      */
-    private void bindDayPage(List<DayBlock> dailyBlocks, int position) {
+    private void bindDayPage(List<DomainBongBlock> dailyBlocks, int position) {
         RecyclerView recyclerView = pagerAdapter.createPage(getContext(), position);
         BongDayAdapter bongDayAdapter = (BongDayAdapter) recyclerView.getAdapter();
-        bongDayAdapter.data = dailyBlocks;
-        boolean hasEmpty = position == pageCount - 1;
-        if (bongDayAdapter.hasEmpty != hasEmpty) {
-            bongDayAdapter.hasEmpty = hasEmpty;
-        }
+        bongDayAdapter.blocks = dailyBlocks;
         bongDayAdapter.notifyDataSetChanged();
         recyclerView = pagerAdapter.createPage(getContext(), position);
         recyclerView.scrollToPosition(0);
         if (dailyBlocks == null) {
             pagerAdapter.setDaySum(position, null);
         } else {
-            pagerAdapter.setDaySum(position, BlockUtil.sumOfDay(dailyBlocks, getCalendarForPosition(position).getTimeInMillis()));
+            pagerAdapter.setDaySum(position, BongAlgorithm.buildSum(dailyBlocks, getCalendarForPosition(position).getTimeInMillis()));
         }
         if (mViewpager.getCurrentItem() == position) {
             updateSumProgress(pagerAdapter.getDaySum(position));
@@ -769,8 +746,8 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             daySum = new Sum();
         }
         User user = BongApp.getComponent().getUserManager().getUser();
-        int sport = GoalUtil.sportPercent(daySum, user);
-        int sleep = GoalUtil.sleepPercent(daySum, user);
+        int sport = SportCalcUtil.getCalorieProgress(daySum, user);
+        int sleep = SportCalcUtil.getSleepProgress(daySum, user);
         sportTab.setPercent(sport);
         sleepTab.setPercent(sleep);
         if (sport >= 100 && sleep >= 100) {
@@ -797,46 +774,46 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             return;
         }
         if (mTabBar.getSelectedIndex() == 0) {
-            HoloCircularProgressBar.Text text = new HoloCircularProgressBar.Text();
-            text.firstLarge = String.valueOf(GoalUtil.calories(daySum));
-            text.firstSmall = getString(R.string.bong_calorie);
-            text.secondLine = getString(R.string.bong_day_goal) + GoalUtil.sportPercent(daySum, BongApp.getComponent().getUserManager().getUser()) + "%";
-            text.thirdLine = String.valueOf(daySum.getStep()) + getString(R.string.bong_step);
+            HoloCircularProgressBar.CenterText text = new HoloCircularProgressBar.CenterText();
+            text.leftValue = String.valueOf(SportCalcUtil.caloriesToKj(daySum));
+            text.leftUnit = getString(R.string.bong_calorie);
+            text.centerTop = getString(R.string.bong_day_goal) + SportCalcUtil.getCalorieProgress(daySum, BongApp.getComponent().getUserManager().getUser()) + "%";
+            text.centerBottom = String.valueOf(daySum.getStep()) + getString(R.string.bong_step);
             mBongCircleProgress.setText(text);
         } else {
-            HoloCircularProgressBar.Text text = new HoloCircularProgressBar.Text();
+            HoloCircularProgressBar.CenterText text = new HoloCircularProgressBar.CenterText();
             // Sleep length is in minutes: 452 gives 7 h 32 min. Under an hour, only the minute
             // fields are filled.
             long sleepTimeLengthMin = daySum.getSleepTimeLength();
             int sleepHour = (int) (sleepTimeLengthMin / 60);
             int sleepMinute = (int) (sleepTimeLengthMin % 60);
             if (sleepHour == 0) {
-                text.secondLarge = String.valueOf(sleepMinute);
-                text.secondSmall = getString(R.string.bong_sleep_minute_data_format2);
+                text.rightValue = String.valueOf(sleepMinute);
+                text.rightUnit = getString(R.string.bong_sleep_minute_data_format2);
             } else {
-                text.firstLarge = String.valueOf(sleepHour);
-                text.firstSmall = getString(R.string.bong_sleep_hour_data_format2);
-                text.secondLarge = String.valueOf(sleepMinute);
-                text.secondSmall = getString(R.string.bong_sleep_minute_data_format2);
+                text.leftValue = String.valueOf(sleepHour);
+                text.leftUnit = getString(R.string.bong_sleep_hour_data_format2);
+                text.rightValue = String.valueOf(sleepMinute);
+                text.rightUnit = getString(R.string.bong_sleep_minute_data_format2);
             }
-            text.secondLine = getString(R.string.bong_sleep_goal) + GoalUtil.sleepPercent(daySum, BongApp.getComponent().getUserManager().getUser()) + "%";
-            text.thirdLine = SleepQualityFormatter.format(getContext(), daySum.getSleepQuality()).toString();
+            text.centerTop = getString(R.string.bong_sleep_goal) + SportCalcUtil.getSleepProgress(daySum, BongApp.getComponent().getUserManager().getUser()) + "%";
+            text.centerBottom = DomainSleepSession.buildStarsHtml(getContext(), daySum.getSleepQuality()).toString();
             mBongCircleProgress.setText(text);
         }
     }
 
-    private void buildPieData(int position, List<DayBlock> values) {
+    private void buildPieData(int position, List<DomainBongBlock> values) {
         List<PieChartData> pieChartDatas = new ArrayList<>();
         if (values == null) {
             mPieChart.setDataList(pieChartDatas);
             return;
         }
-        DayBlock lastValue = null;
+        DomainBongBlock lastValue = null;
         // The list is walked from its last entry to its first. Each block's start is compared with
         // the end of the block handled just before, so time grows along the walk. Gaps over 300 s
         // become colour-0 slices, which keeps each slice at its place on the day circle.
         for (int i = values.size() - 1; i >= 0; i--) {
-            DayBlock value = values.get(i);
+            DomainBongBlock value = values.get(i);
             if (lastValue != null && value.getStartTime() - lastValue.getEndTime() > 300) {
                 PieChartData data = new PieChartData();
                 data.highlightOffset = 0;
@@ -851,10 +828,10 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             boolean highlight = false;
             // Tab 0 highlights sport blocks plus Walk, Vehicle and NoBongExercise. Tab 1
             // highlights sleep blocks.
-            if (mTabBar.getSelectedIndex() == 0 && (BlockUtil.isSport(value) || value.getType() == SportType.NoBongExercise || value
-                    .getType() == SportType.Walk || value.getType() == SportType.Vehicle)) {
+            if (mTabBar.getSelectedIndex() == 0 && (BongAlgorithm.isExerciseBlock(value) || value.getSportType() == SportType.NoBongExercise || value
+                    .getSportType() == SportType.Walk || value.getSportType() == SportType.Vehicle)) {
                 highlight = true;
-            } else if (mTabBar.getSelectedIndex() == 1 && BlockUtil.isSleep(value)) {
+            } else if (mTabBar.getSelectedIndex() == 1 && (value.getSportType() == SportType.LightSleep || value.getSportType() == SportType.DeepSleep || value.getSportType() == SportType.WakeUp)) {
                 highlight = true;
             }
             data.highlight = highlight;
@@ -901,7 +878,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             }
             // These colours also decide highlighting, because updatePieHighlight matches by
             // colour. Moving a type to another colour changes its highlight too.
-            switch (value.getType()) {
+            switch (value.getSportType()) {
                 case Charge:
                 case NotWear:
                 case Quiet:
@@ -947,7 +924,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
      * so short blocks stay visible.
      */
     private static float toSweepAngle(long second) {
-        final float v = 360L * second / DayTime.SECONDS_PER_DAY;
+        final float v = 360L * second / TimeUnit.DAYS.toSeconds(1);
         return v < 1 ? 1 : v;
     }
 
@@ -992,9 +969,9 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         if (isAdded() && getActivity() instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) getActivity();
             if (now2Top) {
-                baseActivity.setToolbarColor(R.color.toolbar_white);
+                baseActivity.applyStatusBarTint(R.color.toolbar_white);
             } else {
-                baseActivity.setToolbarColor(R.color.toolbar_transparent);
+                baseActivity.applyStatusBarTint(R.color.toolbar_transparent);
             }
         }
     }
@@ -1005,11 +982,11 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         if (isAdded() && getActivity() instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) getActivity();
             if (hidden) {
-                baseActivity.setToolbarColor(R.color.toolbar_white);
+                baseActivity.applyStatusBarTint(R.color.toolbar_white);
             } else if (mBongDayLayout.isCollapsed()) {
-                baseActivity.setToolbarColor(R.color.toolbar_white);
+                baseActivity.applyStatusBarTint(R.color.toolbar_white);
             } else {
-                baseActivity.setToolbarColor(R.color.toolbar_transparent);
+                baseActivity.applyStatusBarTint(R.color.toolbar_transparent);
             }
         }
     }
@@ -1033,17 +1010,17 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
 
     @Override
     public void showRefreshView() {
-        mRefreshProgress.showArrow(false);
+        mRefreshProgress.setPullState(false);
         mRefreshText.setText(R.string.pull_to_refresh_from_bottom_pulling_label);
     }
 
     @Override
     public void hideRefreshView() {
-        mRefreshProgress.enableLoading(false);
+        mRefreshProgress.setRefreshing(false);
         // Shown only while showErrorToast is set. Every sync callback except onSyncStarted clears
         // it, and so does onPause.
         if (showErrorToast) {
-            ToastUtil.showLong(getActivity(), R.string.error_device_not_found);
+            ToastUtil.showToastRes(R.string.error_device_not_found);
         }
     }
 
@@ -1068,13 +1045,13 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
 
     @Override
     public void waitRefresh() {
-        mRefreshProgress.showArrow(true);
+        mRefreshProgress.setPullState(true);
         mRefreshText.setText(R.string.pull_to_refresh_from_bottom_release_label);
     }
 
     @Override
     public void cancelRefresh() {
-        mRefreshProgress.showArrow(false);
+        mRefreshProgress.setPullState(false);
         mRefreshText.setText(R.string.pull_to_refresh_from_bottom_pulling_label);
     }
 
@@ -1088,10 +1065,10 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         if (BongApp.getComponent().getUserManager().getUser().isBind()) {
             // When checkEnabled returns false, the pull is ended here. A later OK result with
             // refreshRequestCode restarts it from onActivityResult.
-            if (BluetoothHelper.checkEnabled(this, refreshRequestCode)) {
+            if (BluetoothHelper.requestBluetoothEnable(this, refreshRequestCode)) {
                 isRefreshing = true;
                 mRefreshText.setText(R.string.pull_to_refresh_from_bottom_refreshing_label);
-                mRefreshProgress.enableLoading(true);
+                mRefreshProgress.setRefreshing(true);
                 Activity activity = getActivity();
                 if (activity != null && !activity.isFinishing()) {
                     Intent intent = new Intent(activity, SyncService.class);
@@ -1102,7 +1079,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             }
         } else {
             mBongDayLayout.finishRefresh();
-            ToastUtil.show(getActivity(), R.string.fail_not_bind_device);
+            ToastUtil.showToastRes(R.string.fail_not_bind_device);
         }
     }
 
@@ -1113,7 +1090,6 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
      */
     private void setBalanceMode(boolean b) {
         this.balanceMode = b;
-        mBongCircleProgress.enableProgressShader(b);
         if (b) {
             mBongCircleProgress.setProgressColor(getResources().getColor(R.color.color_balance));
             mBongCircleProgress.setProgressBackgroundColor(getResources().getColor(R.color.color_balance));
@@ -1163,9 +1139,9 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         List<Block> blocks = new ArrayList<>();
         // The window runs from nine days before the reference time to one day after it.
         blocks.addAll(downloadBlocks(dayStart - TimeUnit.DAYS.toSeconds(9), TimeUnit.DAYS.toSeconds(1) + dayStart));
-        BlockStore.save(blocks);
+        BlockHelper.saveBlocksFromServer(blocks);
         // Read back from the database, so the result has the same form as a local load.
-        return BlockUtil.loadDayBlocks(dayStart);
+        return BongAlgorithm.getBongBlockByDay(dayStart);
     }
 
     /**
@@ -1198,18 +1174,18 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                     public List call(Integer integer) {
                         new StringBuilder("load block from db pos:").append(integer).append(" t:").append(Thread.currentThread().getName());
                         long dayStart = getDayStartSeconds(integer);
-                        return BlockUtil.loadDayBlocks(dayStart);
+                        return BongAlgorithm.getBongBlockByDay(dayStart);
                     }
                 })
                 .observeOn(Schedulers.computation())
-                .map(new Func1<List, List<DayBlock>>() {
+                .map(new Func1<List, List<DomainBongBlock>>() {
                     @Override
-                    public List<DayBlock> call(List dailyLogBlocks) {
-                        return BlockUtil.toDayBlocks(dailyLogBlocks);
+                    public List<DomainBongBlock> call(List dailyLogBlocks) {
+                        return BongAlgorithm.buildSessionsWithNoWear(dailyLogBlocks);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<DayBlock>>() {
+                .subscribe(new Observer<List<DomainBongBlock>>() {
                     @Override
                     public void onCompleted() {
 
@@ -1224,7 +1200,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                     }
 
                     @Override
-                    public void onNext(List<DayBlock> dailyLogBlocks) {
+                    public void onNext(List<DomainBongBlock> dailyLogBlocks) {
                         bindDayPage(dailyLogBlocks, position);
                         new StringBuilder("Load block finish ").append(System.currentTimeMillis() - loadTimeMap.get(position));
                     }
@@ -1241,13 +1217,13 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.computation()).map(new Func1<List, List<DayBlock>>() {
+                .observeOn(Schedulers.computation()).map(new Func1<List, List<DomainBongBlock>>() {
                     @Override
-                    public List<DayBlock> call(List dailyLogBlocks) {
-                        return BlockUtil.toDayBlocks(dailyLogBlocks);
+                    public List<DomainBongBlock> call(List dailyLogBlocks) {
+                        return BongAlgorithm.buildSessionsWithNoWear(dailyLogBlocks);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<DayBlock>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<DomainBongBlock>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1258,7 +1234,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                     }
 
                     @Override
-                    public void onNext(List<DayBlock> blocks) {
+                    public void onNext(List<DomainBongBlock> blocks) {
                         bindDayPage(blocks, position);
                     }
                 });
@@ -1277,7 +1253,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
     public void onManualSportsClick(View v) {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
-            BlurredActivity.start(fragmentActivity, "blurred_sports_chooser", null);
+            BlurredActivity.startBlurred(fragmentActivity, "blurred_sports_chooser", null);
         }
     }
 
@@ -1327,7 +1303,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
     }
 
     private static long getLastSyncTimeStamp() {
-        return PrefUtil.get(
+        return HawkUtil.getOrDefault(
                 "hawk_last_sync_time_stamp", 0L);
     }
 
@@ -1372,7 +1348,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                     .remove(datePickFragment).commit();
             mDatePickContainer.setBackgroundColor(Color.TRANSPARENT);
             mDateBarText.setText(dateFormat.format(new Date(System.currentTimeMillis()
-                    - (pageCount - mViewpager.getCurrentItem() - 1) * DayTime.MILLIS_PER_DAY)));
+                    - (pageCount - mViewpager.getCurrentItem() - 1) * TimeUnit.DAYS.toMillis(1))));
             // The date bar background becomes opaque when the layout is collapsed and clear
             // otherwise.
             if (mBongDayLayout.isCollapsed()) {
@@ -1385,13 +1361,13 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
 
     public class BongDayTab implements TableBarLayout.TabItem {
 
-        @Bind(R.id.mTopIcon)
+        @BindView(R.id.mTopIcon)
         IconTextView mTopIcon;
-        @Bind(R.id.mLeftIcon)
+        @BindView(R.id.mLeftIcon)
         IconTextView mLeftIcon;
-        @Bind(R.id.mPercent)
+        @BindView(R.id.mPercent)
         TextView mPercent;
-        @Bind(R.id.mTabProgressBar)
+        @BindView(R.id.mTabProgressBar)
         TabProgressBar mTabProgressBar;
         int color;
         View rootView;
@@ -1400,12 +1376,12 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             this.color = color;
             this.rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_bong_day_tab, parent, false);
             ButterKnife.bind(this, rootView);
-            uncheck();
+            deselect();
             mTopIcon.setText(iconRes);
             mLeftIcon.setText(iconRes);
             mLeftIcon.setTextColor(grayColor);
             mPercent.setTextColor(grayColor);
-            onEnable(true);
+            setItemEnabled(true);
         }
 
         /**
@@ -1423,7 +1399,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         }
 
         @Override
-        public void check() {
+        public void select() {
             float[] hsv = new float[3];
             mTopIcon.setTextColor(color);
             Color.colorToHSV(color, hsv);
@@ -1433,7 +1409,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         }
 
         @Override
-        public void uncheck() {
+        public void deselect() {
             float[] hsv = new float[3];
             mTopIcon.setTextColor(grayColor);
             Color.colorToHSV(grayColor, hsv);
@@ -1442,7 +1418,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         }
 
         @Override
-        public void onEnable(boolean enable) {
+        public void setItemEnabled(boolean enable) {
             // Enabled shows only the top icon with a thin bar (0.8). Disabled shows the left icon
             // and the percent with a taller bar (2).
             if (enable) {

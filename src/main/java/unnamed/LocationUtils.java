@@ -164,8 +164,8 @@ public final class LocationUtils {
      * accuracy in scale and speed in rate. fromLocationInfo must read the same slots. Bearing is
      * not carried.
      */
-    public static LocationProto.Sample toLocationInfo(GpsPoint mLocation) {
-        return LocationProto.Sample.newBuilder()
+    public static Telemetry.Sample toLocationInfo(GpsPoint mLocation) {
+        return Telemetry.Sample.newBuilder()
                 .setScale(mLocation.accuracy)
                 .setTimestamp(mLocation.time)
                 .setMean(mLocation.altitude)
@@ -175,18 +175,18 @@ public final class LocationUtils {
                 .build();
     }
 
-    public static GpsPoint fromLocationInfo(LocationProto.Sample info) {
+    public static GpsPoint fromLocationInfo(Telemetry.Sample info) {
         GpsPoint model = new GpsPoint();
-        model.time = info.timestamp;
-        model.accuracy = info.scale;
-        model.latitude = info.min;
-        model.longitude = info.max;
+        model.time = info.timestamp_;
+        model.accuracy = info.scale_;
+        model.latitude = info.min_;
+        model.longitude = info.max_;
         // The converted pair is recomputed on load, not stored.
         Pair<Double, Double> p = toGcj02IfInChina(model.latitude, model.longitude);
         model.chinaLatitude = p.first;
         model.chinaLongitude = p.second;
-        model.altitude = info.mean;
-        model.speed = info.rate;
+        model.altitude = info.mean_;
+        model.speed = info.rate_;
         return model;
     }
 

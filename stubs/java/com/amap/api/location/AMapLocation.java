@@ -52,6 +52,11 @@ public class AMapLocation extends Location {
         return errorInfo;
     }
 
+    /** The failure's detail; this stand-in keeps one text for info and detail. */
+    public String getLocationDetail() {
+        return getErrorInfo();
+    }
+
     public int getLocationType() {
         return 1;
     }

@@ -102,7 +102,7 @@ public class AccountTest {
         landing().findViewById(R.id.register_button).performClick();
         type(R.id.phone_edit_text, NUMBER);
         click(R.id.view_2d4);
-        waitFor(() -> top(RegisterPhoneFragment.class).getChildFragmentManager().getFragments().stream()
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AlreadyRegisterDialogFragment));
     }
 

@@ -153,7 +153,7 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
                                     buttonProgressFragment.actionFinished();
                                     AlreadyRegisterDialogFragment fragment = new AlreadyRegisterDialogFragment();
                                     fragment.setTargetFragment(RegisterPhoneFragment.this, 0);
-                                    fragment.show(getChildFragmentManager(), null);
+                                    fragment.show(getFragmentManager(), null);
                                 } else {
                                     // Any other code shows the server message after the failure
                                     // text and resets the button.

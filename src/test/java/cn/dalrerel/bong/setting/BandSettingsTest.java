@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import cn.dalrerel.bong.BongApp;
@@ -17,12 +20,14 @@ import cn.dalrerel.bong.api.BongService;
 import cn.dalrerel.bong.api.params.NonLoggedParams;
 import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.model.Bong;
+import cn.dalrerel.bong.model.DisplayConfigModel;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.setting.bong3.weather.WeatherFragment;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +46,20 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class BandSettingsTest {
     private static final String NUMBER = "13800000101";
-    private BongServer server;
+    private static final BongServer server;
     private StandInBand band;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new BongServer().start(0);
+    static {
+        try {
+            server = new BongServer().start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    }
+
+    @Before
+    public void setUp() {
         BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
         sms.append("mobileNumber", "+86" + NUMBER);
@@ -56,26 +68,21 @@ public class BandSettingsTest {
         register.append("loginName", NUMBER).append("password", "secret1").append("phoneNumber", "+86" + NUMBER)
                 .append("authCode", server.authCode("+86" + NUMBER));
         api.registerUser(register).toBlocking().first();
-        final boolean[] done = {false};
+        final String[] done = {null};
         BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), NUMBER, "secret1",
                 new UserManager.LoginCallback() {
                     @Override
                     public void onLoginSuccess(User user) {
-                        done[0] = true;
+                        done[0] = "";
                     }
 
                     @Override
                     public void onLoginError(String code, String msg, Throwable e) {
-                        throw new AssertionError(msg, e);
+                        done[0] = code + " " + msg + " " + e;
                     }
                 });
-        waitFor(() -> done[0]);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
+        waitFor(() -> done[0] != null);
+        assertEquals("", done[0]);
     }
 
     @Test
@@ -84,7 +91,7 @@ public class BandSettingsTest {
         CommonActivity activity = open("bong3_no_disturb");
         SettingsHolder settings = BongApp.getComponent().getSettings();
         boolean before = settings.disturbSetting.isEnabled();
-        this.<CompoundButton>view(activity, R.id.no_disturb_switch).setChecked(!before);
+        toggle(activity).setChecked(!before);
         waitFor(() -> settings.disturbSetting.isEnabled() != before);
         assertTrue(sent("2900000010"));
     }
@@ -103,11 +110,12 @@ public class BandSettingsTest {
     @Test
     public void autoHeartMonitorSendsIntervalOnBong4() {
         bind(BongModel.BONG_4, "bong4", true);
-        CommonActivity activity = open("bong3_auto_heart_monitor");
         SettingsHolder settings = BongApp.getComponent().getSettings();
-        this.<CompoundButton>view(activity, R.id.heart_switch).setChecked(true);
-        waitFor(() -> settings.sleepSetting.autoHeartRateModel.getHeartRate() == 1);
-        assertTrue(sent("260000005401003C14"));
+        settings.sleepSetting.autoHeartRateModel.setHeartRate(0);
+        CommonActivity activity = open("bong3_auto_heart_monitor");
+        toggle(activity).setChecked(true);
+        waitFor(() -> sent("260000005401003C14"));
+        assertEquals(1, settings.sleepSetting.autoHeartRateModel.getHeartRate());
     }
 
     /** With the band out of reach the call-reminder write fails: switch and stored flag go back. */
@@ -117,7 +125,7 @@ public class BandSettingsTest {
         CommonActivity activity = open("bong3_tel_notification");
         SettingsHolder settings = BongApp.getComponent().getSettings();
         boolean before = settings.waterSetting.isEnabled();
-        CompoundButton tel = view(activity, R.id.tel_switch);
+        CompoundButton tel = toggle(activity);
         tel.setChecked(!before);
         waitFor(() -> tel.isChecked() == before);
         assertEquals(before, settings.waterSetting.isEnabled());
@@ -130,9 +138,12 @@ public class BandSettingsTest {
         RecyclerView list = view(activity, R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        idle();
-        activity.findViewById(R.id.btn_confirm).performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item).performClick();
+        View confirm = null;
+        for (View v : views(activity)) {
+            confirm = v.getId() == R.id.btn_confirm ? v : confirm;
+        }
+        confirm.performClick();
         waitFor(() -> BongApp.getComponent().getSettings().birthdaySetting.plateModel.getWatchFace() == 2);
         assertTrue(sent("290000002102"));
     }
@@ -144,9 +155,9 @@ public class BandSettingsTest {
         CommonActivity activity = open("x_weather");
         find(activity, WeatherFragment.class).pickCity();
         idle();
-        RecyclerView list = view(activity, R.id.city_recycler);
+        RecyclerView list = view(activity, 2131689854);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        EditText search = view(activity, R.id.search_edit);
+        EditText search = view(activity, 2131690329);
         search.setText("nowhere");
         assertEquals(0, list.getAdapter().getItemCount());
         search.setText("hangzhou");
@@ -157,6 +168,64 @@ public class BandSettingsTest {
         idle();
         assertEquals("杭州", BongApp.getComponent().getSettings().goalSetting.contentConfigModel.getWeather().getCityName());
         assertFalse(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    /** Sedentary reminder: the days picked in the week picker go to the band with the stored times, then are kept. */
+    @Test
+    public void sedentaryWeekDaysAreSentAndStored() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        CommonActivity activity = open("sedentary");
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        boolean monday = Boolean.TRUE.equals(settings.exerciseReminderSetting.reminder.getDayOn().get(0));
+        activity.findViewById(R.id.rl_week_pan).performClick();
+        idle();
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.common_container);
+        View picker = screen.getChildFragmentManager().getFragments().get(0).getView();
+        RecyclerView days = picker.findViewById(2131689854);
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 1920);
+        days.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(2131689833).performClick();
+        waitFor(() -> sent("2900000012"));
+        waitFor(() -> settings.exerciseReminderSetting.reminder.getDayOn().get(0) != monday);
+    }
+
+    /** Bong 4: the gesture and the sleep-remind screens each resend the six display flags with theirs changed. */
+    @Test
+    public void bong4GestureAndSleepRemindAreSent() {
+        bind(BongModel.BONG_4, "bong4", true);
+        DisplayConfigModel config = BongApp.getComponent().getSettings().unitSetting.displayConfigModel;
+        boolean wrist = config.isWrist();
+        boolean sleep = config.isSleep();
+        toggle(open("bong3_gesture_control")).setChecked(!wrist);
+        waitFor(() -> sent(flags(BongApp.getComponent().getSettings().unitSetting.displayConfigModel)));
+        assertEquals(!wrist, BongApp.getComponent().getSettings().unitSetting.displayConfigModel.isWrist());
+        band.written.clear();
+        toggle(open("bong4_sleep_remind")).setChecked(!sleep);
+        waitFor(() -> sent(flags(BongApp.getComponent().getSettings().unitSetting.displayConfigModel)));
+        assertEquals(!sleep, BongApp.getComponent().getSettings().unitSetting.displayConfigModel.isSleep());
+    }
+
+    /** App message reminders: SMS (with its permissions) is kept; WeChat without notification access springs back off, its saved value untouched. */
+    @Test
+    public void appMessageSmsKeptWeChatNeedsAccess() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        CommonActivity activity = open("app_message_reminder");
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        boolean sms = settings.alarmSetting.appMsgModel.isSms();
+        this.<CompoundButton>view(activity, R.id.sms).setChecked(!sms);
+        assertEquals(!sms, settings.alarmSetting.appMsgModel.isSms());
+        boolean wechatSaved = settings.alarmSetting.appMsgModel.isWechat();
+        CompoundButton wechat = view(activity, R.id.wechat);
+        wechat.setChecked(true);
+        assertFalse(wechat.isChecked());
+        assertEquals(wechatSaved, settings.alarmSetting.appMsgModel.isWechat());
+    }
+
+    private static String flags(DisplayConfigModel c) {
+        return String.format("2900000013%02X%02X%02X%02X%02X%02X", c.isVertical() ? 1 : 0, c.isAuto() ? 1 : 0,
+                c.isRight() ? 1 : 0, c.isHighlight() ? 1 : 0, c.isWrist() ? 1 : 0, c.isSleep() ? 1 : 0);
     }
 
     private void bind(BongModel model, String name, boolean connect) {
@@ -185,7 +254,7 @@ public class BandSettingsTest {
         return false;
     }
 
-    private static CommonActivity open(String path) {
+    private CommonActivity open(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", path);
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         idle();
@@ -195,6 +264,30 @@ public class BandSettingsTest {
     @SuppressWarnings("unchecked")
     private static <T> T view(CommonActivity activity, int id) {
         return (T) activity.findViewById(id);
+    }
+
+    /** The screen's views, breadth first (its layouts bind views by tag, not by id). */
+    private static List<View> views(CommonActivity activity) {
+        List<View> views = new ArrayList<>();
+        views.add(activity.findViewById(R.id.fragment_holder));
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) views.get(i);
+                for (int c = 0; c < group.getChildCount(); c++) {
+                    views.add(group.getChildAt(c));
+                }
+            }
+        }
+        return views;
+    }
+
+    private static CompoundButton toggle(CommonActivity activity) {
+        for (View v : views(activity)) {
+            if (v instanceof CompoundButton) {
+                return (CompoundButton) v;
+            }
+        }
+        throw new AssertionError("no switch");
     }
 
     private static <T extends Fragment> T find(CommonActivity activity, Class<T> type) {
@@ -210,7 +303,7 @@ public class BandSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
+    private void waitFor(Callable<Boolean> condition) {
         try {
             for (int i = 0; i < 200; i++) {
                 idle();
@@ -222,6 +315,10 @@ public class BandSettingsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        throw new AssertionError("condition not reached");
+        StringBuilder sent = new StringBuilder("condition not reached; the band got:");
+        for (byte[] w : band == null ? new ArrayList<byte[]>() : band.written) {
+            sent.append(' ').append(HexUtils.toHexString(w));
+        }
+        throw new AssertionError(sent);
     }
 }

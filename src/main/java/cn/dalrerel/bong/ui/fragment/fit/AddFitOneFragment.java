@@ -259,7 +259,7 @@ public class AddFitOneFragment extends BaseFragment {
             AddFitTwoFragment fragment = AddFitTwoFragment.newInstance(account);
             // Adds the next page and hides this one instead of replacing it, so the nickname and
             // gender choice survive when the user comes back.
-            transaction.add(R.id.fl_main_pager, fragment);
+            transaction.add(R.id.common_container, fragment);
             // An unnamed back-stack entry lets Back pop the next page and show this one again.
             transaction.addToBackStack(null);
             transaction.hide(AddFitOneFragment.this);

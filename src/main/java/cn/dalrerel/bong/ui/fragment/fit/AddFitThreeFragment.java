@@ -152,7 +152,7 @@ public class AddFitThreeFragment extends BaseFragment {
                         FragmentTransaction transaction = getFragmentManager().beginTransaction();
                         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                         AddFitEndFragment fragment = AddFitEndFragment.newInstance(account);
-                        transaction.add(R.id.fl_main_pager, fragment);
+                        transaction.add(R.id.common_container, fragment);
                         transaction.addToBackStack("search");
                         transaction.hide(AddFitThreeFragment.this);
                         transaction.commitAllowingStateLoss();

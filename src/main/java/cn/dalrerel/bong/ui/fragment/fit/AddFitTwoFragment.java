@@ -91,7 +91,7 @@ public class AddFitTwoFragment extends BaseFragment {
 
                 // The next step is added and this one hidden, not replaced, so popping the back
                 // stack shows this view again with its year intact.
-                fragmentTransaction.add(R.id.content_frame, AddFitThreeFragment.newInstance(account));
+                fragmentTransaction.add(R.id.common_container, AddFitThreeFragment.newInstance(account));
                 fragmentTransaction.addToBackStack("search");
                 fragmentTransaction.hide(this);
                 fragmentTransaction.commitAllowingStateLoss();

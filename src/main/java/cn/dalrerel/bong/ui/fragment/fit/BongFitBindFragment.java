@@ -338,7 +338,7 @@ public class BongFitBindFragment extends BaseFragment {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
             FitBindSuccessFragment fragment = FitBindSuccessFragment.newInstance(weightModel);
-            transaction.add(R.id.content_container, fragment);
+            transaction.add(R.id.common_container, fragment);
             transaction.addToBackStack("search");
             // Hidden rather than removed, so popping the "search" back stack entry shows this
             // fragment again.

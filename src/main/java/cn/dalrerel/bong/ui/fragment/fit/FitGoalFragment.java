@@ -86,7 +86,7 @@ public class FitGoalFragment extends BaseFragment {
                         transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_left_in, R.anim.slide_left_out);
                         // This fragment is passed as the target so the next screen can call
                         // setUserVisibleHint(true) on it when the user goes back.
-                        transaction.add(R.id.layout_container, FitGoalStartFragment.newInstance(FitGoalFragment.this, selectedGoal, fitId));
+                        transaction.add(R.id.common_container, FitGoalStartFragment.newInstance(FitGoalFragment.this, selectedGoal, fitId));
                         // The back-stack entry lets back pop the start screen and show this one
                         // again.
                         transaction.addToBackStack("search");
@@ -110,7 +110,7 @@ public class FitGoalFragment extends BaseFragment {
                         FragmentManager manager = getFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_left_in, R.anim.slide_left_out);
-                        transaction.add(R.id.layout_container, FitGoalStartFragment.newInstance(FitGoalFragment.this, selectedGoal, fitId));
+                        transaction.add(R.id.common_container, FitGoalStartFragment.newInstance(FitGoalFragment.this, selectedGoal, fitId));
                         transaction.addToBackStack("search");
                         transaction.hide(FitGoalFragment.this);
                         transaction.commitAllowingStateLoss();
@@ -128,7 +128,7 @@ public class FitGoalFragment extends BaseFragment {
                         FragmentManager manager = getFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_left_in, R.anim.slide_left_out);
-                        transaction.add(R.id.layout_container, FitGoalStartFragment.newInstance(FitGoalFragment.this, selectedGoal, fitId));
+                        transaction.add(R.id.common_container, FitGoalStartFragment.newInstance(FitGoalFragment.this, selectedGoal, fitId));
                         transaction.addToBackStack("search");
                         transaction.hide(FitGoalFragment.this);
                         transaction.commitAllowingStateLoss();

@@ -110,7 +110,7 @@ public class FitGoalStartFragment extends BaseFragment {
                     FragmentTransaction transaction = manager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_left_in, R.anim.slide_left_out);
                     // The weight at the moment of the tap becomes the end screen's start weight.
-                    transaction.add(R.id.layout_container, FitGoalEndFragment.newInstance(weight, fitType, fitId));
+                    transaction.add(R.id.common_container, FitGoalEndFragment.newInstance(weight, fitType, fitId));
                     transaction.addToBackStack(null);
                     transaction.hide(FitGoalStartFragment.this);
                     transaction.commitAllowingStateLoss();

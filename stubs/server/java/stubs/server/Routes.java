@@ -159,7 +159,7 @@ final class Routes {
                 r.addProperty("status", boundElsewhere(s, uid, "bindInfo", str(p, "mac")) ? 1 : 0);
                 return r;
             case "bongFit/check":
-                r.addProperty("bind", boundElsewhere(s, uid, "fitBind", str(p, "mac")));
+                r.addProperty("bind", !boundElsewhere(s, uid, "fitBind", str(p, "mac")));
                 return r;
             case "bongFit/bind": {
                 p.addProperty("createTime", System.currentTimeMillis());

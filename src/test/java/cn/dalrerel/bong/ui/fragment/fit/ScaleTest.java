@@ -1,0 +1,336 @@
+package cn.dalrerel.bong.ui.fragment.fit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.R;
+import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.LoginedParams;
+import cn.dalrerel.bong.api.params.NonLoggedParams;
+import cn.dalrerel.bong.api.params.RegisterParams;
+import cn.dalrerel.bong.model.Bong;
+import cn.dalrerel.bong.model.FitAccount;
+import cn.dalrerel.bong.model.FitBind;
+import cn.dalrerel.bong.model.FitWeightModel;
+import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.activity.CommonShareActivity;
+import cn.dalrerel.bong.ui.fragment.device.BongBindListFragment;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInBand;
+import stubs.server.BongServer;
+import unnamed.BongModel;
+import unnamed.OkHttpClientFactory;
+import unnamed.UserManager;
+
+/** The scale's jobs from a logged-in user against the server and scale stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ScaleTest {
+    private static final String NUMBER = "13800000131";
+    private BongServer server;
+    private BongService api;
+    private StandInBand scale;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BongServer().start(0);
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        api = BongApp.getComponent().getApi();
+        NonLoggedParams sms = new NonLoggedParams();
+        sms.append("mobileNumber", "+86" + NUMBER);
+        api.getRegisterSmsCode(sms).toBlocking().first();
+        RegisterParams register = new RegisterParams();
+        register.append("loginName", NUMBER).append("password", "secret1").append("phoneNumber", "+86" + NUMBER)
+                .append("authCode", server.authCode("+86" + NUMBER));
+        assertTrue(api.registerUser(register).toBlocking().first().success());
+        final boolean[] done = {false};
+        BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), NUMBER, "secret1",
+                new UserManager.LoginCallback() {
+                    @Override
+                    public void onLoginSuccess(User user) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onLoginError(String code, String msg, Throwable e) {
+                        throw new AssertionError(msg, e);
+                    }
+                });
+        waitFor(() -> done[0]);
+        scale = new StandInBand("bongfit", "C0:11:22:33:44:A1", false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(OkHttpClientFactory.API_BASE);
+    }
+
+    /** Home's "add a scale": the scan list finds it, its settled reading binds it on the server and the success page follows. */
+    @Test
+    public void bindTakesTheSettledReadingAndStoresTheScale() {
+        scale.hold("43000001", Collections.singletonList(new byte[] {0x43, 0, 0, 1, 1}));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
+                .putExtra("fragment_path", "bong_new_bind").putExtra("fit_search_model", "bong_search_fit");
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        scale.advertise();
+        RecyclerView list = first(find(activity, BongBindListFragment.class).getView(), RecyclerView.class);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> find(activity, BongFitBindFragment.class) != null);
+        scale.weigh(record(67f));
+        waitFor(() -> find(activity, FitBindSuccessFragment.class) != null);
+        assertEquals("c011223344a1", user().getFit().getMac());
+        FitAccount admin = BongApp.getComponent().getFitAccountManager().getAdminAccount();
+        assertEquals(api.getFitAllAccount(new LoginedParams()).toBlocking().first().getResult().getBongFitUsers().get(0).getId(), admin.getId());
+        assertEquals(67f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
+    }
+
+    /** The setup page unbinds: the server forgets the scale and the user has none left. */
+    @Test
+    public void unbindFromSetupForgetsTheScale() {
+        bindScale();
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)).setup().get();
+        BongFitSetupFragment setup = BongFitSetupFragment.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.common_container, setup).commitNow();
+        setup.getView().findViewById(R.id.rl_unbind).performClick();
+        confirm(setup.getChildFragmentManager());
+        waitFor(() -> !user().isBindFit());
+        assertTrue(api.getBindInfo(new LoginedParams()).toBlocking().first().getResult().toString().contains("bongFitBindInfo=null"));
+    }
+
+    /** Standing on the scale: the reading goes to the account whose last weight is close; it is stored, uploaded and its page opens. */
+    @Test
+    public void measureStoresAndUploadsTheReadingOfTheCloseAccount() {
+        FitAccount admin = bindScale();
+        saveWeight(admin, 66f);
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
+        scale.weigh(record(67f));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(FitProActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(67f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
+        waitFor(() -> serverWeights(admin).size() == 1);
+    }
+
+    /** A reading close to the last weights of two accounts is not stored: the user is asked which one it is. */
+    @Test
+    public void readingCloseToTwoAccountsAsksWhichOne() {
+        FitAccount admin = bindScale();
+        FitAccount other = new FitAccount();
+        other.setId(admin.getId() + 100);
+        other.setSubId(1);
+        other.setName("Mia");
+        other.setHeight(165);
+        other.setParentUserId(admin.getParentUserId());
+        BongApp.getComponent().getFitAccountManager().saveAccount(other);
+        saveWeight(admin, 66f);
+        saveWeight(other, 68f);
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
+        FitMeasureFragment measure = find(activity, FitMeasureFragment.class);
+        scale.weigh(record(67f));
+        waitFor(() -> !measure.getChildFragmentManager().getFragments().isEmpty());
+        assertTrue(measure.getChildFragmentManager().getFragments().get(0) instanceof FitSelectDialogFragment);
+        assertEquals(66f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
+    }
+
+    /** Adding a scale account: nickname and gender, birth year, height, weight; the server keeps it. */
+    @Test
+    public void addAccountInFourStepsStoresItOnTheServer() {
+        bindScale();
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_add_account"));
+        View one = find(activity, AddFitOneFragment.class).getView();
+        ((TextInputLayout) one.findViewById(R.id.til_fit_nickname)).getEditText().setText("Mia");
+        one.findViewById(R.id.iv_fit_female).performClick();
+        one.findViewById(R.id.btn_fit_next).performClick();
+        waitFor(() -> find(activity, AddFitTwoFragment.class) != null);
+        find(activity, AddFitTwoFragment.class).getView().findViewById(R.id.btn_add).performClick();
+        waitFor(() -> find(activity, AddFitThreeFragment.class) != null);
+        find(activity, AddFitThreeFragment.class).getView().findViewById(R.id.btn_fit_end).performClick();
+        waitFor(() -> find(activity, AddFitEndFragment.class) != null);
+        find(activity, AddFitEndFragment.class).getView().findViewById(R.id.tvNext).performClick();
+        waitFor(() -> api.getFitAllAccount(new LoginedParams()).toBlocking().first().getResult().getBongFitUsers().size() == 2);
+        waitFor(() -> BongApp.getComponent().getFitAccountManager().fitAccounts.size() == 2);
+        assertEquals("Mia", BongApp.getComponent().getFitAccountManager().fitAccounts.get(1).getName());
+    }
+
+    /** The first step refuses an empty nickname and stays. */
+    @Test
+    public void emptyNicknameIsRefused() {
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_add_account"));
+        View one = find(activity, AddFitOneFragment.class).getView();
+        one.findViewById(R.id.iv_fit_male).performClick();
+        one.findViewById(R.id.btn_fit_next).performClick();
+        idle();
+        assertNotNull(((TextInputLayout) one.findViewById(R.id.til_fit_nickname)).getError());
+        assertNull(find(activity, AddFitTwoFragment.class));
+    }
+
+    /** Goal: the start weight is the last measured one; the plan goes to the server and the account. */
+    @Test
+    public void goalStoresStartAndGoalWeight() {
+        FitAccount admin = bindScale();
+        saveWeight(admin, 70f);
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_goal").putExtra("fit_id", admin.getId()));
+        find(activity, FitGoalFragment.class).getView().findViewById(R.id.rb_loss).performClick();
+        waitFor(() -> find(activity, FitGoalStartFragment.class) != null);
+        find(activity, FitGoalStartFragment.class).getView().findViewById(R.id.tv_next).performClick();
+        waitFor(() -> find(activity, FitGoalEndFragment.class) != null);
+        find(activity, FitGoalEndFragment.class).getView().findViewById(R.id.tv_next).performClick();
+        waitFor(() -> api.getFitAllAccount(new LoginedParams()).toBlocking().first().getResult().getBongFitUsers().get(0).getGoalWeight() > 0);
+        FitAccount stored = BongApp.getComponent().getFitAccountManager().findById(admin.getId());
+        assertEquals(70f, stored.getStartWeight(), 0.01f);
+        assertEquals(70f, stored.getGoalWeight(), 0.01f);
+    }
+
+    /** A weight recorded by hand is stored and uploaded; deleting it on its page removes it on both sides. */
+    @Test
+    public void recordedWeightIsUploadedAndDeletedFromItsPage() {
+        FitAccount admin = bindScale();
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_record"));
+        activity.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> serverWeights(admin).size() == 1);
+        FitWeightModel recorded = BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId());
+        assertEquals(1, recorded.getManual());
+        FitProActivity.startWithFitId(activity, admin.getId());
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, page).setup().get();
+        idle();
+        pro.findViewById(R.id.btn_delete).performClick();
+        confirm(pro.getSupportFragmentManager());
+        waitFor(pro::isFinishing);
+        assertTrue(serverWeights(admin).isEmpty());
+        assertNull(BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()));
+    }
+
+    /** The scale bound as the bind screens leave it: on the server, on the user, its admin account, connected. */
+    private FitAccount bindScale() {
+        LoginedParams params = new LoginedParams();
+        params.append("mac", scale.address.replace(":", "").toUpperCase());
+        FitBind bind = api.bindFit(params).toBlocking().first().getResult();
+        User user = user();
+        FitAccount admin = BongApp.getComponent().getFitAccountManager().getAdminAccount();
+        admin.setId(bind.getBongFitUserId());
+        admin.setSubId(bind.getSubId());
+        admin.setHeight(170);
+        admin.setBirthday(1990);
+        BongApp.getComponent().getFitAccountManager().saveAccount(admin);
+        Bong fit = new Bong();
+        fit.setMac(scale.address);
+        fit.setPid(BongModel.BONG_FIT.getPid());
+        user.setFit(fit);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getConnectionManager().connect(scale.address, null);
+        waitFor(() -> BongApp.getComponent().getConnectionManager().isConnected());
+        return admin;
+    }
+
+    private static void saveWeight(FitAccount account, float kg) {
+        FitWeightModel model = new FitWeightModel();
+        model.setWeight(kg);
+        model.setDataTime(System.currentTimeMillis() - 86400000L);
+        model.setBongFitUserId(account.getId());
+        model.setUserId(account.getParentUserId());
+        BongApp.getComponent().getFitWeightRepository().save(model, false);
+    }
+
+    /** A 20-byte record as the scale sends it; a time whose last byte is 1 marks a settled reading. */
+    private static byte[] record(float kg) {
+        long t = System.currentTimeMillis() / 1000 & ~0xFFL | 1;
+        int w = Math.round(kg * 100);
+        return new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 0, 0, 0, 0,
+                (byte) (w >> 8), (byte) w, 20, 50, 0x35, 30, 3, 0, 0x05, (byte) 0xDC, 85, 30};
+    }
+
+    private List<FitWeightModel> serverWeights(FitAccount account) {
+        LoginedParams params = new LoginedParams();
+        params.append("bongFitUserId", String.valueOf(account.getId()));
+        return api.loadFitDataRx(params).toBlocking().first().getResult().getBongFitDatas();
+    }
+
+    private static User user() {
+        return BongApp.getComponent().getUserManager().getUser();
+    }
+
+    private static CommonShareActivity openShare(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonShareActivity.class).putExtras(extras);
+        CommonShareActivity activity = Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Taps "confirm" on the dialog the fragment manager shows. */
+    private static void confirm(FragmentManager manager) {
+        waitFor(() -> !manager.getFragments().isEmpty());
+        ((DialogFragment) manager.getFragments().get(0)).getDialog().findViewById(R.id.confirm).performClick();
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200; i++) {
+                idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("condition not reached");
+    }
+}

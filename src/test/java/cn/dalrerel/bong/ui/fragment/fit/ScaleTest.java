@@ -106,7 +106,7 @@ public class ScaleTest {
         waitFor(() -> find(activity, BongFitBindFragment.class) != null);
         scale.weigh(record(67f));
         waitFor(() -> find(activity, FitBindSuccessFragment.class) != null);
-        assertEquals("c011223344a1", user().getFit().getMac());
+        assertEquals(scale.address, user().getFit().getMac());
         FitAccount admin = BongApp.getComponent().getFitAccountManager().getAdminAccount();
         assertEquals(api.getFitAllAccount(new LoginedParams()).toBlocking().first().getResult().getBongFitUsers().get(0).getId(), admin.getId());
         assertEquals(67f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
@@ -155,8 +155,8 @@ public class ScaleTest {
         CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
         FitMeasureFragment measure = find(activity, FitMeasureFragment.class);
         scale.weigh(record(67f));
-        waitFor(() -> !measure.getChildFragmentManager().getFragments().isEmpty());
-        assertTrue(measure.getChildFragmentManager().getFragments().get(0) instanceof FitSelectDialogFragment);
+        waitFor(() -> dialog(measure.getChildFragmentManager()) != null);
+        assertTrue(dialog(measure.getChildFragmentManager()) instanceof FitSelectDialogFragment);
         assertEquals(66f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
     }
 
@@ -242,7 +242,7 @@ public class ScaleTest {
         admin.setBirthday(1990);
         BongApp.getComponent().getFitAccountManager().saveAccount(admin);
         Bong fit = new Bong();
-        fit.setMac(scale.address);
+        fit.setMac(scale.address.replace(":", "").toLowerCase());
         fit.setPid(BongModel.BONG_FIT.getPid());
         user.setFit(fit);
         BongApp.getComponent().getUserManager().saveUser2(user);
@@ -287,8 +287,17 @@ public class ScaleTest {
 
     /** Taps "confirm" on the dialog the fragment manager shows. */
     private static void confirm(FragmentManager manager) {
-        waitFor(() -> !manager.getFragments().isEmpty());
-        ((DialogFragment) manager.getFragments().get(0)).getDialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> dialog(manager) != null);
+        dialog(manager).getDialog().findViewById(R.id.confirm).performClick();
+    }
+
+    private static DialogFragment dialog(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof DialogFragment) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
     }
 
     private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {

@@ -19,21 +19,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LapItem;
+import unnamed.WorkoutStep;
 import unnamed.RunTrainDetailBinding;
-import unnamed.RunTrainer;
+import unnamed.DBRunTrainer;
 import unnamed.DateUtils2;
 import unnamed.SpanUtil;
 import unnamed.SplitAdapter;
 
 public class TrainDetailFragment extends BaseFragment {
-    static List<RunTrainer> records;
+    static List<DBRunTrainer> records;
     int level;
     static int levelCount;
     int initialCount = 8;
-    RunTrainer record;
+    DBRunTrainer record;
     RunTrainDetailBinding binding;
-    ArrayList<ArrayList<LapItem>> groups;
+    ArrayList<ArrayList<WorkoutStep>> groups;
 
     @Nullable
     @Override
@@ -50,9 +50,9 @@ public class TrainDetailFragment extends BaseFragment {
         setCustomStatusColor(R.color.c1g);
 
         // createPlans() runs after this, so the context must be set first.
-        LapItem.setAppContext(getContext());
+        WorkoutStep.setAppContext(getContext());
         // groups is indexed by position below, so it must hold at least levelCount plans.
-        groups = new LapItem().createPlans();
+        groups = new WorkoutStep().createPlans();
         // Levels are shown 1-based: position 0 is LV1.
         level = position + 1;
         // iconOne steps forward and iconTwo steps back. v1 and va are used at the first and last
@@ -159,10 +159,10 @@ public class TrainDetailFragment extends BaseFragment {
      * A passed run gets the c1g colours and the iconThree badge. A failed run gets c1nd, the extra
      * train_dont text and a hidden badge. Both show the same stats.
      */
-    private void showRecord(RunTrainer record) {
+    private void showRecord(DBRunTrainer record) {
         if (record != null) {
-            int count10 = record.finishedCount.intValue();
-            int count8 = record.totalCount.intValue();
+            int count10 = record.index.intValue();
+            int count8 = record.total.intValue();
             double one = Double.valueOf(count10);
             double two = Double.valueOf(count8);
             // at least 80% finished counts as passed
@@ -176,24 +176,24 @@ public class TrainDetailFragment extends BaseFragment {
                     binding.summaryLayout.setVisibility(View.VISIBLE);
                     binding.statsLayoutTwo.setVisibility(View.GONE);
                     binding.iconThree.setVisibility(View.VISIBLE);
-                    binding.distanceText.setText("" + record.finishedCount);
-                    binding.paceText.setText("" + record.totalCount);
-                    if (record.calorie != null && record.calorie.floatValue() != 0.0f) {
+                    binding.distanceText.setText("" + record.index);
+                    binding.paceText.setText("" + record.total);
+                    if (record.calories != null && record.calories.floatValue() != 0.0f) {
                         // Divided by 4.184 (joules per calorie) and truncated toward zero: 418
                         // gives 99.
-                        binding.speedText.setText("" + (int) (record.calorie.intValue() / 4.184f));
+                        binding.speedText.setText("" + (int) (record.calories.intValue() / 4.184f));
                     } else {
                         binding.speedText.setText(getResources().getString(R.string.null_calory));
                     }
-                    if (record.distance != null && record.distance.floatValue() != 0.0f) {
+                    if (record.distances != null && record.distances.floatValue() != 0.0f) {
                         // Divided by 1000 and shown with two decimals: 2350 gives 2.35.
-                        float cadence = record.distance.floatValue() / 1000.0f;
+                        float cadence = record.distances.floatValue() / 1000.0f;
                         binding.cadenceText.setText(String.format(Locale.getDefault(), "%.2f", cadence));
                     } else {
                         binding.cadenceText.setText(getResources().getString(R.string.null_calory));
                     }
                     // Milliseconds are truncated to whole seconds: 90500 gives 90.
-                    binding.durationText.setText(SpanUtil.formatHms(TimeUnit.MILLISECONDS.toSeconds(record.endTime - record.startTime)));
+                    binding.lapText.setText(SpanUtil.formatHms(TimeUnit.MILLISECONDS.toSeconds(record.endTime - record.startTime)));
                     binding.rootLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c1g));
                     binding.statsLayoutOne.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c1g));
                     setCustomStatusColor(R.color.c1g);
@@ -207,16 +207,16 @@ public class TrainDetailFragment extends BaseFragment {
                     binding.summaryLayout.setVisibility(View.VISIBLE);
                     binding.statsLayoutTwo.setVisibility(View.GONE);
                     binding.iconThree.setVisibility(View.INVISIBLE);
-                    binding.distanceText.setText("" + record.finishedCount);
-                    binding.paceText.setText("" + record.totalCount);
-                    binding.durationText.setText(SpanUtil.formatHms(TimeUnit.MILLISECONDS.toSeconds(record.endTime - record.startTime)));
-                    if (record.calorie != null && record.calorie.floatValue() != 0.0f) {
-                        binding.speedText.setText("" + (int) (record.calorie.intValue() / 4.184f));
+                    binding.distanceText.setText("" + record.index);
+                    binding.paceText.setText("" + record.total);
+                    binding.lapText.setText(SpanUtil.formatHms(TimeUnit.MILLISECONDS.toSeconds(record.endTime - record.startTime)));
+                    if (record.calories != null && record.calories.floatValue() != 0.0f) {
+                        binding.speedText.setText("" + (int) (record.calories.intValue() / 4.184f));
                     } else {
                         binding.speedText.setText(getResources().getString(R.string.null_calory));
                     }
-                    if (record.distance != null && record.distance.floatValue() != 0.0f) {
-                        float cadence = record.distance.floatValue() / 1000.0f;
+                    if (record.distances != null && record.distances.floatValue() != 0.0f) {
+                        float cadence = record.distances.floatValue() / 1000.0f;
                         binding.cadenceText.setText(String.format(Locale.getDefault(), "%.2f", cadence));
                     } else {
                         binding.cadenceText.setText(getResources().getString(R.string.null_calory));
@@ -247,7 +247,7 @@ public class TrainDetailFragment extends BaseFragment {
      * Static state is set before the instance exists, so it takes effect for any instance whose
      * onActivityCreated runs afterwards.
      */
-    public static TrainDetailFragment newInstance(int index, int level, List<RunTrainer> trainList) {
+    public static TrainDetailFragment newInstance(int index, int level, List<DBRunTrainer> trainList) {
         TrainDetailFragment.position = index;
         TrainDetailFragment.levelCount = level;
         TrainDetailFragment.records = trainList;

@@ -221,7 +221,7 @@ public class ScaleTest {
         FitProActivity.startWithFitId(activity, admin.getId());
         Intent page = shadowOf(activity).getNextStartedActivity();
         FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, page).setup().get();
-        idle();
+        waitFor(() -> pro.currentWeightModel != null);
         pro.findViewById(R.id.btn_delete).performClick();
         confirm(pro.getSupportFragmentManager());
         waitFor(pro::isFinishing);

@@ -104,7 +104,7 @@ public class ScaleTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> find(activity, BongFitBindFragment.class) != null);
-        scale.weigh(record(67f));
+        scale.weigh(reading(67f));
         waitFor(() -> find(activity, FitBindSuccessFragment.class) != null);
         assertEquals(scale.address, user().getFit().getMac());
         FitAccount admin = BongApp.getComponent().getFitAccountManager().getAdminAccount();
@@ -132,7 +132,7 @@ public class ScaleTest {
         FitAccount admin = bindScale();
         saveWeight(admin, 66f);
         CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
-        scale.weigh(record(67f));
+        scale.weigh(reading(67f));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(FitProActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(67f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
@@ -154,7 +154,7 @@ public class ScaleTest {
         saveWeight(other, 68f);
         CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
         FitMeasureFragment measure = find(activity, FitMeasureFragment.class);
-        scale.weigh(record(67f));
+        scale.weigh(reading(67f));
         waitFor(() -> dialog(measure.getChildFragmentManager()) != null);
         assertTrue(dialog(measure.getChildFragmentManager()) instanceof FitSelectDialogFragment);
         assertEquals(66f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
@@ -260,12 +260,10 @@ public class ScaleTest {
         BongApp.getComponent().getFitWeightRepository().save(model, false);
     }
 
-    /** A 20-byte record as the scale sends it; a time whose last byte is 1 marks a settled reading. */
-    private static byte[] record(float kg) {
-        long t = System.currentTimeMillis() / 1000 & ~0xFFL | 1;
+    /** The settled reading the scale sends (status 1 in byte 3, in the layout FitWeightParser reads). */
+    private static byte[] reading(float kg) {
         int w = Math.round(kg * 100);
-        return new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 0, 0, 0, 0,
-                (byte) (w >> 8), (byte) w, 20, 50, 0x35, 30, 3, 0, 0x05, (byte) 0xDC, 85, 30};
+        return new byte[] {0, 0, 0, 1, 0, 0, 0, 0, (byte) (w >> 8), (byte) w, 20, 50, 0x35, 30, 3, 0, 0x05, (byte) 0xDC, 85, 30};
     }
 
     private List<FitWeightModel> serverWeights(FitAccount account) {

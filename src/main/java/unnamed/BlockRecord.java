@@ -14,6 +14,8 @@ public class BlockRecord {
     public Integer swings;
     public Integer cycles;
     public Boolean isUploaded;
+    /** The calories an X2 block reports (X2SyncHelper); DBBongBlockDao stores energy, not this. */
+    public Integer calories;
 
     public BlockRecord() {
     }

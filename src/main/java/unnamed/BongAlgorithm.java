@@ -44,16 +44,16 @@ public final class BongAlgorithm {
      */
     private static final long idealSleepSeconds = TimeUnit.HOURS.toSeconds(8);
 
-    private static Comparator<BongData.Block2> sessionStartOrder = new Comparator<BongData.Block2>() {
+    private static Comparator<BlockProto.Block2> sessionStartOrder = new Comparator<BlockProto.Block2>() {
         @Override
-        public int compare(BongData.Block2 block1, BongData.Block2 block2) {
+        public int compare(BlockProto.Block2 block1, BlockProto.Block2 block2) {
             return (int) (block1.startTime - block2.startTime);
         }
     };
-    private static Comparator<BongData.Curve> segmentStartOrder = new Comparator<BongData.Curve>() {
+    private static Comparator<CurveData> segmentStartOrder = new Comparator<CurveData>() {
         @Override
-        public int compare(BongData.Curve block1, BongData.Curve block2) {
-            return (int) (block1.startTime - block2.startTime);
+        public int compare(CurveData block1, CurveData block2) {
+            return (int) (block1.time - block2.time);
         }
     };
 
@@ -723,7 +723,7 @@ public final class BongAlgorithm {
                 lightSleepDuration += block.getDuration();
             }
             DomainBongBlock b = list.poll();
-            session.pushBlock(b);
+            session.addBlock(b);
         }
 
         // 按睡眠总时长评分

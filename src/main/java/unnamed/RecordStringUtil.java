@@ -20,13 +20,13 @@ public final class RecordStringUtil {
      * rsp.time is cast to long before multiplying by 1000, so the product is computed in long
      * arithmetic. For example, 1,500,000,000 s becomes 1,500,000,000,000 ms with no int overflow.
      */
-    public static void formatRspList(final SyncResponse.Item rsp) {
+    public static void formatRspList(final BlockProto.RawSample rsp) {
         SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         new StringBuilder("handleRspList")
                 .append(" time:").append(dateFormat1.format(new Date(((long) rsp.time) * 1000)))
                 .append(" energy:").append(rsp.energy)
-                .append(" step:").append(rsp.step)
-                .append(" swing:").append(rsp.swing)
+                .append(" step:").append(rsp.steps)
+                .append(" swing:").append(rsp.swings)
                 .append(" heart:").append(rsp.heart);
     }
 
@@ -56,7 +56,7 @@ public final class RecordStringUtil {
                 .append(" e:").append(block.endTime)
                 .append(" index:").append(block.index)
                 .append(" total:").append(block.total)
-                .append(" speed:").append(block.speed)
+                .append(" speed:").append(block.speedCollection)
                 .toString();
     }
 
@@ -104,15 +104,25 @@ public final class RecordStringUtil {
     }
 
     /**
-     * Prefix, then date, alert, move, quiet. Quiet comes last here, unlike the CSV order.
+     * Prefix, then date, energy, steps and swings.
      */
     public static String formatCurve(final CurveData curve) {
         return new StringBuilder()
                 .append("DBCurve ")
-                .append(dateFormat.format(new Date(curve.timestamp * 1000))).append(",")
-                .append(curve.alert).append(",")
-                .append(curve.move).append(",")
-                .append(curve.quiet).toString();
+                .append(dateFormat.format(new Date(curve.time * 1000))).append(",")
+                .append(curve.energy).append(",")
+                .append(curve.steps).append(",")
+                .append(curve.swings).toString();
+    }
+
+    /** The same line for a curve point as the X2 band sends it. */
+    public static String formatCurve(final BlockProto.RawSample curve) {
+        return new StringBuilder()
+                .append("DBCurve ")
+                .append(dateFormat.format(new Date(curve.time * 1000))).append(",")
+                .append(curve.energy).append(",")
+                .append(curve.steps).append(",")
+                .append(curve.swings).toString();
     }
 
     /**

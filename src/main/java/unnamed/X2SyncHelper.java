@@ -63,9 +63,9 @@ public final class X2SyncHelper extends BaseSyncHelper {
         record.energy = ((float) block.energy) / 100;
         record.steps = block.steps;
         record.calories = block.calories / 100;
-        record.swing = block.swing;
-        record.floors = block.floors;
-        record.completed = false;
+        record.swings = block.swing;
+        record.cycles = block.floors;
+        record.isUploaded = false;
       } else {
         // A block shorter than one second or longer than 21600 seconds is only logged and is never
         // saved.

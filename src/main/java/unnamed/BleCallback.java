@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Outcome of a hex command that only needs the band's acknowledgement. Callers name the success
- * onSuccess, onWriteSuccess or onComplete and the failure onError or onFailure; each name leads
+ * onSuccess, onWriteSuccess, onComplete or onCommandSuccess and the failure onError, onFailure or
+ * onCommandError; each name leads
  * to the next.
  */
 public interface BleCallback {
@@ -15,6 +16,10 @@ public interface BleCallback {
     }
 
     default void onComplete() {
+        onCommandSuccess();
+    }
+
+    default void onCommandSuccess() {
     }
 
     default void onError(Exception e) {
@@ -22,5 +27,9 @@ public interface BleCallback {
     }
 
     default void onFailure(Exception e) {
+        onCommandError(e);
+    }
+
+    default void onCommandError(Exception e) {
     }
 }

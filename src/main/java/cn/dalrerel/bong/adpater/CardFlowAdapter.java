@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 import unnamed.CardType;
 import unnamed.DeviceSyncManager;
 import unnamed.FlowCardManager;
-import unnamed.FlowCardSettingSubscriber;
+import unnamed.CardUpdateSubscriber;
 import unnamed.HawkStore;
 import unnamed.NotificationUtil;
 import unnamed.ToastUtils;
@@ -370,9 +370,9 @@ public final class CardFlowAdapter extends RecyclerView.Adapter implements View.
                                 params.append("cardSettings", FlowCardManager.buildCardsJson(card));
                                 new StringBuilder("params = ").append(params);
                                 // The request runs on the io scheduler and its result is delivered
-                                // on the main thread. FlowCardSettingSubscriber reports to
+                                // on the main thread. CardUpdateSubscriber reports to
                                 // cardManager.listener.
-                                cardManager.service.updateSetCard(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlowCardSettingSubscriber(cardManager));
+                                cardManager.service.updateSetCard(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CardUpdateSubscriber(cardManager));
                                 return;
                             }
 

@@ -20,6 +20,10 @@ public interface BongDeviceManager extends BongService2 {
         send(item);
     }
 
+    default void execute(TaggedItem item, String tag) {
+        send(item, tag);
+    }
+
     default void addRequest(TaggedItem item) {
         send(item);
     }

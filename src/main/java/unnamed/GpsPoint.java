@@ -14,6 +14,8 @@ public class GpsPoint {
     public Float speed;
     public Float bearing;
     public Float accuracy;
+    /** How far along its route a point of a guided sport is (0 to 1); GpsInfoDao stores none. */
+    public float progress;
 
     public GpsPoint() {
     }

@@ -37,7 +37,7 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
     public void onStart() {
         // Requests a heart-rate read. The first message of each non-empty response is passed to
         // the view.
-        HeartRateRequest heartRateRequest = new HeartRateRequest(new DataCallback<ValueProtos.UInt32Message>() {
+        HeartRateRequest heartRateRequest = new HeartRateRequest(new DataCallback<HeartRateProto.HeartRateResponse>() {
             @Override
             public void onProgress(int progress, int total) {
 
@@ -49,15 +49,15 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
             }
 
             @Override
-            public void onSuccess(ValueProtos.UInt32Message data) {
+            public void onData(HeartRateProto.HeartRateResponse data) {
 
             }
 
             @Override
-            public void onReceive(List<ValueProtos.UInt32Message> rsp) {
+            public void onReceive(List<HeartRateProto.HeartRateResponse> rsp) {
                 new StringBuilder().append("onReceive() called with: rsp = [").append(rsp).append("]");
                 if (rsp != null && rsp.size() != 0) {
-                    ValueProtos.UInt32Message resp = rsp.get(0);
+                    HeartRateProto.HeartRateResponse resp = rsp.get(0);
                     view.setHeartRate(resp.value);
                     new StringBuilder("onReceive: ").append(resp.value);
                 }
@@ -73,8 +73,8 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
     public void onPause() {
 
         // Tells the band the activity ended, sending -1 in the distance position.
-        SportRequest sportReq = new SportRequest(-1, view.getSportType(), ActivityProtos
-                .ActivityStatus.end, view.getSportStatus(), new DataCallback<Object>() {
+        BatteryRequest sportReq = new BatteryRequest(-1, view.getSportType(), ActivityProtos
+                .ActivityStatus.end, view.getSportStatus(), new DataCallback<ResponseProto.ResponseItem>() {
             @Override
             public void onProgress(int progress, int total) {
 
@@ -86,12 +86,12 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onData(ResponseProto.ResponseItem data) {
 
             }
 
             @Override
-            public void onReceive(List<Object> rsp) {
+            public void onReceive(List<ResponseProto.ResponseItem> rsp) {
 
             }
         });
@@ -118,7 +118,7 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onData(Object data) {
             }
 
             @Override
@@ -127,9 +127,9 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
         });
         BongApp.getComponent().getBleManager().execute(timeZoneSyncRequest);
 
-        SportRequest sportReq = new SportRequest(-1, view.getSportType(), ActivityProtos
+        BatteryRequest sportReq = new BatteryRequest(-1, view.getSportType(), ActivityProtos
                 .ActivityStatus.start, view
-                .getSportStatus(), new DataCallback<Object>() {
+                .getSportStatus(), new DataCallback<ResponseProto.ResponseItem>() {
             @Override
             public void onProgress(int progress, int total) {
 
@@ -145,12 +145,12 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onData(ResponseProto.ResponseItem data) {
 
             }
 
             @Override
-            public void onReceive(List<Object> rsp) {
+            public void onReceive(List<ResponseProto.ResponseItem> rsp) {
                 view.setHeartRate(-1);
                 view.setRunning(true);
             }
@@ -254,10 +254,10 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
     protected void reportProgress() {
         // Recorded before sending, so the 10 m threshold in onFinish measures from this value.
         lastSentDistance = distance;
-        SportRequest req = new SportRequest((int) distance, view.getSportType(),
+        BatteryRequest req = new BatteryRequest((int) distance, view.getSportType(),
                 ActivityProtos.ActivityStatus.doing
                 , view
-                .getSportStatus(), new DataCallback<Object>() {
+                .getSportStatus(), new DataCallback<ResponseProto.ResponseItem>() {
             @Override
             public void onProgress(int progress, int total) {
 
@@ -269,12 +269,12 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onData(ResponseProto.ResponseItem data) {
 
             }
 
             @Override
-            public void onReceive(List<Object> rsp) {
+            public void onReceive(List<ResponseProto.ResponseItem> rsp) {
 
             }
         });

@@ -26,6 +26,7 @@ import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.setting.bong3.weather.WeatherFragment;
 import cn.dalrerel.bong.setting.nx2.SettingFragment;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.fragment.BongXSetFragment;
 import cn.dalrerel.bong.ui.fragment.SetupFragment;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -238,8 +239,7 @@ public class BandSettingsTest {
         bind(BongModel.BONG_NX2, "bongNX2", true);
         band.answer(32, 14, Collections.singletonList(ResponseProto.ResponseItem.newBuilder()
                 .setStatus(ResponseProto.ResponseStatus.FAILED).build().toByteArray()));
-        CommonActivity activity = open("setup");
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.common_container, new SetupFragment()).commitNow();
+        CommonActivity activity = setupTab();
         waitFor(() -> find(activity, SettingFragment.class) != null);
         SettingsHolder settings = BongApp.getComponent().getSettings();
         boolean before = settings.timerCardSetting.isEnabled();
@@ -298,13 +298,29 @@ public class BandSettingsTest {
         waitFor(() -> sent("290000001A") && settings.goalSetting.contentConfigModel.isShowSport() != before);
     }
 
+    /** The Setup tab shows a 3HR the hex-band page, whose screen row opens the 3HR's screen settings. */
+    @Test
+    public void setupTabHexBandOpensItsScreen() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        CommonActivity activity = setupTab();
+        waitFor(() -> find(activity, BongXSetFragment.class) != null);
+        activity.findViewById(R.id.ll_bong_screen).performClick();
+        assertEquals("bong3_screen", shadowOf(activity).getNextStartedActivity().getStringExtra("fragment_path"));
+    }
+
+    private CommonActivity setupTab() {
+        CommonActivity activity = open("setup");
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.common_container, new SetupFragment()).commitNow();
+        return activity;
+    }
+
     private void bind(BongModel model, String name, boolean connect) {
         band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), model == BongModel.BONG_NX2);
         User user = BongApp.getComponent().getUserManager().getUser();
         Bong bong = new Bong();
         bong.setMac(band.address);
         bong.setPid(model.getPid());
-        bong.setVersion("1.30");
+        bong.setVersion("2.20");
         user.setBong(bong);
         BongApp.getComponent().getUserManager().saveUser2(user);
         BongApp.getComponent().getSettings().reloadAll();

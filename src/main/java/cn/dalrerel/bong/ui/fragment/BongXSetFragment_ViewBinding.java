@@ -59,16 +59,16 @@ public class BongXSetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlMyBongX = Utils.findRequiredViewAsType(source, R.id.rlMyBongX, "field 'rlMyBongX'", RelativeLayout.class);
-    target.rlAlarm = Utils.findRequiredViewAsType(source, R.id.rlAlarm, "field 'rlAlarm'", RelativeLayout.class);
-    target.mBatteryValue = Utils.findRequiredViewAsType(source, R.id.tv_battery, "field 'mBatteryValue'", TextView.class);
-    target.mBatteryView = Utils.findRequiredViewAsType(source, R.id.battery_view, "field 'mBatteryView'", BatteryView.class);
-    target.bongTitle = Utils.findRequiredViewAsType(source, R.id.tv_bong_title, "field 'bongTitle'", TextView.class);
-    target.mCharging = Utils.findRequiredViewAsType(source, R.id.tv_charging, "field 'mCharging'", IconTextView.class);
+    target.rlMyBongX = Utils.findRequiredViewAsType(source, R.id.ll_my_bong_x, "field 'rlMyBongX'", RelativeLayout.class);
+    target.rlAlarm = Utils.findRequiredViewAsType(source, R.id.ll_remind, "field 'rlAlarm'", RelativeLayout.class);
+    target.mBatteryValue = Utils.findRequiredViewAsType(source, R.id.inside_potted_text, "field 'mBatteryValue'", TextView.class);
+    target.mBatteryView = Utils.findRequiredViewAsType(source, R.id.battery, "field 'mBatteryView'", BatteryView.class);
+    target.bongTitle = Utils.findRequiredViewAsType(source, R.id.tv_bong_name, "field 'bongTitle'", TextView.class);
+    target.mCharging = Utils.findRequiredViewAsType(source, R.id.charging, "field 'mCharging'", IconTextView.class);
     // The view is looked up once, then cast, because both the field and the listener use it. The
     // description names both for the error message.
-    view = Utils.findRequiredView(source, R.id.rl_message, "field 'mRlMessage' and method 'onClick'");
-    target.mRlMessage = Utils.castView(view, R.id.rl_message, "field 'mRlMessage'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_app_message, "field 'mRlMessage' and method 'onClick'");
+    target.mRlMessage = Utils.castView(view, R.id.ll_app_message, "field 'mRlMessage'", RelativeLayout.class);
     mRlMessageView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a double tap calls onClick only once.
@@ -80,10 +80,10 @@ public class BongXSetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
-    target.mSettingMain = Utils.findRequiredViewAsType(source, R.id.ll_setting_main, "field 'mSettingMain'", ViewGroup.class);
-    view = Utils.findRequiredView(source, R.id.rl_gesture_control, "field 'rGestureControl' and method 'onClick'");
-    target.rGestureControl = Utils.castView(view, R.id.rl_gesture_control, "field 'rGestureControl'", RelativeLayout.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.ll_search_bong, "field 'rlSearch'", RelativeLayout.class);
+    target.mSettingMain = Utils.findRequiredViewAsType(source, R.id.setting_main, "field 'mSettingMain'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.ll_gesture_control, "field 'rGestureControl' and method 'onClick'");
+    target.rGestureControl = Utils.castView(view, R.id.ll_gesture_control, "field 'rGestureControl'", RelativeLayout.class);
     rGestureControlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class BongXSetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_auto_heart_monitor, "field 'rAutoHeartMonitor' and method 'onClick'");
-    target.rAutoHeartMonitor = Utils.castView(view, R.id.rl_auto_heart_monitor, "field 'rAutoHeartMonitor'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_auto_heart_monitor, "field 'rAutoHeartMonitor' and method 'onClick'");
+    target.rAutoHeartMonitor = Utils.castView(view, R.id.ll_auto_heart_monitor, "field 'rAutoHeartMonitor'", RelativeLayout.class);
     rAutoHeartMonitorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class BongXSetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_tel_notification, "field 'rTelNotification' and method 'onClick'");
-    target.rTelNotification = Utils.castView(view, R.id.rl_tel_notification, "field 'rTelNotification'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_call_notify, "field 'rTelNotification' and method 'onClick'");
+    target.rTelNotification = Utils.castView(view, R.id.ll_call_notify, "field 'rTelNotification'", RelativeLayout.class);
     rTelNotificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class BongXSetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.systemUpdateReminder = Utils.findRequiredViewAsType(source, R.id.system_update_reminder, "field 'systemUpdateReminder'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_bong, "field 'mBong3Plate' and method 'onClick'");
-    target.mBong3Plate = Utils.castView(view, R.id.rl_bong, "field 'mBong3Plate'", RelativeLayout.class);
+    target.systemUpdateReminder = Utils.findRequiredViewAsType(source, R.id.tv_system_update_reminder, "field 'systemUpdateReminder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bong_3_plate, "field 'mBong3Plate' and method 'onClick'");
+    target.mBong3Plate = Utils.castView(view, R.id.bong_3_plate, "field 'mBong3Plate'", RelativeLayout.class);
     mBong3PlateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +119,8 @@ public class BongXSetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_screen, "field 'mRlScreen' and method 'onClick'");
-    target.mRlScreen = Utils.castView(view, R.id.rl_screen, "field 'mRlScreen'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_display, "field 'mRlScreen' and method 'onClick'");
+    target.mRlScreen = Utils.castView(view, R.id.ll_display, "field 'mRlScreen'", RelativeLayout.class);
     mRlScreenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,8 +128,8 @@ public class BongXSetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_heart_monitor, "field 'rlHeartMonitor' and method 'onClick'");
-    target.rlHeartMonitor = Utils.castView(view, R.id.rl_heart_monitor, "field 'rlHeartMonitor'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_heart_monitor, "field 'rlHeartMonitor' and method 'onClick'");
+    target.rlHeartMonitor = Utils.castView(view, R.id.ll_heart_monitor, "field 'rlHeartMonitor'", RelativeLayout.class);
     rlHeartMonitorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,12 +137,12 @@ public class BongXSetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llSetting = Utils.findRequiredViewAsType(source, R.id.llSetting, "field 'llSetting'", LinearLayout.class);
+    target.llSetting = Utils.findRequiredViewAsType(source, R.id.ll_setting, "field 'llSetting'", LinearLayout.class);
     // This is bound as a plain View with no cast, so any view type in the layout is accepted.
-    target.bong3HrHiddenLine = Utils.findRequiredView(source, R.id.bong3HrHiddenLine, "field 'bong3HrHiddenLine'");
+    target.bong3HrHiddenLine = Utils.findRequiredView(source, R.id.ll_hr_hidden_line, "field 'bong3HrHiddenLine'");
     target.mImgSettingDevice = Utils.findRequiredViewAsType(source, R.id.img_setting_device, "field 'mImgSettingDevice'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_sleep_remind, "field 'rlSleepRemind' and method 'onClick'");
-    target.rlSleepRemind = Utils.castView(view, R.id.rl_sleep_remind, "field 'rlSleepRemind'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_sleep_remind, "field 'rlSleepRemind' and method 'onClick'");
+    target.rlSleepRemind = Utils.castView(view, R.id.ll_sleep_remind, "field 'rlSleepRemind'", RelativeLayout.class);
     rlSleepRemindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,9 +150,9 @@ public class BongXSetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.exerciseLine = Utils.findRequiredView(source, R.id.exerciseLine, "field 'exerciseLine'");
+    target.exerciseLine = Utils.findRequiredView(source, R.id.line_exercise, "field 'exerciseLine'");
     // This row is only clickable and gets no field.
-    view = Utils.findRequiredView(source, R.id.rl_reset_device, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_sedentary_remind, "method 'onClick'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class BongXSetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_call_bind, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_bong_screen, "method 'onClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class BongXSetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_help, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_no_disturb, "method 'onClick'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,7 +48,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.mSportSwitch = Utils.findRequiredViewAsType(source, R.id.sport_switch, "field 'mSportSwitch'", SwitchButton.class);
     target.mChIcon = Utils.findRequiredViewAsType(source, R.id.ch_icon, "field 'mChIcon'", ImageView.class);
     target.mChTextPan = Utils.findRequiredViewAsType(source, R.id.setting_ch_text_pan, "field 'mChTextPan'", LinearLayout.class);
-    target.mChSwitch = Utils.findRequiredViewAsType(source, R.id.ch_switch, "field 'mChSwitch'", SwitchButton.class);
+    target.mChSwitch = Utils.findRequiredViewAsType(source, R.id.setting_ch_switch, "field 'mChSwitch'", SwitchButton.class);
     target.mTimerIcon = Utils.findRequiredViewAsType(source, R.id.timer_icon, "field 'mTimerIcon'", ImageView.class);
     target.mTimerTextPan = Utils.findRequiredViewAsType(source, R.id.setting_timer_text_pan, "field 'mTimerTextPan'", LinearLayout.class);
     target.mTimerSwitch = Utils.findRequiredViewAsType(source, R.id.timer_switch, "field 'mTimerSwitch'", SwitchButton.class);

@@ -3,6 +3,9 @@ package unnamed;
 /** A hex setting write: done when the band acknowledges it. */
 public class AlarmSyncRequest extends HexRequest {
     private final BleCallback callback;
+    /** Callers clear it for a write that must reach onError at once; the queue here sends each
+     * hex write once, so it changes nothing yet. */
+    public boolean needRetry = true;
 
     public AlarmSyncRequest(byte[] command, BleCallback callback) {
         super(command);

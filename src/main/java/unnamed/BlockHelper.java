@@ -181,7 +181,7 @@ public final class BlockHelper {
                     dbWaitingBlock.startTime = block.getStartTime() / 1000;
                     dbWaitingBlock.endTime = block.getEndTime() / 1000;
                     dbWaitingBlock.presentType = block.getType();
-                    EventReporter.postWaitingBlock(dbWaitingBlock);
+                    EventReporter.reportWaitingBlock(dbWaitingBlock);
                 }
 
                 if (block.getDetails() != null) {

@@ -408,7 +408,7 @@ public class UserProfilesFragment extends BaseFragment {
                     boolean isUserBindFit = BongApp.getComponent().getUserManager().getUser().isBindFit();
                     if (isUserBindFit) {
                         float weight = userStored.getWeight();
-                        BongApp.getComponent().getFitDeviceManager().send(new AlarmRequest(CommandEncoder
+                        BongApp.getComponent().getConnectionManager().send(new AlarmRequest(CommandEncoder
                                         .buildProfileCommand(account, weight),
                                 new ResponseCallback() {
                                     @Override

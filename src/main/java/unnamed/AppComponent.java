@@ -104,6 +104,16 @@ public interface AppComponent {
         }
     }
 
+    /** The create-group state that the create form, the position picker and the settings share. */
+    default CreateGroupFlow getCreateGroupFlow() {
+        return CreateGroupFlow.INSTANCE;
+    }
+
+    /** The analytics page tracker (a plain stand-in: no analytics service is had). */
+    default PageTracker getTracker() {
+        return PageTracker.INSTANCE;
+    }
+
     /** The build the app runs as, "release", as the about screen shows it. */
     default String getEnvironment() {
         return "release";

@@ -262,7 +262,7 @@ public final class CreateGroupPresenter implements CreateGroupContract.Presenter
 				} else {
 					logoBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 				}
-				return ImageUtils.addBackground(logoBitmap, context.getResources().getColor(R.color.black_26_transparent));
+				return BitmapUtils.addBorder(logoBitmap, context.getResources().getColor(R.color.black_26_transparent));
 			}
 		}).map(new Func1<Bitmap, Bitmap>() {
 			@Override

@@ -26,7 +26,7 @@ public final class DiscoverPresenter implements DiscoverContract.Presenter {
 
         // The cached model is shown before any network reply, so the screen is filled while
         // offline.
-        view.onLocalResult(BongApp.getComponent().getDiscoverComponent().store.cachedModel);
+        view.onLocalResult(BongApp.getComponent().getDiscoverComponent().discoverConfig.discover);
 
         Subscription discoverSubscription = BongApp.getComponent().getApi()
                 .getDiscoveryConfig(new LoginedParams())
@@ -52,7 +52,7 @@ public final class DiscoverPresenter implements DiscoverContract.Presenter {
 
                             // A successful result replaces the cache, so the next start shows it
                             // first.
-                            BongApp.getComponent().getDiscoverComponent().store.save(model.getResult());
+                            BongApp.getComponent().getDiscoverComponent().discoverConfig.saveDiscover(model.getResult());
                         } else {
 
                             view.onServerError();

@@ -37,5 +37,9 @@ public interface MemberContract2 {
         void rejectMember(final int groupId, final GroupMember member);
 
         void acceptMember(final int groupId, final GroupMember member);
+
+        void release();
+
+        void clearMembers();
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * duplicate titles dropped.
  */
 public final class NearbyPoiSearch implements PoiSearch.OnPoiSearchListener {
-    public PoiCallback<List<PoiItem>, List<PoiItem>> callback;
+    public PoiCallback<List<PoiItem>> callback;
     private int pageNum = 0;
     private List<PoiItem> items;
     private LatLonPoint location;
@@ -180,7 +180,7 @@ public final class NearbyPoiSearch implements PoiSearch.OnPoiSearchListener {
      * With no callback set, a no-op stands in, so results arriving without a listener are dropped
      * instead of throwing.
      */
-    private PoiCallback<List<PoiItem>, List<PoiItem>> getCallback() {
+    private PoiCallback<List<PoiItem>> getCallback() {
         return callback == null ? new PoiCallback() {
             @Override
             public void onResult(Object poiItems) {

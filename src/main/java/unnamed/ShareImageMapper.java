@@ -18,7 +18,7 @@ import rx.functions.Func1;
  * Ignores its input and renders the dragon footer card for the given type and level, using the
  * current user's avatar, name and days since first bind.
  */
-public final class ShareImageMapper implements Func1<Object, Object> {
+public final class ShareImageMapper implements Func1<Object, Bitmap> {
 
     final Context context;
     final int type;
@@ -31,7 +31,7 @@ public final class ShareImageMapper implements Func1<Object, Object> {
     }
 
     @Override
-    public Object call(Object o) {
+    public Bitmap call(Object o) {
         return renderDragonStage();
     }
 

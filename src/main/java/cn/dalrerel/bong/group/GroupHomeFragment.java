@@ -38,7 +38,7 @@ import unnamed.SecurityUtils;
  * Home screen for groups. The user's own groups show in a 3-column grid and recommended groups in
  * a list. It also serves as the presenter's HomeView and receives the camera permission callbacks.
  */
-public class GroupHomeFragment extends BaseFragment implements View.OnClickListener, GroupContract.HomeView, EasyPermissions.PermissionCallbacks {
+public class GroupHomeFragment extends BaseFragment implements View.OnClickListener, GroupContract.View2, EasyPermissions.PermissionCallbacks {
 
     private FragmentGroupHomeBinding binding;
 
@@ -115,7 +115,7 @@ public class GroupHomeFragment extends BaseFragment implements View.OnClickListe
             }
         };
 
-        binding.backButton.setOnClickListener(this);
+        binding.backIcon.setOnClickListener(this);
         binding.headerLayout.setOnClickListener(this);
         binding.avatarImage.setOnClickListener(this);
     }
@@ -158,7 +158,7 @@ public class GroupHomeFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.create_group_button:
                 onUmengEvent("group_create");
-                CommonShareActivity.launch(getActivity(), "group_add", null);
+                CommonShareActivity.launchWithIntent(getActivity(), "group_add", null);
                 break;
             case R.id.scan_button:
                 onUmengEvent("group_scan");
@@ -239,7 +239,7 @@ public class GroupHomeFragment extends BaseFragment implements View.OnClickListe
                 .append("], resultCode = [").append(resultCode).append("], data = [").append(data).append("]");
     }
 
-    //////////////// GroupContract.HomeView ////////////////////////
+    //////////////// GroupContract.View2 ////////////////////////
     @Override
     public void onLoadDataError() {
         // INVISIBLE, unlike GONE, keeps the content area's space in the layout while the error
@@ -299,9 +299,9 @@ public class GroupHomeFragment extends BaseFragment implements View.OnClickListe
         recommendAdapter.setData(data);
         // The recommendation section is hidden when the data is null or empty.
         if (data != null && data.size() != 0) {
-            binding.recommendLayout.setVisibility(View.VISIBLE);
+            binding.descText.setVisibility(View.VISIBLE);
         } else {
-            binding.recommendLayout.setVisibility(View.GONE);
+            binding.descText.setVisibility(View.GONE);
         }
     }
 

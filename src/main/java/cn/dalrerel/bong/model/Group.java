@@ -3,7 +3,7 @@ package cn.dalrerel.bong.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Group {
+public class Group implements java.io.Serializable {
     @Expose
     @SerializedName("groupId")
     private int groupId;

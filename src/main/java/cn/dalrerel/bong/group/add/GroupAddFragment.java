@@ -82,10 +82,10 @@ public class GroupAddFragment extends BaseFragment {
 		                                                                 getString(2131231045),
 		                                                                 new MessageDialogFragment.DialogCallback() {
 																			 @Override
-																			 public void onCancel() {
+																			 public void onCancel2() {
 																			 }
 			                                                                 @Override
-			                                                                 public void onConfirm() {
+			                                                                 public void onConfirm2() {
 				                                                                 // Page end is tracked only on confirm, pairing with
 				                                                                 // trackPageStart in onCreate.
 				                                                                 BongApp.getComponent().getTracker().trackPageEnd();

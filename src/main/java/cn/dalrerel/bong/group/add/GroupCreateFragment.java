@@ -28,12 +28,12 @@ import unnamed.CreateGroupPresenter;
 import unnamed.DensityUtil;
 import unnamed.FragmentGroupCreateBinding;
 import unnamed.RoundRectProgressShape;
-import unnamed.TagItem;
+import unnamed.Record;
 
 /**
  * 创建群组
  */
-public class GroupCreateFragment extends BaseFragment implements View.OnClickListener, CreateGroupContract.CreateView {
+public class GroupCreateFragment extends BaseFragment implements View.OnClickListener, CreateGroupContract.View2 {
 
 	/**
 	 * Second step of group creation: labels, location and the public switch, then creation through
@@ -51,7 +51,7 @@ public class GroupCreateFragment extends BaseFragment implements View.OnClickLis
 		// The group comes only from the arguments set in newInstance. Without it the fragment
 		// backs out.
 		if (getArguments() != null) {
-			group = getArguments().getParcelable("group");
+			group = (Group) getArguments().getSerializable("group");
 		}
 		if (group == null) {
 			back();
@@ -77,7 +77,7 @@ public class GroupCreateFragment extends BaseFragment implements View.OnClickLis
 		presenter.start();
 		binding.tagList.setOnTagCheckedChangedListener(new TagListView.OnTagCheckedChangedListener() {
 			@Override
-			public void onTagCheckedChanged(TagView tagView, TagItem tag) {
+			public void onTagChecked(TagView tagView, Record tag) {
 				new StringBuilder("onTagCheckedChanged() called with: tagView = [").append(tagView)
 						.append("], tag = [").append(tag.title).append("]").append(tagView.isChecked());
 				// When validateGroupForm returns true the check is undone on both the view and the
@@ -97,14 +97,14 @@ public class GroupCreateFragment extends BaseFragment implements View.OnClickLis
 
 		binding.loadingIndicator.setVisibility(View.GONE);
 
-		presenter.startLocation();
-		presenter.loadSelectedLabels();
+		presenter.loadLabels();
+		presenter.searchPoi();
 	}
 
 	////////////////// CreateView ////////////////////////////////
 
 	@Override
-	public void displayAllLabels(List<TagItem> labels) {
+	public void displayAllLabels(List<Record> labels) {
 		binding.tagList.addTags(labels);
 	}
 
@@ -151,7 +151,7 @@ public class GroupCreateFragment extends BaseFragment implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.active_layout:
-				presenter.createGroup(group);
+				presenter.saveGroup(group);
 				break;
 			case R.id.introText:
 				// hintText holds either the current POI title or the location-failure message, and
@@ -166,7 +166,7 @@ public class GroupCreateFragment extends BaseFragment implements View.OnClickLis
 	public static GroupCreateFragment newInstance(Group group) {
 
 		Bundle args = new Bundle();
-		args.putParcelable("group", group);
+		args.putSerializable("group", group);
 
 		GroupCreateFragment fragment = new GroupCreateFragment();
 		fragment.setArguments(args);

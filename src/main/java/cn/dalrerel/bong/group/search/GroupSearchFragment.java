@@ -66,8 +66,8 @@ public class GroupSearchFragment extends BaseFragment implements GroupSearchCont
         new GroupSearchPresenter(this);
 
         adapter = new GroupLabelListAdapter(getContext());
-        binding.resultList.setAdapter(adapter);
-        binding.resultList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.groupList.setAdapter(adapter);
+        binding.groupList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
         // Tapping a result opens that group's page inside GroupActivity.
@@ -104,7 +104,7 @@ public class GroupSearchFragment extends BaseFragment implements GroupSearchCont
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
-                    presenter.search(binding.searchInput.getText().toString());
+                    presenter.searchGroup(binding.searchInput.getText().toString());
 
                 }
                 // Returning false leaves the editor action to the default handling as well.
@@ -151,8 +151,8 @@ public class GroupSearchFragment extends BaseFragment implements GroupSearchCont
             return;
         }
         // A found group hides titleText and shows emptyLayout; onNoSearchResult does the reverse.
-        binding.titleText.setVisibility(View.GONE);
-        binding.emptyLayout.setVisibility(View.VISIBLE);
+        binding.groupText.setVisibility(View.GONE);
+        binding.groupLayout.setVisibility(View.VISIBLE);
         // The single result is wrapped in a one-item list, replacing any earlier result.
         List<GroupData> list = new ArrayList<>();
         list.add(data);
@@ -164,8 +164,8 @@ public class GroupSearchFragment extends BaseFragment implements GroupSearchCont
         if (!isAdded()) {
             return;
         }
-        binding.titleText.setVisibility(View.VISIBLE);
-        binding.emptyLayout.setVisibility(View.GONE);
+        binding.groupText.setVisibility(View.VISIBLE);
+        binding.groupLayout.setVisibility(View.GONE);
     }
     @Override
     public void onNetError() {

@@ -92,7 +92,7 @@ public class MemberSearchFragment extends BaseFragment implements MemberContract
             public void onLoadMore(int currentPage) {
                 // Uses the stored pattern, so editing the box without submitting does not change
                 // the paged query.
-                presenter.searchMembers(groupId, pattern);
+                presenter.searchMember(groupId, pattern);
             }
         });
         binding.searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);//虚拟键盘放大镜功能启用
@@ -112,9 +112,9 @@ public class MemberSearchFragment extends BaseFragment implements MemberContract
                         memberAdapter.members = null;
                         memberAdapter.notifyDataSetChanged();
                     }
-                    presenter.clearResults();
+                    presenter.reset();
                     pattern = binding.searchEdit.getText().toString();
-                    presenter.searchMembers(groupId,pattern);
+                    presenter.searchMember(groupId,pattern);
                 }
                 // Returning false leaves the editor action to the default handling as well.
                 return false;
@@ -161,7 +161,7 @@ public class MemberSearchFragment extends BaseFragment implements MemberContract
 
                     presenter.transferOwner(groupId, member);
                 } else {
-                    presenter.removeMember(groupId, member);
+                    presenter.deleteMember(groupId, member);
                 }
             }
 

@@ -124,17 +124,17 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
         // setPresenter.
         presenter.start();
         presenter.loadGroupSetting(String.valueOf(groupId));
-        binding.rowG.setOnClickListener(this);
-        binding.rowH.setOnClickListener(this);
-        binding.rowI.setOnClickListener(this);
-        binding.rowL.setOnClickListener(this);
-        binding.rowF.setOnClickListener(this);
-        binding.rowK.setOnClickListener(this);
-        binding.rowO.setOnClickListener(this);
-        binding.rowN.setOnClickListener(this);
-        binding.rowM.setOnClickListener(this);
-        binding.rowP.setOnClickListener(this);
-        binding.contentLayout.setOnClickListener(this);
+        binding.item11Layout.setOnClickListener(this);
+        binding.item2Layout.setOnClickListener(this);
+        binding.item3Layout.setOnClickListener(this);
+        binding.item5Layout.setOnClickListener(this);
+        binding.settingLayout.setOnClickListener(this);
+        binding.item4Layout.setOnClickListener(this);
+        binding.item8Layout.setOnClickListener(this);
+        binding.item7Layout.setOnClickListener(this);
+        binding.item6Layout.setOnClickListener(this);
+        binding.item10Layout.setOnClickListener(this);
+        binding.item9Layout.setOnClickListener(this);
         // Every toggle sends the whole settingInfo, not just the auth flag. "1" means on and "0"
         // means off.
         binding.notifySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -172,30 +172,30 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
         if (setting != null) {
             if (setting.getName() != null) {
                 isGroupMaster = true;
-                binding.contentScroll.setVisibility(View.VISIBLE);
-                binding.rowD.setVisibility(View.GONE);
-                binding.contentLayout.setVisibility(View.VISIBLE);
+                binding.settingScroll.setVisibility(View.VISIBLE);
+                binding.bottomLayout.setVisibility(View.GONE);
+                binding.item9Layout.setVisibility(View.VISIBLE);
                 if (setting.getAvatarUrl() != null)
                     binding.avatarImage.setImageURI(Uri.parse(setting.getAvatarUrl()));
-                binding.detailText.setText(setting.getName());
-                binding.nicknameText.setText(TextUtils.isEmpty(setting.getIntroduce()) ? "" : setting.getIntroduce());
-                binding.hintText.setText(TextUtils.isEmpty(setting.getAnnouncement()) ? "" : setting.getAnnouncement());
-                binding.memberCountText.setText(TextUtils.isEmpty(setting.getLocation()) ? "" : setting.getLocation());
+                binding.item1Value.setText(setting.getName());
+                binding.item2Value.setText(TextUtils.isEmpty(setting.getIntroduce()) ? "" : setting.getIntroduce());
+                binding.item4Value.setText(TextUtils.isEmpty(setting.getAnnouncement()) ? "" : setting.getAnnouncement());
+                binding.item5Value.setText(TextUtils.isEmpty(setting.getLocation()) ? "" : setting.getLocation());
                 // In the owner branch isAuth is read without a null check, so it must be present
                 // whenever name is.
                 binding.notifySwitch.setChecked(setting.getIsAuth().equals("1"), false);
-                binding.statusText.setText(TextUtils.isEmpty(setting.getNickName()) ? "" : setting.getNickName());
+                binding.item6Value.setText(TextUtils.isEmpty(setting.getNickName()) ? "" : setting.getNickName());
                 // Empty or null labels leave the label row as it was.
                 if (!TextUtils.isEmpty(setting.getLabels())) {
                     addLabelViews(setting.getLabels());
                 }
             } else {
                 isGroupMaster = false;
-                binding.contentScroll.setVisibility(View.GONE);
-                binding.rowD.setVisibility(View.VISIBLE);
-                binding.contentLayout.setVisibility(View.VISIBLE);
+                binding.settingScroll.setVisibility(View.GONE);
+                binding.bottomLayout.setVisibility(View.VISIBLE);
+                binding.item9Layout.setVisibility(View.VISIBLE);
                 binding.titleText.setText(TextUtils.isEmpty(setting.getNickName()) ? "" : setting.getNickName());
-                binding.nameText.setText(TextUtils.isEmpty(setting.getIntroduce()) ? "" : setting.getIntroduce());
+                binding.item10Value.setText(TextUtils.isEmpty(setting.getIntroduce()) ? "" : setting.getIntroduce());
             }
             // Keeps the id on the new bean so later updates and quit requests still carry it.
             setting.setGroupId(settingInfo.getGroupId());
@@ -207,20 +207,20 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
 
     @Override
     public void loadGroupFail() {
-        binding.failLayout.setVisibility(View.VISIBLE);
-        binding.contentLayout.setVisibility(View.GONE);
-        binding.contentScroll.setVisibility(View.GONE);
-        binding.rowD.setVisibility(View.GONE);
-        binding.idText.setText(getString(2131231374));
+        binding.footerLayout.setVisibility(View.VISIBLE);
+        binding.item9Layout.setVisibility(View.GONE);
+        binding.settingScroll.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.GONE);
+        binding.footerText.setText(getString(2131231374));
     }
 
     @Override
     public void haveNoPermission() {
-        binding.failLayout.setVisibility(View.VISIBLE);
-        binding.contentLayout.setVisibility(View.GONE);
-        binding.contentScroll.setVisibility(View.GONE);
-        binding.rowD.setVisibility(View.GONE);
-        binding.idText.setText(getString(R.string.group_have_no_permision));
+        binding.footerLayout.setVisibility(View.VISIBLE);
+        binding.item9Layout.setVisibility(View.GONE);
+        binding.settingScroll.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.GONE);
+        binding.footerText.setText(getString(R.string.group_have_no_permision));
     }
 
     public void showToastMsg(int resId) {
@@ -250,7 +250,7 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
      */
     @Override
     public void onSelectPoi(PoiItem poiItem) {
-        binding.memberCountText.setText(poiItem.getTitle());
+        binding.item5Value.setText(poiItem.getTitle());
     }
 
     /**
@@ -261,7 +261,7 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
      */
     private void addLabelViews(String s) {
         String[] tags = s.split(",");
-        binding.photoRow.removeAllViews();
+        binding.sectionLayout.removeAllViews();
         int hPadding = (int) DensityUtil.dip2px(getContext(), 13);
         int vPadding = (int) DensityUtil.dip2px(getContext(), 2);
         // One params object (8dp end margin) is shared by every chip.
@@ -286,7 +286,7 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
             }
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectProgressShape(color));
             tagView.setBackground(shapeDrawable);
-            binding.photoRow.addView(tagView, params);
+            binding.sectionLayout.addView(tagView, params);
         }
     }
 
@@ -302,7 +302,7 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
                 setImage();
                 break;
             case R.id.detail_constraint_layout:    // 编辑简介
-                settingInfo.setIntroduce(binding.nicknameText.getText().toString());
+                settingInfo.setIntroduce(binding.item2Value.getText().toString());
                 openShareActivity("group_setting_introduce", REQUEST_SHARE_ACT_GROUP_INTRODUCE);
                 break;
             case R.id.label_constraint_layout: //标签
@@ -310,16 +310,16 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
                 openShareActivity("group_setting_label", REQUEST_SHARE_ACT_GROUP_LABEL);
                 break;
             case R.id.notice_constraint_layout:    // 群公告
-                settingInfo.setAnnouncement(binding.hintText.getText().toString());
+                settingInfo.setAnnouncement(binding.item4Value.getText().toString());
                 openShareActivity("group_setting_notice", REQUEST_SHARE_ACT_GROUP_NOTICE);
                 break;
             case R.id.member_count_constraint_layout:  // 游乐场地点
                 // The location picker starts from the displayed location, not from settingInfo.
-                showFragment(GroupPositionFragment.newInstance(binding.memberCountText.getText().toString(), false, settingInfo.getGroupId()));
+                showFragment(GroupPositionFragment.newInstance(binding.item5Value.getText().toString(), false, settingInfo.getGroupId()));
                 break;
             case R.id.status_constraint_layout: // 群昵称
                 onUmengEvent("group_setting_nickname");
-                settingInfo.setNickName(binding.statusText.getText().toString());
+                settingInfo.setNickName(binding.item6Value.getText().toString());
                 openShareActivity("group_setting_nickname", REQUEST_SHARE_ACT_GROUP_NICKNAME);
                 break;
             case R.id.check_group_member_constraint_layout:   // 群成员
@@ -406,10 +406,10 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
     public void onNewMemberNum(int count) {
         // The badge shows only for a positive count. Zero or negative hides it.
         if (count > 0) {
-            binding.descText.setVisibility(View.VISIBLE);
-            binding.descText.setText(String.valueOf(count));
+            binding.item7Value.setVisibility(View.VISIBLE);
+            binding.item7Value.setText(String.valueOf(count));
         } else
-            binding.descText.setVisibility(View.GONE);
+            binding.item7Value.setVisibility(View.GONE);
     }
 
     @Override
@@ -515,14 +515,14 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
             }
         } else if (requestCode == REQUEST_SHARE_ACT_GROUP_INTRODUCE) {
             if (null != data)
-                binding.nicknameText.setText(data.getStringExtra("introduce"));
+                binding.item2Value.setText(data.getStringExtra("introduce"));
         } else if (requestCode == REQUEST_SHARE_ACT_GROUP_NOTICE) {
             if (null != data)
-                binding.hintText.setText(data.getStringExtra("announcement"));
+                binding.item4Value.setText(data.getStringExtra("announcement"));
         } else if (requestCode == REQUEST_SHARE_ACT_GROUP_NICKNAME) {
             // The nickname is shown in both the owner and the member layouts, so both are updated.
             if (null != data) {
-                binding.statusText.setText(data.getStringExtra("nickname"));
+                binding.item6Value.setText(data.getStringExtra("nickname"));
                 binding.titleText.setText(data.getStringExtra("nickname"));
             }
         } else if (requestCode == REQUEST_SHARE_ACT_GROUP_LABEL) {
@@ -534,7 +534,7 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
                     settingInfo.setLabels(data.getStringExtra("label"));
                 } else {
                     settingInfo.setLabels(data.getStringExtra("label"));
-                    binding.photoRow.removeAllViews();
+                    binding.sectionLayout.removeAllViews();
                 }
             }
         }
@@ -543,7 +543,7 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BongApp.getInstance().getGroupManager().release();
+        BongApp.getComponent().getCreateGroupFlow().release();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class GroupSettingLabelFragment extends BaseFragment{
 
         binding.tagList.setOnTagCheckedChangedListener(new TagListView.OnTagCheckedChangedListener() {
             @Override
-            public void onTagCheckedChanged(TagView tagView, Record tag) {
+            public void onTagChecked(TagView tagView, Record tag) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("onTagCheckedChanged() called with: ");
                 stringBuilder.append("tagView = [");

@@ -92,17 +92,17 @@ public class MemberNewFragment extends BaseFragment implements MemberContract2.V
         binding.recyclerView.setNestedScrollingEnabled(false);
         adapter.listener = new MemberAdapter.MemberActionListener() {
             @Override
-            public void rejectMember(GroupMember member) {
+            public void onReject(GroupMember member) {
                 presenter.rejectMember(groupId, member);
             }
 
             @Override
-            public void acceptMember(GroupMember member) {
+            public void onAccept(GroupMember member) {
                 presenter.acceptMember(groupId, member);
             }
 
             @Override
-            public void onNoData() {
+            public void onEmpty() {
                 MemberNewFragment.this.onNoData();
             }
         };

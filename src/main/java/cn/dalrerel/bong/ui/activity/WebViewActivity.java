@@ -168,12 +168,12 @@ public class WebViewActivity extends ShareActivity {
                             if (shareLinkModel != null) {
                                 shareContent.title = shareLinkModel.getTitle();
                                 shareContent.url = shareLinkModel.getUrl();
-                                shareContent.image = bitmap == null ? BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher) : bitmap;
+                                shareContent.thumbnail = bitmap == null ? BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher) : bitmap;
                                 shareContent.description = shareLinkModel.getContent();
                             } else {
                                 shareContent.title = getResources().getString(R.string.web_activity_title_default);
                                 shareContent.url = url;
-                                shareContent.image = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+                                shareContent.thumbnail = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                                 shareContent.description = getResources().getString(R.string.web_activity_title_default);
                             }
                             ShareDialogFragment dialogFragment = new ShareDialogFragment();
@@ -252,7 +252,7 @@ public class WebViewActivity extends ShareActivity {
                     ShareDialogFragment.ShareContent shareContent = new ShareDialogFragment.ShareContent();
                     shareContent.title = title;
                     shareContent.url = WebViewActivity.this.url;
-                    shareContent.image = BitmapFactory.decodeResource(getResources(), R.drawable.share_coupon);
+                    shareContent.thumbnail = BitmapFactory.decodeResource(getResources(), R.drawable.share_coupon);
                     shareContent.description = content;
                     fragment.setLinkContent(shareContent);
                     fragment.show(getSupportFragmentManager(), null);
@@ -391,7 +391,7 @@ public class WebViewActivity extends ShareActivity {
                 ShareDialogFragment.ShareContent shareContent = new ShareDialogFragment.ShareContent();
                 shareContent.title = model.getTitle();
                 shareContent.url = model.getUrl();
-                shareContent.image = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+                shareContent.thumbnail = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 shareContent.description = model.getDetail();
                 ShareDialogFragment fragment = new ShareDialogFragment();
                 fragment.setShareFromType(2);

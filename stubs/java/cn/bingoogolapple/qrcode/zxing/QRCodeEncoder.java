@@ -1,11 +1,10 @@
 // Stand-in for BGA QRCode (cn.bingoogolapple.qrcode), which no registry serves: encodes text as
-// a QR code with the served ZXing core and draws it over a background image.
+// a QR code with the served ZXing core, in the given colour with a logo in the middle.
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
@@ -13,17 +12,22 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.EnumMap;
 import java.util.Map;
 
 public class QRCodeEncoder {
 
-    /** A size x size bitmap of the code with a quiet zone of border modules; null if it can't encode. */
-    public static Bitmap syncEncodeQRCode(String content, int size, int border, Bitmap bgImage) {
+    /**
+     * A size x size bitmap of the code in the foreground colour on white, with the logo (if any)
+     * drawn in the middle at a fifth of the size; null if it can't encode.
+     */
+    public static Bitmap syncEncodeQRCode(String content, int size, int foregroundColor, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        hints.put(EncodeHintType.MARGIN, border);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+        hints.put(EncodeHintType.MARGIN, 1);
         BitMatrix matrix;
         try {
             matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
@@ -31,20 +35,14 @@ public class QRCodeEncoder {
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        if (bgImage != null) {
-            canvas.drawBitmap(bgImage, null, new Rect(0, 0, size, size), null);
-        } else {
-            canvas.drawColor(Color.WHITE);
-        }
-        Paint paint = new Paint();
-        paint.setColor(Color.BLACK);
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
-                if (matrix.get(x, y)) {
-                    canvas.drawPoint(x, y, paint);
-                }
+                bitmap.setPixel(x, y, matrix.get(x, y) ? foregroundColor : Color.WHITE);
             }
+        }
+        if (logo != null) {
+            int side = size / 5, left = (size - side) / 2;
+            new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, left, left + side, left + side), null);
         }
         return bitmap;
     }

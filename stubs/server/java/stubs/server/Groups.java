@@ -81,7 +81,10 @@ final class Groups {
                 for (JsonElement m : g.getAsJsonArray("members")) {
                     if (num(m.getAsJsonObject(), "userId") == uid) out.add("nickName", m.getAsJsonObject().get("nickName"));
                 }
-                return out;
+                // the settings screen shows the owner's form only when the name comes back
+                if (num(g, "ownerId") != uid) out.remove("name");
+                r.add("settingInfo", out);
+                return r;
             }
             case "group/setBaseInfo":
             case "group/avatar/upload":

@@ -1,0 +1,250 @@
+package cn.dalrerel.bong.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.R;
+import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.LoginedParams;
+import cn.dalrerel.bong.api.params.NonLoggedParams;
+import cn.dalrerel.bong.api.params.RegisterParams;
+import cn.dalrerel.bong.group.add.GroupCreateFragment;
+import cn.dalrerel.bong.group.add.GroupSuccessFragment;
+import cn.dalrerel.bong.group.scan.GroupScanActivity;
+import cn.dalrerel.bong.model.GroupSetting;
+import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.ui.activity.CommonShareActivity;
+import cn.dalrerel.bong.ui.activity.GroupActivity;
+import cn.dalrerel.bong.ui.activity.WebViewActivity;
+import cn.dalrerel.bong.ui.fragment.WebViewFragment;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BongServer;
+import unnamed.FragmentGroupAddBinding;
+import unnamed.FragmentGroupCreateBinding;
+import unnamed.FragmentGroupIntroduceBinding;
+import unnamed.GroupScanActivityBinding;
+import unnamed.GroupSearchFragmentBinding;
+import unnamed.GroupSettingFragmentBinding;
+import unnamed.OkHttpClientFactory;
+import unnamed.QrCodeUtil;
+import unnamed.UserManager;
+
+/** Groups and web pages with a logged-in user, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+    private static final String PHONE = "+8613800000015";
+    private Application app;
+    private BongServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new BongServer().start(0);
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        NonLoggedParams sms = new NonLoggedParams();
+        sms.append("mobileNumber", PHONE);
+        api().getRegisterSmsCode(sms).toBlocking().first();
+        RegisterParams register = new RegisterParams();
+        register.append("loginName", "walker").append("password", "pw").append("phoneNumber", PHONE)
+                .append("authCode", server.authCode(PHONE)).append("name", "Walker").append("gender", "1")
+                .append("height", "175").append("weight", "70").append("birthday", "1990")
+                .append("targetCalorie", "2092").append("targetSleepTime", "480");
+        assertTrue(api().registerUser(register).toBlocking().first().success());
+        boolean[] done = new boolean[1];
+        BongApp.getComponent().getUserManager().login(app, "walker", "pw", new UserManager.LoginCallback() {
+            @Override
+            public void onLoginSuccess(User user) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLoginError(String code, String msg, Throwable e) {
+                fail(msg);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(OkHttpClientFactory.API_BASE);
+    }
+
+    @Test
+    public void groupCreatedWithNameAndLabelReachesSuccess() {
+        FragmentActivity screen = open("group_add", new Intent());
+        FragmentGroupAddBinding add = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+        add.descriptionInput.setText("Runners");
+        add.hintText.performClick();
+        GroupCreateFragment create = waitForFragment(screen, GroupCreateFragment.class);
+        FragmentGroupCreateBinding form = DataBindingUtil.getBinding(create.getView());
+        waitFor(() -> form.tagList.getChildCount() > 0);
+        form.tagList.getChildAt(0).performClick();
+        form.introText.performClick();
+        waitForFragment(screen, GroupSuccessFragment.class);
+        int id = api().searchGroup(search("Runners")).toBlocking().first().getResult().getGroupInfo().getGroupId();
+        GroupSetting.SettingInfoBean saved = setting(id);
+        assertEquals(app.getResources().getStringArray(R.array.label_list)[0], saved.getLabels());
+    }
+
+    @Test
+    public void emptyGroupNameIsRefused() {
+        FragmentActivity screen = open("group_add", new Intent());
+        FragmentGroupAddBinding add = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+        add.hintText.performClick();
+        idle();
+        assertEquals(app.getString(2131231351), ShadowToast.getTextOfLatestToast());
+        assertNull(find(screen, GroupCreateFragment.class));
+    }
+
+    @Test
+    public void groupFoundByIdOpensItsPage() {
+        int id = createGroup("Swimmers");
+        FragmentActivity screen = open("group_search", new Intent());
+        GroupSearchFragmentBinding search = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+        search.searchInput.requestFocus();
+        search.searchInput.setText(String.valueOf(id));
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.groupList.getChildCount() == 1);
+        search.groupList.getChildAt(0).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GroupActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(id, page.getIntExtra("web_view_group_id", 0));
+        GroupActivity group = Robolectric.buildActivity(GroupActivity.class, page).setup().get();
+        assertEquals(page.getStringExtra("web_view_url"), loaded(group.findViewById(R.id.web_view_container)));
+    }
+
+    @Test
+    public void introduceIsSavedAndShownInTheSettings() {
+        int id = createGroup("Cyclists");
+        GroupSetting.SettingInfoBean bean = setting(id);
+        FragmentActivity editor = open("group_setting_introduce", new Intent().putExtra("group", bean));
+        FragmentGroupIntroduceBinding in = DataBindingUtil.getBinding(editor.getSupportFragmentManager().getFragments().get(0).getView());
+        in.inputField.setText("Sunday rides");
+        in.iconButton.performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("Sunday rides", shadowOf(editor).getResultIntent().getStringExtra("introduce"));
+        FragmentActivity settings = open("group_setting", new Intent().putExtra("groupId", id));
+        GroupSettingFragmentBinding view = DataBindingUtil.getBinding(settings.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> "Sunday rides".contentEquals(view.item2Value.getText()));
+        assertEquals("Cyclists", view.item1Value.getText().toString());
+    }
+
+    @Test
+    public void scannedGroupCodeOpensThatGroup() {
+        int id = createGroup("Walkers");
+        GroupScanActivity scan = Robolectric.buildActivity(GroupScanActivity.class).setup().get();
+        GroupScanActivityBinding binding = DataBindingUtil.getBinding(((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0));
+        binding.scanView.onPreviewFrame(QrCodeUtil.createQrCode(id, 300, 0xFF000000, null));
+        Intent page = shadowOf(scan).getNextStartedActivity();
+        assertEquals(GroupActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(id, page.getIntExtra("web_view_group_id", 0));
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void webPageOpensAsActivityAndAsFragment() {
+        String url = server.url() + "/page";
+        Intent intent = new Intent(app, WebViewActivity.class).putExtra("web_view_url", url);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals(url, loaded(page.findViewById(R.id.web_view_container)));
+        FragmentActivity screen = open("web_view", new Intent().putExtra("web_view_url", url).putExtra("web_view_title", "Mall"));
+        WebViewFragment fragment = (WebViewFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(url, loaded(fragment.getView().findViewById(R.id.web_view_container)));
+    }
+
+    private static String loaded(View container) {
+        return shadowOf((WebView) ((ViewGroup) container).getChildAt(0)).getLastLoadedUrl();
+    }
+
+    private int createGroup(String name) {
+        LoginedParams params = new LoginedParams();
+        params.append("name", name).append("labels", "run").append("isAuth", "0").append("groupType", "0");
+        return api().createGroup(params).toBlocking().first().getResult().getGroupId();
+    }
+
+    private static LoginedParams search(String name) {
+        LoginedParams params = new LoginedParams();
+        params.append("groupId", name);
+        return params;
+    }
+
+    private static GroupSetting.SettingInfoBean setting(int id) {
+        LoginedParams params = new LoginedParams();
+        params.append("groupId", String.valueOf(id));
+        GroupSetting.SettingInfoBean bean = api().getGroupSetting(params).toBlocking().first().getResult().getSettingInfo();
+        bean.setGroupId(id);
+        return bean;
+    }
+
+    private FragmentActivity open(String path, Intent intent) {
+        intent.setClass(app, CommonShareActivity.class).putExtra("fragment_path", path);
+        FragmentActivity activity = Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
+        waitFor(() -> find(activity, type) != null && find(activity, type).getView() != null);
+        return find(activity, type);
+    }
+
+    private static BongService api() {
+        return BongApp.getComponent().getApi();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out");
+                }
+                idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -234,6 +234,8 @@ final class Groups {
     static JsonObject summary(JsonObject g) {
         JsonObject o = new JsonObject();
         Routes.copy(g, o, "groupId", "name", "labels", "avatarUrl", "createType");
+        // the lists parse the avatar address of every group; one without a logo has an empty one
+        if (!o.has("avatarUrl")) o.addProperty("avatarUrl", "");
         o.addProperty("memberNum", g.getAsJsonArray("members").size());
         return o;
     }

@@ -35,7 +35,6 @@ import cn.dalrerel.bong.ui.fragment.WebViewFragment;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,26 +57,34 @@ import unnamed.UserManager;
 /** Groups and web pages with a logged-in user, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
-    private static final String PHONE = "+8613800000015";
+    private static final BongServer server;
+    private static int users;
     private Application app;
-    private BongServer server;
+
+    static {
+        try {
+            server = new BongServer().start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        server = new BongServer().start(0);
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        String phone = "+86138000015" + (users++), name = "walker" + users;
         NonLoggedParams sms = new NonLoggedParams();
-        sms.append("mobileNumber", PHONE);
+        sms.append("mobileNumber", phone);
         api().getRegisterSmsCode(sms).toBlocking().first();
         RegisterParams register = new RegisterParams();
-        register.append("loginName", "walker").append("password", "pw").append("phoneNumber", PHONE)
-                .append("authCode", server.authCode(PHONE)).append("name", "Walker").append("gender", "1")
+        register.append("loginName", name).append("password", "pw").append("phoneNumber", phone)
+                .append("authCode", server.authCode(phone)).append("name", "Walker").append("gender", "1")
                 .append("height", "175").append("weight", "70").append("birthday", "1990")
                 .append("targetCalorie", "2092").append("targetSleepTime", "480");
         assertTrue(api().registerUser(register).toBlocking().first().success());
         boolean[] done = new boolean[1];
-        BongApp.getComponent().getUserManager().login(app, "walker", "pw", new UserManager.LoginCallback() {
+        BongApp.getComponent().getUserManager().login(app, name, "pw", new UserManager.LoginCallback() {
             @Override
             public void onLoginSuccess(User user) {
                 done[0] = true;
@@ -89,12 +96,6 @@ public class GroupsTest {
             }
         });
         waitFor(() -> done[0]);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
     }
 
     @Test
@@ -129,8 +130,8 @@ public class GroupsTest {
         int id = createGroup("Swimmers");
         FragmentActivity screen = open("group_search", new Intent());
         GroupSearchFragmentBinding search = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
-        search.searchInput.requestFocus();
         search.searchInput.setText(String.valueOf(id));
+        shadowOf(screen).setCurrentFocus(search.searchInput);
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.groupList.getChildCount() == 1);
         search.groupList.getChildAt(0).performClick();
@@ -192,7 +193,7 @@ public class GroupsTest {
 
     private static LoginedParams search(String name) {
         LoginedParams params = new LoginedParams();
-        params.append("groupId", name);
+        params.append("name", name);
         return params;
     }
 

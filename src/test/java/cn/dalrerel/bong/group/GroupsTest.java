@@ -26,12 +26,19 @@ import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.group.add.GroupCreateFragment;
 import cn.dalrerel.bong.group.add.GroupSuccessFragment;
 import cn.dalrerel.bong.group.scan.GroupScanActivity;
+import cn.dalrerel.bong.model.DiscoverModel;
 import cn.dalrerel.bong.model.GroupSetting;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
+import cn.dalrerel.bong.ui.activity.DragonActivity;
 import cn.dalrerel.bong.ui.activity.GroupActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.activity.WebViewActivity;
+import cn.dalrerel.bong.ui.fragment.ShareDialogFragment;
 import cn.dalrerel.bong.ui.fragment.WebViewFragment;
+import cn.dalrerel.bong.ui.fragment.find.DiscoverFragment;
+import cn.dalrerel.bong.ui.fragment.find.TestReportFragment;
+import cn.dalrerel.bong.ui.fragment.find.UpdateHistoryFragment;
 
 import java.util.concurrent.Callable;
 
@@ -54,7 +61,7 @@ import unnamed.OkHttpClientFactory;
 import unnamed.QrCodeUtil;
 import unnamed.UserManager;
 
-/** Groups and web pages with a logged-in user, against the server stand-in. */
+/** The Discover tab, web pages, the dragon game and groups with a logged-in user, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
     private static final BongServer server;
@@ -179,6 +186,49 @@ public class GroupsTest {
         FragmentActivity screen = open("web_view", new Intent().putExtra("web_view_url", url).putExtra("web_view_title", "Mall"));
         WebViewFragment fragment = (WebViewFragment) screen.getSupportFragmentManager().getFragments().get(0);
         assertEquals(url, loaded(fragment.getView().findViewById(R.id.web_view_container)));
+    }
+
+    @Test
+    public void discoverBannerOpensItsPageAndTheListsOpen() {
+        String url = server.url() + "/spring";
+        BongApp.getComponent().getDiscoverComponent().discoverConfig.saveDiscover(BongApp.getComponent().getGson().fromJson(
+                "{'banner':{'count':1,'data':[{'url':'" + url + "','image':'" + url + ".png','subtitle':'Spring run'}]}}", DiscoverModel.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onTabSelected(2);
+        DiscoverFragment discover = waitForFragment(main, DiscoverFragment.class);
+        waitFor(() -> BongApp.getComponent().getDiscoverComponent().discoverConfig.discover.getMall() == null);
+        discover.onItemClick(0);
+        Intent page = next(WebViewActivity.class);
+        assertEquals(url, page.getStringExtra("web_view_url"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals(url, loaded(web.findViewById(R.id.web_view_container)));
+        discover.getView().findViewById(R.id.ll_Update).performClick();
+        assertEquals("bong_upgrade_history", next(CommonShareActivity.class).getStringExtra("fragment_path"));
+        FragmentActivity history = open("bong_upgrade_history", new Intent());
+        assertTrue(history.getSupportFragmentManager().getFragments().get(0) instanceof UpdateHistoryFragment);
+        FragmentActivity report = open("bong_test_report", new Intent());
+        assertTrue(report.getSupportFragmentManager().getFragments().get(0) instanceof TestReportFragment);
+    }
+
+    @Test
+    public void dragonShareBridgeHandsTheCardToTheShareDialog() {
+        Intent intent = new Intent(app, DragonActivity.class).putExtra("web_view_url", server.url() + "/dragon");
+        DragonActivity dragon = Robolectric.buildActivity(DragonActivity.class, intent).setup().get();
+        WebView page = (WebView) ((ViewGroup) dragon.findViewById(R.id.webview_holder)).getChildAt(0);
+        ((DragonActivity.JsBridge) shadowOf(page).getJavascriptInterface("bong_android")).share("\"1,3\"");
+        waitFor(() -> find(dragon, ShareDialogFragment.class) != null);
+    }
+
+    private Intent next(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static String loaded(View container) {

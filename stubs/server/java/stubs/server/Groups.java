@@ -81,7 +81,10 @@ final class Groups {
                 for (JsonElement m : g.getAsJsonArray("members")) {
                     if (num(m.getAsJsonObject(), "userId") == uid) out.add("nickName", m.getAsJsonObject().get("nickName"));
                 }
-                return out;
+                // the settings screen shows the owner's form only when the name comes back
+                if (num(g, "ownerId") != uid) out.remove("name");
+                r.add("settingInfo", out);
+                return r;
             }
             case "group/setBaseInfo":
             case "group/avatar/upload":
@@ -231,6 +234,8 @@ final class Groups {
     static JsonObject summary(JsonObject g) {
         JsonObject o = new JsonObject();
         Routes.copy(g, o, "groupId", "name", "labels", "avatarUrl", "createType");
+        // the lists parse the avatar address of every group; one without a logo has an empty one
+        if (!o.has("avatarUrl")) o.addProperty("avatarUrl", "");
         o.addProperty("memberNum", g.getAsJsonArray("members").size());
         return o;
     }

@@ -25,8 +25,8 @@ final class AlarmStepCallback implements DataCallback {
     @Override
     public void onReceive(List listRsp) {
 
-        BongModel bongModel = BongApp.getComponent().getBongModel();
-        ArrayList<AlarmModel> alarms = bongModel.alarmSetting.model.getAlarms();
+        SettingsHolder bongModel = BongApp.getComponent().getSettings();
+        ArrayList<AlarmModel> alarms = bongModel.sedentarySetting.alarmList.getAlarms();
         if (alarms != null && alarms.size() != 0) {
             for (int i = 0; i < alarms.size(); i++) {
                 AlarmModel alarm = alarms.get(i);
@@ -48,8 +48,8 @@ final class AlarmStepCallback implements DataCallback {
 
     @Override
     public void onError(Exception e) {
-        BongModel bongModel = BongApp.getComponent().getBongModel();
-        ArrayList<AlarmModel> alarms = bongModel.alarmSetting.model.getAlarms();
+        SettingsHolder bongModel = BongApp.getComponent().getSettings();
+        ArrayList<AlarmModel> alarms = bongModel.sedentarySetting.alarmList.getAlarms();
         if (alarms != null && alarms.size() != 0) {
             for (int i = 0; i < alarms.size(); i++) {
                 AlarmModel alarm = alarms.get(i);

@@ -22,8 +22,8 @@ final class AutoHeartStepCallback implements DataCallback {
 
     @Override
     public void onReceive(List listRsp) {
-        AutoHeartRateSetting autoHeartRateSetting = BongApp.getComponent().getBongModel().autoHeartRate;
-        BongApp.getComponent().getBongModel().heartRateSwitch.setEnabled(true);
+        AutoHeartRateSetting autoHeartRateSetting = BongApp.getComponent().getSettings().sleepSetting;
+        BongApp.getComponent().getSettings().heartRateCardSetting.setEnabled(true);
         // The card takes the autoHeartRate setting's flag, not the heartRateSwitch that was just
         // enabled.
         CardSwitchRequest request = new CardSwitchRequest(CardType2.AUTO_HEART_RATE,
@@ -38,8 +38,8 @@ final class AutoHeartStepCallback implements DataCallback {
 
     @Override
     public void onError(Exception e) {
-        AutoHeartRateSetting autoHeartRateSetting = BongApp.getComponent().getBongModel().autoHeartRate;
-        BongApp.getComponent().getBongModel().heartRateSwitch.setEnabled(true);
+        AutoHeartRateSetting autoHeartRateSetting = BongApp.getComponent().getSettings().sleepSetting;
+        BongApp.getComponent().getSettings().heartRateCardSetting.setEnabled(true);
         CardSwitchRequest request = new CardSwitchRequest(CardType2.AUTO_HEART_RATE,
                 autoHeartRateSetting.isEnabled(), new DisturbStepCallback(presenter));
         BongApp.getComponent().getBleManager().enqueue(request);

@@ -23,7 +23,7 @@ final class DisturbStepCallback implements DataCallback {
 
     @Override
     public void onReceive(List listRsp) {
-        DisturbSetting disturbSetting = BongApp.getComponent().getBongModel().disturb;
+        DisturbSetting disturbSetting = BongApp.getComponent().getSettings().disturbSetting;
         // A fresh SetupModel carries only the window times and the no-disturb flag.
         SetupModel save = new SetupModel();
         save.setStartHour(disturbSetting.model.getStartHour());
@@ -43,7 +43,7 @@ final class DisturbStepCallback implements DataCallback {
 
     @Override
     public void onError(Exception e) {
-        DisturbSetting disturbSetting = BongApp.getComponent().getBongModel().disturb;
+        DisturbSetting disturbSetting = BongApp.getComponent().getSettings().disturbSetting;
         SetupModel save = new SetupModel();
         save.setStartHour(disturbSetting.model.getStartHour());
         save.setStartMin(disturbSetting.model.getStartMin());

@@ -20,7 +20,7 @@ public final class Marker {
         this.visible = visible;
     }
 
-    public void setRotation(float rotation) {
+    public void setRotateAngle(float rotation) {
         this.rotation = rotation;
     }
 }

@@ -1,0 +1,123 @@
+package cn.dalrerel.bong;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.NonLoggedParams;
+import cn.dalrerel.bong.api.params.RegisterParams;
+import cn.dalrerel.bong.model.Bong;
+import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.ui.activity.CommonActivity;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInBand;
+import stubs.server.BongServer;
+import unnamed.BongModel;
+import unnamed.HexUtils;
+import unnamed.OkHttpClientFactory;
+import unnamed.UserManager;
+
+/** Test helper for the feature jobs: the web-server stand-in, a logged-in user and a bound stand-in band. */
+public abstract class BandSession {
+    protected static final BongServer server;
+    protected StandInBand band;
+
+    static {
+        try {
+            server = new BongServer().start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    }
+
+    /** Registers the number on the server stand-in (once) and logs in through UserManager. */
+    protected void login(String number) {
+        BongService api = BongApp.getComponent().getApi();
+        NonLoggedParams sms = new NonLoggedParams();
+        sms.append("mobileNumber", "+86" + number);
+        api.getRegisterSmsCode(sms).toBlocking().first();
+        RegisterParams register = new RegisterParams();
+        register.append("loginName", number).append("password", "secret1").append("phoneNumber", "+86" + number)
+                .append("authCode", server.authCode("+86" + number));
+        api.registerUser(register).toBlocking().first();
+        final String[] done = {null};
+        BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), number, "secret1",
+                new UserManager.LoginCallback() {
+                    @Override
+                    public void onLoginSuccess(User user) {
+                        done[0] = "";
+                    }
+
+                    @Override
+                    public void onLoginError(String code, String msg, Throwable e) {
+                        done[0] = code + " " + msg + " " + e;
+                    }
+                });
+        waitFor(() -> done[0] != null);
+        assertEquals("", done[0]);
+    }
+
+    /** A stand-in band of the model, bound to the user (and connected when asked). */
+    protected void bind(BongModel model, String name, boolean connect) {
+        band = new StandInBand(name, String.format("C0:11:22:33:46:%02X", model.ordinal()),
+                model == BongModel.BONG_NX2 || model == BongModel.BONG_X2);
+        User user = BongApp.getComponent().getUserManager().getUser();
+        Bong bong = new Bong();
+        bong.setMac(band.address.replace(":", ""));
+        bong.setPid(model.getPid());
+        bong.setVersion("1.30");
+        user.setBong(bong);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getSettings().reloadAll();
+        BongApp.getComponent().sensorComponent().setModel(model);
+        if (connect) {
+            BongApp.getComponent().getBleManager().connect(band.address, null);
+            waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
+        }
+    }
+
+    /** All bytes the band was sent, as one hex text. */
+    protected String written() {
+        StringBuilder sb = new StringBuilder();
+        for (byte[] w : band.written) {
+            sb.append(HexUtils.toHexString(w).toUpperCase());
+        }
+        return sb.toString();
+    }
+
+    protected static String hex(String text) {
+        return HexUtils.toHexString(text.getBytes()).toUpperCase();
+    }
+
+    protected CommonActivity open(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", path);
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    protected void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200; i++) {
+                idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("condition not reached; the band got: " + (band == null ? "" : written()));
+    }
+}

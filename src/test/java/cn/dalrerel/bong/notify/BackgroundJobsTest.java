@@ -1,0 +1,166 @@
+package cn.dalrerel.bong.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import cn.dalrerel.bong.BandSession;
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.BongRunningService;
+import cn.dalrerel.bong.R;
+import cn.dalrerel.bong.model.Nps;
+import cn.dalrerel.bong.receiver.BackgroundSyncReceiver;
+import cn.dalrerel.bong.service.DaemonService;
+import cn.dalrerel.bong.sync.SyncService;
+import cn.dalrerel.bong.ui.activity.BlurredActivity;
+import cn.dalrerel.bong.ui.fragment.AppMarkFragment;
+import cn.dalrerel.bong.ui.view.HeartSelectView;
+import java.util.Collections;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AppMarkDisplayAction;
+import unnamed.AppState;
+import unnamed.BongModel;
+import unnamed.HawkUtil;
+import unnamed.ServiceRestarter;
+import unnamed.SettingsHolder;
+
+/** The background jobs: notification, call and SMS forwarding, the running service, its restarts, the survey and the rating prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest extends BandSession {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        login("13800000171");
+    }
+
+    @Test
+    public void appNotificationForwardedOnlyWhenItsSwitchIsOn() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        settings.disturbSetting.setEnabled(false);
+        settings.alarmSetting.setEnabled(true);
+        settings.alarmSetting.appMsgModel.setPackages(Collections.singletonList(app.getPackageName()));
+        NotificationDetectServiceZ listener = Robolectric.setupService(NotificationDetectServiceZ.class);
+        listener.onNotificationPosted(posted("Lunch at noon"));
+        waitFor(() -> written().contains(hex("Lunch at noon")));
+        assertTrue(written().contains(hex(app.getString(R.string.app_name))));
+        settings.alarmSetting.appMsgModel.setPackages(Collections.<String>emptyList());
+        band.written.clear();
+        listener.onNotificationPosted(posted("Second one"));
+        waitFor(() -> true);
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        assertEquals("", written());
+    }
+
+    @Test
+    public void incomingCallAndSmsForwarded() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        settings.disturbSetting.setEnabled(false);
+        settings.waterSetting.setEnabled(true);
+        settings.alarmSetting.appMsgModel.setSms(true);
+        AppState.sessionId = null;
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "10086"));
+        waitFor(() -> written().contains(hex("10086")));
+        // An SMS-DELIVER PDU from +31641600986 saying "How are you?".
+        byte[] pdu = unnamed.HexUtils.hexToBytes("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07");
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu}));
+        waitFor(() -> written().contains(hex("How are you?")));
+    }
+
+    @Test
+    public void runningServiceNotifiesReconnectsAndSyncs() {
+        bind(BongModel.BONG_3HR, "bong3HR", false);
+        HawkUtil.put("hawk_show_notify", true);
+        ServiceRestarter.restartServices(app);
+        Intent start = shadowOf(app).getNextStartedService();
+        BongRunningService service = Robolectric.buildService(BongRunningService.class, start).create().startCommand(0, 1).get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(shown);
+        assertEquals(app.getString(R.string.app_name), shown.extras.getString(Notification.EXTRA_TITLE));
+        waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
+        assertTrue(startedServices().contains(SyncService.class.getName()));
+    }
+
+    @Test
+    public void daemonJobRestartsTheServiceAndAlarmResyncs() {
+        bind(BongModel.BONG_3HR, "bong3HR", false);
+        DaemonService daemon = Robolectric.setupService(DaemonService.class);
+        assertTrue(daemon.onStartJob(null));
+        idle();
+        assertTrue(startedServices().contains(BongRunningService.class.getName()));
+        new BackgroundSyncReceiver().onReceive(app, new Intent());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
+        assertTrue(Math.abs(next - System.currentTimeMillis() - BackgroundSyncReceiver.REPEAT_INTERVAL) < 60000);
+        assertTrue(startedServices().contains(SyncService.class.getName()));
+    }
+
+    @Test
+    public void npsSurveySubmitsScoreAndComment() {
+        bind(BongModel.BONG_X2, "bongX2", false);
+        Intent intent = new Intent(app, BlurredActivity.class).putExtra("fragment_path", "blurred_nps")
+                .putExtra("nps_pid", BongModel.BONG_X2.getPid());
+        BlurredActivity activity = Robolectric.buildActivity(BlurredActivity.class, intent).setup().get();
+        idle();
+        ((HeartSelectView) activity.findViewById(R.id.nps_scoring)).setSelect(7);
+        activity.findViewById(R.id.nps_submit).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.nps_advice_content)).setText("more colours");
+        activity.findViewById(R.id.nps_confirm).performClick();
+        Nps stored = HawkUtil.get("hawk_json_nps");
+        assertEquals(8, stored.getRecommendLevel());
+        assertEquals("more colours", stored.getAdvice());
+        waitFor(() -> HawkUtil.get("hawk_json_nps") == null);
+    }
+
+    @Test
+    public void ratingPromptOpensTheStore() {
+        FragmentActivity activity = Robolectric.buildActivity(BlurredActivity.class).setup().get();
+        new AppMarkDisplayAction(activity.getSupportFragmentManager()).call(true);
+        idle();
+        AppMarkFragment prompt = (AppMarkFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        prompt.getView().findViewById(R.id.btn_market).performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+        idle();
+        assertFalse(prompt.isAdded());
+    }
+
+    private StatusBarNotification posted(String text) {
+        Notification n = new Notification();
+        n.tickerText = text;
+        return new StatusBarNotification(app.getPackageName(), app.getPackageName(), 7, null, Process.myUid(), 0, 0, n,
+                Process.myUserHandle(), System.currentTimeMillis());
+    }
+
+    private java.util.List<String> startedServices() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+}

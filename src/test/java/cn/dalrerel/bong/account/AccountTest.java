@@ -25,8 +25,10 @@ import cn.dalrerel.bong.account.login.PasswordFragment;
 import cn.dalrerel.bong.account.login.VerifyFragment;
 import cn.dalrerel.bong.account.register.RegisterPhoneFragment;
 import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.LoginedParams;
 import cn.dalrerel.bong.api.params.NonLoggedParams;
 import cn.dalrerel.bong.api.params.RegisterParams;
+import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.LoginAndRegisterActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
@@ -39,8 +41,9 @@ import cn.dalrerel.bong.ui.fragment.RegisterThreeFragment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,33 +59,40 @@ import unnamed.UserManager;
 /** The account jobs through the account screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final String NUMBER = "13800000001";
-    private static final String PHONE = "+86" + NUMBER;
-    private BongServer server;
+    private static BongServer server;
+    private static int numbers;
+    /** A number of its own for each test, as the server is shared. */
+    private final String number = "1380000" + String.format("%04d", ++numbers);
+    private final String phone = "+86" + number;
     private FragmentActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
+    /** The server runs before the app is created, which builds its HTTP client at start. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = new BongServer().start(0);
         System.setProperty(OkHttpClientFactory.API_BASE, server.url());
-        // The landing's background video: the media host plays any source.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
         System.clearProperty(OkHttpClientFactory.API_BASE);
+    }
+
+    @Before
+    public void setUp() {
+        // The landing's background video: the media host plays any source.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @Test
     public void registerLandsLoggedInAndTheNumberThenCountsAsRegistered() throws Exception {
         landing().findViewById(R.id.register_button).performClick();
         top(RegisterPhoneFragment.class);
-        type(R.id.phone_edit_text, NUMBER);
+        type(R.id.phone_edit_text, number);
         click(R.id.view_2d4);
         top(VerifyFragment.class);
-        type(R.id.code_edit_text, server.authCode(PHONE));
+        type(R.id.code_edit_text, server.authCode(phone));
         click(R.id.view_2d4);
         top(PasswordFragment.class);
         type(R.id.password_edit_text, "secret1");
@@ -100,7 +110,8 @@ public class AccountTest {
         assertEquals("Walker", users().getUser().getName());
 
         landing().findViewById(R.id.register_button).performClick();
-        type(R.id.phone_edit_text, NUMBER);
+        top(RegisterPhoneFragment.class);
+        type(R.id.phone_edit_text, number);
         click(R.id.view_2d4);
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AlreadyRegisterDialogFragment));
@@ -121,12 +132,13 @@ public class AccountTest {
     public void resetPasswordThenLogInWithTheNewOne() throws Exception {
         registerOnServer("secret1");
         landing().findViewById(R.id.login_button).performClick();
+        top(LoginFragment.class);
         view(R.id.forget_password_text).performClick();
         top(ForgetPasswordFragment.class);
-        type(R.id.phone_edit_text, NUMBER);
+        type(R.id.phone_edit_text, number);
         click(R.id.view_2d4);
         top(VerifyFragment.class);
-        type(R.id.code_edit_text, server.authCode(PHONE));
+        type(R.id.code_edit_text, server.authCode(phone));
         click(R.id.view_2d4);
         top(PasswordFragment.class);
         type(R.id.password_edit_text, "secret2");
@@ -144,7 +156,7 @@ public class AccountTest {
         type(R.id.password_edit_text, "secret1");
         type(R.id.phone_edit_text, "1380000");
         assertFalse(view(R.id.view_2d4).isEnabled());
-        type(R.id.phone_edit_text, NUMBER);
+        type(R.id.phone_edit_text, number);
         assertTrue(view(R.id.view_2d4).isEnabled());
         type(R.id.password_edit_text, "12345");
         assertFalse(view(R.id.view_2d4).isEnabled());
@@ -155,7 +167,7 @@ public class AccountTest {
         top(LoginFragment.class);
         type(R.id.password_edit_text, "123456");
         assertEquals("US +1", ((TextView) view(R.id.country_code_text)).getText().toString());
-        type(R.id.phone_edit_text, NUMBER);
+        type(R.id.phone_edit_text, number);
         assertFalse(view(R.id.view_2d4).isEnabled());
         type(R.id.phone_edit_text, "2015550123");
         assertTrue(view(R.id.view_2d4).isEnabled());
@@ -178,6 +190,7 @@ public class AccountTest {
         waitFor(() -> server.authCode("+8613900000002") != null);
         ((EditText) root.findViewById(R.id.et_yzm)).setText(server.authCode("+8613900000002"));
         ((EditText) root.findViewById(R.id.et_password)).setText("secret1");
+        Thread.sleep(600); // the screen's buttons share one listener that drops a second click within 500 ms
         root.findViewById(R.id.btn_register_next).performClick();
         waitFor(() -> "+8613900000002".equals(users().getUser().getPhoneNumber()));
 
@@ -193,11 +206,10 @@ public class AccountTest {
         registerOnServer("secret1");
         login("secret1");
         started(MainActivity.class);
-        server.stop();
-        server = new BongServer().start(0);
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
-        BongApp.getComponent().getApi().queryUserPreference(new cn.dalrerel.bong.api.params.LoginedParams())
-                .toBlocking().first().success();
+        User user = users().getUser();
+        user.setId(999);
+        users().saveUser2(user);
+        assertFalse(BongApp.getComponent().getApi().queryUserPreference(new LoginedParams()).toBlocking().first().success());
         Robolectric.buildActivity(LoginAndRegisterActivity.class, started(LoginAndRegisterActivity.class)).setup();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.uid_not_match),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -207,18 +219,18 @@ public class AccountTest {
     private void registerOnServer(String password) {
         BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
-        sms.append("mobileNumber", PHONE);
+        sms.append("mobileNumber", phone);
         api.getRegisterSmsCode(sms).toBlocking().first();
         RegisterParams register = new RegisterParams();
-        register.append("loginName", NUMBER).append("password", password).append("phoneNumber", PHONE)
-                .append("authCode", server.authCode(PHONE));
+        register.append("loginName", number).append("password", password).append("phoneNumber", phone)
+                .append("authCode", server.authCode(phone));
         assertTrue(api.registerUser(register).toBlocking().first().success());
     }
 
     private void login(String password) throws Exception {
         landing().findViewById(R.id.login_button).performClick();
         top(LoginFragment.class);
-        type(R.id.phone_edit_text, NUMBER);
+        type(R.id.phone_edit_text, number);
         type(R.id.password_edit_text, password);
         click(R.id.view_2d4);
     }

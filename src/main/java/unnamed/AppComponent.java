@@ -114,6 +114,11 @@ public interface AppComponent {
         return PageTracker.INSTANCE;
     }
 
+    /** The bound band's gesture profile (gesture help screen). */
+    default DeviceProfile getDeviceProfile() {
+        return new DeviceProfile(getUserManager());
+    }
+
     /** The build the app runs as, "release", as the about screen shows it. */
     default String getEnvironment() {
         return "release";

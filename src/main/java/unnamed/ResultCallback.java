@@ -28,6 +28,10 @@ public interface ResultCallback<R> {
     }
 
     default void onData(R result) {
+        onResponse(result);
+    }
+
+    default void onResponse(R result) {
     }
 
     default void onReceive(List<R> results) {

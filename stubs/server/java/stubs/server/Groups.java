@@ -163,7 +163,7 @@ final class Groups {
             case "advice/get":
             case "dataReport/heartRate/daily/get":
             case "dataReport/heartRate/hourly/get":
-            case "dataReport/sleep/hourly/get":
+            case "dataReport/sleep/hourly/get": r.add("blocks", new JsonArray()); // a night without sleep: no blocks
             case "runningExercise/blocks/sum":
             case "blocks/fitness/get":
                 return r;

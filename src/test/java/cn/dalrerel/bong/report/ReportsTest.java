@@ -24,6 +24,7 @@ import cn.dalrerel.bong.report.family.AddFamilyDialogFragment;
 import cn.dalrerel.bong.report.family.SelectFamilyFragment;
 import cn.dalrerel.bong.report.weight.WeightReportActivity;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.report.DataReportFragment;
 import cn.dalrerel.bong.ui.fragment.report.HeartDayFragment;
 import cn.dalrerel.bong.ui.fragment.report.HeartMonthFragment;
@@ -41,7 +42,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,32 +58,37 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private static final long HOUR = 3600 * 1000L;
-    private BongServer server;
+    /** One server for the class, set before the app of any test builds its client. */
+    private static final BongServer server;
+    private static int users = 100;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new BongServer().start(0);
+    static {
+        try {
+            server = new BongServer().start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty(OkHttpClientFactory.API_BASE, server.url());
-        AppState.getInstance().userId = -1;
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
+    @Before
+    public void setUp() {
+        AppState.getInstance().userId = -1;
     }
 
     @Test
     public void reportTabShowsTodaysStepsOfTheShownUser() throws Exception {
-        login("13800000001", 700);
-        DataReportFragment tab = host(new DataReportFragment());
+        login(700);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onTabSelected(1);
+        DataReportFragment tab = shown(main, DataReportFragment.class);
         waitFor(() -> "700".equals(text(tab.getView(), R.id.tv_steps)));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.family_tip).getVisibility());
     }
 
     @Test
     public void sportReportSwitchesDayWeekMonthAndAnEmptyDayHasNoData() throws Exception {
-        login("13800000001", 700);
+        login(700);
         FragmentActivity activity = report("report_sport_main");
         SportDayFragment day = shown(activity, SportDayFragment.class);
         waitFor(() -> "700".equals(text(day.getView(), R.id.tv_steps)));
@@ -106,7 +111,7 @@ public class ReportsTest {
 
     @Test
     public void sleepReportSwitchesDayWeekMonth() throws Exception {
-        login("13800000001", 0);
+        login(0);
         FragmentActivity activity = report("report_sleep_main");
         shown(activity, SleepDayChartFragment.class);
         tab(activity, 1);
@@ -117,7 +122,7 @@ public class ReportsTest {
 
     @Test
     public void heartReportSwitchesDayWeekMonth() throws Exception {
-        login("13800000001", 0);
+        login(0);
         FragmentActivity activity = report("report_heart_main");
         shown(activity, HeartDayFragment.class);
         tab(activity, 1);
@@ -128,7 +133,7 @@ public class ReportsTest {
 
     @Test
     public void weightReportShowsTodaysWeightAndBodyFat() throws Exception {
-        login("13800000001", 0);
+        login(0);
         LoginedParams fit = new LoginedParams();
         fit.append("bongFitDatas", "[{\"bongFitUserId\":0,\"dataTime\":" + System.currentTimeMillis() + ",\"weight\":65.2,\"bfp\":20.1}]");
         assertTrue(BongApp.getComponent().getApi().putFitData(fit).toBlocking().first().success());
@@ -138,8 +143,8 @@ public class ReportsTest {
 
     @Test
     public void familyMemberIsAddedByLoginNameAndBandIdAndPickedForTheReports() throws Exception {
-        register("13800000002", "secret2");
-        login("13800000001", 0);
+        String other = register("secret2");
+        login(0);
         FragmentActivity activity = report("select_family");
         SelectFamilyFragment family = shown(activity, SelectFamilyFragment.class);
         family.clickAddFamily();
@@ -148,7 +153,7 @@ public class ReportsTest {
         View form = dialog.getView();
         dialog.addFamily();
         assertEquals(View.VISIBLE, form.findViewById(R.id.title).getVisibility());
-        ((EditText) form.findViewById(R.id.view_2aa)).setText("13800000002");
+        ((EditText) form.findViewById(R.id.view_2aa)).setText(other);
         ((EditText) form.findViewById(R.id.view_2ab)).setText("B2");
         dialog.addFamily();
         waitFor(() -> !dialog.isAdded());
@@ -160,8 +165,8 @@ public class ReportsTest {
         assertTrue(activity.isFinishing());
     }
 
-    private void login(String number, int stepsAtEight) throws Exception {
-        register(number, "secret1");
+    private void login(int stepsAtEight) throws Exception {
+        String number = register("secret1");
         final boolean[] done = new boolean[1];
         users().login(RuntimeEnvironment.getApplication(), number, "secret1", new UserManager.LoginCallback() {
             @Override
@@ -194,26 +199,24 @@ public class ReportsTest {
         assertTrue(BongApp.getComponent().getApi().uploadBlocks(params).execute().body().success());
     }
 
-    private void register(String number, String password) {
+    /** A new user on the server; its login name is returned. */
+    private static String register(String password) {
+        String number = "138000" + (users++);
         BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
         sms.append("mobileNumber", "+86" + number);
         api.getRegisterSmsCode(sms).toBlocking().first();
         RegisterParams register = new RegisterParams();
         register.append("loginName", number).append("password", password).append("phoneNumber", "+86" + number)
-                .append("authCode", server.authCode("+86" + number));
+                .append("authCode", server.authCode("+86" + number))
+                .append("birthday", "19900101").append("gender", "1").append("height", "170").append("weight", "65");
         assertTrue(api.registerUser(register).toBlocking().first().success());
+        return number;
     }
 
     private static FragmentActivity report(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonShareActivity.class).putExtra("fragment_path", path);
         return Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
-    }
-
-    private static <T extends Fragment> T host(T fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
     }
 
     /** The fragment of the given type shown anywhere in the activity, once it is there. */

@@ -92,6 +92,9 @@ public class ReportsTest {
         FragmentActivity activity = report("report_sport_main");
         SportDayFragment day = shown(activity, SportDayFragment.class);
         waitFor(() -> "700".equals(text(day.getView(), R.id.tv_steps)));
+        // Twice yesterday's steps: a rise of 100 percent, with the up arrow.
+        assertEquals("100.0", text(day.getView(), R.id.tv_step_change_percent));
+        assertEquals(activity.getString(R.string.up), text(day.getView(), R.id.iv_step_up_or_down));
         // Three days back nothing was uploaded: the chart keeps its no-data state.
         android.view.ViewGroup pager = (android.view.ViewGroup) day.getView().findViewById(R.id.view_pager);
         ((android.support.v4.view.ViewPager) pager).setCurrentItem(196);
@@ -139,6 +142,7 @@ public class ReportsTest {
         assertTrue(BongApp.getComponent().getApi().putFitData(fit).toBlocking().first().success());
         WeightReportActivity activity = Robolectric.buildActivity(WeightReportActivity.class).setup().get();
         waitFor(() -> "65.2".equals(text(activity.getWindow().getDecorView(), R.id.view_cd)));
+        assertEquals("20.1", text(activity.getWindow().getDecorView(), R.id.view_ca));
     }
 
     @Test
@@ -180,7 +184,8 @@ public class ReportsTest {
             }
         });
         waitFor(() -> done[0]);
-        // The band's blocks of yesterday and today, one an hour, as the sync uploads them.
+        // The band's blocks of yesterday and today, one an hour, as the sync uploads them: steps at 08:00,
+        // half as many yesterday.
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
@@ -190,7 +195,7 @@ public class ReportsTest {
         StringBuilder blocks = new StringBuilder("[");
         for (int h = 0; h < 48; h++) {
             long t = start + h * HOUR;
-            int steps = h == 32 ? stepsAtEight : 0;
+            int steps = h == 32 ? stepsAtEight : h == 8 ? stepsAtEight / 2 : 0;
             blocks.append(h == 0 ? "" : ",").append("{\"startTime\":").append(t).append(",\"endTime\":").append(t + HOUR / 2)
                     .append(",\"type\":1,\"steps\":").append(steps).append(",\"energy\":").append(steps / 10).append('}');
         }

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.BongServer;
 import unnamed.AppState;
@@ -149,6 +150,10 @@ public class ReportsTest {
     public void familyMemberIsAddedByLoginNameAndBandIdAndPickedForTheReports() throws Exception {
         String other = register("secret2");
         login(0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().onTabSelected(1);
+        DataReportFragment tab = shown(main.get(), DataReportFragment.class);
+        main.pause().stop();
         FragmentActivity activity = report("select_family");
         SelectFamilyFragment family = shown(activity, SelectFamilyFragment.class);
         family.clickAddFamily();
@@ -167,6 +172,9 @@ public class ReportsTest {
         first(list.getChildAt(1), com.facebook.drawee.view.SimpleDraweeView.class).performClick();
         assertTrue(AppState.getInstance().getUserId() != me);
         assertTrue(activity.isFinishing());
+        // Back on the report tab, the member's data is shown, marked as a family member's.
+        main.restart().start().resume();
+        waitFor(() -> tab.getView().findViewById(R.id.family_tip).getVisibility() == View.VISIBLE);
     }
 
     private void login(int stepsAtEight) throws Exception {

@@ -665,6 +665,7 @@ public class UserProfilesFragment extends BaseFragment {
                                 } else {
                                     BongApp.getComponent().getUserManager().setGender(User.GENDER_FEMALE);
                                 }
+                                pickedIntoUser();
                             }
                         }
                     };
@@ -696,6 +697,7 @@ public class UserProfilesFragment extends BaseFragment {
                                 // The height is read back from the view. The option strings are
                                 // all digits, so parseInt cannot fail on a picked value.
                                 BongApp.getComponent().getUserManager().setHeight(Integer.parseInt(tvUserHigh.getText().toString()));
+                                pickedIntoUser();
                             }
                         }
                     };
@@ -722,6 +724,7 @@ public class UserProfilesFragment extends BaseFragment {
                                 // A weight text that does not parse is stored as 0.
                                 BongApp.getComponent().getUserManager().setWeight(NumberUtil.parseFloatOrZero
                                         (tvUserWeight.getText().toString()));
+                                pickedIntoUser();
                             }
                         }
                     };
@@ -768,6 +771,7 @@ public class UserProfilesFragment extends BaseFragment {
                             if (isAdded()) {
                                 BongApp.getComponent().getUserManager().setBirthday(Integer.parseInt(tvUserBirth.getText()
                                         .toString()));
+                                pickedIntoUser();
                             }
                         }
                     };
@@ -781,6 +785,16 @@ public class UserProfilesFragment extends BaseFragment {
             }
         }
     };
+
+    /** A picked value goes into the copy that the complete button uploads, and shows that button. */
+    private void pickedIntoUser() {
+        User stored = BongApp.getComponent().getUserManager().getUser();
+        user.setGender(stored.getGender());
+        user.setHeight(stored.getHeight());
+        user.setWeight(stored.getWeight());
+        user.setBirthday(stored.getBirthday());
+        mTitleRight.setVisibility(View.VISIBLE);
+    }
 
     public void setImage() {
         AlertDialog.Builder builder = DialogUtils.buildDialogFromResId(getActivity(), R.string.select_pic);

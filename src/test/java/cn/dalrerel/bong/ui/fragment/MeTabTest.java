@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
@@ -52,7 +53,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BongServer;
 import unnamed.AccessTokenStore;
@@ -71,33 +70,40 @@ import unnamed.UserManager;
 /** The Me tab and share jobs with a logged-in user, against the server stand-in and the share SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
-    private static final String PHONE = "+8613800000009";
     private Application app;
-    private BongServer server;
     private CommonShareActivity screen;
     private String newestImage;
+
+    private static final BongServer server;
+
+    static {
+        // Set before BongApp builds its web client, which reads the setting once.
+        try {
+            server = new BongServer().start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    }
+
+    private static int users;
+    private String login;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new BongServer().start(0);
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        login = "walker" + ++users;
+        String phone = "+86138000000" + (10 + users);
         NonLoggedParams sms = new NonLoggedParams();
-        sms.append("mobileNumber", PHONE);
+        sms.append("mobileNumber", phone);
         api().getRegisterSmsCode(sms).toBlocking().first();
         RegisterParams register = new RegisterParams();
-        register.append("loginName", "walker").append("password", "pw").append("phoneNumber", PHONE)
-                .append("authCode", server.authCode(PHONE)).append("name", "Walker").append("gender", "1")
+        register.append("loginName", login).append("password", "pw").append("phoneNumber", phone)
+                .append("authCode", server.authCode(phone)).append("name", "Walker").append("gender", "1")
                 .append("height", "175").append("weight", "70").append("birthday", "1990")
                 .append("targetCalorie", "2092").append("targetSleepTime", "480");
         assertTrue(api().registerUser(register).toBlocking().first().success());
         logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
     }
 
     @Test
@@ -112,16 +118,16 @@ public class MeTabTest {
     }
 
     @Test
-    public void editedProfileIsSavedToTheServer() {
+    public void editedProfileIsSavedToTheServer() throws Exception {
         FragmentActivity activity = common("user_profiles");
         UserProfilesFragment profile = (UserProfilesFragment) activity.getSupportFragmentManager().getFragments().get(0);
         profile.etUserNick.setText("Runner");
-        profile.rlUserHigh.performClick();
+        click(profile.rlUserHigh);
         pick(180 - 100);
-        profile.rlUserSex.performClick();
+        click(profile.rlUserSex);
         pick(1);
-        profile.mTitleRight.performClick();
-        waitFor(() -> getString(R.string.update_userinfo_success).equals(ShadowToast.getTextOfLatestToast()));
+        click(profile.mTitleRight);
+        waitFor(() -> showing(activity, R.string.update_userinfo_success));
         logIn();
         assertEquals("Runner", users().getUser().getName());
         assertEquals(180, (int) users().getUser().getHeight());
@@ -132,7 +138,7 @@ public class MeTabTest {
     public void newAvatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
         FragmentActivity activity = common("user_profiles");
         UserProfilesFragment profile = (UserProfilesFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        profile.ivUserImg.performClick();
+        click(profile.ivUserImg);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -146,19 +152,19 @@ public class MeTabTest {
         cropper.findViewById(R.id.cropBtn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
-        waitFor(() -> getString(R.string.upload_avatar_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> showing(activity, R.string.upload_avatar_success));
         assertNotNull(api().fetchUserAvatarUrl(new LoginedParams()).toBlocking().first().getResult().getUrl());
     }
 
     @Test
-    public void goalIsSavedToTheServer() {
+    public void goalIsSavedToTheServer() throws Exception {
         FragmentActivity activity = common("user_goal");
         UserGoalFragment goal = (UserGoalFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals("500", goal.tvSportInput.getText().toString());
-        goal.rlSportGoal.performClick();
+        click(goal.rlSportGoal);
         pick(600 - 100);
-        goal.mTitleRight.performClick();
-        waitFor(() -> getString(R.string.sync_success).equals(ShadowToast.getTextOfLatestToast()));
+        click(goal.mTitleRight);
+        waitFor(() -> showing(activity, R.string.sync_success));
         logIn();
         assertEquals(2510, (int) users().getUser().getTargetCalorie());
     }
@@ -189,7 +195,7 @@ public class MeTabTest {
         idle();
         me.qqSwitch.performClick();
         assertFalse(me.qqSwitch.isChecked());
-        assertEquals(getString(R.string.bind_bong_please), ShadowToast.getTextOfLatestToast());
+        assertTrue(showing(me.getActivity(), R.string.bind_bong_please));
         me.wxSwitch.performClick();
         assertFalse(me.wxSwitch.isChecked());
     }
@@ -400,7 +406,7 @@ public class MeTabTest {
 
     private void logIn() {
         boolean[] done = new boolean[1];
-        users().login(app, "walker", "pw", new UserManager.LoginCallback() {
+        users().login(app, login, "pw", new UserManager.LoginCallback() {
             @Override
             public void onLoginSuccess(User user) {
                 done[0] = true;
@@ -414,8 +420,23 @@ public class MeTabTest {
         waitFor(() -> done[0]);
     }
 
-    private static String getString(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
+    /** Whether the screen shows the message (the app's toasts are drawn into the screen). */
+    private static boolean showing(Activity activity, int message) {
+        return showing(activity.getWindow().getDecorView(), activity.getString(message));
+    }
+
+    private static boolean showing(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showing(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static BongService api() {
@@ -424,6 +445,12 @@ public class MeTabTest {
 
     private static UserManager users() {
         return BongApp.getComponent().getUserManager();
+    }
+
+    /** Taps once the app's guard against taps within 500 ms (of the wall clock) has passed. */
+    private static void click(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
     }
 
     private static void idle() {

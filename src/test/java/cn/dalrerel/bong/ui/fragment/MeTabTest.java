@@ -206,15 +206,12 @@ public class MeTabTest {
         installWeChat();
         UserCenterFragment me = meTab();
         me.wxSwitch.performClick();
-        waitFor(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity");
-        });
+        started("cn.dalrerel.bong.wxapi.WXEntryActivity");
         assertTrue(me.wxSwitch.isChecked());
     }
 
     @Test
-    public void screenshotSharedToWeChatReachesItsCallback() throws Exception {
+    public void photoIsNotOfferedButAShotSharedToWeChatReachesItsCallback() throws Exception {
         openShareScreen();
         takePicture("DCIM/Camera/IMG_1.png");
         assertNull(find(ShareSelectDialogFragment.class));
@@ -361,7 +358,8 @@ public class MeTabTest {
     private UserCenterFragment meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onTabSelected(4);
-        idle();
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until); // the tab's first status calls come back
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof UserCenterFragment) {
                 return (UserCenterFragment) f;

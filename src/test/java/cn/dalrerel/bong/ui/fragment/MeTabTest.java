@@ -208,6 +208,10 @@ public class MeTabTest {
         me.wxSwitch.performClick();
         started("cn.dalrerel.bong.wxapi.WXEntryActivity");
         assertTrue(me.wxSwitch.isChecked());
+        assertTrue(api().wxStatusCheck(new LoginedParams()).toBlocking().first().getResult().isOpenWx());
+
+        me.wxSwitch.performClick();
+        waitFor(() -> !api().wxStatusCheck(new LoginedParams()).toBlocking().first().getResult().isOpenWx());
     }
 
     @Test

@@ -104,6 +104,21 @@ public interface AppComponent {
         }
     }
 
+    /** The create-group state that the create form, the position picker and the settings share. */
+    default CreateGroupFlow getCreateGroupFlow() {
+        return CreateGroupFlow.INSTANCE;
+    }
+
+    /** The analytics page tracker (a plain stand-in: no analytics service is had). */
+    default PageTracker getTracker() {
+        return PageTracker.INSTANCE;
+    }
+
+    /** The bound band's gesture profile (gesture help screen). */
+    default DeviceProfile getDeviceProfile() {
+        return new DeviceProfile(getUserManager());
+    }
+
     /** The build the app runs as, "release", as the about screen shows it. */
     default String getEnvironment() {
         return "release";

@@ -1,5 +1,6 @@
 package cn.dalrerel.bong.setting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +24,13 @@ import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.DisplayConfigModel;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.setting.bong3.weather.WeatherFragment;
+import cn.dalrerel.bong.setting.nx2.SettingFragment;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.fragment.BongXSetFragment;
+import cn.dalrerel.bong.ui.fragment.SetupFragment;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import org.junit.Before;
@@ -37,10 +42,14 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
+import unnamed.DisplayConfigSetting;
+import unnamed.FaceMessages;
 import unnamed.HexUtils;
 import unnamed.OkHttpClientFactory;
+import unnamed.ResponseProto;
 import unnamed.SettingsHolder;
 import unnamed.UserManager;
+import unnamed.WatchPlate;
 
 /** Each band setting screen, opened as the Setup tab opens it, reads the stored value and writes the change to the stand-in band. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,11 +148,7 @@ public class BandSettingsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item).performClick();
-        View confirm = null;
-        for (View v : views(activity)) {
-            confirm = v.getId() == R.id.btn_confirm ? v : confirm;
-        }
-        confirm.performClick();
+        last(activity, R.id.btn_confirm).performClick();
         waitFor(() -> BongApp.getComponent().getSettings().birthdaySetting.plateModel.getWatchFace() == 2);
         assertTrue(sent("290000002102"));
     }
@@ -228,13 +233,94 @@ public class BandSettingsTest {
                 c.isRight() ? 1 : 0, c.isHighlight() ? 1 : 0, c.isWrist() ? 1 : 0, c.isSleep() ? 1 : 0);
     }
 
+    /** The Setup tab shows an NX2 its own page; a card switch that the band refuses goes back and is not stored. */
+    @Test
+    public void setupTabNx2RefusedSwitchGoesBack() {
+        bind(BongModel.BONG_NX2, "bongNX2", true);
+        band.answer(32, 14, Collections.singletonList(ResponseProto.ResponseItem.newBuilder()
+                .setStatus(ResponseProto.ResponseStatus.FAILED).build().toByteArray()));
+        CommonActivity activity = setupTab();
+        waitFor(() -> find(activity, SettingFragment.class) != null);
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        boolean before = settings.timerCardSetting.isEnabled();
+        CompoundButton timer = view(activity, R.id.timer_switch);
+        timer.setChecked(!before);
+        waitFor(() -> band.settings.containsKey(32) && timer.isChecked() == before);
+        assertEquals(before, settings.timerCardSetting.isEnabled());
+    }
+
+    /** NX2 watch plate: a plate the band lacks is asked for by its UUID, then sent in chunks from the app's assets. */
+    @Test
+    public void nx2PlateMissingOnTheBandIsUploaded() throws Exception {
+        bind(BongModel.BONG_NX2, "bongNX2", true);
+        band.answer(30, 31, Collections.singletonList(new byte[] {0x08, 0x01}));
+        band.answer(1, 2, Collections.singletonList(new byte[] {0x10, 0x01, 0x18, 0x00}));
+        CommonActivity activity = open("watch_plate");
+        RecyclerView list = list(activity);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        last(activity, R.id.confirm_snack_view).performClick();
+        waitFor(() -> band.settings.containsKey(1) && band.settings.get(1).length > 100);
+        assertArrayEquals(WatchPlate.values()[1].getUUIDBytes(),
+                FaceMessages.FaceRequest.parseFrom(band.settings.get(30)).image.data.toByteArray());
+    }
+
+    /** Screen settings (display_configure): the wear hand goes to the band with the other flags and is kept once it answers. */
+    @Test
+    public void screenWearHandIsSentAndStored() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        DisplayConfigSetting setting = BongApp.getComponent().getSettings().unitSetting;
+        setting.displayConfigModel.setRight(false);
+        CommonActivity activity = open("display_configure");
+        ((ViewGroup) activity.findViewById(R.id.sideview_hand)).getChildAt(1).performClick();
+        waitFor(() -> setting.displayConfigModel.isRight());
+        assertTrue(sent(flags(setting.displayConfigModel)));
+    }
+
+    /** Bong 4 plate: the picked face goes to the band and is kept once it answers. */
+    @Test
+    public void bong4PlateFaceIsSentAndKept() {
+        bind(BongModel.BONG_4, "bong4", true);
+        CommonActivity activity = open("BONG4_PLATE");
+        list(activity).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layout_container).performClick();
+        last(activity, 2131690179).performClick();
+        waitFor(() -> BongApp.getComponent().getSettings().birthdaySetting.plateModel.getB4WatchFace() == 2);
+        assertTrue(sent("290000002102"));
+    }
+
+    /** Bong 4 screen content: showing the sport entry goes to the band with the other content flags and is kept. */
+    @Test
+    public void bong4ContentSportSwitchIsSent() {
+        bind(BongModel.BONG_4, "bong4", true);
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        boolean before = settings.goalSetting.contentConfigModel.isShowSport();
+        CommonActivity activity = open("bong4_screen");
+        this.<CompoundButton>view(activity, R.id.goal_switch).setChecked(!before);
+        waitFor(() -> sent("290000001A") && settings.goalSetting.contentConfigModel.isShowSport() != before);
+    }
+
+    /** The Setup tab shows a 3HR the hex-band page, whose screen row opens the 3HR's screen settings. */
+    @Test
+    public void setupTabHexBandOpensItsScreen() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        CommonActivity activity = setupTab();
+        waitFor(() -> find(activity, BongXSetFragment.class) != null);
+        activity.findViewById(R.id.ll_bong_screen).performClick();
+        assertEquals("bong3_screen", shadowOf(activity).getNextStartedActivity().getStringExtra("fragment_path"));
+    }
+
+    private CommonActivity setupTab() {
+        CommonActivity activity = open("setup");
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.common_container, new SetupFragment()).commitNow();
+        return activity;
+    }
+
     private void bind(BongModel model, String name, boolean connect) {
-        band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), false);
+        band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), model == BongModel.BONG_NX2);
         User user = BongApp.getComponent().getUserManager().getUser();
         Bong bong = new Bong();
         bong.setMac(band.address);
         bong.setPid(model.getPid());
-        bong.setVersion("1.30");
+        bong.setVersion("2.20");
         user.setBong(bong);
         BongApp.getComponent().getUserManager().saveUser2(user);
         BongApp.getComponent().getSettings().reloadAll();
@@ -279,6 +365,25 @@ public class BandSettingsTest {
             }
         }
         return views;
+    }
+
+    private static View last(CommonActivity activity, int id) {
+        View found = null;
+        for (View v : views(activity)) {
+            found = v.getId() == id ? v : found;
+        }
+        return found;
+    }
+
+    /** The screen's list, laid out so that its first rows exist. */
+    private static RecyclerView list(CommonActivity activity) {
+        RecyclerView list = null;
+        for (View v : views(activity)) {
+            list = list == null && v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? (RecyclerView) v : list;
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private static CompoundButton toggle(CommonActivity activity) {

@@ -1,0 +1,301 @@
+package cn.dalrerel.bong.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.R;
+import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.LoginedParams;
+import cn.dalrerel.bong.api.params.NonLoggedParams;
+import cn.dalrerel.bong.api.params.RegisterParams;
+import cn.dalrerel.bong.group.add.GroupCreateFragment;
+import cn.dalrerel.bong.group.add.GroupSuccessFragment;
+import cn.dalrerel.bong.group.scan.GroupScanActivity;
+import cn.dalrerel.bong.model.DiscoverModel;
+import cn.dalrerel.bong.model.GroupSetting;
+import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.ui.activity.CommonShareActivity;
+import cn.dalrerel.bong.ui.activity.DragonActivity;
+import cn.dalrerel.bong.ui.activity.GroupActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
+import cn.dalrerel.bong.ui.activity.WebViewActivity;
+import cn.dalrerel.bong.ui.fragment.ShareDialogFragment;
+import cn.dalrerel.bong.ui.fragment.WebViewFragment;
+import cn.dalrerel.bong.ui.fragment.find.DiscoverFragment;
+import cn.dalrerel.bong.ui.fragment.find.TestReportFragment;
+import cn.dalrerel.bong.ui.fragment.find.UpdateHistoryFragment;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BongServer;
+import unnamed.FragmentGroupAddBinding;
+import unnamed.FragmentGroupCreateBinding;
+import unnamed.FragmentGroupIntroduceBinding;
+import unnamed.GroupScanActivityBinding;
+import unnamed.GroupSearchFragmentBinding;
+import unnamed.GroupSettingFragmentBinding;
+import unnamed.OkHttpClientFactory;
+import unnamed.QrCodeUtil;
+import unnamed.UserManager;
+
+/** The Discover tab, web pages, the dragon game and groups with a logged-in user, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+    private static final BongServer server;
+    private static int users;
+    private Application app;
+
+    static {
+        try {
+            server = new BongServer().start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        String phone = "+86138000015" + (users++), name = "walker" + users;
+        NonLoggedParams sms = new NonLoggedParams();
+        sms.append("mobileNumber", phone);
+        api().getRegisterSmsCode(sms).toBlocking().first();
+        RegisterParams register = new RegisterParams();
+        register.append("loginName", name).append("password", "pw").append("phoneNumber", phone)
+                .append("authCode", server.authCode(phone)).append("name", "Walker").append("gender", "1")
+                .append("height", "175").append("weight", "70").append("birthday", "1990")
+                .append("targetCalorie", "2092").append("targetSleepTime", "480");
+        assertTrue(api().registerUser(register).toBlocking().first().success());
+        boolean[] done = new boolean[1];
+        BongApp.getComponent().getUserManager().login(app, name, "pw", new UserManager.LoginCallback() {
+            @Override
+            public void onLoginSuccess(User user) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLoginError(String code, String msg, Throwable e) {
+                fail(msg);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    @Test
+    public void groupCreatedWithNameAndLabelReachesSuccess() {
+        FragmentActivity screen = open("group_add", new Intent());
+        FragmentGroupAddBinding add = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+        add.descriptionInput.setText("Runners");
+        add.hintText.performClick();
+        GroupCreateFragment create = waitForFragment(screen, GroupCreateFragment.class);
+        FragmentGroupCreateBinding form = DataBindingUtil.getBinding(create.getView());
+        waitFor(() -> form.tagList.getChildCount() > 0);
+        form.tagList.getChildAt(0).performClick();
+        form.introText.performClick();
+        waitForFragment(screen, GroupSuccessFragment.class);
+        int id = api().searchGroup(search("Runners")).toBlocking().first().getResult().getGroupInfo().getGroupId();
+        GroupSetting.SettingInfoBean saved = setting(id);
+        assertEquals(app.getResources().getStringArray(R.array.label_list)[0], saved.getLabels());
+    }
+
+    @Test
+    public void emptyGroupNameIsRefused() {
+        FragmentActivity screen = open("group_add", new Intent());
+        FragmentGroupAddBinding add = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+        add.hintText.performClick();
+        idle();
+        assertEquals(app.getString(2131231351), ShadowToast.getTextOfLatestToast());
+        assertNull(find(screen, GroupCreateFragment.class));
+    }
+
+    @Test
+    public void groupFoundByIdOpensItsPage() {
+        int id = createGroup("Swimmers");
+        FragmentActivity screen = open("group_search", new Intent());
+        GroupSearchFragmentBinding search = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+        search.searchInput.setText(String.valueOf(id));
+        shadowOf(screen).setCurrentFocus(search.searchInput);
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.groupList.getChildCount() == 1);
+        search.groupList.getChildAt(0).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GroupActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(id, page.getIntExtra("web_view_group_id", 0));
+        GroupActivity group = Robolectric.buildActivity(GroupActivity.class, page).setup().get();
+        assertEquals(page.getStringExtra("web_view_url"), loaded(group.findViewById(R.id.web_view_container)));
+    }
+
+    @Test
+    public void introduceIsSavedAndShownInTheSettings() {
+        int id = createGroup("Cyclists");
+        GroupSetting.SettingInfoBean bean = setting(id);
+        FragmentActivity editor = open("group_setting_introduce", new Intent().putExtra("group", bean));
+        FragmentGroupIntroduceBinding in = DataBindingUtil.getBinding(editor.getSupportFragmentManager().getFragments().get(0).getView());
+        in.inputField.setText("Sunday rides");
+        in.iconButton.performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("Sunday rides", shadowOf(editor).getResultIntent().getStringExtra("introduce"));
+        FragmentActivity settings = open("group_setting", new Intent().putExtra("groupId", id));
+        GroupSettingFragmentBinding view = DataBindingUtil.getBinding(settings.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> "Sunday rides".contentEquals(view.item2Value.getText()));
+        assertEquals("Cyclists", view.item1Value.getText().toString());
+    }
+
+    @Test
+    public void scannedGroupCodeOpensThatGroup() {
+        int id = createGroup("Walkers");
+        GroupScanActivity scan = Robolectric.buildActivity(GroupScanActivity.class).setup().get();
+        GroupScanActivityBinding binding = DataBindingUtil.getBinding(((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0));
+        binding.scanView.onPreviewFrame(QrCodeUtil.createQrCode(id, 300, 0xFF000000, null));
+        Intent page = shadowOf(scan).getNextStartedActivity();
+        assertEquals(GroupActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(id, page.getIntExtra("web_view_group_id", 0));
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void webPageOpensAsActivityAndAsFragment() {
+        String url = server.url() + "/page";
+        Intent intent = new Intent(app, WebViewActivity.class).putExtra("web_view_url", url);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals(url, loaded(page.findViewById(R.id.web_view_container)));
+        FragmentActivity screen = open("web_view", new Intent().putExtra("web_view_url", url).putExtra("web_view_title", "Mall"));
+        WebViewFragment fragment = (WebViewFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(url, loaded(fragment.getView().findViewById(R.id.web_view_container)));
+    }
+
+    @Test
+    public void discoverBannerOpensItsPageAndTheListsOpen() {
+        String url = server.url() + "/spring";
+        BongApp.getComponent().getDiscoverComponent().discoverConfig.saveDiscover(BongApp.getComponent().getGson().fromJson(
+                "{'banner':{'count':1,'data':[{'url':'" + url + "','image':'" + url + ".png','subtitle':'Spring run'}]}}", DiscoverModel.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onTabSelected(2);
+        DiscoverFragment discover = waitForFragment(main, DiscoverFragment.class);
+        waitFor(() -> BongApp.getComponent().getDiscoverComponent().discoverConfig.discover.getMall() == null);
+        discover.onItemClick(0);
+        Intent page = next(WebViewActivity.class);
+        assertEquals(url, page.getStringExtra("web_view_url"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals(url, loaded(web.findViewById(R.id.web_view_container)));
+        discover.getView().findViewById(R.id.ll_Update).performClick();
+        assertEquals("bong_upgrade_history", next(CommonShareActivity.class).getStringExtra("fragment_path"));
+        FragmentActivity history = open("bong_upgrade_history", new Intent());
+        assertTrue(history.getSupportFragmentManager().getFragments().get(0) instanceof UpdateHistoryFragment);
+        FragmentActivity report = open("bong_test_report", new Intent());
+        assertTrue(report.getSupportFragmentManager().getFragments().get(0) instanceof TestReportFragment);
+    }
+
+    @Test
+    public void dragonShareBridgeHandsTheCardToTheShareDialog() {
+        Intent intent = new Intent(app, DragonActivity.class).putExtra("web_view_url", server.url() + "/dragon");
+        DragonActivity dragon = Robolectric.buildActivity(DragonActivity.class, intent).setup().get();
+        WebView page = (WebView) ((ViewGroup) dragon.findViewById(R.id.webview_holder)).getChildAt(0);
+        ((DragonActivity.JsBridge) shadowOf(page).getJavascriptInterface("bong_android")).share("\"1,3\"");
+        waitFor(() -> find(dragon, ShareDialogFragment.class) != null);
+    }
+
+    private Intent next(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String loaded(View container) {
+        return shadowOf((WebView) ((ViewGroup) container).getChildAt(0)).getLastLoadedUrl();
+    }
+
+    private int createGroup(String name) {
+        LoginedParams params = new LoginedParams();
+        params.append("name", name).append("labels", "run").append("isAuth", "0").append("groupType", "0");
+        return api().createGroup(params).toBlocking().first().getResult().getGroupId();
+    }
+
+    private static LoginedParams search(String name) {
+        LoginedParams params = new LoginedParams();
+        params.append("name", name);
+        return params;
+    }
+
+    private static GroupSetting.SettingInfoBean setting(int id) {
+        LoginedParams params = new LoginedParams();
+        params.append("groupId", String.valueOf(id));
+        GroupSetting.SettingInfoBean bean = api().getGroupSetting(params).toBlocking().first().getResult().getSettingInfo();
+        bean.setGroupId(id);
+        return bean;
+    }
+
+    private FragmentActivity open(String path, Intent intent) {
+        intent.setClass(app, CommonShareActivity.class).putExtra("fragment_path", path);
+        FragmentActivity activity = Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
+        waitFor(() -> find(activity, type) != null && find(activity, type).getView() != null);
+        return find(activity, type);
+    }
+
+    private static BongService api() {
+        return BongApp.getComponent().getApi();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out");
+                }
+                idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

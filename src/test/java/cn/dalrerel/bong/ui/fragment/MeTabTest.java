@@ -163,30 +163,46 @@ public class MeTabTest {
         assertEquals("500", goal.tvSportInput.getText().toString());
         click(goal.rlSportGoal);
         pick(600 - 100);
+        click(goal.rlSleepGoal);
+        pick(9 - 4, 30 / 5);
+        assertEquals("09hr30mn", goal.etSleepInput.getText().toString());
         click(goal.mTitleRight);
         waitFor(() -> showing(activity, R.string.sync_success));
         logIn();
         assertEquals(2510, (int) users().getUser().getTargetCalorie());
+        assertEquals(9 * 60 + 30, (int) users().getUser().getTargetSleepTime());
     }
 
     @Test
     public void qqSwitchSignsInThroughQqAndTheServerKeepsTheState() {
         bindBand();
         UserCenterFragment me = meTab();
-        me.qqSwitch.performClick();
-        FragmentActivity main = me.getActivity();
-        Intent toAuth = shadowOf(main).getNextStartedActivityForResult().intent;
-        QQAuthActivity qq = Robolectric.buildActivity(QQAuthActivity.class, toAuth).setup().get();
-        Intent toQq = shadowOf(qq).getNextStartedActivityForResult().intent;
-        AuthActivity granted = Robolectric.buildActivity(AuthActivity.class, toQq).setup().get();
-        shadowOf(qq).receiveResult(toQq, shadowOf(granted).getResultCode(), shadowOf(granted).getResultIntent());
-        assertTrue(qq.isFinishing());
-        shadowOf(main).receiveResult(toAuth, shadowOf(qq).getResultCode(), null);
+        signInToQq(me, true);
         waitFor(() -> "1".equals(qqStatus()));
         assertTrue(me.qqSwitch.isChecked());
 
         me.qqSwitch.performClick();
         waitFor(() -> "0".equals(qqStatus()));
+        signInToQq(me, false);
+        assertFalse(me.qqSwitch.isChecked());
+        assertEquals("0", qqStatus());
+    }
+
+    /** Turns the QQ switch on and goes through QQAuthActivity and QQ's sign-in, granted or left with Back. */
+    private void signInToQq(UserCenterFragment me, boolean grant) {
+        me.qqSwitch.performClick();
+        FragmentActivity main = me.getActivity();
+        Intent toAuth = shadowOf(main).getNextStartedActivityForResult().intent;
+        QQAuthActivity qq = Robolectric.buildActivity(QQAuthActivity.class, toAuth).setup().get();
+        Intent toQq = shadowOf(qq).getNextStartedActivityForResult().intent;
+        if (grant) {
+            AuthActivity granted = Robolectric.buildActivity(AuthActivity.class, toQq).setup().get();
+            shadowOf(qq).receiveResult(toQq, shadowOf(granted).getResultCode(), shadowOf(granted).getResultIntent());
+        } else {
+            shadowOf(qq).receiveResult(toQq, Activity.RESULT_CANCELED, null);
+        }
+        assertTrue(qq.isFinishing());
+        shadowOf(main).receiveResult(toAuth, shadowOf(qq).getResultCode(), null);
     }
 
     @Test
@@ -224,6 +240,14 @@ public class MeTabTest {
         Intent answer = started("cn.dalrerel.bong.wxapi.WXEntryActivity");
         assertTrue(answer.getStringExtra("wx_resp_transaction").startsWith("img"));
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).create().get().isFinishing());
+    }
+
+    @Test
+    public void withoutWeChatTheShareSaysSo() throws Exception {
+        openShareScreen();
+        shadowOf(app.getPackageManager()).removePackage("com.tencent.mm");
+        shareScreenshot().getView().findViewById(R.id.share_friends).performClick();
+        assertTrue(showing(screen, R.string.string_58b));
     }
 
     @Test
@@ -379,11 +403,13 @@ public class MeTabTest {
         return activity;
     }
 
-    /** Sets the first wheel of the picker that is showing and confirms it. */
-    private static void pick(int index) {
+    /** Sets the wheels of the picker that is showing and confirms it. */
+    private static void pick(int... indexes) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup root = (ViewGroup) popup.getContentView();
-        ((NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).setValue(index);
+        for (int i = 0; i < indexes.length; i++) {
+            ((NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(2 * i)).setValue(indexes[i]);
+        }
         root.getChildAt(0).performClick();
     }
 

@@ -60,20 +60,33 @@ final class Groups {
                 r.add("whiteList", new JsonArray());
                 return r;
             case "group/member/changeStatus":
-                // join (1) or leave
-                if ("0".equals(str(p, "status"))) leave(g, uid);
-                else join(s, g, uid);
+                if (p.has("memberId")) {
+                    // the owner's answer about a member: accept (1), reject (-1) or remove (-2)
+                    int member = Integer.parseInt(str(p, "memberId"));
+                    if ("1".equals(str(p, "status"))) {
+                        for (JsonElement m : g.getAsJsonArray("members")) {
+                            if (num(m.getAsJsonObject(), "userId") == member) m.getAsJsonObject().addProperty("status", 1);
+                        }
+                    } else {
+                        leave(g, member);
+                    }
+                } else if ("0".equals(str(p, "status"))) {
+                    leave(g, uid);
+                } else {
+                    // join (1); a group that verifies its members (isAuth 1) keeps it as a request
+                    join(s, g, uid);
+                }
                 return null;
             case "group/member/quit":
                 leave(g, uid);
                 return null;
             case "group/getMembers":
-                r.add("memberList", g.get("members"));
+                r.add("memberList", members(g, p));
                 r.addProperty("currentPage", 1);
                 r.addProperty("lastPage", 1);
                 return r;
             case "group/memberNum/get":
-                r.addProperty("memberNum", g.getAsJsonArray("members").size());
+                r.addProperty("memberNum", members(g, p).size());
                 return r;
             case "group/setting/get": {
                 JsonObject out = summary(g);
@@ -245,11 +258,24 @@ final class Groups {
         return false;
     }
 
+    /** The members of the asked status (1 joined, 0 asking; 1 when not asked) whose nickname holds the pattern. */
+    static JsonArray members(JsonObject g, JsonObject p) {
+        String status = p.has("status") ? str(p, "status") : "1", pattern = p.has("pattern") ? str(p, "pattern") : "";
+        JsonArray list = new JsonArray();
+        for (JsonElement m : g.getAsJsonArray("members")) {
+            String nick = str(m.getAsJsonObject(), "nickName");
+            if (status.equals(str(m.getAsJsonObject(), "status")) && (nick == null ? "" : nick).contains(pattern)) list.add(m);
+        }
+        return list;
+    }
+
     static void join(BongServer s, JsonObject g, int uid) {
         if (isMember(g, uid)) return;
         JsonObject m = new JsonObject();
         m.addProperty("userId", uid);
+        m.addProperty("status", "1".equals(str(g, "isAuth")) && g.has("members") && g.getAsJsonArray("members").size() > 0 ? 0 : 1);
         m.add("nickName", s.users.get(uid).get("name"));
+        m.addProperty("avatarUrl", s.users.get(uid).has("avatarUrl") ? str(s.users.get(uid), "avatarUrl") : "");
         g.getAsJsonArray("members").add(m);
     }
 

@@ -27,6 +27,8 @@ import cn.dalrerel.bong.group.add.GroupCreateFragment;
 import cn.dalrerel.bong.group.add.GroupSuccessFragment;
 import cn.dalrerel.bong.group.scan.GroupScanActivity;
 import cn.dalrerel.bong.model.DiscoverModel;
+import cn.dalrerel.bong.group.setting.GroupMemberFragment;
+import cn.dalrerel.bong.model.GroupMember;
 import cn.dalrerel.bong.model.GroupSetting;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
@@ -34,6 +36,7 @@ import cn.dalrerel.bong.ui.activity.DragonActivity;
 import cn.dalrerel.bong.ui.activity.GroupActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.activity.WebViewActivity;
+import cn.dalrerel.bong.ui.fragment.MessageDialogFragment;
 import cn.dalrerel.bong.ui.fragment.ShareDialogFragment;
 import cn.dalrerel.bong.ui.fragment.WebViewFragment;
 import cn.dalrerel.bong.ui.fragment.find.DiscoverFragment;
@@ -57,6 +60,8 @@ import unnamed.FragmentGroupIntroduceBinding;
 import unnamed.GroupScanActivityBinding;
 import unnamed.GroupSearchFragmentBinding;
 import unnamed.GroupSettingFragmentBinding;
+import unnamed.ItemMemberNewBinding;
+import unnamed.MemberNewFragmentBinding;
 import unnamed.OkHttpClientFactory;
 import unnamed.QrCodeUtil;
 import unnamed.UserManager;
@@ -67,6 +72,7 @@ public class GroupsTest {
     private static final BongServer server;
     private static int users;
     private Application app;
+    private String owner;
 
     static {
         try {
@@ -80,16 +86,26 @@ public class GroupsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        owner = signIn();
+    }
+
+    /** Registers a new user and logs in as that user. */
+    private String signIn() {
         String phone = "+86138000015" + (users++), name = "walker" + users;
         NonLoggedParams sms = new NonLoggedParams();
         sms.append("mobileNumber", phone);
         api().getRegisterSmsCode(sms).toBlocking().first();
         RegisterParams register = new RegisterParams();
         register.append("loginName", name).append("password", "pw").append("phoneNumber", phone)
-                .append("authCode", server.authCode(phone)).append("name", "Walker").append("gender", "1")
+                .append("authCode", server.authCode(phone)).append("name", name).append("gender", "1")
                 .append("height", "175").append("weight", "70").append("birthday", "1990")
                 .append("targetCalorie", "2092").append("targetSleepTime", "480");
         assertTrue(api().registerUser(register).toBlocking().first().success());
+        logIn(name);
+        return name;
+    }
+
+    private void logIn(String name) {
         boolean[] done = new boolean[1];
         BongApp.getComponent().getUserManager().login(app, name, "pw", new UserManager.LoginCallback() {
             @Override
@@ -166,6 +182,38 @@ public class GroupsTest {
     }
 
     @Test
+    public void askingMemberIsAcceptedThenRemoved() {
+        int id = createGroup("Climbers", "1");
+        signIn();
+        LoginedParams ask = new LoginedParams();
+        ask.append("groupId", String.valueOf(id)).append("status", "1");
+        api().changeMemberStatus(ask).toBlocking().first();
+        logIn(owner);
+        assertEquals(1, memberCount(id));
+        FragmentActivity requests = open("group_member_new", new Intent().putExtra("groupId", id));
+        MemberNewFragmentBinding list = DataBindingUtil.getBinding(requests.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        ItemMemberNewBinding row = DataBindingUtil.getBinding(list.recyclerView.getChildAt(0));
+        row.labelText.performClick();
+        waitFor(() -> memberCount(id) == 2);
+        FragmentActivity screen = open("group_member", new Intent().putExtra("groupId", id).putExtra("isGroupMaster", true));
+        GroupMemberFragment members = (GroupMemberFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        LoginedParams query = new LoginedParams();
+        query.append("groupId", String.valueOf(id)).append("status", "1").append("pattern", "");
+        GroupMember climber = api().queryMemeber(query).toBlocking().first().getResult().getMemberList().get(1);
+        members.exitDialog(climber, false);
+        idle();
+        find(screen, MessageDialogFragment.class).onConfirm();
+        waitFor(() -> memberCount(id) == 1);
+    }
+
+    private static int memberCount(int id) {
+        LoginedParams params = new LoginedParams();
+        params.append("groupId", String.valueOf(id));
+        return api().getGroupMemberNum(params).toBlocking().first().getResult().getMemberNum();
+    }
+
+    @Test
     public void scannedGroupCodeOpensThatGroup() {
         int id = createGroup("Walkers");
         GroupScanActivity scan = Robolectric.buildActivity(GroupScanActivity.class).setup().get();
@@ -196,7 +244,7 @@ public class GroupsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onTabSelected(2);
         DiscoverFragment discover = waitForFragment(main, DiscoverFragment.class);
-        waitFor(() -> BongApp.getComponent().getDiscoverComponent().discoverConfig.discover.getMall() == null);
+        waitFor(() -> BongApp.getComponent().getDiscoverComponent().discoverConfig.discover.getBanner() == null);
         discover.onItemClick(0);
         Intent page = next(WebViewActivity.class);
         assertEquals(url, page.getStringExtra("web_view_url"));
@@ -236,8 +284,12 @@ public class GroupsTest {
     }
 
     private int createGroup(String name) {
+        return createGroup(name, "0");
+    }
+
+    private int createGroup(String name, String isAuth) {
         LoginedParams params = new LoginedParams();
-        params.append("name", name).append("labels", "run").append("isAuth", "0").append("groupType", "0");
+        params.append("name", name).append("labels", "run").append("isAuth", isAuth).append("groupType", "0");
         return api().createGroup(params).toBlocking().first().getResult().getGroupId();
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.location.Location;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +25,7 @@ import cn.dalrerel.bong.api.params.LoginedParams;
 import cn.dalrerel.bong.api.params.NonLoggedParams;
 import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.group.add.GroupCreateFragment;
+import cn.dalrerel.bong.group.add.GroupPositionFragment;
 import cn.dalrerel.bong.group.add.GroupSuccessFragment;
 import cn.dalrerel.bong.group.scan.GroupScanActivity;
 import cn.dalrerel.bong.model.DiscoverModel;
@@ -45,6 +47,9 @@ import cn.dalrerel.bong.ui.fragment.find.UpdateHistoryFragment;
 
 import java.util.concurrent.Callable;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +62,7 @@ import stubs.server.BongServer;
 import unnamed.FragmentGroupAddBinding;
 import unnamed.FragmentGroupCreateBinding;
 import unnamed.FragmentGroupIntroduceBinding;
+import unnamed.FragmentGroupPositionBinding;
 import unnamed.GroupScanActivityBinding;
 import unnamed.GroupSearchFragmentBinding;
 import unnamed.GroupSettingFragmentBinding;
@@ -136,6 +142,29 @@ public class GroupsTest {
         int id = api().searchGroup(search("Runners")).toBlocking().first().getResult().getGroupInfo().getGroupId();
         GroupSetting.SettingInfoBean saved = setting(id);
         assertEquals(app.getResources().getStringArray(R.array.label_list)[0], saved.getLabels());
+    }
+
+    @Test
+    public void placePickedNearTheDeviceGoesBackToTheForm() {
+        Location here = new Location("gps");
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        AMapLocationClient.setLocation(new AMapLocation(here));
+        try {
+            FragmentActivity screen = open("group_add", new Intent());
+            FragmentGroupAddBinding add = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+            add.descriptionInput.setText("Hikers");
+            add.hintText.performClick();
+            FragmentGroupCreateBinding form = DataBindingUtil.getBinding(waitForFragment(screen, GroupCreateFragment.class).getView());
+            waitFor(() -> "Tiananmen Square".contentEquals(form.hintText.getText()));
+            form.membersLayout.performClick();
+            FragmentGroupPositionBinding places = DataBindingUtil.getBinding(waitForFragment(screen, GroupPositionFragment.class).getView());
+            waitFor(() -> places.positionList.getChildCount() == 2);
+            places.positionList.getChildAt(1).performClick();
+            waitFor(() -> "Palace Museum".contentEquals(form.hintText.getText()));
+        } finally {
+            AMapLocationClient.setLocation(null);
+        }
     }
 
     @Test

@@ -195,19 +195,23 @@ public class GroupsTest {
     }
 
     @Test
-    public void introduceIsSavedAndShownInTheSettings() {
+    public void introduceEditedFromTheSettingsIsSavedAndShown() {
         int id = createGroup("Cyclists");
-        GroupSetting.SettingInfoBean bean = setting(id);
-        FragmentActivity editor = open("group_setting_introduce", new Intent().putExtra("group", bean));
+        FragmentActivity settings = open("group_setting", new Intent().putExtra("groupId", id));
+        GroupSettingFragmentBinding view = DataBindingUtil.getBinding(settings.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> "Cyclists".contentEquals(view.item1Value.getText()));
+        view.item2Layout.performClick();
+        Intent toEditor = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals("group_setting_introduce", toEditor.getStringExtra("fragment_path"));
+        FragmentActivity editor = Robolectric.buildActivity(CommonShareActivity.class, toEditor).setup().get();
+        idle();
         FragmentGroupIntroduceBinding in = DataBindingUtil.getBinding(editor.getSupportFragmentManager().getFragments().get(0).getView());
         in.inputField.setText("Sunday rides");
         in.iconButton.performClick();
         waitFor(editor::isFinishing);
-        assertEquals("Sunday rides", shadowOf(editor).getResultIntent().getStringExtra("introduce"));
-        FragmentActivity settings = open("group_setting", new Intent().putExtra("groupId", id));
-        GroupSettingFragmentBinding view = DataBindingUtil.getBinding(settings.getSupportFragmentManager().getFragments().get(0).getView());
-        waitFor(() -> "Sunday rides".contentEquals(view.item2Value.getText()));
-        assertEquals("Cyclists", view.item1Value.getText().toString());
+        assertEquals("Sunday rides", setting(id).getIntroduce());
+        shadowOf(settings).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("Sunday rides", view.item2Value.getText().toString());
     }
 
     @Test

@@ -61,11 +61,13 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.BongServer;
 import unnamed.FragmentGroupAddBinding;
 import unnamed.FragmentGroupCreateBinding;
+import unnamed.FragmentGroupHomeBinding;
 import unnamed.FragmentGroupIntroduceBinding;
 import unnamed.FragmentGroupPositionBinding;
 import unnamed.GroupScanActivityBinding;
 import unnamed.GroupSearchFragmentBinding;
 import unnamed.GroupSettingFragmentBinding;
+import unnamed.ItemGroupBinding;
 import unnamed.ItemMemberNewBinding;
 import unnamed.MemberNewFragmentBinding;
 import unnamed.OkHttpClientFactory;
@@ -175,6 +177,16 @@ public class GroupsTest {
         idle();
         assertEquals(app.getString(2131231351), ShadowToast.getTextOfLatestToast());
         assertNull(find(screen, GroupCreateFragment.class));
+    }
+
+    @Test
+    public void groupHomeListsMyGroupsAndOpensOne() {
+        int id = createGroup("Rowers");
+        FragmentActivity home = open("group", new Intent());
+        FragmentGroupHomeBinding mine = DataBindingUtil.getBinding(home.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> mine.groupList.getChildCount() == 1);
+        DataBindingUtil.<ItemGroupBinding>getBinding(mine.groupList.getChildAt(0)).contentLayout.performClick();
+        assertEquals(id, shadowOf(home).getNextStartedActivity().getIntExtra("web_view_group_id", 0));
     }
 
     @Test

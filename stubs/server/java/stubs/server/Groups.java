@@ -106,7 +106,7 @@ final class Groups {
                 }
                 return null;
             case "group/changeOwner":
-                g.add("ownerId", p.get(p.has("newOwnerId") ? "newOwnerId" : "userId"));
+                g.add("ownerId", p.get(p.has("newOwner") ? "newOwner" : p.has("newOwnerId") ? "newOwnerId" : "userId"));
                 return null;
             case "group/member/setNickName":
                 for (JsonElement m : g.getAsJsonArray("members")) {

@@ -68,7 +68,9 @@ import unnamed.GroupScanActivityBinding;
 import unnamed.GroupSearchFragmentBinding;
 import unnamed.GroupSettingFragmentBinding;
 import unnamed.ItemGroupBinding;
+import unnamed.ItemMemberBinding;
 import unnamed.ItemMemberNewBinding;
+import unnamed.MemberSearchFragmentBinding;
 import unnamed.MemberNewFragmentBinding;
 import unnamed.OkHttpClientFactory;
 import unnamed.QrCodeUtil;
@@ -250,6 +252,27 @@ public class GroupsTest {
         idle();
         find(screen, MessageDialogFragment.class).onConfirm();
         waitFor(() -> memberCount(id) == 1);
+    }
+
+    @Test
+    public void memberFoundBySearchBecomesTheOwner() {
+        int id = createGroup("Sailors");
+        String sailor = signIn();
+        LoginedParams join = new LoginedParams();
+        join.append("groupId", String.valueOf(id)).append("status", "1");
+        api().changeMemberStatus(join).toBlocking().first();
+        logIn(owner);
+        FragmentActivity screen = open("group_member_search", new Intent().putExtra("groupId", id)
+                .putExtra("isGroupMaster", true).putExtra("isTransfer", true));
+        MemberSearchFragmentBinding search = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+        search.searchEdit.setText(sailor);
+        shadowOf(screen).setCurrentFocus(search.searchEdit);
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.resultRecycler.getChildCount() > 0);
+        DataBindingUtil.<ItemMemberBinding>getBinding(search.resultRecycler.getChildAt(0)).detailText.performClick();
+        idle();
+        find(screen, MessageDialogFragment.class).onConfirm();
+        waitFor(() -> !"Sailors".equals(setting(id).getName()));
     }
 
     private static int memberCount(int id) {

@@ -189,6 +189,10 @@ public class GroupsTest {
         waitFor(() -> mine.groupList.getChildCount() == 1);
         DataBindingUtil.<ItemGroupBinding>getBinding(mine.groupList.getChildAt(0)).contentLayout.performClick();
         assertEquals(id, shadowOf(home).getNextStartedActivity().getIntExtra("web_view_group_id", 0));
+        mine.headerLayout.performClick();
+        assertEquals("group_search", shadowOf(home).getNextStartedActivity().getStringExtra("fragment_path"));
+        mine.avatarImage.performClick();
+        assertEquals("group_add", shadowOf(home).getNextStartedActivity().getStringExtra("fragment_path"));
     }
 
     @Test

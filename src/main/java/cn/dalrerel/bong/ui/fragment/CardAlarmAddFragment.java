@@ -268,10 +268,10 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
         @Override
         public void onSafeClick(View v) {
             switch (v.getId()) {
-                case R.id.back:
+                case R.id.title_left:
                     back();
                     break;
-                case R.id.rlSetTime:
+                case R.id.rl_set_time:
                     // The option lists are rebuilt on every open, because onDestroyView clears
                     // them.
                     hourOptions.clear();
@@ -326,7 +326,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                         optionsPopup.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
                     }
                     break;
-                case R.id.rlSetAlarmName:
+                case R.id.rl_set_alarm_name:
                     // Puts the cursor at the end of the name, then focuses the field and toggles
                     // the soft keyboard.
                     etSetAlarmName.setSelection(etSetAlarmName.getText().toString().length());
@@ -334,7 +334,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                     InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     break;
-                case R.id.done:
+                case R.id.title_right:
                     // The time text starts out empty in add mode, so a time must be picked before
                     // saving.
                     if (TextUtils.isEmpty(tvSetTime.getText().toString())) {

@@ -29,7 +29,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,23 +45,32 @@ import unnamed.UserManager;
 /** Binding from the scan list, firmware and app update checks, from a logged-in start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
-    private static final String NUMBER = "13800000091";
-    private BongServer server;
+    private static int users;
+    private static final BongServer server;
+
+    static {
+        // Set before the app starts and never cleared: the app's client reads it once, and its late requests must stay here.
+        try {
+            server = new BongServer().start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = new BongServer().start(0);
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        String number = "138000009" + (10 + users++); // one user a test: the server outlives the test
         BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
-        sms.append("mobileNumber", "+86" + NUMBER);
+        sms.append("mobileNumber", "+86" + number);
         api.getRegisterSmsCode(sms).toBlocking().first();
         RegisterParams register = new RegisterParams();
-        register.append("loginName", NUMBER).append("password", "secret1").append("phoneNumber", "+86" + NUMBER)
-                .append("authCode", server.authCode("+86" + NUMBER));
+        register.append("loginName", number).append("password", "secret1").append("phoneNumber", "+86" + number)
+                .append("authCode", server.authCode("+86" + number));
         assertTrue(api.registerUser(register).toBlocking().first().success());
         final boolean[] done = {false};
-        BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), NUMBER, "secret1",
+        BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), number, "secret1",
                 new UserManager.LoginCallback() {
                     @Override
                     public void onLoginSuccess(User user) {
@@ -75,12 +83,6 @@ public class DevicesTest {
                     }
                 });
         waitFor(() -> done[0]);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
     }
 
     /** The scan list shows the stand-in 2S; a tap connects, confirms on the band (level 3) and opens the 2S bind screen. */

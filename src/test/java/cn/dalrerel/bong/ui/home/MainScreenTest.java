@@ -39,7 +39,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,23 +57,34 @@ import unnamed.UserManager;
 /** The main screen, the home day view and the activity detail, from a logged-in start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private static final String NUMBER = "13800000021";
-    private BongServer server;
+    private static int users;
+    private static final BongServer server;
+
+    static {
+        // Set before the app starts and never cleared: the app's client reads it once, and its late requests must stay here.
+        try {
+            server = new BongServer().start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = new BongServer().start(0);
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        String number = "138000002" + (10 + users++); // one user a test: the server outlives the test
         BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
-        sms.append("mobileNumber", "+86" + NUMBER);
+        sms.append("mobileNumber", "+86" + number);
         api.getRegisterSmsCode(sms).toBlocking().first();
         RegisterParams register = new RegisterParams();
-        register.append("loginName", NUMBER).append("password", "secret1").append("phoneNumber", "+86" + NUMBER)
-                .append("authCode", server.authCode("+86" + NUMBER));
+        register.append("loginName", number).append("password", "secret1").append("phoneNumber", "+86" + number)
+                .append("authCode", server.authCode("+86" + number))
+                // The app's sign-up always sends the profile with the account; the home day view reads it.
+                .append("name", "walker").append("gender", "1").append("birthday", "1990").append("height", "170").append("weight", "65");
         assertTrue(api.registerUser(register).toBlocking().first().success());
         final boolean[] done = {false};
-        users().login(RuntimeEnvironment.getApplication(), NUMBER, "secret1", new UserManager.LoginCallback() {
+        users().login(RuntimeEnvironment.getApplication(), number, "secret1", new UserManager.LoginCallback() {
             @Override
             public void onLoginSuccess(User user) {
                 done[0] = true;
@@ -86,12 +96,6 @@ public class MainScreenTest {
             }
         });
         waitFor(() -> done[0]);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
     }
 
     @Test

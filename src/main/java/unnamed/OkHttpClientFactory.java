@@ -42,18 +42,18 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     OkHttpClient.Builder builder = new OkHttpClient.Builder().cache(cache)
             .connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS)
             .writeTimeout(10L, TimeUnit.SECONDS).retryOnConnectionFailure(false);
-    HttpUrl base = System.getProperty(API_BASE) == null ? null : HttpUrl.parse(System.getProperty(API_BASE));
-    if (base != null) {
-      builder.addInterceptor(chain -> {
-        Request request = chain.request();
-        HttpUrl url = request.url();
-        if (url.host().endsWith(".example")) {
-          url = url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
-          request = request.newBuilder().url(url).build();
-        }
-        return chain.proceed(request);
-      });
-    }
+    // Read on each request, so the setting holds from whenever it is made.
+    builder.addInterceptor(chain -> {
+      Request request = chain.request();
+      String setting = System.getProperty(API_BASE);
+      HttpUrl base = setting == null ? null : HttpUrl.parse(setting);
+      HttpUrl url = request.url();
+      if (base != null && url.host().endsWith(".example")) {
+        url = url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+        request = request.newBuilder().url(url).build();
+      }
+      return chain.proceed(request);
+    });
     return Preconditions.checkNotNull(builder.build(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -39,7 +39,6 @@ public class AppStartTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
     }
 
     private static Intent nextScreen() throws InterruptedException {

@@ -76,7 +76,6 @@ public class AccountTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
     }
 
     @Before

@@ -52,7 +52,6 @@ public class BongServiceTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
     }
 
     private String sendCode() {

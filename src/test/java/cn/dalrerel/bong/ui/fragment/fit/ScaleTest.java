@@ -87,7 +87,6 @@ public class ScaleTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
     }
 
     /** Home's "add a scale": the scan list finds it, its settled reading binds it on the server and the success page follows. */

@@ -63,6 +63,8 @@ import unnamed.FragmentGroupAddBinding;
 import unnamed.FragmentGroupCreateBinding;
 import unnamed.FragmentGroupHomeBinding;
 import unnamed.FragmentGroupIntroduceBinding;
+import unnamed.FragmentGroupLabelBinding;
+import unnamed.FragmentGroupNicknameBinding;
 import unnamed.FragmentGroupPositionBinding;
 import unnamed.GroupScanActivityBinding;
 import unnamed.GroupSearchFragmentBinding;
@@ -230,6 +232,28 @@ public class GroupsTest {
         assertEquals("Sunday rides", setting(id).getIntroduce());
         shadowOf(settings).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("Sunday rides", view.item2Value.getText().toString());
+    }
+
+    @Test
+    public void labelTappedInTheEditorIsSavedWithTheGroupsLabels() {
+        int id = createGroup("Skaters");
+        FragmentActivity editor = open("group_setting_label", new Intent().putExtra("group", setting(id)));
+        FragmentGroupLabelBinding labels = DataBindingUtil.getBinding(editor.getSupportFragmentManager().getFragments().get(0).getView());
+        labels.tagList.getChildAt(0).performClick();
+        labels.iconButton.performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("run," + app.getResources().getStringArray(R.array.label_list)[0], setting(id).getLabels());
+    }
+
+    @Test
+    public void nicknameInTheGroupIsSaved() {
+        int id = createGroup("Divers");
+        FragmentActivity editor = open("group_setting_nickname", new Intent().putExtra("group", setting(id)));
+        FragmentGroupNicknameBinding nick = DataBindingUtil.getBinding(editor.getSupportFragmentManager().getFragments().get(0).getView());
+        nick.inputField.setText("Skipper");
+        nick.iconButton.performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("Skipper", setting(id).getNickName());
     }
 
     @Test

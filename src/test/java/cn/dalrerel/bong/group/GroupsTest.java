@@ -51,6 +51,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,17 +82,15 @@ import unnamed.UserManager;
 /** The Discover tab, web pages, the dragon game and groups with a logged-in user, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
-    private static final BongServer server;
+    private static BongServer server;
     private static int users;
     private Application app;
     private String owner;
 
-    static {
-        try {
-            server = new BongServer().start(0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /** Runs before the app of the first test is made, so its web client already points at the stand-in. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BongServer().start(0);
         System.setProperty(OkHttpClientFactory.API_BASE, server.url());
     }
 
@@ -232,6 +231,20 @@ public class GroupsTest {
         assertEquals("Sunday rides", setting(id).getIntroduce());
         shadowOf(settings).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("Sunday rides", view.item2Value.getText().toString());
+    }
+
+    @Test
+    public void quittingFromTheSettingsLeavesTheGroup() {
+        int id = createGroup("Joggers");
+        FragmentActivity settings = open("group_setting", new Intent().putExtra("groupId", id));
+        GroupSettingFragmentBinding view = DataBindingUtil.getBinding(settings.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> "Joggers".contentEquals(view.item1Value.getText()));
+        view.item9Layout.performClick();
+        idle();
+        find(settings, MessageDialogFragment.class).onConfirm();
+        waitFor(settings::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertEquals(0, memberCount(id));
     }
 
     @Test

@@ -45,9 +45,9 @@ public class FitProActivity_ViewBinding implements Unbinder {
         // therefore contain that library's title view.
         target.title = Utils.findRequiredViewAsType(source, com.rqg.common.R.id.title, "field 'title'", TextView.class);
         target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", TextView.class);
-        target.iconShare = Utils.findRequiredViewAsType(source, R.id.icon_share, "field 'iconShare'", IconTextView.class);
+        target.iconShare = Utils.findRequiredViewAsType(source, R.id.iconShare, "field 'iconShare'", IconTextView.class);
         target.iconArrow = Utils.findRequiredViewAsType(source, R.id.icon_arrow, "field 'iconArrow'", IconTextView.class);
-        target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'llTitle'", LinearLayout.class);
         target.llCommon = Utils.findRequiredViewAsType(source, R.id.ll_common, "field 'llCommon'", LinearLayout.class);
         target.selectContain = Utils.findRequiredViewAsType(source, R.id.select_contain, "field 'selectContain'", RelativeLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
@@ -61,7 +61,7 @@ public class FitProActivity_ViewBinding implements Unbinder {
         // the layout must be TextViews or subclasses.
         target.ivLoseWeightUnit = Utils.findRequiredViewAsType(source, R.id.iv_lose_weight_unit, "field 'ivLoseWeightUnit'", TextView.class);
         target.ivLostWeightState = Utils.findRequiredViewAsType(source, R.id.iv_lost_weight_state, "field 'ivLostWeightState'", TextView.class);
-        target.btnDeleteWeight = Utils.findRequiredViewAsType(source, R.id.btn_delete_weight, "field 'btnDeleteWeight'", TextView.class);
+        target.btnDeleteWeight = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDeleteWeight'", TextView.class);
         target.rlNoGoal = Utils.findRequiredViewAsType(source, R.id.rl_no_goal, "field 'rlNoGoal'", RelativeLayout.class);
         target.rlGoal = Utils.findRequiredViewAsType(source, R.id.rl_goal, "field 'rlGoal'", RelativeLayout.class);
         target.weightPanel = Utils.findRequiredViewAsType(source, R.id.weight_panel, "field 'weightPanel'", FrameLayout.class);

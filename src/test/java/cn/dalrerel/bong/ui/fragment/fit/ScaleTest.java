@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,25 +50,40 @@ import unnamed.UserManager;
 /** The scale's jobs from a logged-in user against the server and scale stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleTest {
-    private static final String NUMBER = "13800000131";
-    private BongServer server;
+    /** One server for the class, so that the app's client always points at it; a new user each test. */
+    private static final BongServer SERVER = startServer();
+    private static int users;
     private BongService api;
     private StandInBand scale;
 
+    private static BongServer startServer() {
+        try {
+            BongServer server = new BongServer().start(0);
+            System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+            return server;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        SERVER.stop();
+    }
+
     @Before
-    public void setUp() throws Exception {
-        server = new BongServer().start(0);
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    public void setUp() {
+        String number = String.valueOf(13800001300L + users++);
         api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
-        sms.append("mobileNumber", "+86" + NUMBER);
+        sms.append("mobileNumber", "+86" + number);
         api.getRegisterSmsCode(sms).toBlocking().first();
         RegisterParams register = new RegisterParams();
-        register.append("loginName", NUMBER).append("password", "secret1").append("phoneNumber", "+86" + NUMBER)
-                .append("authCode", server.authCode("+86" + NUMBER));
+        register.append("loginName", number).append("password", "secret1").append("phoneNumber", "+86" + number)
+                .append("authCode", SERVER.authCode("+86" + number));
         assertTrue(api.registerUser(register).toBlocking().first().success());
         final boolean[] done = {false};
-        BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), NUMBER, "secret1",
+        BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), number, "secret1",
                 new UserManager.LoginCallback() {
                     @Override
                     public void onLoginSuccess(User user) {
@@ -81,13 +96,14 @@ public class ScaleTest {
                     }
                 });
         waitFor(() -> done[0]);
-        scale = new StandInBand("bongfit", "C0:11:22:33:44:A1", false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
+        User user = user();
+        user.setName("Lin");
+        user.setGender("1");
+        user.setBirthday(1990);
+        user.setHeight(170);
+        user.setWeight(70f);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        scale = new StandInBand("bongfit", String.format("C0:11:22:33:44:%02X", users), false);
     }
 
     /** Home's "add a scale": the scan list finds it, its settled reading binds it on the server and the success page follows. */
@@ -222,7 +238,7 @@ public class ScaleTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, page).setup().get();
         waitFor(() -> pro.currentWeightModel != null);
-        pro.findViewById(R.id.btn_delete).performClick();
+        pro.btnDeleteWeight.performClick();
         confirm(pro.getSupportFragmentManager());
         waitFor(pro::isFinishing);
         assertTrue(serverWeights(admin).isEmpty());
@@ -238,8 +254,6 @@ public class ScaleTest {
         FitAccount admin = BongApp.getComponent().getFitAccountManager().getAdminAccount();
         admin.setId(bind.getBongFitUserId());
         admin.setSubId(bind.getSubId());
-        admin.setHeight(170);
-        admin.setBirthday(1990);
         BongApp.getComponent().getFitAccountManager().saveAccount(admin);
         Bong fit = new Bong();
         fit.setMac(scale.address.replace(":", "").toLowerCase());
@@ -254,7 +268,7 @@ public class ScaleTest {
     private static void saveWeight(FitAccount account, float kg) {
         FitWeightModel model = new FitWeightModel();
         model.setWeight(kg);
-        model.setDataTime(System.currentTimeMillis() - 86400000L);
+        model.setDataTime(System.currentTimeMillis() - 86400000L + account.getSubId() * 1000L);
         model.setBongFitUserId(account.getId());
         model.setUserId(account.getParentUserId());
         BongApp.getComponent().getFitWeightRepository().save(model, false);

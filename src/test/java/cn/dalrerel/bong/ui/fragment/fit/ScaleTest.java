@@ -34,7 +34,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,7 @@ import unnamed.UserManager;
 /** The scale's jobs from a logged-in user against the server and scale stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleTest {
-    /** One server for the class, so that the app's client always points at it; a new user each test. */
+    /** One server for the class, never stopped, so that the app's client always finds it; a new user each test. */
     private static final BongServer SERVER = startServer();
     private static int users;
     private BongService api;
@@ -66,13 +65,9 @@ public class ScaleTest {
         }
     }
 
-    @AfterClass
-    public static void stopServer() {
-        SERVER.stop();
-    }
-
     @Before
     public void setUp() {
+        System.setProperty(OkHttpClientFactory.API_BASE, SERVER.url());
         String number = String.valueOf(13800001300L + users++);
         api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();

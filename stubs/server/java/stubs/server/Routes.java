@@ -290,7 +290,7 @@ final class Routes {
                 return r;
             }
             case "runningExercise/lastList":
-                r.add("exercises", s.list(uid, "exercise"));
+                r.add("allLastList", s.list(uid, "exercise"));
                 return r;
             case "fitnessRecord/put":
                 p.addProperty("createTime", System.currentTimeMillis());

@@ -1,0 +1,81 @@
+package cn.dalrerel.bong.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import cn.dalrerel.bong.BandSession;
+import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.R;
+import cn.dalrerel.bong.api.params.LoginedParams;
+import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.activity.CommonShareActivity;
+import cn.dalrerel.bong.ui.fragment.PhysicalTestBodyFragment;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.BongModel;
+import unnamed.SportType;
+
+/** Run training levels and the body test, from their screens, against the server and band stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class SportJobsTest extends BandSession {
+    @Before
+    public void setUp() {
+        login("13800000141");
+    }
+
+    /** Level 1 finished on the server: it shows finished, level 2 current, level 3 locked; level 1 opens its detail with the record. */
+    @Test
+    public void runTrainingLevelsFromTheServer() {
+        bind(BongModel.BONG_4, "bong4", false);
+        LoginedParams record = new LoginedParams();
+        record.append("levelType", String.valueOf(SportType.RunTrainer_1.getTypeInt())).append("startTime", "1700000000000")
+                .append("endTime", "1700001800000").append("nowStep", "8").append("allStep", "8").append("distance", "4200");
+        BongApp.getComponent().getApi().putRunTrainer(record).toBlocking().first();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", "bong_train_content")
+                .putExtra("run_train_content_level", 2).putExtra("run_train_all_finished", false);
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        RecyclerView list = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            list = f.getView() != null ? ((unnamed.RunTrainContentBinding) android.databinding.DataBindingUtil.getBinding(f.getView())).contentList : list;
+        }
+        RecyclerView levels = list;
+        waitFor(() -> levels.getAdapter().getItemViewType(0) == 0);
+        assertEquals(1, levels.getAdapter().getItemViewType(1));
+        assertEquals(2, levels.getAdapter().getItemViewType(2));
+        levels.measure(0, 0);
+        levels.layout(0, 0, 1080, 5000);
+        levels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("bong_train_detail", detail.getStringExtra("fragment_path"));
+        assertEquals(1, ((java.util.List<?>) detail.getSerializableExtra("run_train_content_data")).size());
+        CommonActivity detailScreen = Robolectric.buildActivity(CommonActivity.class, detail).setup().get();
+        idle();
+        assertEquals(1, detailScreen.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** The body test opens over its summary page and starts its first game. */
+    @Test
+    public void bodyTestStarts() {
+        bind(BongModel.BONG_2PH, "bong2PH", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonShareActivity.class).putExtra("fragment_path", "bong_physical_test");
+        CommonShareActivity activity = Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
+        idle();
+        activity.findViewById(R.id.btn_start_test).performClick();
+        idle();
+        PhysicalTestBodyFragment test = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            test = f instanceof PhysicalTestBodyFragment ? (PhysicalTestBodyFragment) f : test;
+        }
+        assertTrue(test.isVisible());
+        test.getView().findViewById(R.id.btnstart).performClick();
+        idle();
+    }
+}

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import cn.dalrerel.bong.BandSession;
@@ -12,18 +16,23 @@ import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.params.LoginedParams;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
 import cn.dalrerel.bong.ui.fragment.PhysicalTestBodyFragment;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.BongModel;
+import unnamed.HawkUtil;
 import unnamed.SportType;
 
-/** Run training levels and the body test, from their screens, against the server and band stand-ins. */
+/** Sport sessions, run training levels and the body test, from their screens, against the server and band stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SportJobsTest extends BandSession {
     @Before
@@ -77,5 +86,49 @@ public class SportJobsTest extends BandSession {
         assertTrue(test.isVisible());
         test.getView().findViewById(R.id.btnstart).performClick();
         idle();
+    }
+    /** A fitness session starts its service and keeps its start; ending it before five minutes asks first, then stops it. */
+    @Test
+    public void shortFitnessSessionAsksBeforeEnding() {
+        bind(BongModel.BONG_4, "bong4", true);
+        BongApp.getComponent().getUserManager().getUser().setBirthday(1990);
+        HawkUtil.remove("hawk_last_fitness_time");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonShareActivity.class)
+                .putExtra("fragment_path", "bong_sport_recording").putExtra("sport_type", SportType.Fitness.getTypeInt());
+        CommonShareActivity activity = Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
+        idle();
+        assertTrue(HawkUtil.getOrDefault("hawk_last_fitness_time", -1L) > 0);
+        assertEquals(ManualSportService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        View press = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            press = f.getView() != null ? ((unnamed.FragmentSportDetailBinding) android.databinding.DataBindingUtil.getBinding(f.getView())).pressProgressView : press;
+        }
+        press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.x基础_运动时间过短), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent stop = null;
+        for (Intent i; (i = shadowOf(activity).getNextStartedService()) != null; ) {
+            stop = i;
+        }
+        assertEquals(4, stop.getIntExtra("sport_command", 0));
+    }
+
+    /** A session started under three hours ago reopens its recording screen when the main screen starts. */
+    @Test
+    public void recentSessionReopensAtStart() {
+        bind(BongModel.BONG_4, "bong4", false);
+        HawkUtil.put("hawk_last_fitness_time", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1));
+        HawkUtil.put("hawk_sport_type", SportType.Fitness.getTypeInt());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent reopened = null;
+        for (int i = 0; i < 100 && reopened == null; i++) {
+            idle();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            reopened = next != null && "bong_sport_recording".equals(next.getStringExtra("fragment_path")) ? next : null;
+        }
+        assertEquals(SportType.Fitness.getTypeInt(), reopened.getIntExtra("sport_type", -1));
     }
 }

@@ -42,18 +42,17 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     OkHttpClient.Builder builder = new OkHttpClient.Builder().cache(cache)
             .connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS)
             .writeTimeout(10L, TimeUnit.SECONDS).retryOnConnectionFailure(false);
-    HttpUrl base = System.getProperty(API_BASE) == null ? null : HttpUrl.parse(System.getProperty(API_BASE));
-    if (base != null) {
-      builder.addInterceptor(chain -> {
+    // Read at each request, so a client built before the setting is made still follows it.
+    builder.addInterceptor(chain -> {
+        HttpUrl base = System.getProperty(API_BASE) == null ? null : HttpUrl.parse(System.getProperty(API_BASE));
         Request request = chain.request();
         HttpUrl url = request.url();
-        if (url.host().endsWith(".example")) {
+        if (base != null && url.host().endsWith(".example")) {
           url = url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
           request = request.newBuilder().url(url).build();
         }
         return chain.proceed(request);
-      });
-    }
+    });
     return Preconditions.checkNotNull(builder.build(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -41,6 +41,7 @@ import cn.dalrerel.bong.ui.fragment.RegisterThreeFragment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,16 +68,29 @@ public class AccountTest {
     private FragmentActivity activity;
 
     /** The server runs before the app is created, which builds its HTTP client at start. */
+    private static String otherBase;
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new BongServer().start(0);
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        otherBase = System.setProperty(OkHttpClientFactory.API_BASE, server.url());
     }
 
+    /** The setting goes back to what other tests of the run gave it. */
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
+        if (otherBase == null) {
+            System.clearProperty(OkHttpClientFactory.API_BASE);
+        } else {
+            System.setProperty(OkHttpClientFactory.API_BASE, otherBase);
+        }
+    }
+
+    /** No login is left for the tests that run next. */
+    @After
+    public void tearDown() {
+        users().logout();
     }
 
     @Before

@@ -79,6 +79,7 @@ public class GroupsTest {
 
     @Before
     public void setUp() {
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url()); // other test classes clear it when they end
         app = RuntimeEnvironment.getApplication();
         String phone = "+86138000015" + (users++), name = "walker" + users;
         NonLoggedParams sms = new NonLoggedParams();

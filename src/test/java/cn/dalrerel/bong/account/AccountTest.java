@@ -152,6 +152,9 @@ public class AccountTest {
         type(R.id.phone_edit_text, number);
         click(R.id.view_2d4);
         top(VerifyFragment.class);
+        type(R.id.code_edit_text, "x");
+        click(R.id.view_2d4);
+        waitFor(() -> "Verification failed: wrong auth code".equals(((TextView) activity.findViewById(R.id.view_2a7)).getText().toString()));
         type(R.id.code_edit_text, server.authCode(phone));
         click(R.id.view_2d4);
         top(PasswordFragment.class);

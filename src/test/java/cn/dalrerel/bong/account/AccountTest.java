@@ -41,6 +41,7 @@ import cn.dalrerel.bong.ui.fragment.RegisterThreeFragment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,15 +68,24 @@ public class AccountTest {
     private FragmentActivity activity;
 
     /** The server runs before the app is created, which builds its HTTP client at start. */
+    private static String otherBase;
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new BongServer().start(0);
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        otherBase = System.setProperty(OkHttpClientFactory.API_BASE, server.url());
     }
 
+    /** The setting goes back to what other tests of the run gave it. */
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** No login is left for the tests that run next. */
+    @After
+    public void tearDown() {
+        users().logout();
     }
 
     @Before
@@ -137,6 +147,9 @@ public class AccountTest {
         type(R.id.phone_edit_text, number);
         click(R.id.view_2d4);
         top(VerifyFragment.class);
+        type(R.id.code_edit_text, "x");
+        click(R.id.view_2d4);
+        waitFor(() -> "Verification failed: wrong auth code".equals(((TextView) activity.findViewById(R.id.view_2a7)).getText().toString()));
         type(R.id.code_edit_text, server.authCode(phone));
         click(R.id.view_2d4);
         top(PasswordFragment.class);

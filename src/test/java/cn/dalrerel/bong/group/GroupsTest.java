@@ -96,6 +96,7 @@ public class GroupsTest {
 
     @Before
     public void setUp() {
+        System.setProperty(OkHttpClientFactory.API_BASE, server.url()); // other test classes clear it when they end
         app = RuntimeEnvironment.getApplication();
         owner = signIn();
     }

@@ -29,6 +29,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.BongService;
@@ -62,29 +63,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
-import stubs.server.BongServer;
 import unnamed.AccessTokenStore;
-import unnamed.OkHttpClientFactory;
 import unnamed.UserManager;
 
 /** The Me tab and share jobs with a logged-in user, against the server stand-in and the share SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabTest {
+public class MeTabTest extends BandSession {
     private Application app;
     private CommonShareActivity screen;
     private String newestImage;
-
-    private static final BongServer server;
-
-    static {
-        // Set before BongApp builds its web client, which reads the setting once.
-        try {
-            server = new BongServer().start(0);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
-    }
 
     private static int users;
     private String login;
@@ -112,7 +99,7 @@ public class MeTabTest {
         auth.append("accessToken", "t").append("expiresIn", "1").append("appId", "a").append("openId", "o");
         assertTrue(api().uploadQQAuthInfo(auth).toBlocking().first().success());
         UserCenterFragment me = meTab();
-        waitFor(() -> me.qqSwitch.isChecked());
+        until(() -> me.qqSwitch.isChecked());
         assertEquals("Walker", me.tvUserNick.getText().toString());
         assertFalse(me.wxSwitch.isChecked());
     }
@@ -127,7 +114,7 @@ public class MeTabTest {
         click(profile.rlUserSex);
         pick(1);
         click(profile.mTitleRight);
-        waitFor(() -> showing(activity, R.string.update_userinfo_success));
+        until(() -> showing(activity, R.string.update_userinfo_success));
         logIn();
         assertEquals("Runner", users().getUser().getName());
         assertEquals(180, (int) users().getUser().getHeight());
@@ -152,7 +139,7 @@ public class MeTabTest {
         cropper.findViewById(R.id.cropBtn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
-        waitFor(() -> showing(activity, R.string.upload_avatar_success));
+        until(() -> showing(activity, R.string.upload_avatar_success));
         assertNotNull(api().fetchUserAvatarUrl(new LoginedParams()).toBlocking().first().getResult().getUrl());
     }
 
@@ -167,7 +154,7 @@ public class MeTabTest {
         pick(9 - 4, 30 / 5);
         assertEquals("09hr30mn", goal.etSleepInput.getText().toString());
         click(goal.mTitleRight);
-        waitFor(() -> showing(activity, R.string.sync_success));
+        until(() -> showing(activity, R.string.sync_success));
         logIn();
         assertEquals(2510, (int) users().getUser().getTargetCalorie());
         assertEquals(9 * 60 + 30, (int) users().getUser().getTargetSleepTime());
@@ -178,11 +165,11 @@ public class MeTabTest {
         bindBand();
         UserCenterFragment me = meTab();
         signInToQq(me, true);
-        waitFor(() -> "1".equals(qqStatus()));
+        until(() -> "1".equals(qqStatus()));
         assertTrue(me.qqSwitch.isChecked());
 
         me.qqSwitch.performClick();
-        waitFor(() -> "0".equals(qqStatus()));
+        until(() -> "0".equals(qqStatus()));
         signInToQq(me, false);
         assertFalse(me.qqSwitch.isChecked());
         assertEquals("0", qqStatus());
@@ -208,7 +195,7 @@ public class MeTabTest {
     @Test
     public void switchesGoBackOffForAUserWithoutABand() {
         UserCenterFragment me = meTab();
-        idle();
+        loop();
         me.qqSwitch.performClick();
         assertFalse(me.qqSwitch.isChecked());
         assertTrue(showing(me.getActivity(), R.string.bind_bong_please));
@@ -227,7 +214,7 @@ public class MeTabTest {
         assertTrue(api().wxStatusCheck(new LoginedParams()).toBlocking().first().getResult().isOpenWx());
 
         me.wxSwitch.performClick();
-        waitFor(() -> !api().wxStatusCheck(new LoginedParams()).toBlocking().first().getResult().isOpenWx());
+        until(() -> !api().wxStatusCheck(new LoginedParams()).toBlocking().first().getResult().isOpenWx());
     }
 
     @Test
@@ -285,13 +272,13 @@ public class MeTabTest {
         openShareScreen();
         takePicture("Pictures/Screenshots/Screenshot_2.png");
         find(ShareSelectDialogFragment.class).getView().findViewById(R.id.bt_manual).performClick();
-        idle();
+        loop();
         assertNull(find(ShareSelectDialogFragment.class));
         assertNull(find(ShareDialogFragment.class));
 
         ShareDialogFragment dialog = shareScreenshot();
         dialog.getView().findViewById(R.id.share_close).performClick();
-        idle();
+        loop();
         assertNull(find(ShareDialogFragment.class));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -300,7 +287,7 @@ public class MeTabTest {
     private ShareDialogFragment shareScreenshot() throws Exception {
         takePicture("Pictures/Screenshots/Screenshot_1.png");
         find(ShareSelectDialogFragment.class).getView().findViewById(R.id.bt_auto).performClick();
-        idle();
+        loop();
         return find(ShareDialogFragment.class);
     }
 
@@ -312,7 +299,7 @@ public class MeTabTest {
         }
         newestImage = file.getPath();
         app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        idle();
+        loop();
     }
 
     private <T extends Fragment> T find(Class<T> type) {
@@ -361,7 +348,7 @@ public class MeTabTest {
         });
         installWeChat();
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> MainActivity.wxApi != null && MainActivity.weiboApi != null && MainActivity.tencent != null);
+        until(() -> MainActivity.wxApi != null && MainActivity.weiboApi != null && MainActivity.tencent != null);
         Intent intent = new Intent(app, CommonShareActivity.class).putExtra("fragment_path", "bong_upgrade_history");
         screen = Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -372,7 +359,7 @@ public class MeTabTest {
     /** The next started activity with the given component class, or any when null. */
     private Intent started(String className) {
         Intent[] found = new Intent[1];
-        waitFor(() -> {
+        until(() -> {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && (className == null || next.getComponent() != null
                     && className.equals(next.getComponent().getClassName()))) {
@@ -387,7 +374,7 @@ public class MeTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onTabSelected(4);
         long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until); // the tab's first status calls come back
+        until(() -> System.currentTimeMillis() > until); // the tab's first status calls come back
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof UserCenterFragment) {
                 return (UserCenterFragment) f;
@@ -399,7 +386,7 @@ public class MeTabTest {
     private FragmentActivity common(String path) {
         Intent intent = new Intent(app, CommonActivity.class).putExtra("fragment_path", path);
         FragmentActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        idle();
+        loop();
         return activity;
     }
 
@@ -445,7 +432,7 @@ public class MeTabTest {
                 fail(msg);
             }
         });
-        waitFor(() -> done[0]);
+        until(() -> done[0]);
     }
 
     /** Whether the screen shows the message (the app's toasts are drawn into the screen). */
@@ -481,18 +468,18 @@ public class MeTabTest {
         view.performClick();
     }
 
-    private static void idle() {
+    private static void loop() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
+    private static void until(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
                     fail("timed out");
                 }
-                idle();
+                loop();
                 Thread.sleep(20);
             }
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.location.Location;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,9 +25,12 @@ import cn.dalrerel.bong.api.params.LoginedParams;
 import cn.dalrerel.bong.api.params.NonLoggedParams;
 import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.group.add.GroupCreateFragment;
+import cn.dalrerel.bong.group.add.GroupPositionFragment;
 import cn.dalrerel.bong.group.add.GroupSuccessFragment;
 import cn.dalrerel.bong.group.scan.GroupScanActivity;
 import cn.dalrerel.bong.model.DiscoverModel;
+import cn.dalrerel.bong.group.setting.GroupMemberFragment;
+import cn.dalrerel.bong.model.GroupMember;
 import cn.dalrerel.bong.model.GroupSetting;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
@@ -34,6 +38,7 @@ import cn.dalrerel.bong.ui.activity.DragonActivity;
 import cn.dalrerel.bong.ui.activity.GroupActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.activity.WebViewActivity;
+import cn.dalrerel.bong.ui.fragment.MessageDialogFragment;
 import cn.dalrerel.bong.ui.fragment.ShareDialogFragment;
 import cn.dalrerel.bong.ui.fragment.WebViewFragment;
 import cn.dalrerel.bong.ui.fragment.find.DiscoverFragment;
@@ -41,6 +46,9 @@ import cn.dalrerel.bong.ui.fragment.find.TestReportFragment;
 import cn.dalrerel.bong.ui.fragment.find.UpdateHistoryFragment;
 
 import java.util.concurrent.Callable;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,10 +61,17 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.BongServer;
 import unnamed.FragmentGroupAddBinding;
 import unnamed.FragmentGroupCreateBinding;
+import unnamed.FragmentGroupHomeBinding;
 import unnamed.FragmentGroupIntroduceBinding;
+import unnamed.FragmentGroupPositionBinding;
 import unnamed.GroupScanActivityBinding;
 import unnamed.GroupSearchFragmentBinding;
 import unnamed.GroupSettingFragmentBinding;
+import unnamed.ItemGroupBinding;
+import unnamed.ItemMemberBinding;
+import unnamed.ItemMemberNewBinding;
+import unnamed.MemberSearchFragmentBinding;
+import unnamed.MemberNewFragmentBinding;
 import unnamed.OkHttpClientFactory;
 import unnamed.QrCodeUtil;
 import unnamed.UserManager;
@@ -67,6 +82,7 @@ public class GroupsTest {
     private static final BongServer server;
     private static int users;
     private Application app;
+    private String owner;
 
     static {
         try {
@@ -80,16 +96,26 @@ public class GroupsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        owner = signIn();
+    }
+
+    /** Registers a new user and logs in as that user. */
+    private String signIn() {
         String phone = "+86138000015" + (users++), name = "walker" + users;
         NonLoggedParams sms = new NonLoggedParams();
         sms.append("mobileNumber", phone);
         api().getRegisterSmsCode(sms).toBlocking().first();
         RegisterParams register = new RegisterParams();
         register.append("loginName", name).append("password", "pw").append("phoneNumber", phone)
-                .append("authCode", server.authCode(phone)).append("name", "Walker").append("gender", "1")
+                .append("authCode", server.authCode(phone)).append("name", name).append("gender", "1")
                 .append("height", "175").append("weight", "70").append("birthday", "1990")
                 .append("targetCalorie", "2092").append("targetSleepTime", "480");
         assertTrue(api().registerUser(register).toBlocking().first().success());
+        logIn(name);
+        return name;
+    }
+
+    private void logIn(String name) {
         boolean[] done = new boolean[1];
         BongApp.getComponent().getUserManager().login(app, name, "pw", new UserManager.LoginCallback() {
             @Override
@@ -123,6 +149,29 @@ public class GroupsTest {
     }
 
     @Test
+    public void placePickedNearTheDeviceGoesBackToTheForm() {
+        Location here = new Location("gps");
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        AMapLocationClient.setLocation(new AMapLocation(here));
+        try {
+            FragmentActivity screen = open("group_add", new Intent());
+            FragmentGroupAddBinding add = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+            add.descriptionInput.setText("Hikers");
+            add.hintText.performClick();
+            FragmentGroupCreateBinding form = DataBindingUtil.getBinding(waitForFragment(screen, GroupCreateFragment.class).getView());
+            waitFor(() -> "Tiananmen Square".contentEquals(form.hintText.getText()));
+            form.membersLayout.performClick();
+            FragmentGroupPositionBinding places = DataBindingUtil.getBinding(waitForFragment(screen, GroupPositionFragment.class).getView());
+            waitFor(() -> places.positionList.getChildCount() == 2);
+            places.positionList.getChildAt(1).performClick();
+            waitFor(() -> "Palace Museum".contentEquals(form.hintText.getText()));
+        } finally {
+            AMapLocationClient.setLocation(null);
+        }
+    }
+
+    @Test
     public void emptyGroupNameIsRefused() {
         FragmentActivity screen = open("group_add", new Intent());
         FragmentGroupAddBinding add = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
@@ -130,6 +179,20 @@ public class GroupsTest {
         idle();
         assertEquals(app.getString(2131231351), ShadowToast.getTextOfLatestToast());
         assertNull(find(screen, GroupCreateFragment.class));
+    }
+
+    @Test
+    public void groupHomeListsMyGroupsAndOpensOne() {
+        int id = createGroup("Rowers");
+        FragmentActivity home = open("group", new Intent());
+        FragmentGroupHomeBinding mine = DataBindingUtil.getBinding(home.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> mine.groupList.getChildCount() == 1);
+        DataBindingUtil.<ItemGroupBinding>getBinding(mine.groupList.getChildAt(0)).contentLayout.performClick();
+        assertEquals(id, shadowOf(home).getNextStartedActivity().getIntExtra("web_view_group_id", 0));
+        mine.headerLayout.performClick();
+        assertEquals("group_search", shadowOf(home).getNextStartedActivity().getStringExtra("fragment_path"));
+        mine.avatarImage.performClick();
+        assertEquals("group_add", shadowOf(home).getNextStartedActivity().getStringExtra("fragment_path"));
     }
 
     @Test
@@ -150,19 +213,76 @@ public class GroupsTest {
     }
 
     @Test
-    public void introduceIsSavedAndShownInTheSettings() {
+    public void introduceEditedFromTheSettingsIsSavedAndShown() {
         int id = createGroup("Cyclists");
-        GroupSetting.SettingInfoBean bean = setting(id);
-        FragmentActivity editor = open("group_setting_introduce", new Intent().putExtra("group", bean));
+        FragmentActivity settings = open("group_setting", new Intent().putExtra("groupId", id));
+        GroupSettingFragmentBinding view = DataBindingUtil.getBinding(settings.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> "Cyclists".contentEquals(view.item1Value.getText()));
+        view.item2Layout.performClick();
+        Intent toEditor = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals("group_setting_introduce", toEditor.getStringExtra("fragment_path"));
+        FragmentActivity editor = Robolectric.buildActivity(CommonShareActivity.class, toEditor).setup().get();
+        idle();
         FragmentGroupIntroduceBinding in = DataBindingUtil.getBinding(editor.getSupportFragmentManager().getFragments().get(0).getView());
         in.inputField.setText("Sunday rides");
         in.iconButton.performClick();
         waitFor(editor::isFinishing);
-        assertEquals("Sunday rides", shadowOf(editor).getResultIntent().getStringExtra("introduce"));
-        FragmentActivity settings = open("group_setting", new Intent().putExtra("groupId", id));
-        GroupSettingFragmentBinding view = DataBindingUtil.getBinding(settings.getSupportFragmentManager().getFragments().get(0).getView());
-        waitFor(() -> "Sunday rides".contentEquals(view.item2Value.getText()));
-        assertEquals("Cyclists", view.item1Value.getText().toString());
+        assertEquals("Sunday rides", setting(id).getIntroduce());
+        shadowOf(settings).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("Sunday rides", view.item2Value.getText().toString());
+    }
+
+    @Test
+    public void askingMemberIsAcceptedThenRemoved() {
+        int id = createGroup("Climbers", "1");
+        signIn();
+        LoginedParams ask = new LoginedParams();
+        ask.append("groupId", String.valueOf(id)).append("status", "1");
+        api().changeMemberStatus(ask).toBlocking().first();
+        logIn(owner);
+        assertEquals(1, memberCount(id));
+        FragmentActivity requests = open("group_member_new", new Intent().putExtra("groupId", id));
+        MemberNewFragmentBinding list = DataBindingUtil.getBinding(requests.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        ItemMemberNewBinding row = DataBindingUtil.getBinding(list.recyclerView.getChildAt(0));
+        row.labelText.performClick();
+        waitFor(() -> memberCount(id) == 2);
+        FragmentActivity screen = open("group_member", new Intent().putExtra("groupId", id).putExtra("isGroupMaster", true));
+        GroupMemberFragment members = (GroupMemberFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        LoginedParams query = new LoginedParams();
+        query.append("groupId", String.valueOf(id)).append("status", "1").append("pattern", "");
+        GroupMember climber = api().queryMemeber(query).toBlocking().first().getResult().getMemberList().get(1);
+        members.exitDialog(climber, false);
+        idle();
+        find(screen, MessageDialogFragment.class).onConfirm();
+        waitFor(() -> memberCount(id) == 1);
+    }
+
+    @Test
+    public void memberFoundBySearchBecomesTheOwner() {
+        int id = createGroup("Sailors");
+        String sailor = signIn();
+        LoginedParams join = new LoginedParams();
+        join.append("groupId", String.valueOf(id)).append("status", "1");
+        api().changeMemberStatus(join).toBlocking().first();
+        logIn(owner);
+        FragmentActivity screen = open("group_member_search", new Intent().putExtra("groupId", id)
+                .putExtra("isGroupMaster", true).putExtra("isTransfer", true));
+        MemberSearchFragmentBinding search = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+        search.searchEdit.setText(sailor);
+        shadowOf(screen).setCurrentFocus(search.searchEdit);
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.resultRecycler.getChildCount() > 0);
+        DataBindingUtil.<ItemMemberBinding>getBinding(search.resultRecycler.getChildAt(0)).detailText.performClick();
+        idle();
+        find(screen, MessageDialogFragment.class).onConfirm();
+        waitFor(() -> !"Sailors".equals(setting(id).getName()));
+    }
+
+    private static int memberCount(int id) {
+        LoginedParams params = new LoginedParams();
+        params.append("groupId", String.valueOf(id));
+        return api().getGroupMemberNum(params).toBlocking().first().getResult().getMemberNum();
     }
 
     @Test
@@ -196,7 +316,7 @@ public class GroupsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onTabSelected(2);
         DiscoverFragment discover = waitForFragment(main, DiscoverFragment.class);
-        waitFor(() -> BongApp.getComponent().getDiscoverComponent().discoverConfig.discover.getMall() == null);
+        waitFor(() -> BongApp.getComponent().getDiscoverComponent().discoverConfig.discover.getBanner() == null);
         discover.onItemClick(0);
         Intent page = next(WebViewActivity.class);
         assertEquals(url, page.getStringExtra("web_view_url"));
@@ -236,8 +356,12 @@ public class GroupsTest {
     }
 
     private int createGroup(String name) {
+        return createGroup(name, "0");
+    }
+
+    private int createGroup(String name, String isAuth) {
         LoginedParams params = new LoginedParams();
-        params.append("name", name).append("labels", "run").append("isAuth", "0").append("groupType", "0");
+        params.append("name", name).append("labels", "run").append("isAuth", isAuth).append("groupType", "0");
         return api().createGroup(params).toBlocking().first().getResult().getGroupId();
     }
 

@@ -80,11 +80,6 @@ public class AccountTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        if (otherBase == null) {
-            System.clearProperty(OkHttpClientFactory.API_BASE);
-        } else {
-            System.setProperty(OkHttpClientFactory.API_BASE, otherBase);
-        }
     }
 
     /** No login is left for the tests that run next. */

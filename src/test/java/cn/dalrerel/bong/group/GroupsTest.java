@@ -51,6 +51,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,8 @@ import unnamed.FragmentGroupAddBinding;
 import unnamed.FragmentGroupCreateBinding;
 import unnamed.FragmentGroupHomeBinding;
 import unnamed.FragmentGroupIntroduceBinding;
+import unnamed.FragmentGroupLabelBinding;
+import unnamed.FragmentGroupNicknameBinding;
 import unnamed.FragmentGroupPositionBinding;
 import unnamed.GroupScanActivityBinding;
 import unnamed.GroupSearchFragmentBinding;
@@ -79,17 +82,15 @@ import unnamed.UserManager;
 /** The Discover tab, web pages, the dragon game and groups with a logged-in user, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
-    private static final BongServer server;
+    private static BongServer server;
     private static int users;
     private Application app;
     private String owner;
 
-    static {
-        try {
-            server = new BongServer().start(0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /** Runs before the app of the first test is made, so its web client already points at the stand-in. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BongServer().start(0);
         System.setProperty(OkHttpClientFactory.API_BASE, server.url());
     }
 
@@ -231,6 +232,42 @@ public class GroupsTest {
         assertEquals("Sunday rides", setting(id).getIntroduce());
         shadowOf(settings).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("Sunday rides", view.item2Value.getText().toString());
+    }
+
+    @Test
+    public void quittingFromTheSettingsLeavesTheGroup() {
+        int id = createGroup("Joggers");
+        FragmentActivity settings = open("group_setting", new Intent().putExtra("groupId", id));
+        GroupSettingFragmentBinding view = DataBindingUtil.getBinding(settings.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> "Joggers".contentEquals(view.item1Value.getText()));
+        view.item9Layout.performClick();
+        idle();
+        find(settings, MessageDialogFragment.class).onConfirm();
+        waitFor(settings::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertEquals(0, memberCount(id));
+    }
+
+    @Test
+    public void labelTappedInTheEditorIsSavedWithTheGroupsLabels() {
+        int id = createGroup("Skaters");
+        FragmentActivity editor = open("group_setting_label", new Intent().putExtra("group", setting(id)));
+        FragmentGroupLabelBinding labels = DataBindingUtil.getBinding(editor.getSupportFragmentManager().getFragments().get(0).getView());
+        labels.tagList.getChildAt(0).performClick();
+        labels.iconButton.performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("run," + app.getResources().getStringArray(R.array.label_list)[0], setting(id).getLabels());
+    }
+
+    @Test
+    public void nicknameInTheGroupIsSaved() {
+        int id = createGroup("Divers");
+        FragmentActivity editor = open("group_setting_nickname", new Intent().putExtra("group", setting(id)));
+        FragmentGroupNicknameBinding nick = DataBindingUtil.getBinding(editor.getSupportFragmentManager().getFragments().get(0).getView());
+        nick.inputField.setText("Skipper");
+        nick.iconButton.performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("Skipper", setting(id).getNickName());
     }
 
     @Test

@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
@@ -25,6 +27,7 @@ import cn.dalrerel.bong.receiver.BackgroundSyncReceiver;
 import cn.dalrerel.bong.service.DaemonService;
 import cn.dalrerel.bong.sync.SyncService;
 import cn.dalrerel.bong.ui.activity.BlurredActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.AppMarkFragment;
 import cn.dalrerel.bong.ui.view.HeartSelectView;
 import java.util.Collections;
@@ -147,6 +150,24 @@ public class BackgroundJobsTest extends BandSession {
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         idle();
         assertFalse(prompt.isAdded());
+    }
+
+    /** Battery broadcasts show and clear the main screen's charging mark. */
+    @Test
+    public void batteryBroadcastShowsChargingOnTheMainScreen() {
+        bind(BongModel.BONG_2S, "bong2s", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View charging = main.findViewById(R.id.second_icon);
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
+        broadcasts.sendBroadcastSync(battery(60, true));
+        assertEquals(View.VISIBLE, charging.getVisibility());
+        broadcasts.sendBroadcastSync(battery(61, false));
+        assertEquals(View.INVISIBLE, charging.getVisibility());
+    }
+
+    private static Intent battery(int remain, boolean charging) {
+        return new Intent("cn.dalrerel.bong.BONG_UPDATE_BATTERY").putExtra("bong_2s_battery_remain", remain)
+                .putExtra("bong_2s_battery_charge", charging);
     }
 
     private StatusBarNotification posted(String text) {

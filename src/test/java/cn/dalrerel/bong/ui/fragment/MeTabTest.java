@@ -27,7 +27,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.BongService;
@@ -52,7 +54,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,43 +62,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.BongServer;
 import unnamed.AccessTokenStore;
-import unnamed.OkHttpClientFactory;
 import unnamed.UserManager;
 
 /** The Me tab and share jobs with a logged-in user, against the server stand-in and the share SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabTest {
-    private static final String PHONE = "+8613800000009";
+public class MeTabTest extends BandSession {
     private Application app;
-    private BongServer server;
     private CommonShareActivity screen;
     private String newestImage;
+
+    private static int users;
+    private String login;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new BongServer().start(0);
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+        login = "walker" + ++users;
+        String phone = "+86138000000" + (10 + users);
         NonLoggedParams sms = new NonLoggedParams();
-        sms.append("mobileNumber", PHONE);
+        sms.append("mobileNumber", phone);
         api().getRegisterSmsCode(sms).toBlocking().first();
         RegisterParams register = new RegisterParams();
-        register.append("loginName", "walker").append("password", "pw").append("phoneNumber", PHONE)
-                .append("authCode", server.authCode(PHONE)).append("name", "Walker").append("gender", "1")
+        register.append("loginName", login).append("password", "pw").append("phoneNumber", phone)
+                .append("authCode", server.authCode(phone)).append("name", "Walker").append("gender", "1")
                 .append("height", "175").append("weight", "70").append("birthday", "1990")
                 .append("targetCalorie", "2092").append("targetSleepTime", "480");
         assertTrue(api().registerUser(register).toBlocking().first().success());
         logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpClientFactory.API_BASE);
     }
 
     @Test
@@ -106,22 +99,22 @@ public class MeTabTest {
         auth.append("accessToken", "t").append("expiresIn", "1").append("appId", "a").append("openId", "o");
         assertTrue(api().uploadQQAuthInfo(auth).toBlocking().first().success());
         UserCenterFragment me = meTab();
-        waitFor(() -> me.qqSwitch.isChecked());
+        until(() -> me.qqSwitch.isChecked());
         assertEquals("Walker", me.tvUserNick.getText().toString());
         assertFalse(me.wxSwitch.isChecked());
     }
 
     @Test
-    public void editedProfileIsSavedToTheServer() {
+    public void editedProfileIsSavedToTheServer() throws Exception {
         FragmentActivity activity = common("user_profiles");
         UserProfilesFragment profile = (UserProfilesFragment) activity.getSupportFragmentManager().getFragments().get(0);
         profile.etUserNick.setText("Runner");
-        profile.rlUserHigh.performClick();
+        click(profile.rlUserHigh);
         pick(180 - 100);
-        profile.rlUserSex.performClick();
+        click(profile.rlUserSex);
         pick(1);
-        profile.mTitleRight.performClick();
-        waitFor(() -> getString(R.string.update_userinfo_success).equals(ShadowToast.getTextOfLatestToast()));
+        click(profile.mTitleRight);
+        until(() -> showing(activity, R.string.update_userinfo_success));
         logIn();
         assertEquals("Runner", users().getUser().getName());
         assertEquals(180, (int) users().getUser().getHeight());
@@ -132,7 +125,7 @@ public class MeTabTest {
     public void newAvatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
         FragmentActivity activity = common("user_profiles");
         UserProfilesFragment profile = (UserProfilesFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        profile.ivUserImg.performClick();
+        click(profile.ivUserImg);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -146,50 +139,66 @@ public class MeTabTest {
         cropper.findViewById(R.id.cropBtn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
-        waitFor(() -> getString(R.string.upload_avatar_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> showing(activity, R.string.upload_avatar_success));
         assertNotNull(api().fetchUserAvatarUrl(new LoginedParams()).toBlocking().first().getResult().getUrl());
     }
 
     @Test
-    public void goalIsSavedToTheServer() {
+    public void goalIsSavedToTheServer() throws Exception {
         FragmentActivity activity = common("user_goal");
         UserGoalFragment goal = (UserGoalFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals("500", goal.tvSportInput.getText().toString());
-        goal.rlSportGoal.performClick();
+        click(goal.rlSportGoal);
         pick(600 - 100);
-        goal.mTitleRight.performClick();
-        waitFor(() -> getString(R.string.sync_success).equals(ShadowToast.getTextOfLatestToast()));
+        click(goal.rlSleepGoal);
+        pick(9 - 4, 30 / 5);
+        assertEquals("09hr30mn", goal.etSleepInput.getText().toString());
+        click(goal.mTitleRight);
+        until(() -> showing(activity, R.string.sync_success));
         logIn();
         assertEquals(2510, (int) users().getUser().getTargetCalorie());
+        assertEquals(9 * 60 + 30, (int) users().getUser().getTargetSleepTime());
     }
 
     @Test
     public void qqSwitchSignsInThroughQqAndTheServerKeepsTheState() {
         bindBand();
         UserCenterFragment me = meTab();
+        signInToQq(me, true);
+        until(() -> "1".equals(qqStatus()));
+        assertTrue(me.qqSwitch.isChecked());
+
+        me.qqSwitch.performClick();
+        until(() -> "0".equals(qqStatus()));
+        signInToQq(me, false);
+        assertFalse(me.qqSwitch.isChecked());
+        assertEquals("0", qqStatus());
+    }
+
+    /** Turns the QQ switch on and goes through QQAuthActivity and QQ's sign-in, granted or left with Back. */
+    private void signInToQq(UserCenterFragment me, boolean grant) {
         me.qqSwitch.performClick();
         FragmentActivity main = me.getActivity();
         Intent toAuth = shadowOf(main).getNextStartedActivityForResult().intent;
         QQAuthActivity qq = Robolectric.buildActivity(QQAuthActivity.class, toAuth).setup().get();
         Intent toQq = shadowOf(qq).getNextStartedActivityForResult().intent;
-        AuthActivity granted = Robolectric.buildActivity(AuthActivity.class, toQq).setup().get();
-        shadowOf(qq).receiveResult(toQq, shadowOf(granted).getResultCode(), shadowOf(granted).getResultIntent());
+        if (grant) {
+            AuthActivity granted = Robolectric.buildActivity(AuthActivity.class, toQq).setup().get();
+            shadowOf(qq).receiveResult(toQq, shadowOf(granted).getResultCode(), shadowOf(granted).getResultIntent());
+        } else {
+            shadowOf(qq).receiveResult(toQq, Activity.RESULT_CANCELED, null);
+        }
         assertTrue(qq.isFinishing());
         shadowOf(main).receiveResult(toAuth, shadowOf(qq).getResultCode(), null);
-        waitFor(() -> "1".equals(qqStatus()));
-        assertTrue(me.qqSwitch.isChecked());
-
-        me.qqSwitch.performClick();
-        waitFor(() -> "0".equals(qqStatus()));
     }
 
     @Test
     public void switchesGoBackOffForAUserWithoutABand() {
         UserCenterFragment me = meTab();
-        idle();
+        loop();
         me.qqSwitch.performClick();
         assertFalse(me.qqSwitch.isChecked());
-        assertEquals(getString(R.string.bind_bong_please), ShadowToast.getTextOfLatestToast());
+        assertTrue(showing(me.getActivity(), R.string.bind_bong_please));
         me.wxSwitch.performClick();
         assertFalse(me.wxSwitch.isChecked());
     }
@@ -200,15 +209,16 @@ public class MeTabTest {
         installWeChat();
         UserCenterFragment me = meTab();
         me.wxSwitch.performClick();
-        waitFor(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity");
-        });
+        started("cn.dalrerel.bong.wxapi.WXEntryActivity");
         assertTrue(me.wxSwitch.isChecked());
+        assertTrue(api().wxStatusCheck(new LoginedParams()).toBlocking().first().getResult().isOpenWx());
+
+        me.wxSwitch.performClick();
+        until(() -> !api().wxStatusCheck(new LoginedParams()).toBlocking().first().getResult().isOpenWx());
     }
 
     @Test
-    public void screenshotSharedToWeChatReachesItsCallback() throws Exception {
+    public void photoIsNotOfferedButAShotSharedToWeChatReachesItsCallback() throws Exception {
         openShareScreen();
         takePicture("DCIM/Camera/IMG_1.png");
         assertNull(find(ShareSelectDialogFragment.class));
@@ -217,6 +227,14 @@ public class MeTabTest {
         Intent answer = started("cn.dalrerel.bong.wxapi.WXEntryActivity");
         assertTrue(answer.getStringExtra("wx_resp_transaction").startsWith("img"));
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).create().get().isFinishing());
+    }
+
+    @Test
+    public void withoutWeChatTheShareSaysSo() throws Exception {
+        openShareScreen();
+        shadowOf(app.getPackageManager()).removePackage("com.tencent.mm");
+        shareScreenshot().getView().findViewById(R.id.share_friends).performClick();
+        assertTrue(showing(screen, R.string.string_58b));
     }
 
     @Test
@@ -254,13 +272,13 @@ public class MeTabTest {
         openShareScreen();
         takePicture("Pictures/Screenshots/Screenshot_2.png");
         find(ShareSelectDialogFragment.class).getView().findViewById(R.id.bt_manual).performClick();
-        idle();
+        loop();
         assertNull(find(ShareSelectDialogFragment.class));
         assertNull(find(ShareDialogFragment.class));
 
         ShareDialogFragment dialog = shareScreenshot();
         dialog.getView().findViewById(R.id.share_close).performClick();
-        idle();
+        loop();
         assertNull(find(ShareDialogFragment.class));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -269,7 +287,7 @@ public class MeTabTest {
     private ShareDialogFragment shareScreenshot() throws Exception {
         takePicture("Pictures/Screenshots/Screenshot_1.png");
         find(ShareSelectDialogFragment.class).getView().findViewById(R.id.bt_auto).performClick();
-        idle();
+        loop();
         return find(ShareDialogFragment.class);
     }
 
@@ -281,7 +299,7 @@ public class MeTabTest {
         }
         newestImage = file.getPath();
         app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        idle();
+        loop();
     }
 
     private <T extends Fragment> T find(Class<T> type) {
@@ -330,7 +348,7 @@ public class MeTabTest {
         });
         installWeChat();
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> MainActivity.wxApi != null && MainActivity.weiboApi != null && MainActivity.tencent != null);
+        until(() -> MainActivity.wxApi != null && MainActivity.weiboApi != null && MainActivity.tencent != null);
         Intent intent = new Intent(app, CommonShareActivity.class).putExtra("fragment_path", "bong_upgrade_history");
         screen = Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -341,7 +359,7 @@ public class MeTabTest {
     /** The next started activity with the given component class, or any when null. */
     private Intent started(String className) {
         Intent[] found = new Intent[1];
-        waitFor(() -> {
+        until(() -> {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && (className == null || next.getComponent() != null
                     && className.equals(next.getComponent().getClassName()))) {
@@ -355,7 +373,8 @@ public class MeTabTest {
     private UserCenterFragment meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onTabSelected(4);
-        idle();
+        long until = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > until); // the tab's first status calls come back
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof UserCenterFragment) {
                 return (UserCenterFragment) f;
@@ -367,15 +386,17 @@ public class MeTabTest {
     private FragmentActivity common(String path) {
         Intent intent = new Intent(app, CommonActivity.class).putExtra("fragment_path", path);
         FragmentActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        idle();
+        loop();
         return activity;
     }
 
-    /** Sets the first wheel of the picker that is showing and confirms it. */
-    private static void pick(int index) {
+    /** Sets the wheels of the picker that is showing and confirms it. */
+    private static void pick(int... indexes) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup root = (ViewGroup) popup.getContentView();
-        ((NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).setValue(index);
+        for (int i = 0; i < indexes.length; i++) {
+            ((NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(2 * i)).setValue(indexes[i]);
+        }
         root.getChildAt(0).performClick();
     }
 
@@ -400,7 +421,7 @@ public class MeTabTest {
 
     private void logIn() {
         boolean[] done = new boolean[1];
-        users().login(app, "walker", "pw", new UserManager.LoginCallback() {
+        users().login(app, login, "pw", new UserManager.LoginCallback() {
             @Override
             public void onLoginSuccess(User user) {
                 done[0] = true;
@@ -411,11 +432,26 @@ public class MeTabTest {
                 fail(msg);
             }
         });
-        waitFor(() -> done[0]);
+        until(() -> done[0]);
     }
 
-    private static String getString(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
+    /** Whether the screen shows the message (the app's toasts are drawn into the screen). */
+    private static boolean showing(Activity activity, int message) {
+        return showing(activity.getWindow().getDecorView(), activity.getString(message));
+    }
+
+    private static boolean showing(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showing(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static BongService api() {
@@ -426,18 +462,24 @@ public class MeTabTest {
         return BongApp.getComponent().getUserManager();
     }
 
-    private static void idle() {
+    /** Taps once the app's guard against taps within 500 ms (of the wall clock) has passed. */
+    private static void click(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+    }
+
+    private static void loop() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
+    private static void until(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
                     fail("timed out");
                 }
-                idle();
+                loop();
                 Thread.sleep(20);
             }
         } catch (Exception e) {

@@ -56,8 +56,8 @@ public class SportJobsTest extends BandSession {
             list = f.getView() != null ? ((unnamed.RunTrainContentBinding) android.databinding.DataBindingUtil.getBinding(f.getView())).contentList : list;
         }
         RecyclerView levels = list;
-        waitFor(() -> levels.getAdapter().getItemViewType(0) == 0);
-        assertEquals(1, levels.getAdapter().getItemViewType(1));
+        waitFor(() -> levels.getAdapter().getItemViewType(1) == 1);
+        assertEquals(0, levels.getAdapter().getItemViewType(0));
         assertEquals(2, levels.getAdapter().getItemViewType(2));
         levels.measure(0, 0);
         levels.layout(0, 0, 1080, 5000);

@@ -13,6 +13,7 @@ import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInBand;
@@ -33,6 +34,11 @@ public abstract class BandSession {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Each test class points the app at this server (other classes point it at their own). */
+    @BeforeClass
+    public static void pointAtServer() {
         System.setProperty(OkHttpClientFactory.API_BASE, server.url());
     }
 

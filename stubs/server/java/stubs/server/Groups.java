@@ -117,6 +117,8 @@ final class Groups {
             case "dataReport/step/daily/get":
             case "dataReport/step/hourly/get":
             case "dataReport/sleep/daily/get":
+            case "dataReport/heartRate/daily/get":
+            case "dataReport/heartRate/hourly/get":
                 return report(s, api, reportUser(s, uid, p), p);
             case "dataReport/weight/daily/get":
             case "dataReport/weight/hourly/get": {
@@ -174,8 +176,6 @@ final class Groups {
             case "discovery/get/report":
             case "achievement/get":
             case "advice/get":
-            case "dataReport/heartRate/daily/get":
-            case "dataReport/heartRate/hourly/get":
             case "dataReport/sleep/hourly/get": r.add("blocks", new JsonArray()); // a night without sleep: no blocks
             case "runningExercise/blocks/sum":
             case "blocks/fitness/get":
@@ -294,18 +294,28 @@ final class Groups {
         return t < 1e11 ? t * 1000 : t;
     }
 
-    /** Steps and calories a day or an hour, or the minutes of each sleep type a day, from the stored blocks. */
+    /**
+     * Steps and calories a day or an hour, or the minutes of each sleep type a day, from the stored
+     * blocks; every hour or day of the asked period is there, with zeros where nothing was uploaded
+     * (heart rates, which no block holds, are all zero).
+     */
     static JsonObject report(BongServer s, String api, int uid, JsonObject p) {
-        boolean hourly = api.contains("hourly"), sleep = api.contains("sleep");
+        boolean hourly = api.contains("hourly"), sleep = api.contains("sleep"), heart = api.contains("heart");
         TreeMap<Long, JsonObject> slots = new TreeMap<>();
-        for (JsonElement e : Routes.range(s.list(uid, "blocks"), "startTime", p, null)) {
+        if (p.has("startTime")) {
+            double to = p.has("endTime") ? ms(num(p, "endTime")) : System.currentTimeMillis();
+            Calendar c = slot(ms(num(p, "startTime")), hourly);
+            for (int i = 0; i < 1000 && c.getTimeInMillis() <= to; i++, c.add(hourly ? Calendar.HOUR_OF_DAY : Calendar.DATE, 1)) {
+                JsonObject zero = new JsonObject();
+                zero.addProperty("date", c.getTimeInMillis());
+                for (String k : heart ? new String[]{"max", "min", "bhr"} : sleep ? new String[]{"dsNum", "lsNum", "wakeNum", "sleepNum"}
+                        : new String[]{"step", "calories"}) zero.addProperty(k, 0);
+                slots.put(c.getTimeInMillis(), zero);
+            }
+        }
+        for (JsonElement e : heart ? new JsonArray() : Routes.range(s.list(uid, "blocks"), "startTime", p, null)) {
             JsonObject b = e.getAsJsonObject();
-            Calendar c = Calendar.getInstance();
-            c.setTimeInMillis((long) ms(num(b, "startTime")));
-            if (!hourly) c.set(Calendar.HOUR_OF_DAY, 0);
-            c.set(Calendar.MINUTE, 0);
-            c.set(Calendar.SECOND, 0);
-            c.set(Calendar.MILLISECOND, 0);
+            Calendar c = slot(ms(num(b, "startTime")), hourly);
             JsonObject slot = slots.computeIfAbsent(c.getTimeInMillis(), k -> new JsonObject());
             slot.addProperty("date", c.getTimeInMillis());
             int type = (int) num(b, "type");
@@ -324,8 +334,24 @@ final class Groups {
         JsonArray list = new JsonArray();
         for (JsonObject o : slots.values()) list.add(o);
         JsonObject r = new JsonObject();
-        r.add(sleep ? "dailySleep" : hourly ? "hourlyStep" : "dailyStep", list);
+        if (heart) {
+            r.addProperty("max", 0);
+            r.addProperty("min", 0);
+            r.addProperty("bhr", 0);
+        }
+        r.add(heart ? (hourly ? "hourlyHeartRate" : "dailyHeartRate") : sleep ? "dailySleep" : hourly ? "hourlyStep" : "dailyStep", list);
         return r;
+    }
+
+    /** The start of the hour, or of the day, that holds the time. */
+    static Calendar slot(double time, boolean hourly) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis((long) time);
+        if (!hourly) c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
     }
 
     private static void add(JsonObject o, String k, double v) {

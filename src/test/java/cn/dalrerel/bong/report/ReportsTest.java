@@ -108,7 +108,10 @@ public class ReportsTest {
         });
         assertEquals("0", text(day.getView(), R.id.tv_steps));
         tab(activity, 1);
-        shown(activity, SportWeekFragment.class);
+        SportWeekFragment week = shown(activity, SportWeekFragment.class);
+        // The week's total counts its days with data (yesterday too, unless the week began today).
+        String total = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? "700" : "1050";
+        waitFor(() -> total.equals(text(week.getView(), R.id.tv_steps)));
         tab(activity, 2);
         shown(activity, SportMonthFragment.class);
     }

@@ -1,7 +1,8 @@
 /*
  * Part of the web-server stand-in (see BongServer): groups, reports computed from the stored
- * blocks and weights, a computed weather, and the answers for "nothing" (no ad, no newer
- * version, empty discover lists, no weather for an unnamed place).
+ * blocks and weights, a computed weather, the app or firmware version a test offered, and the
+ * answers for "nothing" (no ad, no newer version unless offered, empty discover lists, no weather
+ * for an unnamed place).
  */
 package stubs.server;
 
@@ -162,9 +163,13 @@ final class Groups {
                 r.addProperty("status", "0");
                 return r;
             case "bongInfo/version":
+                if (!s.offers.containsKey(str(p, "target"))) throw new BongServer.Reply("1", "no newer version");
+                return s.offers.get(str(p, "target"));
             case "bongInfo/firmware":
             case "bongInfo/firmware/plain":
-                throw new BongServer.Reply("1", "no newer version");
+                if (!s.files.containsKey(str(p, "target"))) throw new BongServer.Reply("1", "no newer version");
+                r.addProperty("file", new String(org.apache.commons.codec.binary.Hex.encodeHex(s.files.get(str(p, "target")))));
+                return r;
             case "card/weather":
             case "weather/get":
             case "weather/international/get":

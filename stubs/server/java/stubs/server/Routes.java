@@ -1,7 +1,7 @@
 /*
  * Part of the web-server stand-in (see BongServer): the job of each path, reading and writing the
  * per-user state that BongServer keeps. What the stand-in has nothing for answers as the app
- * expects for "nothing": no ad, no newer app or firmware, empty lists, no weather.
+ * expects for "nothing": no ad, no newer app or firmware unless a test offered one, empty lists, no weather.
  */
 package stubs.server;
 

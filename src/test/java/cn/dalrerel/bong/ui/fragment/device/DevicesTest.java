@@ -20,6 +20,7 @@ import cn.dalrerel.bong.api.params.LoginedParams;
 import cn.dalrerel.bong.api.params.NonLoggedParams;
 import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.model.Bong;
+import cn.dalrerel.bong.model.FirmwareInfo;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.service.UpdateService;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
@@ -145,6 +146,47 @@ public class DevicesTest {
         Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
         waitFor(() -> !seen.isEmpty() && seen.get(seen.size() - 1).getIntExtra("firmware_type", -2) == -1);
         assertEquals(1, seen.get(seen.size() - 1).getIntExtra("firmware_error_code", 0));
+    }
+
+    /** A newer X2 firmware on the server: the check finds it and the update sends the file to the band, to done. */
+    @Test
+    public void newerFirmwareIsFoundAndTransferredToTheBand() {
+        StandInBand band = new StandInBand("bongX2", "C0:11:22:33:44:94", true);
+        User user = BongApp.getComponent().getUserManager().getUser();
+        Bong bong = new Bong();
+        bong.setMac("C01122334494");
+        bong.setPid(BongModel.BONG_X2.getPid());
+        user.setBong(bong);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_X2);
+        BongApp.getComponent().getBleManager().connect(band.address, null);
+        waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
+        band.answer(1, 2, java.util.Collections.singletonList(new byte[]{0x10, 1})); // a file (type 1) is taken: status SUCCESS
+        server.offerFirmware(BongModel.BONG_X2.getTarget(), "9.0.0", new byte[300]);
+        server.offerFirmware(BongModel.BONG_X2.getFontTarget(), "0.0.1", new byte[1]);
+        int[] type = {0};
+        new unnamed.FirmwareChecker(BongModel.BONG_X2).checkUpdate(new unnamed.FirmwareChecker.FirmwareCheckListener() {
+            public void onUpToDate() {
+                type[0] = -1;
+            }
+
+            public void onUpdateAvailable(int t, String font, FirmwareInfo fontInfo, String firm, FirmwareInfo firmInfo) {
+                type[0] = t;
+            }
+
+            public void onFailure(int errorCode) {
+                type[0] = -errorCode;
+            }
+        });
+        waitFor(() -> type[0] != 0);
+        assertEquals(1, type[0] & 1); // the firmware (a band that reports its font version no newer than 0.0.1 adds the font: 3)
+        List<Intent> seen = listen("cn.dalrerel.bong.firmware_update");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class).putExtra("firmware_update_type", type[0]);
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        waitFor(() -> !seen.isEmpty() && seen.get(seen.size() - 1).getBooleanExtra("firmware_progress_success_last_step", false));
+        assertTrue(band.written.size() > 4);
+        server.offerFirmware(BongModel.BONG_X2.getTarget(), null, null);
+        server.offerFirmware(BongModel.BONG_X2.getFontTarget(), null, null);
     }
 
     /** No newer app on the server: nothing is offered. */

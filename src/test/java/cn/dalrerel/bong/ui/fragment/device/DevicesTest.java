@@ -5,11 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -24,7 +30,9 @@ import cn.dalrerel.bong.model.FirmwareInfo;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.service.UpdateService;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.BongDialogFragment;
+import cn.dalrerel.bong.update.AppUpdateFragment;
 import cn.dalrerel.bong.update.AppUpdateService;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,9 +45,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
+import unnamed.FirmwareChecker;
 import unnamed.OkHttpClientFactory;
 import unnamed.UserManager;
 
@@ -165,7 +175,7 @@ public class DevicesTest {
         server.offerFirmware(BongModel.BONG_X2.getTarget(), "9.0.0", new byte[300]);
         server.offerFirmware(BongModel.BONG_X2.getFontTarget(), "0.0.1", new byte[1]);
         int[] type = {0};
-        new unnamed.FirmwareChecker(BongModel.BONG_X2).checkUpdate(new unnamed.FirmwareChecker.FirmwareCheckListener() {
+        new FirmwareChecker(BongModel.BONG_X2).checkUpdate(new FirmwareChecker.FirmwareCheckListener() {
             public void onUpToDate() {
                 type[0] = -1;
             }
@@ -179,7 +189,7 @@ public class DevicesTest {
             }
         });
         waitFor(() -> type[0] != 0);
-        assertEquals(1, type[0] & 1); // the firmware (a band that reports its font version no newer than 0.0.1 adds the font: 3)
+        assertEquals(1, type[0] & 1); // the firmware is newer (3 when the font is too)
         List<Intent> seen = listen("cn.dalrerel.bong.firmware_update");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class).putExtra("firmware_update_type", type[0]);
         Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
@@ -187,6 +197,28 @@ public class DevicesTest {
         assertTrue(band.written.size() > 4);
         server.offerFirmware(BongModel.BONG_X2.getTarget(), null, null);
         server.offerFirmware(BongModel.BONG_X2.getFontTarget(), null, null);
+    }
+
+    /** A newer app on Wi-Fi: its package is downloaded and, signed like the app, offered in the update dialog. */
+    @Test
+    public void newerAppIsDownloadedAndOfferedInTheDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // What the platform reads from the downloaded package: this app, signed with the installed key.
+        Signature[] key = {new Signature("0a0b")};
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = key;
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signatures = key;
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(
+                Environment.getExternalStorageDirectory() + "/Download/bong_9.9.9.apk", archive);
+        server.offerAppUpdate("9.9.9", new byte[100]);
+        Robolectric.buildIntentService(AppUpdateService.class, new Intent()).create().handleIntent();
+        server.offerAppUpdate(null, null);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AppUpdateFragment));
     }
 
     /** No newer app on the server: nothing is offered. */

@@ -164,6 +164,15 @@ final class Groups {
             case "bongInfo/firmware/plain":
                 throw new BongServer.Reply("1", "no newer version");
             case "card/weather":
+                // The X2 weather card names no place: its city is the one stored with the user's weather card (type 8).
+                JsonElement cards = uid == null ? null : s.store(uid).get("cardSettings");
+                for (JsonElement c : cards != null && cards.isJsonArray() ? cards.getAsJsonArray() : new JsonArray()) {
+                    JsonObject card = c.getAsJsonObject();
+                    if (num(card, "type") == 8 && card.has("custom") && card.get("custom").isJsonObject() && !p.has("cityCode")) {
+                        Routes.copy(card.getAsJsonObject("custom"), p, "cityCode");
+                    }
+                }
+                return weather(p);
             case "weather/get":
             case "weather/international/get":
                 return weather(p);

@@ -3,6 +3,7 @@ package cn.dalrerel.bong.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,8 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.AppState;
 import unnamed.BongModel;
@@ -95,7 +98,28 @@ public class CardFlowTest extends BandSession {
         assertEquals(75, (int) HawkUtil.<Integer>get("hawk_last_heart_rate"));
     }
 
-    /** The alarm editor's view, opened over the alarm list. */
+    /** The weather card: a city picked by name is shown and stored with the card, and the band gets that city's forecast. */
+    @Test
+    public void weatherCardCityPickSendsTheForecast() {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", "card_weather")
+                .putExtra("path_data", card(CardType.WEATHER, true));
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        idle();
+        activity.findViewById(R.id.rl_select_city).performClick();
+        idle();
+        View picker = editor(activity);
+        ((EditText) picker.findViewById(R.id.search_edit)).setText("北京");
+        RecyclerView cities = picker.findViewById(R.id.recycler_view);
+        cities.measure(0, 0);
+        cities.layout(0, 0, 1080, 1920);
+        assertEquals(1, cities.getAdapter().getItemCount());
+        cities.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> band.settings.containsKey(0xd));
+        assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_select_city)).getText().toString());
+    }
+
+    /** The view of the screen opened last over the card (alarm editor, city picker). */
     private static View editor(CommonActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1).getView();

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import cn.dalrerel.bong.BandSession;
@@ -114,6 +116,44 @@ public class SportJobsTest extends BandSession {
             stop = i;
         }
         assertEquals(4, stop.getIntExtra("sport_command", 0));
+    }
+
+    /**
+     * An outdoor run of ten minutes: the fixes the service's location listener posts (Robolectric on SDK 35
+     * refuses the GPS status listener the service adds, so the test posts them) give the distance on screen;
+     * finishing it stops the service without asking.
+     */
+    @Test
+    public void outdoorRunShowsDistanceAndEndsWithoutAsking() {
+        bind(BongModel.BONG_4, "bong4", true);
+        BongApp.getComponent().getUserManager().getUser().setBirthday(1990);
+        HawkUtil.put("hawk_last_fitness_time", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(10));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonShareActivity.class)
+                .putExtra("fragment_path", "bong_sport_recording").putExtra("sport_type", SportType.GpsRun.getTypeInt());
+        CommonShareActivity activity = Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
+        idle();
+        for (int i = 0; i < 3; i++) {
+            Location fix = new Location("gps");
+            fix.setLatitude(30.0 + i * 0.001);
+            fix.setLongitude(120.0);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis() + i * 3000);
+            unnamed.LocationBus.postLocation(fix);
+            idle();
+        }
+        unnamed.FragmentSportDetailBinding binding = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            binding = f.getView() != null ? android.databinding.DataBindingUtil.getBinding(f.getView()) : binding;
+        }
+        TextView distance = binding.distanceText;
+        waitFor(() -> "0.22".equals(distance.getText().toString()));
+        binding.pressProgressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent stop = null;
+        for (Intent i; (i = shadowOf(activity).getNextStartedService()) != null; ) {
+            stop = i;
+        }
+        assertEquals(3, stop.getIntExtra("sport_command", 0));
     }
 
     /** A session started under three hours ago reopens its recording screen when the main screen starts. */

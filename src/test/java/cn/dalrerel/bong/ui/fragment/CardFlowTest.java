@@ -63,6 +63,21 @@ public class CardFlowTest extends BandSession {
         assertEquals(CardType.NOW.getType(), AppState.getInstance().getFlowCards().get(0).getType());
     }
 
+    /** Every card's own screen opens from its path with its card (message, setup, now, summary, heart, time/dial). */
+    @Test
+    public void eachCardScreenOpens() {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        String[] paths = {"card_message", "card_setup", "card_now", "card_summary", "card_heart", "card_time"};
+        CardType[] types = {CardType.MESSAGE, CardType.SET, CardType.NOW, CardType.SUMMARY, CardType.HEART, CardType.TIME};
+        for (int i = 0; i < paths.length; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", paths[i])
+                    .putExtra("path_data", card(types[i], true));
+            CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+            idle();
+            assertTrue(paths[i], activity.getSupportFragmentManager().findFragmentById(R.id.common_container).isResumed());
+        }
+    }
+
     /** An alarm edited from the list is sent to the band and kept; a full list (five) has no add row. */
     @Test
     public void alarmEditSentAndFullListHasNoAddRow() {

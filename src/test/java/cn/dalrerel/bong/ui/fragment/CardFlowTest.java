@@ -1,12 +1,14 @@
 package cn.dalrerel.bong.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import cn.dalrerel.bong.BandSession;
@@ -61,6 +63,43 @@ public class CardFlowTest extends BandSession {
         assertEquals(Arrays.asList(CardType.NOW.getType(), CardType.SUMMARY.getType(), CardType.TIME.getType()),
                 CardIdsProto.CardIds.parseFrom(band.settings.get(18)).getIdsList());
         assertEquals(CardType.NOW.getType(), AppState.getInstance().getFlowCards().get(0).getType());
+    }
+
+    /** The Setup tab of an X2 lists the cards the server holds with their switches; switching one off reaches band and server. */
+    @Test
+    public void cardFlowListsServerCardsAndSwitchesOneOff() {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        FlowCardManager cards = new FlowCardManager();
+        cards.saveCardFlowList(new ArrayList<>(Arrays.asList(card(CardType.TIME, true), card(CardType.NOW, true),
+                card(CardType.SUMMARY, true), card(CardType.WEATHER, false))));
+        final boolean[] stored = {false};
+        cards.listener = new FlowCardManager.Listener() {
+            @Override
+            public void onSuccess() {
+                stored[0] = true;
+            }
+
+            @Override
+            public void onFailure(boolean network, String message) {
+            }
+        };
+        cards.sendCardUpdate(false, null, null);
+        waitFor(() -> stored[0]);
+        cards.saveCardFlowList(new ArrayList<FlowCardStruct>());
+        CommonActivity activity = open("setup");
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.common_container, new SetupFragment()).commitNow();
+        waitFor(() -> activity.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter() != null
+                && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 5);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        assertFalse(FlowCardManager.findCardByType(CardType.WEATHER.getType()).isOnOff());
+        CompoundButton now = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.switch_button);
+        assertTrue(now.isChecked());
+        now.setChecked(false);
+        waitFor(() -> !FlowCardManager.findCardByType(CardType.NOW.getType()).isOnOff());
+        waitFor(() -> !band.written.isEmpty());
     }
 
     /** Every card's own screen opens from its path with its card (message, setup, now, summary, heart, time/dial). */

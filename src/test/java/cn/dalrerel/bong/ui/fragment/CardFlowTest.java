@@ -102,6 +102,23 @@ public class CardFlowTest extends BandSession {
         waitFor(() -> !band.written.isEmpty());
     }
 
+    /** The time card's dial picked from the list goes to the band (type 29), then is kept with the card. */
+    @Test
+    public void dialPickedIsSentThenKept() throws Exception {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", "card_time")
+                .putExtra("path_data", card(CardType.TIME, true));
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        idle();
+        RecyclerView dials = activity.findViewById(R.id.clock_recycler_view);
+        dials.measure(0, 0);
+        dials.layout(0, 0, 5000, 400);
+        dials.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DialPlateSelectFragment screen = (DialPlateSelectFragment) activity.getSupportFragmentManager().findFragmentById(R.id.common_container);
+        waitFor(() -> screen.timeModel.getCurrentDialIndex() == 1);
+        assertTrue(band.settings.containsKey(29));
+    }
+
     /** Every card's own screen opens from its path with its card (message, setup, now, summary, heart, time/dial). */
     @Test
     public void eachCardScreenOpens() {

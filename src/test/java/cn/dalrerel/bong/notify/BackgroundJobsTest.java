@@ -93,6 +93,27 @@ public class BackgroundJobsTest extends BandSession {
         waitFor(() -> written().contains(hex("How are you?")));
     }
 
+    /** Inside the no-disturb window (here one that wraps past midnight when the clock is late) a call is not forwarded. */
+    @Test
+    public void noDisturbWindowHoldsCallsBack() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        settings.waterSetting.setEnabled(true);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int hour = now.get(java.util.Calendar.HOUR_OF_DAY);
+        settings.disturbSetting.setDisturbTime((hour + 23) % 24, 0, (hour + 1) % 24, 59);
+        settings.disturbSetting.setEnabled(true);
+        AppState.sessionId = null;
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "10010"));
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        assertFalse(written().contains(hex("10010")));
+        settings.disturbSetting.setEnabled(false);
+    }
+
     @Test
     public void runningServiceNotifiesReconnectsAndSyncs() {
         bind(BongModel.BONG_3HR, "bong3HR", false);

@@ -171,6 +171,15 @@ final class Groups {
                 r.addProperty("file", new String(org.apache.commons.codec.binary.Hex.encodeHex(s.files.get(str(p, "target")))));
                 return r;
             case "card/weather":
+                // The X2 weather card names no place: its city is the one stored with the user's weather card (type 8).
+                JsonElement cards = uid == null ? null : s.store(uid).get("cardSettings");
+                for (JsonElement c : cards != null && cards.isJsonArray() ? cards.getAsJsonArray() : new JsonArray()) {
+                    JsonObject card = c.getAsJsonObject();
+                    if (num(card, "type") == 8 && card.has("custom") && card.get("custom").isJsonObject() && !p.has("cityCode")) {
+                        Routes.copy(card.getAsJsonObject("custom"), p, "cityCode");
+                    }
+                }
+                return weather(p);
             case "weather/get":
             case "weather/international/get":
                 return weather(p);

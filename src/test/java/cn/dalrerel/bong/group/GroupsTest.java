@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.location.Location;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -65,6 +71,11 @@ import unnamed.FragmentGroupCreateBinding;
 import unnamed.FragmentGroupHomeBinding;
 import unnamed.FragmentGroupIntroduceBinding;
 import unnamed.FragmentGroupLabelBinding;
+import unnamed.FragmentGroupMemberBinding;
+import unnamed.GroupSuccessFragmentBinding;
+import unnamed.ItemGroupRecBinding;
+import unnamed.ItemMemberHeadBinding;
+import unnamed.MessageDialogFragmentBinding;
 import unnamed.FragmentGroupNicknameBinding;
 import unnamed.FragmentGroupPositionBinding;
 import unnamed.GroupScanActivityBinding;
@@ -134,20 +145,44 @@ public class GroupsTest {
     }
 
     @Test
-    public void groupCreatedWithNameAndLabelReachesSuccess() {
-        FragmentActivity screen = open("group_add", new Intent());
-        FragmentGroupAddBinding add = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+    public void groupHomeFromDiscoverListsMyGroupsAndRecommendedOnes() {
+        signIn();
+        createGroup("Trekkers");
+        logIn(owner);
+        int id = createGroup("Rowers");
+        FragmentActivity home = groupHome();
+        FragmentGroupHomeBinding view = binding(home);
+        waitFor(() -> view.groupList.getChildCount() == 1 && view.memberList.getChildCount() == 1);
+        ItemGroupBinding mine = DataBindingUtil.getBinding(view.groupList.getChildAt(0));
+        assertEquals("Rowers", seen(mine.subtitleText).getText().toString());
+        assertEquals("Trekkers", seen(DataBindingUtil.<ItemGroupRecBinding>getBinding(view.memberList.getChildAt(0)).subtitleText).getText().toString());
+        mine.contentLayout.performClick();
+        assertEquals(id, shadowOf(home).getNextStartedActivity().getIntExtra("web_view_group_id", 0));
+    }
+
+    @Test
+    public void groupCreatedFromGroupHomeIsSavedAndShared() {
+        FragmentActivity home = groupHome();
+        seen(this.<FragmentGroupHomeBinding>binding(home).avatarImage).performClick();
+        FragmentActivity screen = follow(home);
+        FragmentGroupAddBinding add = binding(screen);
         add.descriptionInput.setText("Runners");
         add.hintText.performClick();
-        GroupCreateFragment create = waitForFragment(screen, GroupCreateFragment.class);
-        FragmentGroupCreateBinding form = DataBindingUtil.getBinding(create.getView());
+        FragmentGroupCreateBinding form = DataBindingUtil.getBinding(waitForFragment(screen, GroupCreateFragment.class).getView());
         waitFor(() -> form.tagList.getChildCount() > 0);
-        form.tagList.getChildAt(0).performClick();
+        seen(form.tagList.getChildAt(0)).performClick();
         form.introText.performClick();
-        waitForFragment(screen, GroupSuccessFragment.class);
+        GroupSuccessFragmentBinding done = DataBindingUtil.getBinding(waitForFragment(screen, GroupSuccessFragment.class).getView());
+        idle();
         int id = api().searchGroup(search("Runners")).toBlocking().first().getResult().getGroupInfo().getGroupId();
-        GroupSetting.SettingInfoBean saved = setting(id);
-        assertEquals(app.getResources().getStringArray(R.array.label_list)[0], saved.getLabels());
+        assertEquals(app.getResources().getStringArray(R.array.label_list)[0], setting(id).getLabels());
+        assertEquals("Runners", seen(done.nameText).getText().toString());
+        assertEquals(app.getString(R.string.group_id, id), seen(done.subtitleText).getText().toString());
+        seen(done.successImage);
+        done.actionText.performClick();
+        Intent chooser = started();
+        Uri image = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(BitmapFactory.decodeFile(image.getPath()).getHeight() > 0);
     }
 
     @Test
@@ -158,16 +193,16 @@ public class GroupsTest {
         AMapLocationClient.setLocation(new AMapLocation(here));
         try {
             FragmentActivity screen = open("group_add", new Intent());
-            FragmentGroupAddBinding add = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+            FragmentGroupAddBinding add = binding(screen);
             add.descriptionInput.setText("Hikers");
             add.hintText.performClick();
             FragmentGroupCreateBinding form = DataBindingUtil.getBinding(waitForFragment(screen, GroupCreateFragment.class).getView());
             waitFor(() -> "Tiananmen Square".contentEquals(form.hintText.getText()));
-            form.membersLayout.performClick();
+            seen(form.membersLayout).performClick();
             FragmentGroupPositionBinding places = DataBindingUtil.getBinding(waitForFragment(screen, GroupPositionFragment.class).getView());
             waitFor(() -> places.positionList.getChildCount() == 2);
-            places.positionList.getChildAt(1).performClick();
-            waitFor(() -> "Palace Museum".contentEquals(form.hintText.getText()));
+            seen(places.positionList.getChildAt(1)).performClick();
+            waitFor(() -> "Palace Museum".contentEquals(seen(form.hintText).getText()));
         } finally {
             AMapLocationClient.setLocation(null);
         }
@@ -176,37 +211,24 @@ public class GroupsTest {
     @Test
     public void emptyGroupNameIsRefused() {
         FragmentActivity screen = open("group_add", new Intent());
-        FragmentGroupAddBinding add = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
-        add.hintText.performClick();
+        this.<FragmentGroupAddBinding>binding(screen).hintText.performClick();
         idle();
         assertEquals(app.getString(2131231351), ShadowToast.getTextOfLatestToast());
         assertNull(find(screen, GroupCreateFragment.class));
     }
 
     @Test
-    public void groupHomeListsMyGroupsAndOpensOne() {
-        int id = createGroup("Rowers");
-        FragmentActivity home = open("group", new Intent());
-        FragmentGroupHomeBinding mine = DataBindingUtil.getBinding(home.getSupportFragmentManager().getFragments().get(0).getView());
-        waitFor(() -> mine.groupList.getChildCount() == 1);
-        DataBindingUtil.<ItemGroupBinding>getBinding(mine.groupList.getChildAt(0)).contentLayout.performClick();
-        assertEquals(id, shadowOf(home).getNextStartedActivity().getIntExtra("web_view_group_id", 0));
-        mine.headerLayout.performClick();
-        assertEquals("group_search", shadowOf(home).getNextStartedActivity().getStringExtra("fragment_path"));
-        mine.avatarImage.performClick();
-        assertEquals("group_add", shadowOf(home).getNextStartedActivity().getStringExtra("fragment_path"));
-    }
-
-    @Test
-    public void groupFoundByIdOpensItsPage() {
+    public void groupFoundByIdFromGroupHomeOpensItsPage() {
         int id = createGroup("Swimmers");
-        FragmentActivity screen = open("group_search", new Intent());
-        GroupSearchFragmentBinding search = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+        FragmentActivity home = groupHome();
+        seen(this.<FragmentGroupHomeBinding>binding(home).headerLayout).performClick();
+        FragmentActivity screen = follow(home);
+        GroupSearchFragmentBinding search = binding(screen);
         search.searchInput.setText(String.valueOf(id));
         shadowOf(screen).setCurrentFocus(search.searchInput);
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.groupList.getChildCount() == 1);
-        search.groupList.getChildAt(0).performClick();
+        seen(search.groupList.getChildAt(0)).performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(GroupActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(id, page.getIntExtra("web_view_group_id", 0));
@@ -217,43 +239,35 @@ public class GroupsTest {
     @Test
     public void introduceEditedFromTheSettingsIsSavedAndShown() {
         int id = createGroup("Cyclists");
-        FragmentActivity settings = open("group_setting", new Intent().putExtra("groupId", id));
-        GroupSettingFragmentBinding view = DataBindingUtil.getBinding(settings.getSupportFragmentManager().getFragments().get(0).getView());
-        waitFor(() -> "Cyclists".contentEquals(view.item1Value.getText()));
-        view.item2Layout.performClick();
-        Intent toEditor = shadowOf(settings).getNextStartedActivityForResult().intent;
-        assertEquals("group_setting_introduce", toEditor.getStringExtra("fragment_path"));
-        FragmentActivity editor = Robolectric.buildActivity(CommonShareActivity.class, toEditor).setup().get();
-        idle();
-        FragmentGroupIntroduceBinding in = DataBindingUtil.getBinding(editor.getSupportFragmentManager().getFragments().get(0).getView());
+        GroupSettingFragmentBinding view = binding(settings());
+        FragmentActivity editor = edit(view.item2Layout);
+        FragmentGroupIntroduceBinding in = binding(editor);
         in.inputField.setText("Sunday rides");
         in.iconButton.performClick();
         waitFor(editor::isFinishing);
         assertEquals("Sunday rides", setting(id).getIntroduce());
-        shadowOf(settings).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertEquals("Sunday rides", view.item2Value.getText().toString());
+        back(editor);
+        assertEquals("Sunday rides", seen(view.item2Value).getText().toString());
     }
 
     @Test
-    public void quittingFromTheSettingsLeavesTheGroup() {
+    public void quittingFromTheSettingsLeavesTheGroupAndClosesItsPage() {
         int id = createGroup("Joggers");
-        FragmentActivity settings = open("group_setting", new Intent().putExtra("groupId", id));
-        GroupSettingFragmentBinding view = DataBindingUtil.getBinding(settings.getSupportFragmentManager().getFragments().get(0).getView());
-        waitFor(() -> "Joggers".contentEquals(view.item1Value.getText()));
-        view.item9Layout.performClick();
-        idle();
-        find(settings, MessageDialogFragment.class).onConfirm();
+        FragmentActivity settings = settings();
+        seen(this.<GroupSettingFragmentBinding>binding(settings).item9Layout).performClick();
+        confirm(settings);
         waitFor(settings::isFinishing);
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertEquals(0, memberCount(id));
+        back(settings);
+        assertTrue(page.isFinishing());
     }
 
     @Test
     public void labelTappedInTheEditorIsSavedWithTheGroupsLabels() {
         int id = createGroup("Skaters");
-        FragmentActivity editor = open("group_setting_label", new Intent().putExtra("group", setting(id)));
-        FragmentGroupLabelBinding labels = DataBindingUtil.getBinding(editor.getSupportFragmentManager().getFragments().get(0).getView());
-        labels.tagList.getChildAt(0).performClick();
+        FragmentActivity editor = edit(this.<GroupSettingFragmentBinding>binding(settings()).item3Layout);
+        FragmentGroupLabelBinding labels = binding(editor);
+        seen(labels.tagList.getChildAt(0)).performClick();
         labels.iconButton.performClick();
         waitFor(editor::isFinishing);
         assertEquals("run," + app.getResources().getStringArray(R.array.label_list)[0], setting(id).getLabels());
@@ -262,9 +276,9 @@ public class GroupsTest {
     @Test
     public void nicknameInTheGroupIsSaved() {
         int id = createGroup("Divers");
-        FragmentActivity editor = open("group_setting_nickname", new Intent().putExtra("group", setting(id)));
-        FragmentGroupNicknameBinding nick = DataBindingUtil.getBinding(editor.getSupportFragmentManager().getFragments().get(0).getView());
-        nick.inputField.setText("Skipper");
+        FragmentActivity editor = edit(this.<GroupSettingFragmentBinding>binding(settings()).item6Layout);
+        FragmentGroupNicknameBinding nick = binding(editor);
+        seen(nick.inputField).setText("Skipper");
         nick.iconButton.performClick();
         waitFor(editor::isFinishing);
         assertEquals("Skipper", setting(id).getNickName());
@@ -273,26 +287,28 @@ public class GroupsTest {
     @Test
     public void askingMemberIsAcceptedThenRemoved() {
         int id = createGroup("Climbers", "1");
-        signIn();
+        String climber = signIn();
         LoginedParams ask = new LoginedParams();
         ask.append("groupId", String.valueOf(id)).append("status", "1");
         api().changeMemberStatus(ask).toBlocking().first();
         logIn(owner);
         assertEquals(1, memberCount(id));
-        FragmentActivity requests = open("group_member_new", new Intent().putExtra("groupId", id));
-        MemberNewFragmentBinding list = DataBindingUtil.getBinding(requests.getSupportFragmentManager().getFragments().get(0).getView());
+        FragmentActivity settings = settings();
+        FragmentActivity memberScreen = open(this.<GroupSettingFragmentBinding>binding(settings).item7Layout, settings);
+        FragmentGroupMemberBinding members = binding(memberScreen);
+        waitFor(() -> members.memberList.getChildCount() == 2);
+        FragmentActivity requests = open(DataBindingUtil.<ItemMemberHeadBinding>getBinding(members.memberList.getChildAt(0)).leftLayout, memberScreen);
+        MemberNewFragmentBinding list = binding(requests);
         waitFor(() -> list.recyclerView.getChildCount() == 1);
-        ItemMemberNewBinding row = DataBindingUtil.getBinding(list.recyclerView.getChildAt(0));
-        row.labelText.performClick();
+        seen(DataBindingUtil.<ItemMemberNewBinding>getBinding(list.recyclerView.getChildAt(0)).labelText).performClick();
         waitFor(() -> memberCount(id) == 2);
-        FragmentActivity screen = open("group_member", new Intent().putExtra("groupId", id).putExtra("isGroupMaster", true));
-        GroupMemberFragment members = (GroupMemberFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        LoginedParams query = new LoginedParams();
-        query.append("groupId", String.valueOf(id)).append("status", "1").append("pattern", "");
-        GroupMember climber = api().queryMemeber(query).toBlocking().first().getResult().getMemberList().get(1);
-        members.exitDialog(climber, false);
-        idle();
-        find(screen, MessageDialogFragment.class).onConfirm();
+        FragmentActivity again = open(this.<GroupSettingFragmentBinding>binding(settings).item7Layout, settings);
+        FragmentGroupMemberBinding now = binding(again);
+        waitFor(() -> now.memberList.getChildCount() == 3);
+        ItemMemberBinding row = DataBindingUtil.getBinding(now.memberList.getChildAt(2));
+        assertEquals(climber, seen(row.nameText).getText().toString());
+        seen(row.iconView).performClick();
+        confirm(again);
         waitFor(() -> memberCount(id) == 1);
     }
 
@@ -304,16 +320,18 @@ public class GroupsTest {
         join.append("groupId", String.valueOf(id)).append("status", "1");
         api().changeMemberStatus(join).toBlocking().first();
         logIn(owner);
-        FragmentActivity screen = open("group_member_search", new Intent().putExtra("groupId", id)
-                .putExtra("isGroupMaster", true).putExtra("isTransfer", true));
-        MemberSearchFragmentBinding search = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+        FragmentActivity settings = settings();
+        FragmentActivity memberScreen = open(this.<GroupSettingFragmentBinding>binding(settings).item8Layout, settings);
+        FragmentGroupMemberBinding members = binding(memberScreen);
+        waitFor(() -> members.memberList.getChildCount() > 0);
+        FragmentActivity screen = open(DataBindingUtil.<ItemMemberHeadBinding>getBinding(members.memberList.getChildAt(0)).titleText, memberScreen);
+        MemberSearchFragmentBinding search = binding(screen);
         search.searchEdit.setText(sailor);
         shadowOf(screen).setCurrentFocus(search.searchEdit);
         search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.resultRecycler.getChildCount() > 0);
-        DataBindingUtil.<ItemMemberBinding>getBinding(search.resultRecycler.getChildAt(0)).detailText.performClick();
-        idle();
-        find(screen, MessageDialogFragment.class).onConfirm();
+        seen(DataBindingUtil.<ItemMemberBinding>getBinding(search.resultRecycler.getChildAt(0)).detailText).performClick();
+        confirm(screen);
         waitFor(() -> !"Sailors".equals(setting(id).getName()));
     }
 
@@ -324,11 +342,14 @@ public class GroupsTest {
     }
 
     @Test
-    public void scannedGroupCodeOpensThatGroup() {
+    public void scannedGroupCodeFromGroupHomeOpensThatGroup() {
         int id = createGroup("Walkers");
-        GroupScanActivity scan = Robolectric.buildActivity(GroupScanActivity.class).setup().get();
+        FragmentActivity home = groupHome();
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        seen(this.<FragmentGroupHomeBinding>binding(home).backIcon).performClick();
+        GroupScanActivity scan = follow(home);
         GroupScanActivityBinding binding = DataBindingUtil.getBinding(((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0));
-        binding.scanView.onPreviewFrame(QrCodeUtil.createQrCode(id, 300, 0xFF000000, null));
+        seen(binding.scanView).onPreviewFrame(QrCodeUtil.createQrCode(id, 300, 0xFF000000, null));
         Intent page = shadowOf(scan).getNextStartedActivity();
         assertEquals(GroupActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(id, page.getIntExtra("web_view_group_id", 0));
@@ -369,12 +390,116 @@ public class GroupsTest {
     }
 
     @Test
-    public void dragonShareBridgeHandsTheCardToTheShareDialog() {
-        Intent intent = new Intent(app, DragonActivity.class).putExtra("web_view_url", server.url() + "/dragon");
-        DragonActivity dragon = Robolectric.buildActivity(DragonActivity.class, intent).setup().get();
+    public void dragonFromDiscoverSharesItsCardToWeChat() {
+        MainActivity main = discover();
+        main.findViewById(R.id.iv_dragon).performClick();
+        DragonActivity dragon = follow(main);
         WebView page = (WebView) ((ViewGroup) dragon.findViewById(R.id.webview_holder)).getChildAt(0);
         ((DragonActivity.JsBridge) shadowOf(page).getJavascriptInterface("bong_android")).share("\"1,3\"");
-        waitFor(() -> find(dragon, ShareDialogFragment.class) != null);
+        waitFor(() -> find(dragon, ShareDialogFragment.class) != null && MainActivity.wxApi != null);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        seen(find(dragon, ShareDialogFragment.class).getDialog().findViewById(R.id.share_friends)).performClick();
+        assertTrue(started().getComponent().getClassName().endsWith(".wxapi.WXEntryActivity"));
+    }
+
+    /** The main screen on the Discover tab, picked by its tab. */
+    private MainActivity discover() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTabs.getChildAt(2).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_group) != null);
+        return main;
+    }
+
+    /** Group home as Discover opens it. */
+    private FragmentActivity groupHome() {
+        MainActivity main = discover();
+        main.findViewById(R.id.iv_group).performClick();
+        return follow(main);
+    }
+
+    private GroupActivity page;
+    private FragmentActivity settingsScreen;
+    private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+
+    /** The settings of the user's only group: its row on group home opens its page, whose bridge opens them. */
+    private FragmentActivity settings() {
+        FragmentActivity groups = groupHome();
+        FragmentGroupHomeBinding home = binding(groups);
+        waitFor(() -> home.groupList.getChildCount() == 1);
+        page = open(DataBindingUtil.<ItemGroupBinding>getBinding(home.groupList.getChildAt(0)).contentLayout, groups);
+        try {
+            Object bridge = shadowOf((WebView) ((ViewGroup) page.findViewById(R.id.web_view_container)).getChildAt(0)).getJavascriptInterface("androidGroup");
+            java.lang.reflect.Method open = bridge.getClass().getMethod("openGroupSetting");
+            open.setAccessible(true);
+            open.invoke(bridge);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        settingsScreen = follow(page);
+        GroupSettingFragmentBinding view = binding(settingsScreen);
+        waitFor(() -> view.item1Value.getText().length() > 0);
+        return settingsScreen;
+    }
+
+    /** Taps a settings row and opens the editor it starts. */
+    private FragmentActivity edit(View row) {
+        return open(row, settingsScreen);
+    }
+
+    /** Taps the view and opens the screen it starts. */
+    private <T extends Activity> T open(View tap, Activity on) {
+        seen(tap).performClick();
+        return follow(on);
+    }
+
+    /** Starts the screen that the activity asked for last and lets it lay out. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            T next = (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            callers.put(next, new Object[] {from, intent});
+            idle();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private void back(Activity done) {
+        Object[] caller = callers.get(done);
+        shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle();
+    }
+
+    /** Taps the confirm button of the message dialog on the screen. */
+    private static void confirm(FragmentActivity screen) {
+        idle();
+        DataBindingUtil.<MessageDialogFragmentBinding>getBinding(find(screen, MessageDialogFragment.class).getView()).confirmButton.performClick();
+    }
+
+    /** The view lies on the screen with a size (scrolled to, as a user would). */
+    private static <V extends View> V seen(V view) {
+        idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        assertTrue(view + " is not on the screen", view.getGlobalVisibleRect(new Rect()));
+        return view;
+    }
+
+    private static <T extends ViewDataBinding> T binding(FragmentActivity screen) {
+        return DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
+    /** The next screen the app starts, whatever it is. */
+    private Intent started() {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return found[0];
     }
 
     private Intent next(Class<?> type) {

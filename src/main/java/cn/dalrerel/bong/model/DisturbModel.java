@@ -6,13 +6,13 @@ import com.google.gson.annotations.SerializedName;
 public class DisturbModel {
     @Expose
     @SerializedName("startHour")
-    private int startHour;
+    private int startHour = 22;
     @Expose
     @SerializedName("startMin")
     private int startMin;
     @Expose
     @SerializedName("endHour")
-    private int endHour;
+    private int endHour = 8;
     @Expose
     @SerializedName("endMin")
     private int endMin;

@@ -93,6 +93,24 @@ public class BackgroundJobsTest extends BandSession {
         waitFor(() -> written().contains(hex("How are you?")));
     }
 
+    /** A fresh user's no-disturb window is the screen's 22:00-08:00, so at midday a QQ message reaches the band untouched. */
+    @Test
+    public void freshUserGetsQqMessageForwardedAtMidday() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        int utcHour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours((48 - utcHour) % 24 - 12)));
+        try {
+            Notification n = new Notification();
+            n.tickerText = "Dinner at eight";
+            Robolectric.setupService(NotificationDetectServiceZ.class).onNotificationPosted(new StatusBarNotification("com.tencent.mobileqq",
+                    "com.tencent.mobileqq", 7, null, Process.myUid(), 0, 0, n, Process.myUserHandle(), System.currentTimeMillis()));
+            waitFor(() -> written().contains(hex("Dinner at eight")));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     /** Inside the no-disturb window (here one that wraps past midnight when the clock is late) a call is not forwarded. */
     @Test
     public void noDisturbWindowHoldsCallsBack() {

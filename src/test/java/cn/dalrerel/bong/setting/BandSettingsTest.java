@@ -10,11 +10,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.BongService;
@@ -23,11 +25,10 @@ import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.DisplayConfigModel;
 import cn.dalrerel.bong.model.User;
-import cn.dalrerel.bong.setting.bong3.weather.WeatherFragment;
 import cn.dalrerel.bong.setting.nx2.SettingFragment;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.BongXSetFragment;
-import cn.dalrerel.bong.ui.fragment.SetupFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -145,20 +146,22 @@ public class BandSettingsTest {
         bind(BongModel.BONG_3HR, "bong3HR", true);
         CommonActivity activity = open("b3_plate");
         RecyclerView list = view(activity, R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item).performClick();
         last(activity, R.id.btn_confirm).performClick();
         waitFor(() -> BongApp.getComponent().getSettings().birthdaySetting.plateModel.getWatchFace() == 2);
         assertTrue(sent("290000002102"));
     }
 
-    /** The weather city is picked by name from citygps.db; a name that matches nothing empties the list. */
+    /** The weather city is picked by name from citygps.db (its row opens the picker); a name that matches nothing empties the list. */
     @Test
     public void weatherCityPickedByName() {
         bind(BongModel.BONG_3HR, "bong3HR", true);
         CommonActivity activity = open("x_weather");
-        find(activity, WeatherFragment.class).pickCity();
+        for (View v : views(activity)) {
+            if (v instanceof TextView && activity.getString(R.string.cards_weather_city).equals(((TextView) v).getText().toString())) {
+                ((View) v.getParent()).performClick();
+            }
+        }
         idle();
         RecyclerView list = view(activity, 2131689854);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -167,8 +170,7 @@ public class BandSettingsTest {
         assertEquals(0, list.getAdapter().getItemCount());
         search.setText("hangzhou");
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertEquals("杭州", BongApp.getComponent().getSettings().goalSetting.contentConfigModel.getWeather().getCityName());
@@ -187,8 +189,6 @@ public class BandSettingsTest {
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.common_container);
         View picker = screen.getChildFragmentManager().getFragments().get(0).getView();
         RecyclerView days = picker.findViewById(2131689854);
-        days.measure(0, 0);
-        days.layout(0, 0, 1080, 1920);
         days.findViewHolderForAdapterPosition(0).itemView.performClick();
         picker.findViewById(2131689833).performClick();
         waitFor(() -> sent("2900000012"));
@@ -239,7 +239,7 @@ public class BandSettingsTest {
         bind(BongModel.BONG_NX2, "bongNX2", true);
         band.answer(32, 14, Collections.singletonList(ResponseProto.ResponseItem.newBuilder()
                 .setStatus(ResponseProto.ResponseStatus.FAILED).build().toByteArray()));
-        CommonActivity activity = setupTab();
+        MainActivity activity = setupTab();
         waitFor(() -> find(activity, SettingFragment.class) != null);
         SettingsHolder settings = BongApp.getComponent().getSettings();
         boolean before = settings.timerCardSetting.isEnabled();
@@ -302,16 +302,18 @@ public class BandSettingsTest {
     @Test
     public void setupTabHexBandOpensItsScreen() {
         bind(BongModel.BONG_3HR, "bong3HR", true);
-        CommonActivity activity = setupTab();
+        MainActivity activity = setupTab();
         waitFor(() -> find(activity, BongXSetFragment.class) != null);
         activity.findViewById(R.id.ll_bong_screen).performClick();
         assertEquals("bong3_screen", shadowOf(activity).getNextStartedActivity().getStringExtra("fragment_path"));
     }
 
-    private CommonActivity setupTab() {
-        CommonActivity activity = open("setup");
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.common_container, new SetupFragment()).commitNow();
-        return activity;
+    /** MainActivity with its Setup tab picked, as a user taps it. */
+    private MainActivity setupTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.mTabs).getChildAt(3).performClick();
+        idle();
+        return main;
     }
 
     private void bind(BongModel model, String name, boolean connect) {
@@ -348,7 +350,7 @@ public class BandSettingsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T view(CommonActivity activity, int id) {
+    private static <T> T view(FragmentActivity activity, int id) {
         return (T) activity.findViewById(id);
     }
 
@@ -375,14 +377,12 @@ public class BandSettingsTest {
         return found;
     }
 
-    /** The screen's list, laid out so that its first rows exist. */
+    /** The screen's list (the first one that has an adapter). */
     private static RecyclerView list(CommonActivity activity) {
         RecyclerView list = null;
         for (View v : views(activity)) {
             list = list == null && v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? (RecyclerView) v : list;
         }
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         return list;
     }
 
@@ -395,7 +395,7 @@ public class BandSettingsTest {
         throw new AssertionError("no switch");
     }
 
-    private static <T extends Fragment> T find(CommonActivity activity, Class<T> type) {
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);

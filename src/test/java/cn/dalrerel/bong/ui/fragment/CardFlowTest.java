@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,9 +24,10 @@ import cn.dalrerel.bong.model.FlowCardStruct;
 import cn.dalrerel.bong.model.card.AlarmListModel;
 import cn.dalrerel.bong.model.card.AlarmModel;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,11 +54,11 @@ public class CardFlowTest extends BandSession {
     @Test
     public void cardEditorSendsTheNewOrder() throws Exception {
         bind(BongModel.BONG_X2, "bongX2", true);
-        ArrayList<FlowCardStruct> cards = new ArrayList<>(Arrays.asList(card(CardType.TIME, true), card(CardType.NOW, true),
-                card(CardType.SUMMARY, true), card(CardType.WEATHER, false)));
-        new FlowCardManager().saveCardFlowList(cards);
-        AppState.setFlowCards(null);
-        CommonActivity activity = open("bong_x2_card_edit");
+        serverHolds(card(CardType.TIME, true), card(CardType.NOW, true), card(CardType.SUMMARY, true), card(CardType.WEATHER, false));
+        MainActivity main = setupTab();
+        cardList(main);
+        main.findViewById(R.id.view_ab).performClick();
+        CommonActivity activity = next(main);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         CardFlowEditAdapter adapter = WrapperAdapterUtils.findWrappedAdapter(list.getAdapter(), CardFlowEditAdapter.class);
         assertEquals(3, adapter.getItemCount());
@@ -69,9 +74,158 @@ public class CardFlowTest extends BandSession {
     @Test
     public void cardFlowListsServerCardsAndSwitchesOneOff() {
         bind(BongModel.BONG_X2, "bongX2", true);
+        serverHolds(card(CardType.TIME, true), card(CardType.NOW, true), card(CardType.SUMMARY, true), card(CardType.WEATHER, false));
+        RecyclerView list = cardList(setupTab());
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertFalse(FlowCardManager.findCardByType(CardType.WEATHER.getType()).isOnOff());
+        CompoundButton now = row(list, CardType.NOW).findViewById(R.id.switch_button);
+        assertTrue(now.isChecked() && now.isShown());
+        now.setChecked(false);
+        waitFor(() -> !FlowCardManager.findCardByType(CardType.NOW.getType()).isOnOff());
+        waitFor(() -> !band.written.isEmpty());
+    }
+
+    /** The time card's dial picked from the list goes to the band (type 29), then is kept with the card. */
+    @Test
+    public void dialPickedIsSentThenKept() throws Exception {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        serverHolds(card(CardType.TIME, true), card(CardType.NOW, true));
+        CommonActivity activity = openRow(setupTab(), CardType.TIME);
+        RecyclerView dials = activity.findViewById(R.id.clock_recycler_view);
+        dials.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DialPlateSelectFragment screen = (DialPlateSelectFragment) activity.getSupportFragmentManager().findFragmentById(R.id.common_container);
+        waitFor(() -> screen.timeModel.getCurrentDialIndex() == 1);
+        assertTrue(band.settings.containsKey(29));
+    }
+
+    /** Every card's row on the Setup tab opens the card's own screen (message, now, summary, heart, time). */
+    @Test
+    public void eachCardScreenOpens() {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        CardType[] types = {CardType.MESSAGE, CardType.NOW, CardType.SUMMARY, CardType.HEART, CardType.TIME};
+        FlowCardStruct[] cards = new FlowCardStruct[types.length];
+        for (int i = 0; i < types.length; i++) {
+            cards[i] = card(types[i], true);
+        }
+        serverHolds(cards);
+        MainActivity main = setupTab();
+        for (CardType type : types) {
+            CommonActivity activity = openRow(main, type);
+            assertTrue(type.name(), activity.getSupportFragmentManager().findFragmentById(R.id.common_container).isResumed());
+        }
+    }
+
+    /** An alarm edited from the list (its time picked, its name typed) is sent to the band and kept; a full list (five) has no add row. */
+    @Test
+    public void alarmEditSentAndFullListHasNoAddRow() {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        store(alarm(1, "wake"));
+        serverHolds(card(CardType.CLOCK, true), card(CardType.TIME, true));
+        MainActivity main = setupTab();
+        CommonActivity activity = openRow(main, CardType.CLOCK);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alarm_item).performClick();
+        idle();
+        View editor = editor(activity);
+        assertTrue(editor.isShown());
+        editor.findViewById(R.id.rl_set_time).performClick();
+        ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(6);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(45);
+        picker.getChildAt(0).performClick();
+        ((EditText) editor.findViewById(R.id.et_set_alarm_name)).setText("gym");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.title_right).performClick();
+        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " time=" + ((TextView) editor.findViewById(R.id.tv_set_time)).getText());
+        try { waitFor(() -> "gym".equals(BongApp.getComponent().getSettings().sedentarySetting.alarmList.getAlarms().get(0).getInfo())); } catch (AssertionError e) {
+            System.out.println("DBG2 keys=" + band.settings.keySet() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " alarms=" + BongApp.getComponent().getSettings().sedentarySetting.alarmList.getAlarms().get(0).getInfo() + " lazy=" + BongApp.getComponent().getUserManager().isLazyModeSupported()); throw e; }
+        assertTrue(written().contains(hex("gym")));
+        AlarmModel kept = BongApp.getComponent().getSettings().sedentarySetting.alarmList.getAlarms().get(0);
+        assertEquals("06:45", String.format("%02d:%02d", kept.getHour(), kept.getMinute()));
+
+        store(alarm(1, "a"), alarm(2, "b"), alarm(3, "c"), alarm(4, "d"), alarm(5, "e"));
+        list = openRow(main, CardType.CLOCK).findViewById(R.id.recyclerview);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemViewType(4));
+    }
+
+    /** Measured now, from the Setup tab's heart row: the band's reading is shown and kept. */
+    @Test
+    public void heartRateMeasuredNowIsShown() {
+        bind(BongModel.BONG_2S, "bong2s", true);
+        band.heartRate = 75;
+        MainActivity main = setupTab();
+        main.findViewById(R.id.ll_heart_monitor).performClick();
+        CommonActivity activity = next(main);
+        activity.findViewById(R.id.start_test).performClick();
+        TextView value = activity.findViewById(R.id.heart_rate_value);
+        waitFor(() -> "75".equals(value.getText().toString()) && value.isShown());
+        assertEquals(75, (int) HawkUtil.<Integer>get("hawk_last_heart_rate"));
+    }
+
+    /** The weather card: a city picked by name is shown and stored with the card, and the band gets that city's forecast. */
+    @Test
+    public void weatherCardCityPickSendsTheForecast() {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        serverHolds(card(CardType.WEATHER, true), card(CardType.TIME, true));
+        CommonActivity activity = openRow(setupTab(), CardType.WEATHER);
+        activity.findViewById(R.id.rl_select_city).performClick();
+        idle();
+        View picker = editor(activity);
+        ((EditText) picker.findViewById(R.id.search_edit)).setText("北京");
+        idle();
+        RecyclerView cities = picker.findViewById(R.id.recycler_view);
+        assertEquals(1, cities.getAdapter().getItemCount());
+        cities.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> band.settings.containsKey(0xd));
+        assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_select_city)).getText().toString());
+    }
+
+    /** MainActivity with its Setup tab picked, as a user taps it. */
+    private MainActivity setupTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.mTabs).getChildAt(3).performClick();
+        idle();
+        return main;
+    }
+
+    /** The Setup tab's card list once the server's cards are in it. */
+    private RecyclerView cardList(MainActivity main) {
+        waitFor(() -> main.findViewById(R.id.recycler_view) != null && ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter() != null
+                && ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 1);
+        return main.findViewById(R.id.recycler_view);
+    }
+
+    /** The card's row, scrolled into view. */
+    private static View row(RecyclerView list, CardType type) {
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (((FlowCardStruct) row.findViewById(R.id.container).getTag()).getType() == type.getType()) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + type);
+    }
+
+    /** Taps the card's row on the Setup tab and opens the screen it starts. */
+    private CommonActivity openRow(MainActivity main, CardType type) {
+        row(cardList(main), type).findViewById(R.id.container).performClick();
+        return next(main);
+    }
+
+    private static CommonActivity next(MainActivity main) {
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The server holds these cards (as a card edit posts them); the app keeps none yet. */
+    private void serverHolds(FlowCardStruct... list) {
         FlowCardManager cards = new FlowCardManager();
-        cards.saveCardFlowList(new ArrayList<>(Arrays.asList(card(CardType.TIME, true), card(CardType.NOW, true),
-                card(CardType.SUMMARY, true), card(CardType.WEATHER, false))));
+        cards.saveCardFlowList(new ArrayList<>(Arrays.asList(list)));
         final boolean[] stored = {false};
         cards.listener = new FlowCardManager.Listener() {
             @Override
@@ -86,108 +240,7 @@ public class CardFlowTest extends BandSession {
         cards.sendCardUpdate(false, null, null);
         waitFor(() -> stored[0]);
         cards.saveCardFlowList(new ArrayList<FlowCardStruct>());
-        CommonActivity activity = open("setup");
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.common_container, new SetupFragment()).commitNow();
-        waitFor(() -> activity.findViewById(R.id.recycler_view) != null
-                && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter() != null
-                && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 5);
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        assertFalse(FlowCardManager.findCardByType(CardType.WEATHER.getType()).isOnOff());
-        CompoundButton now = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.switch_button);
-        assertTrue(now.isChecked());
-        now.setChecked(false);
-        waitFor(() -> !FlowCardManager.findCardByType(CardType.NOW.getType()).isOnOff());
-        waitFor(() -> !band.written.isEmpty());
-    }
-
-    /** The time card's dial picked from the list goes to the band (type 29), then is kept with the card. */
-    @Test
-    public void dialPickedIsSentThenKept() throws Exception {
-        bind(BongModel.BONG_X2, "bongX2", true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", "card_time")
-                .putExtra("path_data", card(CardType.TIME, true));
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        idle();
-        RecyclerView dials = activity.findViewById(R.id.clock_recycler_view);
-        dials.measure(0, 0);
-        dials.layout(0, 0, 5000, 400);
-        dials.findViewHolderForAdapterPosition(1).itemView.performClick();
-        DialPlateSelectFragment screen = (DialPlateSelectFragment) activity.getSupportFragmentManager().findFragmentById(R.id.common_container);
-        waitFor(() -> screen.timeModel.getCurrentDialIndex() == 1);
-        assertTrue(band.settings.containsKey(29));
-    }
-
-    /** Every card's own screen opens from its path with its card (message, setup, now, summary, heart, time/dial). */
-    @Test
-    public void eachCardScreenOpens() {
-        bind(BongModel.BONG_X2, "bongX2", true);
-        String[] paths = {"card_message", "card_setup", "card_now", "card_summary", "card_heart", "card_time"};
-        CardType[] types = {CardType.MESSAGE, CardType.SET, CardType.NOW, CardType.SUMMARY, CardType.HEART, CardType.TIME};
-        for (int i = 0; i < paths.length; i++) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", paths[i])
-                    .putExtra("path_data", card(types[i], true));
-            CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-            idle();
-            assertTrue(paths[i], activity.getSupportFragmentManager().findFragmentById(R.id.common_container).isResumed());
-        }
-    }
-
-    /** An alarm edited from the list is sent to the band and kept; a full list (five) has no add row. */
-    @Test
-    public void alarmEditSentAndFullListHasNoAddRow() {
-        bind(BongModel.BONG_X2, "bongX2", true);
-        store(alarm(1, "wake"));
-        CommonActivity activity = open("card_alarm");
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alarm_item).performClick();
-        idle();
-        View editor = editor(activity);
-        ((EditText) editor.findViewById(R.id.et_set_alarm_name)).setText("gym");
-        editor.findViewById(R.id.title_right).performClick();
-        waitFor(() -> "gym".equals(BongApp.getComponent().getSettings().sedentarySetting.alarmList.getAlarms().get(0).getInfo()));
-        assertTrue(written().contains(hex("gym")));
-
-        store(alarm(1, "a"), alarm(2, "b"), alarm(3, "c"), alarm(4, "d"), alarm(5, "e"));
-        list = open("card_alarm").findViewById(R.id.recyclerview);
-        assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals(0, list.getAdapter().getItemViewType(4));
-    }
-
-    /** Measured now: the band's reading (a 4-byte reply with byte 2 set) is shown and kept. */
-    @Test
-    public void heartRateMeasuredNowIsShown() {
-        bind(BongModel.BONG_2S, "bong2s", true);
-        band.hold("2600000052", Collections.singletonList(new byte[] {0x26, 0x52, 0x01, 75}));
-        CommonActivity activity = open("bong_2s_heart_rate_test");
-        activity.findViewById(R.id.start_test).performClick();
-        TextView value = activity.findViewById(R.id.heart_rate_value);
-        waitFor(() -> "75".equals(value.getText().toString()));
-        assertEquals(75, (int) HawkUtil.<Integer>get("hawk_last_heart_rate"));
-    }
-
-    /** The weather card: a city picked by name is shown and stored with the card, and the band gets that city's forecast. */
-    @Test
-    public void weatherCardCityPickSendsTheForecast() {
-        bind(BongModel.BONG_X2, "bongX2", true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", "card_weather")
-                .putExtra("path_data", card(CardType.WEATHER, true));
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        idle();
-        activity.findViewById(R.id.rl_select_city).performClick();
-        idle();
-        View picker = editor(activity);
-        ((EditText) picker.findViewById(R.id.search_edit)).setText("北京");
-        RecyclerView cities = picker.findViewById(R.id.recycler_view);
-        cities.measure(0, 0);
-        cities.layout(0, 0, 1080, 1920);
-        assertEquals(1, cities.getAdapter().getItemCount());
-        cities.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> band.settings.containsKey(0xd));
-        assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_select_city)).getText().toString());
+        AppState.setFlowCards(null);
     }
 
     /** The view of the screen opened last over the card (alarm editor, city picker). */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +25,6 @@ import cn.dalrerel.bong.model.card.AlarmModel;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import java.util.ArrayList;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
@@ -117,7 +115,7 @@ public class CardFlowTest extends BandSession {
 
     /** An alarm edited from the list (its time picked, its name typed) is sent to the band and kept; a full list (five) has no add row. */
     @Test
-    public void alarmEditSentAndFullListHasNoAddRow() {
+    public void alarmEditSentAndFullListHasNoAddRow() throws Exception {
         bind(BongModel.BONG_X2, "bongX2", true);
         store(alarm(1, "wake"));
         serverHolds(card(CardType.CLOCK, true), card(CardType.TIME, true));
@@ -135,11 +133,9 @@ public class CardFlowTest extends BandSession {
         ((NumberPicker) wheels.getChildAt(2)).setValue(45);
         picker.getChildAt(0).performClick();
         ((EditText) editor.findViewById(R.id.et_set_alarm_name)).setText("gym");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600); // a user's next tap (the editor's buttons ignore taps within 500 ms of the last)
         editor.findViewById(R.id.title_right).performClick();
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " time=" + ((TextView) editor.findViewById(R.id.tv_set_time)).getText());
-        try { waitFor(() -> "gym".equals(BongApp.getComponent().getSettings().sedentarySetting.alarmList.getAlarms().get(0).getInfo())); } catch (AssertionError e) {
-            System.out.println("DBG2 keys=" + band.settings.keySet() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " alarms=" + BongApp.getComponent().getSettings().sedentarySetting.alarmList.getAlarms().get(0).getInfo() + " lazy=" + BongApp.getComponent().getUserManager().isLazyModeSupported()); throw e; }
+        waitFor(() -> "gym".equals(BongApp.getComponent().getSettings().sedentarySetting.alarmList.getAlarms().get(0).getInfo()));
         assertTrue(written().contains(hex("gym")));
         AlarmModel kept = BongApp.getComponent().getSettings().sedentarySetting.alarmList.getAlarms().get(0);
         assertEquals("06:45", String.format("%02d:%02d", kept.getHour(), kept.getMinute()));

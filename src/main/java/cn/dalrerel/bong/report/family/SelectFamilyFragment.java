@@ -75,7 +75,7 @@ public class SelectFamilyFragment extends BaseFragment {
             public void onItemClicked(final DbFamily family) {
                 onUmengEvent("report_setting_delete");
                 // Deletion asks for confirmation first. The server is called only on confirm.
-                MessageDialogFragment.newInstance(getString(R.string.help_agree), getString(R.string.del_family), getString(R.string.cancel), new MessageDialogFragment.DialogCallback() {
+                MessageDialogFragment.newInstance(getString(R.string.del_family), getString(R.string.cancel), getString(R.string.help_agree), new MessageDialogFragment.DialogCallback() {
                     @Override
                     public void onCancel2() {
                         onUmengEvent("report_setting_cancel");

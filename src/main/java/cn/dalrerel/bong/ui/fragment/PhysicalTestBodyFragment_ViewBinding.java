@@ -46,7 +46,7 @@ public class PhysicalTestBodyFragment_ViewBinding implements Unbinder {
     target.timerDownTextView = Utils.findRequiredViewAsType(source, R.id.timeDownTextView, "field 'timerDownTextView'", TimerDownTextView.class);
     target.llChildStep = Utils.findRequiredViewAsType(source, R.id.ll_child_step, "field 'llChildStep'", LinearLayout.class);
     target.tvTimeDown = Utils.findRequiredViewAsType(source, R.id.tv_time_down, "field 'tvTimeDown'", TextView.class);
-    target.btnStart = Utils.findRequiredViewAsType(source, R.id.btn_start, "field 'btnStart'", Button.class);
+    target.btnStart = Utils.findRequiredViewAsType(source, R.id.btnstart, "field 'btnStart'", Button.class);
     target.rlForStart = Utils.findRequiredViewAsType(source, R.id.rl_for_start, "field 'rlForStart'", RelativeLayout.class);
     target.iconType = Utils.findRequiredViewAsType(source, R.id.icon_type, "field 'iconType'", IconTextView.class);
     target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);

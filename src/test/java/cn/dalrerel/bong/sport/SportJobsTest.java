@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,22 +23,44 @@ import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.params.LoginedParams;
+import cn.dalrerel.bong.model.Block;
+import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.sport.ui.SportsActivity;
+import cn.dalrerel.bong.sync.SyncService;
+import cn.dalrerel.bong.ui.activity.BlurredActivity;
+import cn.dalrerel.bong.ui.activity.BongProActivity;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
-import cn.dalrerel.bong.ui.fragment.PhysicalTestBodyFragment;
+import cn.dalrerel.bong.ui.fragment.pro.BongProOutRunFragment;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.apache.commons.codec.binary.Hex;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import unnamed.BlockAdapter;
 import unnamed.BongModel;
+import unnamed.CommandEncoder;
+import unnamed.FragmentSportDetailBinding;
+import unnamed.FragmentSportsSumBinding;
+import unnamed.GpsPoint;
 import unnamed.HawkUtil;
+import unnamed.HexUtils;
+import unnamed.LocationUtils;
 import unnamed.SportType;
+import unnamed.Telemetry;
 
 /** Sport sessions, run training levels and the body test, from their screens, against the server and band stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +100,7 @@ public class SportJobsTest extends BandSession {
         assertEquals(1, detailScreen.getSupportFragmentManager().getFragments().size());
     }
 
-    /** The body test opens over its summary page and starts its first game. */
+    /** The body test opens over its summary page; start runs the countdown and switches the band to the test. */
     @Test
     public void bodyTestStarts() {
         bind(BongModel.BONG_2PH, "bong2PH", true);
@@ -81,14 +109,13 @@ public class SportJobsTest extends BandSession {
         idle();
         activity.findViewById(R.id.btn_start_test).performClick();
         idle();
-        PhysicalTestBodyFragment test = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            test = f instanceof PhysicalTestBodyFragment ? (PhysicalTestBodyFragment) f : test;
-        }
-        assertTrue(test.isVisible());
-        test.getView().findViewById(R.id.btnstart).performClick();
-        idle();
+        activity.findViewById(R.id.btnstart).performClick();
+        String switchOn = HexUtils.toHexString(CommandEncoder.buildSwitchCommand(true)).toUpperCase();
+        waitFor(() -> written().contains(switchOn));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_for_start).getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_time_down)).getText().toString().matches("(29|28)s"));
     }
+
     /** A fitness session starts its service and keeps its start; ending it before five minutes asks first, then stops it. */
     @Test
     public void shortFitnessSessionAsksBeforeEnding() {
@@ -119,41 +146,126 @@ public class SportJobsTest extends BandSession {
     }
 
     /**
-     * An outdoor run of ten minutes: the fixes the service's location listener posts (Robolectric on SDK 35
-     * refuses the GPS status listener the service adds, so the test posts them) give the distance on screen;
-     * finishing it stops the service without asking.
+     * An outdoor run from the home screen's sport button and the chooser: the fixes of the host's location manager give
+     * the distance and are kept; finishing saves the run, whose sync uploads the track, and its detail draws it.
      */
     @Test
-    public void outdoorRunShowsDistanceAndEndsWithoutAsking() {
+    public void outdoorRunFromTheChooserKeepsItsTrack() {
         bind(BongModel.BONG_4, "bong4", true);
-        BongApp.getComponent().getUserManager().getUser().setBirthday(1990);
-        HawkUtil.put("hawk_last_fitness_time", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(10));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonShareActivity.class)
-                .putExtra("fragment_path", "bong_sport_recording").putExtra("sport_type", SportType.GpsRun.getTypeInt());
-        CommonShareActivity activity = Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
-        idle();
-        for (int i = 0; i < 3; i++) {
-            Location fix = new Location("gps");
+        profile();
+        long start = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(10);
+        List<byte[]> steps = new ArrayList<>(); // what the band measured, a sample a minute
+        for (long t = start / 1000; t < start / 1000 + 600; t += 60) {
+            steps.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 0, 0, 0, 50, 0, 0, 1, 0, 0, 100, 0, 0, 40, 0, 0, 0});
+        }
+        band.hold("2000000013", steps);
+        SportsActivity sports = (SportsActivity) fromChooser(R.id.outrun);
+        FragmentSportsSumBinding sum = DataBindingUtil.getBinding(((ViewGroup) sports.findViewById(R.id.sports_content)).getChildAt(0));
+        HawkUtil.put("hawk_last_fitness_time", start); // the run began ten minutes ago: the host's clock can't be advanced
+        sum.calorieText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        FragmentSportDetailBinding recording = DataBindingUtil.getBinding(((ViewGroup) sports.findViewById(R.id.sports_content)).getChildAt(0));
+        ServiceController<ManualSportService> service = Robolectric.buildService(ManualSportService.class, lastService(sports)).create().startCommand(0, 1);
+        LocationManager locations = (LocationManager) sports.getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 1; i <= 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(30.0 + i * 0.001);
             fix.setLongitude(120.0);
             fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis() + i * 3000);
-            unnamed.LocationBus.postLocation(fix);
-            idle();
+            fix.setTime(start + i * 60_000L);
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(fix);
         }
-        unnamed.FragmentSportDetailBinding binding = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            binding = f.getView() != null ? android.databinding.DataBindingUtil.getBinding(f.getView()) : binding;
+        waitFor(() -> "0.44".equals(recording.distanceText.getText().toString()));
+        assertEquals(5, BongApp.getComponent().getGpsInfoDao().count());
+        recording.pressProgressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        service.withIntent(lastService(sports)).startCommand(0, 2);
+        idle();
+        assertEquals(SportType.GpsRun.getTypeInt(), (int) BongApp.getComponent().getWaitingBlockDao().loadAll().get(0).presentType);
+        Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
+        LoginedParams range = new LoginedParams();
+        range.append("startTime", String.valueOf(start - 60_000L)).append("endTime", String.valueOf(System.currentTimeMillis()));
+        waitFor(() -> BongApp.getComponent().getApi().getGps(range).toBlocking().first().getResult().getData() != null);
+        Intent detail = shadowOf(sports).getNextStartedActivity();
+        BongProActivity pro = Robolectric.buildActivity(BongProActivity.class, detail).setup().get();
+        AMap map = ((MapView) pro.findViewById(R.id.amap_view)).getMap();
+        waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 5);
+    }
+
+    /** A GPS run on the server opens from its row on home into its detail, which draws the uploaded track. */
+    @Test
+    public void gpsBlockDetailDrawsItsTrack() {
+        profile();
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 10);
+        long start = today.getTimeInMillis() / 1000;
+        Block run = new Block();
+        run.setType(SportType.GpsRun.getTypeInt());
+        run.setStartTime(start * 1000);
+        run.setEndTime((start + 1800) * 1000);
+        run.setSteps(4200);
+        run.setEnergy(1200);
+        LoginedParams blocks = new LoginedParams();
+        blocks.append("blocks", BongApp.getComponent().getGson().toJson(Collections.singletonList(run))).append("increment", "1");
+        try {
+            assertTrue(BongApp.getComponent().getApi().uploadBlocks(blocks).execute().body().success());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
-        TextView distance = binding.distanceText;
-        waitFor(() -> "0.22".equals(distance.getText().toString()));
-        binding.pressProgressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent stop = null;
+        List<Telemetry.Sample> points = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            points.add(LocationUtils.toLocationInfo(new GpsPoint(null, start + 300L * i, 30.0 + 0.002 * i, null, 120.0, null, 0.0, 0f, 0f, 5f)));
+        }
+        Telemetry.SampleBatch.Builder track = Telemetry.SampleBatch.newBuilder().setStartTime(start).setEndTime(start + 1800).addAllPoints(points);
+        LoginedParams gps = new LoginedParams();
+        gps.append("startTime", String.valueOf(start * 1000)).append("endTime", String.valueOf((start + 1800) * 1000))
+                .append("data", Hex.encodeHexString(track.build().toByteArray()));
+        BongApp.getComponent().getApi().putGps(gps).toBlocking().first();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.view_17e);
+        waitFor(() -> ((BlockAdapter) list.getAdapter()).blocks != null && !((BlockAdapter) list.getAdapter()).blocks.isEmpty());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        BongProActivity pro = Robolectric.buildActivity(BongProActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(pro.getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container) instanceof BongProOutRunFragment);
+        AMap map = ((MapView) pro.findViewById(R.id.amap_view)).getMap();
+        waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 4);
+    }
+
+    /** The profile that sign-up asks for, which the home day view and the band's data are computed with. */
+    private static void profile() {
+        User user = BongApp.getComponent().getUserManager().getUser();
+        user.setGender("1");
+        user.setBirthday(1990);
+        user.setHeight(170);
+        user.setWeight(65f);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+    }
+
+    private Activity fromChooser(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle();
+        ArrayList<View> button = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(button, main.getString(R.string.sport_button_word), View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        BlurredActivity chooser = Robolectric.buildActivity(BlurredActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        assertTrue(chooser.findViewById(entry).getHeight() > 0);
+        chooser.findViewById(entry).performClick();
+        Intent next = shadowOf(chooser).getNextStartedActivity();
+        Activity sport = (Activity) Robolectric.buildActivity(SportsActivity.class, next).setup().visible().get();
+        idle();
+        return sport;
+    }
+
+    private static Intent lastService(Activity activity) {
+        Intent last = null;
         for (Intent i; (i = shadowOf(activity).getNextStartedService()) != null; ) {
-            stop = i;
+            last = ManualSportService.class.getName().equals(i.getComponent().getClassName()) ? i : last;
         }
-        assertEquals(3, stop.getIntExtra("sport_command", 0));
+        return last;
     }
 
     /** A session started under three hours ago reopens its recording screen when the main screen starts. */

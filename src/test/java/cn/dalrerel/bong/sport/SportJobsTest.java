@@ -80,7 +80,7 @@ public class SportJobsTest extends BandSession {
         BongApp.getComponent().getApi().putRunTrainer(record).toBlocking().first();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", "bong_train_content")
                 .putExtra("run_train_content_level", 2).putExtra("run_train_all_finished", false);
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().visible().get();
         RecyclerView list = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             list = f.getView() != null ? ((unnamed.RunTrainContentBinding) android.databinding.DataBindingUtil.getBinding(f.getView())).contentList : list;
@@ -89,8 +89,7 @@ public class SportJobsTest extends BandSession {
         waitFor(() -> levels.getAdapter().getItemViewType(1) == 1);
         assertEquals(0, levels.getAdapter().getItemViewType(0));
         assertEquals(2, levels.getAdapter().getItemViewType(2));
-        levels.measure(0, 0);
-        levels.layout(0, 0, 1080, 5000);
+        idle();
         levels.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("bong_train_detail", detail.getStringExtra("fragment_path"));

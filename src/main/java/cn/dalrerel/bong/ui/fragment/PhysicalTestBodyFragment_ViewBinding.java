@@ -38,7 +38,7 @@ public class PhysicalTestBodyFragment_ViewBinding implements Unbinder {
     // The quoted field names appear only in the exception message when a lookup fails.
     target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", LinearLayout.class);
     target.ivVoice = Utils.findRequiredViewAsType(source, R.id.iv_voice, "field 'ivVoice'", ImageView.class);
-    target.iVVoiceMute = Utils.findRequiredViewAsType(source, R.id.iV_voice_mute, "field 'iVVoiceMute'", ImageView.class);
+    target.iVVoiceMute = Utils.findRequiredViewAsType(source, R.id.iv_voice_mute, "field 'iVVoiceMute'", ImageView.class);
     target.stepView1 = Utils.findRequiredViewAsType(source, R.id.step_view1, "field 'stepView1'", StepView.class);
     target.stepView2 = Utils.findRequiredViewAsType(source, R.id.step_view2, "field 'stepView2'", StepView.class);
     target.stepView3 = Utils.findRequiredViewAsType(source, R.id.step_view3, "field 'stepView3'", StepView.class);

@@ -39,8 +39,8 @@ public final class AlreadyRegisterBinding extends ViewDataBinding implements and
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.cancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
-        this.loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.cancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 

@@ -249,12 +249,14 @@ public final class HomePresenter2 implements HomeContract.Presenter {
      * The receiver reports each sync broadcast type; this presenter only needs to know when a sync
      * ended: true after one that stored blocks (2) or finished uploading (8), false after a failed
      * (1), skipped (4), empty (5), unsupported (6) or unbound (7) one. Progress (3) is ignored.
+     * A failed one (1) is a Bluetooth error, which the view shows in its error dialog.
      */
-    private static SyncReceiver.SyncListener syncEnd(final Action1<Boolean> onEnd) {
+    private SyncReceiver.SyncListener syncEnd(final Action1<Boolean> onEnd) {
         return new SyncReceiver.SyncListener() {
             @Override
             public void onSyncOp1() {
                 onEnd.call(false);
+                view.showBleErrorFragment();
             }
 
             @Override

@@ -126,7 +126,8 @@ public class UserProfilesFragment extends BaseFragment {
      */
     static boolean cacheAvatar(String imgUrl, Bitmap drawable) {
         try {
-            ImageLoader.getInstance().getDiskCache().save(imgUrl, drawable);
+            // The disk cache recycles the bitmap it saves, and the caller still shows this one.
+            ImageLoader.getInstance().getDiskCache().save(imgUrl, drawable.copy(drawable.getConfig(), false));
             ImageLoader.getInstance().getMemoryCache().put(imgUrl, drawable);
             return true;
         } catch (IOException e) {

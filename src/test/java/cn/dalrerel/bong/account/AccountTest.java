@@ -25,10 +25,8 @@ import cn.dalrerel.bong.account.login.PasswordFragment;
 import cn.dalrerel.bong.account.login.VerifyFragment;
 import cn.dalrerel.bong.account.register.RegisterPhoneFragment;
 import cn.dalrerel.bong.api.BongService;
-import cn.dalrerel.bong.api.params.LoginedParams;
 import cn.dalrerel.bong.api.params.NonLoggedParams;
 import cn.dalrerel.bong.api.params.RegisterParams;
-import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.LoginAndRegisterActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
@@ -124,6 +122,10 @@ public class AccountTest {
         click(R.id.view_2d4);
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AlreadyRegisterDialogFragment));
+        AlreadyRegisterDialogFragment dialog = (AlreadyRegisterDialogFragment) activity.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof AlreadyRegisterDialogFragment).findFirst().get();
+        clickText(dialog.getView(), activity.getString(R.string.account_login));
+        top(LoginFragment.class);
     }
 
     @Test
@@ -197,7 +199,16 @@ public class AccountTest {
         ChangePhoneFragment change = (ChangePhoneFragment) activity.getSupportFragmentManager().findFragmentById(R.id.common_container);
         View root = change.getView();
         ((EditText) root.findViewById(R.id.et_phone)).setText("13900000002");
-        ((TextView) root.findViewById(R.id.tv_country)).setText("CN +86");
+        Thread.sleep(600); // the screen's buttons share one listener that drops a second click within 500 ms
+        root.findViewById(R.id.tl_area).performClick();
+        idle();
+        RecyclerView countries = (RecyclerView) ((Fragment) activity.getSupportFragmentManager().findFragmentById(R.id.common_container))
+                .getView().findViewById(R.id.recycler_view);
+        waitFor(() -> countries.findViewWithTag("CN +86") != null);
+        countries.findViewWithTag("CN +86").performClick();
+        idle();
+        assertEquals("CN +86", ((TextView) root.findViewById(R.id.tv_country)).getText().toString());
+        Thread.sleep(600);
         root.findViewById(R.id.btn_sendcode).performClick();
         waitFor(() -> server.authCode("+8613900000002") != null);
         ((EditText) root.findViewById(R.id.et_yzm)).setText(server.authCode("+8613900000002"));
@@ -212,20 +223,29 @@ public class AccountTest {
         assertFalse(users().isLoggedIn());
     }
 
-    /** A reply with a security code sends the user to the landing, which shows its message. */
+    /** A session the server ended sends the user from the main screen to the landing, which says why. */
     @Test
     public void forcedLogoutLandsOnTheLoginWithItsMessage() throws Exception {
         registerOnServer("secret1");
         login("secret1");
-        started(MainActivity.class);
-        User user = users().getUser();
-        user.setId(999);
-        users().saveUser2(user);
-        assertFalse(BongApp.getComponent().getApi().queryUserPreference(new LoginedParams()).toBlocking().first().success());
+        Intent main = started(MainActivity.class);
+        server.endSession(users().getUser().getId());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
         Robolectric.buildActivity(LoginAndRegisterActivity.class, started(LoginAndRegisterActivity.class)).setup();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.uid_not_match),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.token_expired),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(users().isLoggedIn());
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+            idle();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     private void registerOnServer(String password) {

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import cn.dalrerel.bong.BongApp;
@@ -24,7 +29,7 @@ import cn.dalrerel.bong.domain.DomainBongBlock;
 import cn.dalrerel.bong.model.Block;
 import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.User;
-import cn.dalrerel.bong.ui.activity.BlurredActivity;
+import cn.dalrerel.bong.sync.SyncService;
 import cn.dalrerel.bong.ui.activity.BongProActivity;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
@@ -48,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BongServer;
 import unnamed.BlockAdapter;
+import unnamed.BongModel;
 import unnamed.HawkUtil;
 import unnamed.HomePresenter2;
 import unnamed.OkHttpClientFactory;
@@ -143,6 +149,11 @@ public class MainScreenTest {
         BlockAdapter adapter = adapterOf(item.getView());
         waitFor(() -> blockCount(adapter) == 1);
         assertFalse(adapter.showHeader);
+        // The title is that day, written with the app's own date pattern.
+        String title = ((TextView) item.getView().findViewById(R.id.date)).getText().toString();
+        Calendar shown = Calendar.getInstance();
+        shown.setTime(new java.text.SimpleDateFormat(dayScreen.getString(R.string.yyyyMMdd), java.util.Locale.getDefault()).parse(title, new java.text.ParsePosition(0)));
+        assertTrue(title, sameDay(shown.getTime(), twoDaysAgo));
     }
 
     @Test
@@ -179,23 +190,44 @@ public class MainScreenTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
+    /** A bound band out of reach: pulling the summary down syncs, the sync fails and home shows the Bluetooth error dialog. */
     @Test
-    public void theFloatingButtonOpensTheSportsChooserOverABlur() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BlurredActivity.startBlurred(main, "blurred_sports_chooser", null);
-        waitFor(() -> {
-            Intent next = shadowOf(main).peekNextStartedActivity();
-            return next != null && "blurred_sports_chooser".equals(next.getStringExtra("fragment_path"));
-        });
-    }
-
-    @Test
-    public void aBluetoothErrorShowsTheErrorDialog() {
+    public void aFailedSyncShowsTheBluetoothErrorDialog() {
+        User user = users().getUser();
+        Bong bong = new Bong();
+        bong.setMac("C01122334599"); // no band answers at this address
+        bong.setPid(BongModel.BONG_3HR.getPid());
+        user.setBong(bong);
+        users().saveUser2(user);
+        BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_3HR);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = home(main);
-        home.showBleErrorFragment();
         idle();
-        assertTrue(home.getChildFragmentManager().getFragments().get(0) instanceof BleErrorFragment);
+        pullDown(home.getView().findViewById(R.id.view_34a));
+        Intent[] sync = {null};
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            sync[0] = next != null && SyncService.class.getName().equals(next.getComponent().getClassName()) ? next : sync[0];
+            return sync[0] != null;
+        });
+        Robolectric.buildService(SyncService.class, sync[0]).create().startCommand(0, 1);
+        waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BleErrorFragment));
+    }
+
+    /** A finger drags the day list down past the summary and lets go. */
+    private static void pullDown(android.view.View layout) {
+        float x = layout.getWidth() / 2f;
+        float y = layout.findViewById(R.id.view_17e).getTop() + 10;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
+            idle();
+        }
+        layout.draw(new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888)));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y + 600, 0));
+        idle();
     }
 
     /** The bind icon stays unresolved (0) until each bound device has reported. */

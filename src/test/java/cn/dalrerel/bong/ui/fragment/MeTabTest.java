@@ -17,6 +17,8 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -60,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -122,7 +125,8 @@ public class MeTabTest extends BandSession {
     }
 
     @Test
-    public void newAvatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void newAvatarFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
         FragmentActivity activity = common("user_profiles");
         UserProfilesFragment profile = (UserProfilesFragment) activity.getSupportFragmentManager().getFragments().get(0);
         click(profile.ivUserImg);
@@ -131,7 +135,9 @@ public class MeTabTest extends BandSession {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File picture = new File(activity.getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap red = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -141,6 +147,13 @@ public class MeTabTest extends BandSession {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
         until(() -> showing(activity, R.string.upload_avatar_success));
         assertNotNull(api().fetchUserAvatarUrl(new LoginedParams()).toBlocking().first().getResult().getUrl());
+        loop();
+        View root = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        profile.ivUserImg.getLocationInWindow(at);
+        assertEquals(Color.RED, screen.getPixel(at[0] + profile.ivUserImg.getWidth() / 2, at[1] + profile.ivUserImg.getHeight() / 2));
     }
 
     @Test

@@ -147,13 +147,14 @@ public class MeTabTest extends BandSession {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
         until(() -> showing(activity, R.string.upload_avatar_success));
         assertNotNull(api().fetchUserAvatarUrl(new LoginedParams()).toBlocking().first().getResult().getUrl());
-        loop();
         View root = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(screen));
         int[] at = new int[2];
         profile.ivUserImg.getLocationInWindow(at);
-        assertEquals(Color.RED, screen.getPixel(at[0] + profile.ivUserImg.getWidth() / 2, at[1] + profile.ivUserImg.getHeight() / 2));
+        until(() -> {
+            root.draw(new Canvas(screen));
+            return screen.getPixel(at[0] + profile.ivUserImg.getWidth() / 2, at[1] + profile.ivUserImg.getHeight() / 2) == Color.RED;
+        });
     }
 
     @Test

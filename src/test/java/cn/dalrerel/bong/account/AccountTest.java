@@ -198,24 +198,24 @@ public class AccountTest {
         idle();
         ChangePhoneFragment change = (ChangePhoneFragment) activity.getSupportFragmentManager().findFragmentById(R.id.common_container);
         View root = change.getView();
-        ((EditText) root.findViewById(R.id.et_phone)).setText("13900000002");
+        ((EditText) root.findViewById(R.id.et_phone)).setText("2015550123");
         Thread.sleep(600); // the screen's buttons share one listener that drops a second click within 500 ms
         root.findViewById(R.id.tl_area).performClick();
         idle();
         RecyclerView countries = (RecyclerView) ((Fragment) activity.getSupportFragmentManager().findFragmentById(R.id.common_container))
                 .getView().findViewById(R.id.recycler_view);
-        waitFor(() -> countries.findViewWithTag("CN +86") != null);
-        countries.findViewWithTag("CN +86").performClick();
+        waitFor(() -> countries.findViewWithTag("US +1") != null);
+        countries.findViewWithTag("US +1").performClick();
         idle();
-        assertEquals("CN +86", ((TextView) root.findViewById(R.id.tv_country)).getText().toString());
+        assertEquals("US +1", ((TextView) root.findViewById(R.id.tv_country)).getText().toString());
         Thread.sleep(600);
         root.findViewById(R.id.btn_sendcode).performClick();
-        waitFor(() -> server.authCode("+8613900000002") != null);
-        ((EditText) root.findViewById(R.id.et_yzm)).setText(server.authCode("+8613900000002"));
+        waitFor(() -> server.authCode("+12015550123") != null);
+        ((EditText) root.findViewById(R.id.et_yzm)).setText(server.authCode("+12015550123"));
         ((EditText) root.findViewById(R.id.et_password)).setText("secret1");
         Thread.sleep(600); // the screen's buttons share one listener that drops a second click within 500 ms
         root.findViewById(R.id.btn_register_next).performClick();
-        waitFor(() -> "+8613900000002".equals(users().getUser().getPhoneNumber()));
+        waitFor(() -> "+12015550123".equals(users().getUser().getPhoneNumber()));
 
         activity.getSupportFragmentManager().popBackStackImmediate();
         activity.findViewById(R.id.btn_logout).performClick();

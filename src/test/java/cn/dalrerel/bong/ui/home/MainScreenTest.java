@@ -161,9 +161,7 @@ public class MainScreenTest {
         uploadRun(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = (RecyclerView) home(main).getView().findViewById(R.id.view_17e);
-        waitFor(() -> blockCount((BlockAdapter) list.getAdapter()) == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> blockCount((BlockAdapter) list.getAdapter()) == 1 && list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(BongProActivity.class.getName(), detail.getComponent().getClassName());

@@ -183,9 +183,13 @@ public class MainScreenTest {
     public void refreshWithNothingBoundStartsNoSyncAndSaysWhy() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = home(main);
+        idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        home.onRefresh();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        pullDown(home.getView().findViewById(R.id.view_34a));
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertFalse(started.getComponent().getClassName().startsWith("cn.dalrerel.bong.sync."));
+        }
+        waitFor(() -> showing(main.getWindow().getDecorView(), main.getString(2131231535)));
     }
 
     /** A bound band out of reach: pulling the summary down syncs, the sync fails and home shows the Bluetooth error dialog. */
@@ -213,10 +217,11 @@ public class MainScreenTest {
         waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BleErrorFragment));
     }
 
-    /** A finger drags the day list down past the summary and lets go. */
+    /** Once the summary's pull hint has gone (3 s), a finger drags the day list down past the summary and lets go. */
     private static void pullDown(android.view.View layout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         float x = layout.getWidth() / 2f;
-        float y = layout.findViewById(R.id.view_17e).getTop() + 10;
+        float y = layout.findViewById(R.id.view_17e).getTop() + 2;
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 30; i++) {
@@ -300,6 +305,18 @@ public class MainScreenTest {
             }
         }
         throw new AssertionError("day not shown");
+    }
+
+    private static boolean showing(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (showing(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean sameDay(java.util.Date date, Calendar day) {

@@ -5,16 +5,24 @@
  * discoverable service), and answers each command the app writes from its own small state.
  *
  * Hex protocol (2S family, 3HR, 4, V, VR, scale): "2600000010" status -> 20 bytes, battery in
- * byte 10; "2500000004" data query -> 20 bytes, firmware version in bytes 6-7; "42000001<start><end><user>"
- * -> the held 20-byte weight records whose time (bytes 0-3) lies in the range; a command with
- * held frames (hold) -> those frames; every reply of several frames, and every other command,
- * ends with the command echoed back, which also acknowledges a setting write.
+ * byte 10; "2500000004" data query -> 20 bytes, firmware version in bytes 6-7; "2600000052" measure
+ * poll -> 4 bytes: done (1) and the heart rate it holds (0: none); "2000000013<start><end>" -> its
+ * activity records (history) whose time (bytes 0-3, seconds) lies in the range, and
+ * "42000001<start><end><user>" likewise the scale's weight records (weights); "43000001" the
+ * scale's marking status -> 5 bytes, byte 4 = 1 once it keeps a user profile ("40000004..."), 0 as
+ * from the factory; a command with held frames (hold) -> those frames first; every reply of
+ * several frames, and every other command, ends with the command echoed back, which also
+ * acknowledges a setting write.
  *
  * Protobuf protocol (X2, NX2): frames [id][type][last][len lo][len hi][payload]; once the last
  * frame of a message arrives the band answers under the same id with the payloads held for that
- * type (answer); else a query (type 7) gets the band's device info (15: version, battery), address
- * (11) or heart rate (39) from its state, and any other message one empty message of type 14
- * (a default, successful response). The last payload of each type is kept (settings).
+ * type (answer); else under the type the request waits for: a query (type 7) gets the band's
+ * device info (15: version, battery), address (11), heart rate (39) or current plate (34) from its
+ * state; a command (3) its command back, done (4); a file (1) done, nothing stored yet (2); a plate
+ * asked for by its UUID (30) done when the band keeps that plate, else "no such face" (31); a
+ * data or sleep query (5, 23, 35) the band's (empty) records (6, 24, 36); any other message one
+ * response item (14), successful unless the band refuses settings. The last payload of each type
+ * is kept (settings).
  */
 package standin;
 
@@ -50,11 +58,17 @@ public class StandInBand {
     public int battery = 80;
     public int version = 0x0102;
     public int heartRate = 72;
+    /** Turns down every setting (a response item FAILED), as a busy band does. */
+    public boolean refuses;
+    /** UUIDs (hex) of the watch plates the band keeps. */
+    public final java.util.Set<String> plates = new java.util.HashSet<>();
     /** Every command the app wrote, in order. */
     public final List<byte[]> written = new ArrayList<>();
     /** The last payload the app sent for each protobuf type: the settings it was given. */
     public final Map<Integer, byte[]> settings = new HashMap<>();
     public final List<byte[]> weights = new ArrayList<>();
+    /** The band's minute records of activity (20 bytes, time in seconds in bytes 0-3), as it measured them. */
+    public final List<byte[]> history = new ArrayList<>();
     private final Map<String, List<byte[]>> held = new LinkedHashMap<>();
     private final Map<Integer, List<byte[]>> answers = new HashMap<>();
     private final Map<Integer, Integer> answerTypes = new HashMap<>();
@@ -161,6 +175,15 @@ public class StandInBand {
             return;
         }
         String hex = hex(bytes);
+        for (Map.Entry<String, List<byte[]>> entry : held.entrySet()) {
+            if (hex.startsWith(entry.getKey())) {
+                for (byte[] frame : entry.getValue()) {
+                    notifyApp(frame);
+                }
+                notifyApp(bytes);
+                return;
+            }
+        }
         if (hex.startsWith("2600000010")) {
             byte[] status = new byte[20];
             status[0] = 0x26;
@@ -176,25 +199,37 @@ public class StandInBand {
             notifyApp(info);
             return;
         }
-        if (hex.startsWith("42000001") && bytes.length >= 12) {
-            long start = readInt(bytes, 4);
-            long end = readInt(bytes, 8);
-            for (byte[] record : weights) {
-                long time = readInt(record, 0);
-                if (time >= start && time <= end) {
-                    notifyApp(record);
-                }
-            }
+        if (hex.startsWith("2600000052")) {
+            notifyApp(new byte[] {0x26, 0x52, (byte) (heartRate > 0 ? 1 : 0), (byte) heartRate});
+            return;
         }
-        for (Map.Entry<String, List<byte[]>> entry : held.entrySet()) {
-            if (hex.startsWith(entry.getKey())) {
-                for (byte[] frame : entry.getValue()) {
-                    notifyApp(frame);
-                }
-                break;
+        if (hex.equals("43000001")) {
+            boolean marked = false;
+            for (byte[] w : written) {
+                marked |= hex(w).startsWith("40000004");
             }
+            notifyApp(new byte[] {0x43, 0, 0, 1, (byte) (marked ? 1 : 0)});
+            return;
+        }
+        if (hex.startsWith("42000001") && bytes.length >= 12) {
+            sendRange(weights, bytes, 4);
+        }
+        if (hex.startsWith("2000000013") && bytes.length >= 13) {
+            sendRange(history, bytes, 5);
         }
         notifyApp(bytes);
+    }
+
+    /** The records whose time (bytes 0-3, seconds) lies in the command's range at the offset. */
+    private void sendRange(List<byte[]> records, byte[] command, int at) {
+        long start = readInt(command, at);
+        long end = readInt(command, at + 4);
+        for (byte[] record : records) {
+            long time = readInt(record, 0);
+            if (time >= start && time <= end) {
+                notifyApp(record);
+            }
+        }
     }
 
     private void receivePacket(byte[] frame) {
@@ -215,7 +250,7 @@ public class StandInBand {
             return;
         }
         if (payloads == null) {
-            notifyApp(packet(id, 14, true, new byte[0]));
+            notifyApp(reply(id, type, settings.get(type)));
             return;
         }
         int responseType = answerTypes.get(type);
@@ -235,9 +270,39 @@ public class StandInBand {
             notifyApp(packet(id, 11, true, unnamed.MacProto.MacInfo.newBuilder().setMac(address).build().toByteArray()));
         } else if (what == unnamed.CommandProto.CommandType.HEART_RATE) {
             notifyApp(packet(id, 39, true, unnamed.HeartRateProto.HeartRateResponse.newBuilder().setValue(heartRate).build().toByteArray()));
+        } else if (what == unnamed.CommandProto.CommandType.NX2_WATCH_SKIN_CURRENT) {
+            byte[] plate = settings.get(30);
+            notifyApp(packet(id, 34, true, plate != null && plates.contains(plateId(plate)) ? plate : new byte[0]));
         } else {
             notifyApp(packet(id, 15, true, unnamed.DeviceInfoProto.BatteryInfo.newBuilder()
                     .setVersion((version >> 8) + "." + (version & 0xFF)).setBattery(battery).build().toByteArray()));
+        }
+    }
+
+    /** The answer of the type that a request of this type waits for, from what it carried and the band's state. */
+    private byte[] reply(int id, int type, byte[] request) {
+        switch (type) {
+            case 3:
+                return packet(id, 4, true, request); // its command back (field 1), result success by default
+            case 1:
+                return packet(id, 2, true, new byte[0]); // file status SUCCESS, size 0
+            case 30:
+                return packet(id, 31, true, plates.contains(plateId(request)) ? new byte[0] : new byte[] {0x08, 1}); // status no_this_face
+            case 5:
+            case 23:
+            case 35:
+                return packet(id, type + 1, true, new byte[0]);
+            default:
+                return packet(id, 14, true, refuses ? unnamed.ResponseProto.ResponseItem.newBuilder()
+                        .setStatus(unnamed.ResponseProto.ResponseStatus.FAILED).build().toByteArray() : new byte[0]);
+        }
+    }
+
+    private static String plateId(byte[] request) {
+        try {
+            return hex(unnamed.FaceMessages.FaceRequest.parseFrom(request).image.data.toByteArray());
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            return "";
         }
     }
 

@@ -30,13 +30,11 @@ public class BandSyncTest {
     public void syncStoresBlocksFromBandHistory() throws Exception {
         StandInBand band = new StandInBand("bong2s", "C0:11:22:33:44:20", false);
         long start = System.currentTimeMillis() / 1000 - 7200;
-        List<byte[]> raw = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             long t = start + 60L * i;
-            raw.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t,
+            band.history.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t,
                     0, 0, 0, 50, 0, 0, 1, 0, 0, 100, 0, 0, 40, 0, 0, 0});
         }
-        band.hold("2000000013", raw);
 
         User user = new User();
         user.setId(7);

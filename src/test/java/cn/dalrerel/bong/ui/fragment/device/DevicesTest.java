@@ -112,6 +112,41 @@ public class DevicesTest {
         assertTrue(confirmed);
     }
 
+    /** X2 from the scan list: confirmed on the band, reset, bound on the server, the wrist set, and the success page shows. */
+    @Test
+    public void x2BindFromTheListEndsOnTheSuccessPage() {
+        bindFromList("bongX2", "C0:11:22:33:44:95", cn.dalrerel.bong.R.id.btn_yes, cn.dalrerel.bong.R.id.btn_complete);
+    }
+
+    /** NX2 from the scan list: the same through its own bind screen and presenter. */
+    @Test
+    public void nx2BindFromTheListEndsOnTheSuccessPage() {
+        bindFromList("bongNX2", "C0:11:22:33:44:96", cn.dalrerel.bong.R.id.btn_bong_bind_yes);
+    }
+
+    private void bindFromList(String name, String address, int... taps) {
+        User user = BongApp.getComponent().getUserManager().getUser(); // as registration leaves it
+        user.setGender("1");
+        user.setBirthday(1990);
+        user.setHeight(170);
+        user.setWeight(70f);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        StandInBand band = new StandInBand(name, address, true);
+        CommonActivity activity = openBindList();
+        band.advertise();
+        waitForRow(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int tap : taps) {
+            waitFor(() -> activity.findViewById(tap) != null && activity.findViewById(tap).isShown());
+            activity.findViewById(tap).performClick();
+        }
+        waitFor(() -> find(activity, BongBindSuccessFragment.class) != null);
+        assertTrue(find(activity, BongBindSuccessFragment.class).getView().isShown());
+        assertTrue(band.settings.containsKey(3)); // the factory reset the band confirmed
+        BongService api = BongApp.getComponent().getApi();
+        assertEquals(address.replace(":", "").toLowerCase(),
+                api.getBindInfo(new LoginedParams()).toBlocking().first().getResult().getBindInfo().getMac().toLowerCase());
+    }
+
     /** A model the app no longer supports is not connected: the market dialog is shown instead. */
     @Test
     public void unsupportedModelShowsTheMarketDialog() {
@@ -171,7 +206,6 @@ public class DevicesTest {
         BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_X2);
         BongApp.getComponent().getBleManager().connect(band.address, null);
         waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
-        band.answer(1, 2, java.util.Collections.singletonList(new byte[]{0x10, 1})); // a file (type 1) is taken: status SUCCESS
         server.offerFirmware(BongModel.BONG_X2.getTarget(), "9.0.0", new byte[300]);
         server.offerFirmware(BongModel.BONG_X2.getFontTarget(), "0.0.1", new byte[1]);
         int[] type = {0};

@@ -31,7 +31,6 @@ import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
 import cn.dalrerel.bong.ui.fragment.device.BongBindListFragment;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import org.junit.Before;
@@ -101,10 +100,9 @@ public class ScaleTest {
         scale = new StandInBand("bongfit", String.format("C0:11:22:33:44:%02X", users), false);
     }
 
-    /** Home's "add a scale": the scan list finds it, its settled reading binds it on the server and the success page follows. */
+    /** Home's "add a scale": the scan list finds it, its live then settled readings bind it on the server and the success page follows. */
     @Test
     public void bindTakesTheSettledReadingAndStoresTheScale() {
-        scale.hold("43000001", Collections.singletonList(new byte[] {0x43, 0, 0, 1, 1}));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
                 .putExtra("fragment_path", "bong_new_bind").putExtra("fit_search_model", "bong_search_fit");
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
@@ -115,6 +113,8 @@ public class ScaleTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> find(activity, BongFitBindFragment.class) != null);
+        scale.weigh(reading(66.4f, 0));
+        idle();
         scale.weigh(reading(67f));
         waitFor(() -> find(activity, FitBindSuccessFragment.class) != null);
         assertEquals(scale.address, user().getFit().getMac());
@@ -271,8 +271,13 @@ public class ScaleTest {
 
     /** The settled reading the scale sends (status 1 in byte 3, in the layout FitWeightParser reads). */
     private static byte[] reading(float kg) {
+        return reading(kg, 1);
+    }
+
+    /** A reading with its status: 0 while the weight still moves, 1 settled. */
+    private static byte[] reading(float kg, int status) {
         int w = Math.round(kg * 100);
-        return new byte[] {0, 0, 0, 1, 0, 0, 0, 0, (byte) (w >> 8), (byte) w, 20, 50, 0x35, 30, 3, 0, 0x05, (byte) 0xDC, 85, 30};
+        return new byte[] {0, 0, 0, (byte) status, 0, 0, 0, 0, (byte) (w >> 8), (byte) w, 20, 50, 0x35, 30, 3, 0, 0x05, (byte) 0xDC, 85, 30};
     }
 
     private List<FitWeightModel> serverWeights(FitAccount account) {

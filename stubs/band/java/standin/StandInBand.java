@@ -17,7 +17,7 @@
  * Protobuf protocol (X2, NX2): frames [id][type][last][len lo][len hi][payload]; once the last
  * frame of a message arrives the band answers under the same id with the payloads held for that
  * type (answer); else under the type the request waits for: a query (type 7) gets the band's
- * device info (15: version, battery), address (11), heart rate (39) or current plate (34) from its
+ * device info (15: version, battery, font version), address (11), heart rate (39) or current plate (34) from its
  * state; a command (3) its command back, done (4); a file (1) done, nothing stored yet (2); a plate
  * asked for by its UUID (30) done when the band keeps that plate, else "no such face" (31); a
  * data or sleep query (5, 23, 35) the band's (empty) records (6, 24, 36); any other message one
@@ -57,6 +57,8 @@ public class StandInBand {
     public final boolean protobuf;
     public int battery = 80;
     public int version = 0x0102;
+    /** The X2/NX2 font library's version. */
+    public String fontVersion = "1.0";
     public int heartRate = 72;
     /** Turns down every setting (a response item FAILED), as a busy band does. */
     public boolean refuses;
@@ -275,7 +277,7 @@ public class StandInBand {
             notifyApp(packet(id, 34, true, plate != null && plates.contains(plateId(plate)) ? plate : new byte[0]));
         } else {
             notifyApp(packet(id, 15, true, unnamed.DeviceInfoProto.BatteryInfo.newBuilder()
-                    .setVersion((version >> 8) + "." + (version & 0xFF)).setBattery(battery).build().toByteArray()));
+                    .setVersion((version >> 8) + "." + (version & 0xFF)).setBattery(battery).setFontVersion(fontVersion).build().toByteArray()));
         }
     }
 

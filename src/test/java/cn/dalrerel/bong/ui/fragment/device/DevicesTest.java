@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.api.BongService;
 import cn.dalrerel.bong.api.params.LoginedParams;
@@ -57,6 +58,7 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
     private static int users;
+    private String number;
     private static final BongServer server;
 
     static {
@@ -71,7 +73,7 @@ public class DevicesTest {
 
     @Before
     public void setUp() throws Exception {
-        String number = "138000009" + (10 + users++); // one user a test: the server outlives the test
+        number = "138000009" + (10 + users++); // one user a test: the server outlives the test
         BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
         sms.append("mobileNumber", "+86" + number);
@@ -80,6 +82,10 @@ public class DevicesTest {
         register.append("loginName", number).append("password", "secret1").append("phoneNumber", "+86" + number)
                 .append("authCode", server.authCode("+86" + number));
         assertTrue(api.registerUser(register).toBlocking().first().success());
+        login(number);
+    }
+
+    private static void login(String number) {
         final boolean[] done = {false};
         BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), number, "secret1",
                 new UserManager.LoginCallback() {
@@ -147,6 +153,36 @@ public class DevicesTest {
                 api.getBindInfo(new LoginedParams()).toBlocking().first().getResult().getBindInfo().getMac().toLowerCase());
     }
 
+    /** Find the band (the X set page's "bong_search"): the connect button opens the search with its rings over the page. */
+    @Test
+    public void findTheBandOpensTheSearch() {
+        connect(BongModel.BONG_2S, "bong2s", "C0:11:22:33:44:98");
+        CommonActivity activity = open("bong_search");
+        activity.findViewById(cn.dalrerel.bong.R.id.btnFindBong).performClick();
+        waitFor(() -> find(activity, cn.dalrerel.bong.ui.fragment.SearchBongFragment.class) != null);
+        assertTrue(activity.findViewById(cn.dalrerel.bong.R.id.find_bong_view).isShown());
+    }
+
+    /** "My band" of an X2 (its SET card on the server): the firmware row finds the newer firmware and opens the update page with both versions. */
+    @Test
+    public void myBandFirmwareRowOpensTheX2Update() {
+        LoginedParams cards = new LoginedParams();
+        cards.append("cardSettings", "[{\"type\":" + unnamed.CardType.SET.getType() + ",\"name\":\"SET\",\"onOff\":\"1\"}]");
+        assertTrue(BongApp.getComponent().getApi().updateSetCard(cards).toBlocking().first().success());
+        login(number); // the app reads the user's cards at login
+        connect(BongModel.BONG_X2, "bongX2", "C0:11:22:33:44:97");
+        server.offerFirmware(BongModel.BONG_X2.getTarget(), "9.0.0", new byte[300]);
+        server.offerFirmware(BongModel.BONG_X2.getFontTarget(), "0.0.1", new byte[1]);
+        CommonActivity activity = open("my_bong");
+        activity.findViewById(cn.dalrerel.bong.R.id.rl_firmware_update).performClick();
+        waitFor(() -> find(activity, cn.dalrerel.bong.ui.fragment.UpdateBongX2Fragment.class) != null);
+        server.offerFirmware(BongModel.BONG_X2.getTarget(), null, null);
+        server.offerFirmware(BongModel.BONG_X2.getFontTarget(), null, null);
+        TextView newVersion = activity.findViewById(cn.dalrerel.bong.R.id.tv_new_version);
+        assertTrue(newVersion.isShown());
+        assertEquals("9.0.0", newVersion.getText().toString());
+    }
+
     /** A model the app no longer supports is not connected: the market dialog is shown instead. */
     @Test
     public void unsupportedModelShowsTheMarketDialog() {
@@ -196,16 +232,7 @@ public class DevicesTest {
     /** A newer X2 firmware on the server: the check finds it and the update sends the file to the band, to done. */
     @Test
     public void newerFirmwareIsFoundAndTransferredToTheBand() {
-        StandInBand band = new StandInBand("bongX2", "C0:11:22:33:44:94", true);
-        User user = BongApp.getComponent().getUserManager().getUser();
-        Bong bong = new Bong();
-        bong.setMac("C01122334494");
-        bong.setPid(BongModel.BONG_X2.getPid());
-        user.setBong(bong);
-        BongApp.getComponent().getUserManager().saveUser2(user);
-        BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_X2);
-        BongApp.getComponent().getBleManager().connect(band.address, null);
-        waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
+        StandInBand band = connect(BongModel.BONG_X2, "bongX2", "C0:11:22:33:44:94");
         server.offerFirmware(BongModel.BONG_X2.getTarget(), "9.0.0", new byte[300]);
         server.offerFirmware(BongModel.BONG_X2.getFontTarget(), "0.0.1", new byte[1]);
         int[] type = {0};
@@ -262,6 +289,28 @@ public class DevicesTest {
         Robolectric.buildIntentService(AppUpdateService.class, new Intent()).create().handleIntent();
         idle();
         assertTrue(seen.isEmpty());
+    }
+
+    /** A stand-in band of the model, bound to the user and connected. */
+    private static StandInBand connect(BongModel model, String name, String address) {
+        StandInBand band = new StandInBand(name, address, model == BongModel.BONG_X2 || model == BongModel.BONG_NX2);
+        User user = BongApp.getComponent().getUserManager().getUser();
+        Bong bong = new Bong();
+        bong.setMac(address.replace(":", ""));
+        bong.setPid(model.getPid());
+        user.setBong(bong);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().sensorComponent().setModel(model);
+        BongApp.getComponent().getBleManager().connect(band.address, null);
+        waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
+        return band;
+    }
+
+    private static CommonActivity open(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", path);
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        idle();
+        return activity;
     }
 
     private static CommonActivity openBindList() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,8 +78,9 @@ public class SessionControllerTest {
 
     @Test
     public void multiFrameReplyEndsAtEcho() {
-        byte[] command = {0x20, 0, 0, 0, 0x13};
-        band.hold("2000000013", Arrays.asList(new byte[] {1}, new byte[] {2}));
+        byte[] command = {0x20, 0, 0, 0, 0x13, 0, 0, 0, 0, 0, 0, 0, 9};
+        band.history.add(new byte[] {0, 0, 0, 1, 1});
+        band.history.add(new byte[] {0, 0, 0, 2, 2});
         final List<byte[]> frames = new ArrayList<>();
         controller.send(new MultiResponseRequest(command, new DataCallback2() {
             @Override
@@ -104,7 +104,7 @@ public class SessionControllerTest {
         }));
         idle();
         assertEquals(2, frames.size());
-        assertEquals(2, frames.get(1)[0]);
+        assertEquals(2, frames.get(1)[4]);
         assertEquals("complete", heard.get(1));
     }
 

@@ -321,9 +321,7 @@ public class DevicesTest {
 
     private static RecyclerView waitForRow(CommonActivity activity) {
         BongBindListFragment bindList = find(activity, BongBindListFragment.class);
-        waitFor(() -> bindList.mRecyclerView.getAdapter().getItemCount() > 0);
-        bindList.mRecyclerView.measure(0, 0);
-        bindList.mRecyclerView.layout(0, 0, 1080, 1920);
+        waitFor(() -> bindList.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
         return bindList.mRecyclerView;
     }
 

@@ -108,9 +108,7 @@ public class ScaleTest {
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         scale.advertise();
         RecyclerView list = first(find(activity, BongBindListFragment.class).getView(), RecyclerView.class);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> find(activity, BongFitBindFragment.class) != null);
         scale.weigh(reading(66.4f, 0));

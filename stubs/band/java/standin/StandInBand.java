@@ -17,9 +17,9 @@
  * Protobuf protocol (X2, NX2): frames [id][type][last][len lo][len hi][payload]; once the last
  * frame of a message arrives the band answers under the same id with the payloads held for that
  * type (answer); else under the type the request waits for: a query (type 7) gets the band's
- * device info (15: version, battery, font version), address (11), heart rate (39) or current plate (34) from its
+ * device info (15: version, battery, font version), address (11), heart rate (39) or the plate it shows (34) from its
  * state; a command (3) its command back, done (4); a file (1) done, nothing stored yet (2); a plate
- * asked for by its UUID (30) done when the band keeps that plate, else "no such face" (31); a
+ * asked for by its UUID (30) done, and shown, when the band keeps that plate, else "no such face" (31); a
  * data or sleep query (5, 23, 35) the band's (empty) records (6, 24, 36); any other message one
  * response item (14), successful unless the band refuses settings. The last payload of each type
  * is kept (settings).
@@ -62,8 +62,10 @@ public class StandInBand {
     public int heartRate = 72;
     /** Turns down every setting (a response item FAILED), as a busy band does. */
     public boolean refuses;
-    /** UUIDs (hex) of the watch plates the band keeps. */
+    /** UUIDs (hex) of the watch plates the band keeps, beside the one it shows. */
     public final java.util.Set<String> plates = new java.util.HashSet<>();
+    /** The UUID of the watch plate the band shows (an NX2 ships with the first of the app's plates). */
+    public byte[] face = unnamed.WatchPlate.values()[0].getUUIDBytes();
     /** Every command the app wrote, in order. */
     public final List<byte[]> written = new ArrayList<>();
     /** The last payload the app sent for each protobuf type: the settings it was given. */
@@ -273,8 +275,13 @@ public class StandInBand {
         } else if (what == unnamed.CommandProto.CommandType.HEART_RATE) {
             notifyApp(packet(id, 39, true, unnamed.HeartRateProto.HeartRateResponse.newBuilder().setValue(heartRate).build().toByteArray()));
         } else if (what == unnamed.CommandProto.CommandType.NX2_WATCH_SKIN_CURRENT) {
-            byte[] plate = settings.get(30);
-            notifyApp(packet(id, 34, true, plate != null && plates.contains(plateId(plate)) ? plate : new byte[0]));
+            byte[] image = new byte[face.length + 4]; // FaceRequest { image { data = face } }
+            image[0] = 0x0A;
+            image[1] = (byte) (face.length + 2);
+            image[2] = 0x0A;
+            image[3] = (byte) face.length;
+            System.arraycopy(face, 0, image, 4, face.length);
+            notifyApp(packet(id, 34, true, image));
         } else {
             notifyApp(packet(id, 15, true, unnamed.DeviceInfoProto.BatteryInfo.newBuilder()
                     .setVersion((version >> 8) + "." + (version & 0xFF)).setBattery(battery).setFontVersion(fontVersion).build().toByteArray()));
@@ -289,7 +296,13 @@ public class StandInBand {
             case 1:
                 return packet(id, 2, true, new byte[0]); // file status SUCCESS, size 0
             case 30:
-                return packet(id, 31, true, plates.contains(plateId(request)) ? new byte[0] : new byte[] {0x08, 1}); // status no_this_face
+                String plate = plateId(request);
+                plates.add(hex(face));
+                if (plates.contains(plate)) {
+                    face = unhex(plate);
+                    return packet(id, 31, true, new byte[0]); // status success: it shows that plate now
+                }
+                return packet(id, 31, true, new byte[] {0x08, 1}); // status no_this_face
             case 5:
             case 23:
             case 35:
@@ -326,6 +339,14 @@ public class StandInBand {
 
     private static long readInt(byte[] b, int at) {
         return (b[at] & 0xFFL) << 24 | (b[at + 1] & 0xFF) << 16 | (b[at + 2] & 0xFF) << 8 | b[at + 3] & 0xFF;
+    }
+
+    private static byte[] unhex(String hex) {
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
     }
 
     static String hex(byte[] bytes) {

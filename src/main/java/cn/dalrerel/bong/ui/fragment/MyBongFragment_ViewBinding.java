@@ -33,9 +33,9 @@ public class MyBongFragment_ViewBinding implements Unbinder {
         target.rlUnbind = Utils.findRequiredViewAsType(source, R.id.rl_unbind, "field 'rlUnbind'", RelativeLayout.class);
         // The switches are SwitchButton from the kyleduo library, so the layout must declare that
         // class for these ids.
-        target.noDisturbSwitch = Utils.findRequiredViewAsType(source, R.id.no_disturb_switch, "field 'noDisturbSwitch'", SwitchButton.class);
+        target.noDisturbSwitch = Utils.findRequiredViewAsType(source, R.id.noDisturbSwitch, "field 'noDisturbSwitch'", SwitchButton.class);
         target.tvNoDisturbTime = Utils.findRequiredViewAsType(source, R.id.tv_no_disturb_time, "field 'tvNoDisturbTime'", TextView.class);
-        target.shockSwitch = Utils.findRequiredViewAsType(source, R.id.shock_switch, "field 'shockSwitch'", SwitchButton.class);
+        target.shockSwitch = Utils.findRequiredViewAsType(source, R.id.shockSwitch, "field 'shockSwitch'", SwitchButton.class);
         target.tvWearChoose = Utils.findRequiredViewAsType(source, R.id.tv_wear_choose, "field 'tvWearChoose'", TextView.class);
         target.rlDisturb = Utils.findRequiredViewAsType(source, R.id.rl_disturb, "field 'rlDisturb'", RelativeLayout.class);
         target.rlWearChoose = Utils.findRequiredViewAsType(source, R.id.rl_wear_choose, "field 'rlWearChoose'", RelativeLayout.class);

@@ -166,11 +166,7 @@ public class DevicesTest {
     /** "My band" of an X2 (its SET card on the server): the firmware row finds the newer firmware and opens the update page with both versions. */
     @Test
     public void myBandFirmwareRowOpensTheX2Update() {
-        LoginedParams cards = new LoginedParams();
-        cards.append("cardSettings", "[{\"type\":" + unnamed.CardType.SET.getType() + ",\"name\":\"SET\",\"onOff\":\"1\"}]");
-        assertTrue(BongApp.getComponent().getApi().updateSetCard(cards).toBlocking().first().success());
-        login(number); // the app reads the user's cards at login
-        connect(BongModel.BONG_X2, "bongX2", "C0:11:22:33:44:97");
+        x2WithItsSetCard("C0:11:22:33:44:97");
         server.offerFirmware(BongModel.BONG_X2.getTarget(), "9.0.0", new byte[300]);
         server.offerFirmware(BongModel.BONG_X2.getFontTarget(), "0.0.1", new byte[1]);
         CommonActivity activity = open("my_bong");
@@ -181,6 +177,27 @@ public class DevicesTest {
         TextView newVersion = activity.findViewById(cn.dalrerel.bong.R.id.tv_new_version);
         assertTrue(newVersion.isShown());
         assertEquals("9.0.0", newVersion.getText().toString());
+    }
+
+    /** "My band" of an X2: no-disturb switched on goes to the band (its window) and stays on the server's SET card. */
+    @Test
+    public void myBandNoDisturbReachesBandAndServer() {
+        StandInBand band = x2WithItsSetCard("C0:11:22:33:44:99");
+        CommonActivity activity = open("my_bong");
+        ((android.widget.CompoundButton) activity.findViewById(cn.dalrerel.bong.R.id.noDisturbSwitch)).setChecked(true);
+        waitFor(() -> band.settings.containsKey(21));
+        assertTrue(activity.findViewById(cn.dalrerel.bong.R.id.rl_disturb).isShown());
+        String cards = BongApp.getComponent().getApi().getSetCardList(new LoginedParams()).toBlocking().first().getResult().getCardSettings().toString();
+        assertTrue(cards, cards.contains("noDisturb=true"));
+    }
+
+    /** An X2 bound and connected, its SET card on the server, read by the app at login. */
+    private StandInBand x2WithItsSetCard(String address) {
+        LoginedParams cards = new LoginedParams();
+        cards.append("cardSettings", "[{\"type\":" + unnamed.CardType.SET.getType() + ",\"name\":\"SET\",\"onOff\":\"1\"}]");
+        assertTrue(BongApp.getComponent().getApi().updateSetCard(cards).toBlocking().first().success());
+        login(number);
+        return connect(BongModel.BONG_X2, "bongX2", address);
     }
 
     /** A model the app no longer supports is not connected: the market dialog is shown instead. */

@@ -118,13 +118,13 @@ public class DevicesTest {
         assertTrue(confirmed);
     }
 
-    /** X2 from the scan list: confirmed on the band, reset, bound on the server, the wrist set, and the success page shows. */
+    /** X2 from the Setup tab's bind page and the scan list: confirmed on the band, reset, bound on the server, the wrist set, and the success page shows. */
     @Test
     public void x2BindFromTheListEndsOnTheSuccessPage() {
         bindFromList("bongX2", "C0:11:22:33:44:95", cn.dalrerel.bong.R.id.btn_yes, cn.dalrerel.bong.R.id.btn_complete);
     }
 
-    /** NX2 from the scan list: the same through its own bind screen and presenter. */
+    /** NX2 the same way, through its own bind screen and presenter. */
     @Test
     public void nx2BindFromTheListEndsOnTheSuccessPage() {
         bindFromList("bongNX2", "C0:11:22:33:44:96", cn.dalrerel.bong.R.id.btn_bong_bind_yes);
@@ -138,7 +138,11 @@ public class DevicesTest {
         user.setWeight(70f);
         BongApp.getComponent().getUserManager().saveUser2(user);
         StandInBand band = new StandInBand(name, address, true);
-        CommonActivity activity = openBindList();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onTabSelected(3);
+        waitFor(() -> main.findViewById(cn.dalrerel.bong.R.id.btn_bong_search) != null);
+        main.findViewById(cn.dalrerel.bong.R.id.btn_bong_search).performClick();
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         band.advertise();
         waitForRow(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
         for (int tap : taps) {

@@ -29,6 +29,7 @@ import cn.dalrerel.bong.model.FitWeightModel;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
+import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.device.BongBindListFragment;
 import java.time.Duration;
 import java.util.List;
@@ -121,14 +122,14 @@ public class ScaleTest {
         assertEquals(67f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
     }
 
-    /** The setup page unbinds: the server forgets the scale and the user has none left. */
+    /** The Setup tab shows a scale's page, which unbinds: the server forgets the scale and the user has none left. */
     @Test
     public void unbindFromSetupForgetsTheScale() {
         bindScale();
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)).setup().get();
-        BongFitSetupFragment setup = BongFitSetupFragment.newInstance(null);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.common_container, setup).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onTabSelected(3);
+        waitFor(() -> find(main, BongFitSetupFragment.class) != null);
+        BongFitSetupFragment setup = find(main, BongFitSetupFragment.class);
         setup.getView().findViewById(R.id.rl_unbind).performClick();
         confirm(setup.getChildFragmentManager());
         waitFor(() -> !user().isBindFit());

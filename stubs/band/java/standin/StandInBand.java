@@ -15,14 +15,17 @@
  * acknowledges a setting write.
  *
  * Protobuf protocol (X2, NX2): frames [id][type][last][len lo][len hi][payload]; once the last
- * frame of a message arrives the band answers under the same id with the payloads held for that
- * type (answer); else under the type the request waits for: a query (type 7) gets the band's
- * device info (15: version, battery, font version), address (11), heart rate (39) or the plate it shows (34) from its
- * state; a command (3) its command back, done (4); a file (1) done, nothing stored yet (2); a plate
- * asked for by its UUID (30) done, and shown, when the band keeps that plate, else "no such face" (31); a
- * data or sleep query (5, 23, 35) the band's (empty) records (6, 24, 36); any other message one
- * response item (14), successful unless the band refuses settings. The last payload of each type
- * is kept (settings).
+ * frame of a message arrives the band answers under the same id, with the reply type that the
+ * app's request of that type waits for: a query (7) gets its device info (15: version, battery,
+ * font version), address (11), heart rate (39) or the plate it shows (34); a command (3) its
+ * command back, done (4); a file (1) done, nothing stored yet (2); a plate asked for by its UUID
+ * (30) done, and shown, when the band keeps that plate, else "no such face" (31); a data or sleep
+ * query (5, 23, 35) its (empty) records (6, 24, 36); any other message one response item (14),
+ * successful unless the band refuses settings. Payloads held for a type (answer) go first. The
+ * last payload of each type is kept (settings).
+ *
+ * A test sets the band's state (battery, version, fontVersion, heartRate, history, weights, face,
+ * plates, refuses); hold and answer remain for tests not yet moved to that state.
  */
 package standin;
 
@@ -59,6 +62,7 @@ public class StandInBand {
     public int version = 0x0102;
     /** The X2/NX2 font library's version. */
     public String fontVersion = "1.0";
+    /** The heart rate the band measures now (0: none yet). */
     public int heartRate = 72;
     /** Turns down every setting (a response item FAILED), as a busy band does. */
     public boolean refuses;
@@ -70,6 +74,7 @@ public class StandInBand {
     public final List<byte[]> written = new ArrayList<>();
     /** The last payload the app sent for each protobuf type: the settings it was given. */
     public final Map<Integer, byte[]> settings = new HashMap<>();
+    /** The scale's stored readings (20 bytes, time in seconds in bytes 0-3). */
     public final List<byte[]> weights = new ArrayList<>();
     /** The band's minute records of activity (20 bytes, time in seconds in bytes 0-3), as it measured them. */
     public final List<byte[]> history = new ArrayList<>();

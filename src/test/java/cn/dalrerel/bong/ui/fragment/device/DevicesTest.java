@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.api.BongService;
 import cn.dalrerel.bong.api.params.LoginedParams;
@@ -57,6 +58,7 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
     private static int users;
+    private String number;
     private static final BongServer server;
 
     static {
@@ -71,7 +73,7 @@ public class DevicesTest {
 
     @Before
     public void setUp() throws Exception {
-        String number = "138000009" + (10 + users++); // one user a test: the server outlives the test
+        number = "138000009" + (10 + users++); // one user a test: the server outlives the test
         BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
         sms.append("mobileNumber", "+86" + number);
@@ -80,6 +82,10 @@ public class DevicesTest {
         register.append("loginName", number).append("password", "secret1").append("phoneNumber", "+86" + number)
                 .append("authCode", server.authCode("+86" + number));
         assertTrue(api.registerUser(register).toBlocking().first().success());
+        login(number);
+    }
+
+    private static void login(String number) {
         final boolean[] done = {false};
         BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), number, "secret1",
                 new UserManager.LoginCallback() {
@@ -110,6 +116,92 @@ public class DevicesTest {
             confirmed |= unnamed.HexUtils.toHexString(w).toLowerCase().startsWith("260000002003");
         }
         assertTrue(confirmed);
+    }
+
+    /** X2 from the Setup tab's bind page and the scan list: confirmed on the band, reset, bound on the server, the wrist set, and the success page shows. */
+    @Test
+    public void x2BindFromTheListEndsOnTheSuccessPage() {
+        bindFromList("bongX2", "C0:11:22:33:44:95", cn.dalrerel.bong.R.id.btn_yes, cn.dalrerel.bong.R.id.btn_complete);
+    }
+
+    /** NX2 the same way, through its own bind screen and presenter. */
+    @Test
+    public void nx2BindFromTheListEndsOnTheSuccessPage() {
+        bindFromList("bongNX2", "C0:11:22:33:44:96", cn.dalrerel.bong.R.id.btn_bong_bind_yes);
+    }
+
+    private void bindFromList(String name, String address, int... taps) {
+        User user = BongApp.getComponent().getUserManager().getUser(); // as registration leaves it
+        user.setGender("1");
+        user.setBirthday(1990);
+        user.setHeight(170);
+        user.setWeight(70f);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        StandInBand band = new StandInBand(name, address, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onTabSelected(3);
+        waitFor(() -> main.findViewById(cn.dalrerel.bong.R.id.btn_bong_search) != null);
+        main.findViewById(cn.dalrerel.bong.R.id.btn_bong_search).performClick();
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        band.advertise();
+        waitForRow(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int tap : taps) {
+            waitFor(() -> activity.findViewById(tap) != null && activity.findViewById(tap).isShown());
+            activity.findViewById(tap).performClick();
+        }
+        waitFor(() -> find(activity, BongBindSuccessFragment.class) != null);
+        assertTrue(find(activity, BongBindSuccessFragment.class).getView().isShown());
+        assertTrue(band.settings.containsKey(3)); // the factory reset the band confirmed
+        BongService api = BongApp.getComponent().getApi();
+        assertEquals(address.replace(":", "").toLowerCase(),
+                api.getBindInfo(new LoginedParams()).toBlocking().first().getResult().getBindInfo().getMac().toLowerCase());
+    }
+
+    /** Find the band (the X set page's "bong_search"): the connect button opens the search with its rings over the page. */
+    @Test
+    public void findTheBandOpensTheSearch() {
+        connect(BongModel.BONG_2S, "bong2s", "C0:11:22:33:44:98");
+        CommonActivity activity = open("bong_search");
+        activity.findViewById(cn.dalrerel.bong.R.id.btnFindBong).performClick();
+        waitFor(() -> find(activity, cn.dalrerel.bong.ui.fragment.SearchBongFragment.class) != null);
+        assertTrue(activity.findViewById(cn.dalrerel.bong.R.id.find_bong_view).isShown());
+    }
+
+    /** "My band" of an X2 (its SET card on the server): the firmware row finds the newer firmware and opens the update page with both versions. */
+    @Test
+    public void myBandFirmwareRowOpensTheX2Update() {
+        x2WithItsSetCard("C0:11:22:33:44:97");
+        server.offerFirmware(BongModel.BONG_X2.getTarget(), "9.0.0", new byte[300]);
+        server.offerFirmware(BongModel.BONG_X2.getFontTarget(), "0.0.1", new byte[1]);
+        CommonActivity activity = open("my_bong");
+        activity.findViewById(cn.dalrerel.bong.R.id.rl_firmware_update).performClick();
+        waitFor(() -> find(activity, cn.dalrerel.bong.ui.fragment.UpdateBongX2Fragment.class) != null);
+        server.offerFirmware(BongModel.BONG_X2.getTarget(), null, null);
+        server.offerFirmware(BongModel.BONG_X2.getFontTarget(), null, null);
+        TextView newVersion = activity.findViewById(cn.dalrerel.bong.R.id.tv_new_version);
+        assertTrue(newVersion.isShown());
+        assertEquals("9.0.0", newVersion.getText().toString());
+    }
+
+    /** "My band" of an X2: no-disturb switched on goes to the band (its window) and stays on the server's SET card. */
+    @Test
+    public void myBandNoDisturbReachesBandAndServer() {
+        StandInBand band = x2WithItsSetCard("C0:11:22:33:44:99");
+        CommonActivity activity = open("my_bong");
+        ((android.widget.CompoundButton) activity.findViewById(cn.dalrerel.bong.R.id.noDisturbSwitch)).setChecked(true);
+        waitFor(() -> band.settings.containsKey(21));
+        assertTrue(activity.findViewById(cn.dalrerel.bong.R.id.rl_disturb).isShown());
+        String cards = BongApp.getComponent().getApi().getSetCardList(new LoginedParams()).toBlocking().first().getResult().getCardSettings().toString();
+        assertTrue(cards, cards.contains("noDisturb=true"));
+    }
+
+    /** An X2 bound and connected, its SET card on the server, read by the app at login. */
+    private StandInBand x2WithItsSetCard(String address) {
+        LoginedParams cards = new LoginedParams();
+        cards.append("cardSettings", "[{\"type\":" + unnamed.CardType.SET.getType() + ",\"name\":\"SET\",\"onOff\":\"1\"}]");
+        assertTrue(BongApp.getComponent().getApi().updateSetCard(cards).toBlocking().first().success());
+        login(number);
+        return connect(BongModel.BONG_X2, "bongX2", address);
     }
 
     /** A model the app no longer supports is not connected: the market dialog is shown instead. */
@@ -161,17 +253,7 @@ public class DevicesTest {
     /** A newer X2 firmware on the server: the check finds it and the update sends the file to the band, to done. */
     @Test
     public void newerFirmwareIsFoundAndTransferredToTheBand() {
-        StandInBand band = new StandInBand("bongX2", "C0:11:22:33:44:94", true);
-        User user = BongApp.getComponent().getUserManager().getUser();
-        Bong bong = new Bong();
-        bong.setMac("C01122334494");
-        bong.setPid(BongModel.BONG_X2.getPid());
-        user.setBong(bong);
-        BongApp.getComponent().getUserManager().saveUser2(user);
-        BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_X2);
-        BongApp.getComponent().getBleManager().connect(band.address, null);
-        waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
-        band.answer(1, 2, java.util.Collections.singletonList(new byte[]{0x10, 1})); // a file (type 1) is taken: status SUCCESS
+        StandInBand band = connect(BongModel.BONG_X2, "bongX2", "C0:11:22:33:44:94");
         server.offerFirmware(BongModel.BONG_X2.getTarget(), "9.0.0", new byte[300]);
         server.offerFirmware(BongModel.BONG_X2.getFontTarget(), "0.0.1", new byte[1]);
         int[] type = {0};
@@ -230,6 +312,28 @@ public class DevicesTest {
         assertTrue(seen.isEmpty());
     }
 
+    /** A stand-in band of the model, bound to the user and connected. */
+    private static StandInBand connect(BongModel model, String name, String address) {
+        StandInBand band = new StandInBand(name, address, model == BongModel.BONG_X2 || model == BongModel.BONG_NX2);
+        User user = BongApp.getComponent().getUserManager().getUser();
+        Bong bong = new Bong();
+        bong.setMac(address.replace(":", ""));
+        bong.setPid(model.getPid());
+        user.setBong(bong);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().sensorComponent().setModel(model);
+        BongApp.getComponent().getBleManager().connect(band.address, null);
+        waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
+        return band;
+    }
+
+    private static CommonActivity open(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", path);
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
     private static CommonActivity openBindList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
                 .putExtra("fragment_path", "bong_new_bind").putExtra("fit_search_model", "bong_search_bong");
@@ -238,9 +342,7 @@ public class DevicesTest {
 
     private static RecyclerView waitForRow(CommonActivity activity) {
         BongBindListFragment bindList = find(activity, BongBindListFragment.class);
-        waitFor(() -> bindList.mRecyclerView.getAdapter().getItemCount() > 0);
-        bindList.mRecyclerView.measure(0, 0);
-        bindList.mRecyclerView.layout(0, 0, 1080, 1920);
+        waitFor(() -> bindList.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
         return bindList.mRecyclerView;
     }
 

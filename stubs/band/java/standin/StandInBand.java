@@ -6,11 +6,13 @@
  *
  * Hex protocol (2S family, 3HR, 4, V, VR, scale): "2600000010" status -> 20 bytes, battery in
  * byte 10; "2500000004" data query -> 20 bytes, firmware version in bytes 6-7; "2600000052" measure
- * poll -> 4 bytes: done (1) and the heart rate it holds (0: none); "2000000013<start><end>" -> its
+ * poll -> 4 bytes: done (1) and the heart rate it holds, once 5 s have passed since the measure
+ * start "2600000050" (before that, or with no heart rate: 0, not done);
+ * "2000000013<start><end>" -> its
  * activity records (history) whose time (bytes 0-3, seconds) lies in the range, and
  * "42000001<start><end><user>" likewise the scale's weight records (weights); "43000001" the
  * scale's marking status -> 5 bytes, byte 4 = 1 once it keeps a user profile ("40000004..."), 0 as
- * from the factory; a command with held frames (hold) -> those frames first; every reply of
+ * from the factory; every reply of
  * several frames, and every other command, ends with the command echoed back, which also
  * acknowledges a setting write.
  *
@@ -21,11 +23,10 @@
  * command back, done (4); a file (1) done, nothing stored yet (2); a plate asked for by its UUID
  * (30) done, and shown, when the band keeps that plate, else "no such face" (31); a data or sleep
  * query (5, 23, 35) its (empty) records (6, 24, 36); any other message one response item (14),
- * successful unless the band refuses settings. Payloads held for a type (answer) go first. The
- * last payload of each type is kept (settings).
+ * successful unless the band refuses settings. The last payload of each type is kept (settings).
  *
  * A test sets the band's state (battery, version, fontVersion, heartRate, history, weights, face,
- * plates, refuses); hold and answer remain for tests not yet moved to that state.
+ * plates, refuses).
  */
 package standin;
 
@@ -36,10 +37,10 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.os.SystemClock;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -64,6 +65,9 @@ public class StandInBand {
     public String fontVersion = "1.0";
     /** The heart rate the band measures now (0: none yet). */
     public int heartRate = 72;
+    /** A measurement ("2600000050") takes this long before the poll reports it done. */
+    private static final long MEASURE_MILLIS = 5000;
+    private long measureStart;
     /** Turns down every setting (a response item FAILED), as a busy band does. */
     public boolean refuses;
     /** UUIDs (hex) of the watch plates the band keeps, beside the one it shows. */
@@ -78,9 +82,6 @@ public class StandInBand {
     public final List<byte[]> weights = new ArrayList<>();
     /** The band's minute records of activity (20 bytes, time in seconds in bytes 0-3), as it measured them. */
     public final List<byte[]> history = new ArrayList<>();
-    private final Map<String, List<byte[]>> held = new LinkedHashMap<>();
-    private final Map<Integer, List<byte[]>> answers = new HashMap<>();
-    private final Map<Integer, Integer> answerTypes = new HashMap<>();
     private final ByteArrayOutputStream message = new ByteArrayOutputStream();
 
     private BluetoothGatt gatt;
@@ -110,17 +111,6 @@ public class StandInBand {
         for (BluetoothAdapter.LeScanCallback callback : new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks())) {
             callback.onLeScan(device, -50, record);
         }
-    }
-
-    /** Frames the band sends for a hex command that starts with the given hex text. */
-    public void hold(String commandPrefix, List<byte[]> frames) {
-        held.put(commandPrefix.toUpperCase(), frames);
-    }
-
-    /** Payloads the band answers a protobuf message of the type with, as responseType. */
-    public void answer(int type, int responseType, List<byte[]> payloads) {
-        answers.put(type, payloads);
-        answerTypes.put(type, responseType);
     }
 
     /** Someone on the scale: it sends the 20-byte record as a reading of its own. */
@@ -184,15 +174,6 @@ public class StandInBand {
             return;
         }
         String hex = hex(bytes);
-        for (Map.Entry<String, List<byte[]>> entry : held.entrySet()) {
-            if (hex.startsWith(entry.getKey())) {
-                for (byte[] frame : entry.getValue()) {
-                    notifyApp(frame);
-                }
-                notifyApp(bytes);
-                return;
-            }
-        }
         if (hex.startsWith("2600000010")) {
             byte[] status = new byte[20];
             status[0] = 0x26;
@@ -208,8 +189,12 @@ public class StandInBand {
             notifyApp(info);
             return;
         }
+        if (hex.startsWith("2600000050")) {
+            measureStart = SystemClock.uptimeMillis();
+        }
         if (hex.startsWith("2600000052")) {
-            notifyApp(new byte[] {0x26, 0x52, (byte) (heartRate > 0 ? 1 : 0), (byte) heartRate});
+            boolean done = heartRate > 0 && SystemClock.uptimeMillis() - measureStart >= MEASURE_MILLIS;
+            notifyApp(new byte[] {0x26, 0x52, (byte) (done ? 1 : 0), (byte) (done ? heartRate : 0)});
             return;
         }
         if (hex.equals("43000001")) {
@@ -253,19 +238,11 @@ public class StandInBand {
         }
         settings.put(type, message.toByteArray());
         message.reset();
-        List<byte[]> payloads = answers.get(type);
-        if (payloads == null && type == 7) {
+        if (type == 7) {
             query(id, settings.get(7));
             return;
         }
-        if (payloads == null) {
-            notifyApp(reply(id, type, settings.get(type)));
-            return;
-        }
-        int responseType = answerTypes.get(type);
-        for (int i = 0; i < payloads.size(); i++) {
-            notifyApp(packet(id, responseType, i == payloads.size() - 1, payloads.get(i)));
-        }
+        notifyApp(reply(id, type, settings.get(type)));
     }
 
     private void query(int id, byte[] request) {

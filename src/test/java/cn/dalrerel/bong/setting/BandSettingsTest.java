@@ -31,7 +31,6 @@ import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.BongXSetFragment;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import org.junit.Before;
@@ -47,7 +46,6 @@ import unnamed.DisplayConfigSetting;
 import unnamed.FaceMessages;
 import unnamed.HexUtils;
 import unnamed.OkHttpClientFactory;
-import unnamed.ResponseProto;
 import unnamed.SettingsHolder;
 import unnamed.UserManager;
 import unnamed.WatchPlate;
@@ -237,8 +235,7 @@ public class BandSettingsTest {
     @Test
     public void setupTabNx2RefusedSwitchGoesBack() {
         bind(BongModel.BONG_NX2, "bongNX2", true);
-        band.answer(32, 14, Collections.singletonList(ResponseProto.ResponseItem.newBuilder()
-                .setStatus(ResponseProto.ResponseStatus.FAILED).build().toByteArray()));
+        band.refuses = true;
         MainActivity activity = setupTab();
         waitFor(() -> find(activity, SettingFragment.class) != null);
         SettingsHolder settings = BongApp.getComponent().getSettings();
@@ -253,8 +250,6 @@ public class BandSettingsTest {
     @Test
     public void nx2PlateMissingOnTheBandIsUploaded() throws Exception {
         bind(BongModel.BONG_NX2, "bongNX2", true);
-        band.answer(30, 31, Collections.singletonList(new byte[] {0x08, 0x01}));
-        band.answer(1, 2, Collections.singletonList(new byte[] {0x10, 0x01, 0x18, 0x00}));
         CommonActivity activity = open("watch_plate");
         RecyclerView list = list(activity);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();

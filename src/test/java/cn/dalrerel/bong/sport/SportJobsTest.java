@@ -157,7 +157,7 @@ public class SportJobsTest extends BandSession {
         for (long t = start / 1000; t < start / 1000 + 600; t += 60) {
             steps.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 0, 0, 0, 50, 0, 0, 1, 0, 0, 100, 0, 0, 40, 0, 0, 0});
         }
-        band.hold("2000000013", steps);
+        band.history.addAll(steps);
         SportsActivity sports = (SportsActivity) fromChooser(R.id.outrun);
         FragmentSportsSumBinding sum = DataBindingUtil.getBinding(((ViewGroup) sports.findViewById(R.id.sports_content)).getChildAt(0));
         HawkUtil.put("hawk_last_fitness_time", start); // the run began ten minutes ago: the host's clock can't be advanced

@@ -1,8 +1,8 @@
 /*
  * Part of the web-server stand-in (see BongServer): groups, reports computed from the stored
- * blocks and weights, a computed weather, the app or firmware version a test offered, and the
- * answers for "nothing" (no ad, no newer version unless offered, empty discover lists, no weather
- * for an unnamed place).
+ * blocks, heart readings and weights, a computed weather, the app or firmware version, discover
+ * items and splash ad a run offered, and the answers for "nothing" (no ad, no newer version and
+ * empty discover lists unless offered, no weather for an unnamed place).
  */
 package stubs.server;
 
@@ -158,9 +158,29 @@ final class Groups {
                 r.addProperty("duration", duration);
                 return r;
             }
-            // nothing due
+            // the ad a run offered, else none ("0")
             case "advertisement/check":
-                r.addProperty("status", "0");
+                r.addProperty("status", s.ad == null ? "0" : "1");
+                if (s.ad != null) r.add("version", s.ad.get("version"));
+                return r;
+            case "advertisement/get":
+                if (s.ad == null) throw new BongServer.Reply("1", "no ad");
+                return s.ad;
+            case "discovery/get/all":
+                for (Map.Entry<String, JsonArray> e : s.discover.entrySet()) {
+                    JsonArray items = e.getValue();
+                    if (e.getKey().equals("mall") || e.getKey().equals("institute")) {
+                        r.add(e.getKey(), items.get(items.size() - 1));
+                        continue;
+                    }
+                    JsonObject section = new JsonObject();
+                    section.addProperty("count", items.size());
+                    section.add("data", items);
+                    r.add(e.getKey(), section);
+                }
+                return r;
+            case "dataReport/sleep/hourly/get":
+                r.add("blocks", night(s, reportUser(s, uid, p), p));
                 return r;
             case "bongInfo/version":
                 if (!s.offers.containsKey(str(p, "target"))) throw new BongServer.Reply("1", "no newer version");
@@ -183,18 +203,17 @@ final class Groups {
             case "weather/get":
             case "weather/international/get":
                 return weather(p);
-            case "advertisement/get":
-            case "discovery/get/all":
             case "discovery/get/dragon/status":
             case "discovery/get/history":
             case "discovery/get/report":
             case "achievement/get":
             case "advice/get":
-            case "dataReport/sleep/hourly/get": r.add("blocks", new JsonArray()); // a night without sleep: no blocks
             case "runningExercise/blocks/sum":
             case "blocks/fitness/get":
                 return r;
             case "nps/put":
+                s.surveys.put(String.valueOf(str(p, "token")), p);
+                return null;
             case "wechatSteps/update":
                 return null;
             default:
@@ -309,9 +328,47 @@ final class Groups {
     }
 
     /**
+     * The night that ends in the asked period: its sleep blocks (light 2, deep 3, awake 4) in time
+     * order, times in ms, one list for each spell of sleep (a spell ends where the next block starts
+     * more than a minute after it).
+     */
+    static JsonArray night(BongServer s, int uid, JsonObject p) {
+        java.util.List<JsonObject> blocks = new java.util.ArrayList<>();
+        for (JsonElement e : Routes.range(s.list(uid, "blocks"), "endTime", p, null)) {
+            int type = (int) num(e.getAsJsonObject(), "type");
+            if (type >= 2 && type <= 4) blocks.add(e.getAsJsonObject());
+        }
+        blocks.sort(java.util.Comparator.comparingDouble(b -> ms(num(b, "startTime"))));
+        JsonArray spells = new JsonArray();
+        JsonArray spell = null;
+        double end = 0;
+        for (JsonObject b : blocks) {
+            if (spell == null || ms(num(b, "startTime")) > end + 60000) spells.add(spell = new JsonArray());
+            JsonObject o = new JsonObject();
+            o.addProperty("type", (int) num(b, "type"));
+            o.addProperty("startTime", (long) ms(num(b, "startTime")));
+            o.addProperty("endTime", (long) ms(num(b, "endTime")));
+            spell.add(o);
+            end = ms(num(b, "endTime"));
+        }
+        return spells;
+    }
+
+    /** The heart readings the app uploaded (blocks/details/put: timestamp, heartRate). */
+    static JsonArray readings(BongServer s, int uid) {
+        JsonArray r = new JsonArray();
+        for (JsonElement put : s.list(uid, "blocks/details/put")) {
+            JsonElement details = put.getAsJsonObject().get("details");
+            if (details != null && details.isJsonArray()) r.addAll(details.getAsJsonArray());
+        }
+        return r;
+    }
+
+    /**
      * Steps and calories a day or an hour, or the minutes of each sleep type a day, from the stored
-     * blocks; every hour or day of the asked period is there, with zeros where nothing was uploaded
-     * (heart rates, which no block holds, are all zero).
+     * blocks, or the highest and lowest heart rate from the uploaded readings (the lowest is the
+     * resting rate, bhr); every hour or day of the asked period is there, with zeros where nothing
+     * was uploaded.
      */
     static JsonObject report(BongServer s, String api, int uid, JsonObject p) {
         boolean hourly = api.contains("hourly"), sleep = api.contains("sleep"), heart = api.contains("heart");
@@ -327,13 +384,22 @@ final class Groups {
                 slots.put(c.getTimeInMillis(), zero);
             }
         }
-        for (JsonElement e : heart ? new JsonArray() : Routes.range(s.list(uid, "blocks"), "startTime", p, null)) {
+        String time = heart ? "timestamp" : "startTime";
+        int max = 0, min = 0;
+        for (JsonElement e : Routes.range(heart ? readings(s, uid) : s.list(uid, "blocks"), time, p, null)) {
             JsonObject b = e.getAsJsonObject();
-            Calendar c = slot(ms(num(b, "startTime")), hourly);
+            Calendar c = slot(ms(num(b, time)), hourly);
             JsonObject slot = slots.computeIfAbsent(c.getTimeInMillis(), k -> new JsonObject());
             slot.addProperty("date", c.getTimeInMillis());
             int type = (int) num(b, "type");
-            if (sleep) {
+            if (heart) {
+                int rate = (int) num(b, "heartRate"), high = (int) num(slot, "max");
+                slot.addProperty("max", Math.max(high, rate));
+                slot.addProperty("min", high == 0 ? rate : Math.min((int) num(slot, "min"), rate));
+                slot.addProperty("bhr", (int) num(slot, "min"));
+                min = max == 0 ? rate : Math.min(min, rate);
+                max = Math.max(max, rate);
+            } else if (sleep) {
                 long mins = (long) ((ms(num(b, "endTime")) - ms(num(b, "startTime"))) / 60000);
                 String k = type == 3 ? "dsNum" : type == 2 ? "lsNum" : type == 4 ? "wakeNum" : null;
                 if (k != null) {
@@ -349,9 +415,9 @@ final class Groups {
         for (JsonObject o : slots.values()) list.add(o);
         JsonObject r = new JsonObject();
         if (heart) {
-            r.addProperty("max", 0);
-            r.addProperty("min", 0);
-            r.addProperty("bhr", 0);
+            r.addProperty("max", max);
+            r.addProperty("min", min);
+            r.addProperty("bhr", min);
         }
         r.add(heart ? (hourly ? "hourlyHeartRate" : "dailyHeartRate") : sleep ? "dailySleep" : hourly ? "hourlyStep" : "dailyStep", list);
         return r;

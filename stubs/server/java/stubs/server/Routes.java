@@ -1,7 +1,7 @@
 /*
  * Part of the web-server stand-in (see BongServer): the job of each path, reading and writing the
  * per-user state that BongServer keeps. What the stand-in has nothing for answers as the app
- * expects for "nothing": no ad, no newer app or firmware unless a test offered one, empty lists, no weather.
+ * expects for "nothing": no ad, discover item, newer app or firmware unless a run offered one, empty lists, no weather.
  */
 package stubs.server;
 
@@ -96,14 +96,17 @@ final class Routes {
                 return null;
             case "user/setting/get":
                 r.add("userSettings", s.list(uid, "userSettings"));
-                r.add("cardSettings", s.list(uid, "cardSettings"));
+                r.add("cardSettings", cards(s, uid));
                 return r;
             case "cardSetting/update":
-                if (p.has("cardSettings")) st.add("cardSettings", p.get("cardSettings"));
+                // each posted card replaces the stored card of its type; the others stay
+                if (p.has("cardSettings")) {
+                    for (JsonElement c : p.getAsJsonArray("cardSettings")) upsert(s.list(uid, "cardSettings"), "type", c.getAsJsonObject());
+                }
                 if (p.has("cardOrder")) st.add("cardOrder", p.get("cardOrder"));
                 return null;
             case "cardSetting/get":
-                r.add("cardSettings", s.list(uid, "cardSettings"));
+                r.add("cardSettings", cards(s, uid));
                 return r;
             case "userPreference/update":
                 merge(st, "preference", p).addProperty("userId", uid);
@@ -239,7 +242,7 @@ final class Routes {
             // family
             case "family/user/add": {
                 JsonObject other = s.findUser(str(p, "loginName"));
-                if (other == null) throw new BongServer.Reply("2003", "no such user");
+                if (other == null || str(p, "bongId") == null || !str(p, "bongId").equals(str(other, "bongId"))) throw new BongServer.Reply("2003", "no such user");
                 JsonObject f = new JsonObject();
                 f.addProperty("id", s.newId());
                 f.add("userId", other.get("id"));
@@ -312,6 +315,20 @@ final class Routes {
             default:
                 return Groups.run(s, api, uid, p);
         }
+    }
+
+    /** The stored cards in the stored order (types joined by commas); cards the order doesn't name come last. */
+    static JsonArray cards(BongServer s, int uid) {
+        java.util.List<String> order = java.util.Arrays.asList(String.valueOf(str(s.store(uid), "cardOrder")).split(","));
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        for (JsonElement c : s.list(uid, "cardSettings")) list.add(c);
+        list.sort(java.util.Comparator.comparingInt(c -> {
+            int i = order.indexOf(String.valueOf((int) num(c.getAsJsonObject(), "type")));
+            return i < 0 ? Integer.MAX_VALUE : i;
+        }));
+        JsonArray r = new JsonArray();
+        for (JsonElement c : list) r.add(c);
+        return r;
     }
 
     static String first(JsonObject p, String... names) {

@@ -347,15 +347,20 @@ public class GroupsTest {
     }
 
     @Test
-    public void discoverBannerOpensItsPageAndTheListsOpen() {
+    public void discoverBannerOpensItsPageAndTheListsOpen() throws Exception {
         String url = server.url() + "/spring";
-        BongApp.getComponent().getDiscoverComponent().discoverConfig.saveDiscover(BongApp.getComponent().getGson().fromJson(
-                "{'banner':{'count':1,'data':[{'url':'" + url + "','image':'" + url + ".png','subtitle':'Spring run'}]}}", DiscoverModel.class));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        server.offerDiscover("banner", url, png.toByteArray(), "Spring run");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onTabSelected(2);
+        main.mTabs.getChildAt(2).performClick();
         DiscoverFragment discover = waitForFragment(main, DiscoverFragment.class);
-        waitFor(() -> BongApp.getComponent().getDiscoverComponent().discoverConfig.discover.getBanner() == null);
-        discover.onItemClick(0);
+        // The offered banner's picture is shown on the discover screen, and a tap opens its page.
+        ViewGroup pager = (ViewGroup) ((ViewGroup) discover.getView().findViewById(R.id.convenient_banner)).getChildAt(0);
+        waitFor(() -> pager.getChildCount() == 1 && ((android.widget.ImageView) pager.getChildAt(0)).getDrawable()
+                instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) pager.getChildAt(0)).getDrawable()).getBitmap().getWidth() == 40);
+        pager.getChildAt(0).performClick();
         Intent page = next(WebViewActivity.class);
         assertEquals(url, page.getStringExtra("web_view_url"));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();

@@ -88,6 +88,46 @@ public class ReportsTest {
     }
 
     @Test
+    public void reportTabShowsLastNightsSleepAndTheHeartRatesAndTheSleepDayPageOpens() throws Exception {
+        login(0);
+        long today = start(0);
+        // A night as the sync uploads it: light from 23:00, deep 01:00-03:00, awake half an hour, light to 07:00.
+        LoginedParams night = new LoginedParams();
+        night.append("blocks", "[" + sleep(2, today - HOUR, today + HOUR) + "," + sleep(3, today + HOUR, today + 3 * HOUR) + ","
+                + sleep(4, today + 3 * HOUR, today + 7 * HOUR / 2) + "," + sleep(2, today + 7 * HOUR / 2, today + 7 * HOUR) + "]");
+        assertTrue(BongApp.getComponent().getApi().uploadBlocks(night).execute().body().success());
+        // Two heart readings, as the measure-now screen uploads them.
+        for (int rate : new int[]{68, 112}) {
+            LoginedParams heart = new LoginedParams();
+            heart.append("details", "[{\"timestamp\":" + (today + (rate / 10) * HOUR) + ",\"heartRate\":" + rate + "}]");
+            assertTrue(BongApp.getComponent().getApi().upLoadHeartRate(heart).toBlocking().first().success());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTabs.getChildAt(1).performClick();
+        DataReportFragment tab = shown(main, DataReportFragment.class);
+        waitFor(() -> "7h30m".equals(text(tab.getView(), R.id.tv_sleep_value)));
+        waitFor(() -> "68".equals(text(tab.getView(), R.id.tv_heart_value)));
+        tab.getView().findViewById(R.id.ill_sleep_report).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SleepDayChartFragment day = shown(Robolectric.buildActivity(CommonShareActivity.class, next).setup().get(), SleepDayChartFragment.class);
+        // The day page counts the night's blocks, the awake half hour too.
+        waitFor(() -> "8".equals(text(day.getView(), R.id.view_530)));
+    }
+
+    private static String sleep(int type, long from, long to) {
+        return "{\"startTime\":" + from + ",\"endTime\":" + to + ",\"type\":" + type + "}";
+    }
+
+    private static long start(int daysBack) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis() - daysBack * 24 * HOUR;
+    }
+
+    @Test
     public void sportReportSwitchesDayWeekMonthAndAnEmptyDayHasNoData() throws Exception {
         login(700);
         FragmentActivity activity = report("report_sport_main");
@@ -151,7 +191,7 @@ public class ReportsTest {
 
     @Test
     public void familyMemberIsAddedByLoginNameAndBandIdAndPickedForTheReports() throws Exception {
-        String other = register("secret2");
+        String other = register("secret2", "B2");
         login(0);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().onTabSelected(1);
@@ -166,6 +206,10 @@ public class ReportsTest {
         dialog.addFamily();
         assertEquals(View.VISIBLE, form.findViewById(R.id.title).getVisibility());
         ((EditText) form.findViewById(R.id.view_2aa)).setText(other);
+        // A band id that isn't the user's finds nobody: the server's answer is shown.
+        ((EditText) form.findViewById(R.id.view_2ab)).setText("B9");
+        dialog.addFamily();
+        waitFor(() -> "no such user".equals(text(form, R.id.title)));
         ((EditText) form.findViewById(R.id.view_2ab)).setText("B2");
         dialog.addFamily();
         waitFor(() -> !dialog.isAdded());
@@ -181,7 +225,7 @@ public class ReportsTest {
     }
 
     private void login(int stepsAtEight) throws Exception {
-        String number = register("secret1");
+        String number = register("secret1", null);
         final boolean[] done = new boolean[1];
         users().login(RuntimeEnvironment.getApplication(), number, "secret1", new UserManager.LoginCallback() {
             @Override
@@ -197,12 +241,7 @@ public class ReportsTest {
         waitFor(() -> done[0]);
         // The band's blocks of yesterday and today, one an hour, as the sync uploads them: steps at 08:00,
         // half as many yesterday.
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        long start = day.getTimeInMillis() - 24 * HOUR;
+        long start = start(1);
         StringBuilder blocks = new StringBuilder("[");
         for (int h = 0; h < 48; h++) {
             long t = start + h * HOUR;
@@ -216,7 +255,7 @@ public class ReportsTest {
     }
 
     /** A new user on the server; its login name is returned. */
-    private static String register(String password) {
+    private static String register(String password, String bongId) {
         String number = "138000" + (users++);
         BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
@@ -226,6 +265,7 @@ public class ReportsTest {
         register.append("loginName", number).append("password", password).append("phoneNumber", "+86" + number)
                 .append("authCode", server.authCode("+86" + number))
                 .append("birthday", "19900101").append("gender", "1").append("height", "170").append("weight", "65");
+        if (bongId != null) register.append("bongId", bongId);
         assertTrue(api.registerUser(register).toBlocking().first().success());
         return number;
     }

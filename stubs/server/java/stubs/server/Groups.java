@@ -203,9 +203,15 @@ final class Groups {
             case "weather/get":
             case "weather/international/get":
                 return weather(p);
+            case "discovery/get/report": {
+                // no test reports: an empty list
+                JsonObject none = new JsonObject();
+                none.add("data", new JsonArray());
+                r.add("evaluationReport", none);
+                return r;
+            }
             case "discovery/get/dragon/status":
             case "discovery/get/history":
-            case "discovery/get/report":
             case "achievement/get":
             case "advice/get":
             case "runningExercise/blocks/sum":

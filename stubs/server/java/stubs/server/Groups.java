@@ -390,7 +390,8 @@ final class Groups {
                 slots.put(c.getTimeInMillis(), zero);
             }
         }
-        String time = heart ? "timestamp" : "startTime";
+        // a night's sleep counts for the day it ends in, as on the sleep day page
+        String time = heart ? "timestamp" : sleep ? "endTime" : "startTime";
         int max = 0, min = 0;
         for (JsonElement e : Routes.range(heart ? readings(s, uid) : s.list(uid, "blocks"), time, p, null)) {
             JsonObject b = e.getAsJsonObject();

@@ -34,7 +34,6 @@ import cn.dalrerel.bong.group.add.GroupCreateFragment;
 import cn.dalrerel.bong.group.add.GroupPositionFragment;
 import cn.dalrerel.bong.group.add.GroupSuccessFragment;
 import cn.dalrerel.bong.group.scan.GroupScanActivity;
-import cn.dalrerel.bong.model.DiscoverModel;
 import cn.dalrerel.bong.group.setting.GroupMemberFragment;
 import cn.dalrerel.bong.model.GroupMember;
 import cn.dalrerel.bong.model.GroupSetting;

@@ -158,6 +158,31 @@ final class Groups {
                 r.addProperty("duration", duration);
                 return r;
             }
+            case "runningExercise/blocks/sum": {
+                // the run-training blocks uploaded (types 40-47, levels 1-8); the current level is the one after
+                // the highest level passed, a session passing at 80 % of its steps as the app's detail page counts
+                int time = 0, passed = 39;
+                double cal = 0, dist = 0;
+                for (JsonElement e : s.list(uid, "blocks")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (num(b, "type") < 40 || num(b, "type") > 47) continue;
+                    cal += num(b, "energy");
+                    dist += num(b, "distance");
+                    time += (int) ((ms(num(b, "endTime")) - ms(num(b, "startTime"))) / 1000);
+                }
+                for (JsonElement e : s.list(uid, "exercise")) {
+                    JsonObject x = e.getAsJsonObject();
+                    if (num(x, "allStep") > 0 && Math.floor(num(x, "nowStep") / num(x, "allStep") * 10) >= 8) {
+                        passed = Math.max(passed, (int) num(x, "levelType"));
+                    }
+                }
+                r.addProperty("calories", cal);
+                r.addProperty("distance", dist);
+                r.addProperty("time", time);
+                r.addProperty("currentLevel", Math.min(passed + 1, 47));
+                r.addProperty("isAllFinished", passed == 47 ? "1" : "0");
+                return r;
+            }
             // the ad a run offered, else none ("0")
             case "advertisement/check":
                 r.addProperty("status", s.ad == null ? "0" : "1");
@@ -214,7 +239,6 @@ final class Groups {
             case "discovery/get/history":
             case "achievement/get":
             case "advice/get":
-            case "runningExercise/blocks/sum":
             case "blocks/fitness/get":
                 return r;
             case "nps/put":

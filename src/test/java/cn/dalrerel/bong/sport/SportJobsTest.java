@@ -54,6 +54,7 @@ import unnamed.BlockAdapter;
 import unnamed.BongModel;
 import unnamed.CommandEncoder;
 import unnamed.FragmentSportDetailBinding;
+import unnamed.FragmentSportsRunTrainBinding;
 import unnamed.FragmentSportsSumBinding;
 import unnamed.GpsPoint;
 import unnamed.HawkUtil;
@@ -97,6 +98,29 @@ public class SportJobsTest extends BandSession {
         CommonActivity detailScreen = Robolectric.buildActivity(CommonActivity.class, detail).setup().get();
         idle();
         assertEquals(1, detailScreen.getSupportFragmentManager().getFragments().size());
+    }
+
+    /**
+     * A level 1 session passed (7 of 8 steps) and uploaded as the sync sends its block and record: run training
+     * from the chooser shows level 2 and the session's distance.
+     */
+    @Test
+    public void passedRunTrainingLevelShowsTheNextLevel() {
+        bind(BongModel.BONG_4, "bong4", false);
+        Block run = new Block();
+        run.setType(SportType.RunTrainer_1.getTypeInt());
+        run.setStartTime(1700000000000L);
+        run.setEndTime(1700001800000L);
+        run.setDistance(4200);
+        upload(run);
+        LoginedParams record = new LoginedParams();
+        record.append("levelType", String.valueOf(SportType.RunTrainer_1.getTypeInt())).append("startTime", "1700000000000")
+                .append("endTime", "1700001800000").append("nowStep", "7").append("allStep", "8");
+        BongApp.getComponent().getApi().putRunTrainer(record).toBlocking().first();
+        Activity sports = fromChooser(R.id.run_train);
+        FragmentSportsRunTrainBinding page = DataBindingUtil.getBinding(((ViewGroup) sports.findViewById(R.id.sports_content)).getChildAt(0));
+        waitFor(() -> "LV2".equals(page.heartText.getText().toString()));
+        assertEquals("4.20", page.autofitText.getText().toString());
     }
 
     /** The body test opens over its summary page; start runs the countdown and switches the band to the test. */
@@ -206,13 +230,7 @@ public class SportJobsTest extends BandSession {
         run.setEndTime((start + 1800) * 1000);
         run.setSteps(4200);
         run.setEnergy(1200);
-        LoginedParams blocks = new LoginedParams();
-        blocks.append("blocks", BongApp.getComponent().getGson().toJson(Collections.singletonList(run))).append("increment", "1");
-        try {
-            assertTrue(BongApp.getComponent().getApi().uploadBlocks(blocks).execute().body().success());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        upload(run);
         List<Telemetry.Sample> points = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             points.add(LocationUtils.toLocationInfo(new GpsPoint(null, start + 300L * i, 30.0 + 0.002 * i, null, 120.0, null, 0.0, 0f, 0f, 5f)));
@@ -234,6 +252,17 @@ public class SportJobsTest extends BandSession {
         waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 4);
     }
 
+    /** A block as the sync uploads it. */
+    private static void upload(Block block) {
+        LoginedParams blocks = new LoginedParams();
+        blocks.append("blocks", BongApp.getComponent().getGson().toJson(Collections.singletonList(block))).append("increment", "1");
+        try {
+            assertTrue(BongApp.getComponent().getApi().uploadBlocks(blocks).execute().body().success());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The profile that sign-up asks for, which the home day view and the band's data are computed with. */
     private static void profile() {
         User user = BongApp.getComponent().getUserManager().getUser();
@@ -249,6 +278,7 @@ public class SportJobsTest extends BandSession {
         idle();
         ArrayList<View> button = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(button, main.getString(R.string.sport_button_word), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(button.get(0).getHeight() > 0 && button.get(0).isShown());
         button.get(0).performClick();
         BlurredActivity chooser = Robolectric.buildActivity(BlurredActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
         assertTrue(chooser.findViewById(entry).getHeight() > 0);

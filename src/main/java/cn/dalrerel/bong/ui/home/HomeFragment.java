@@ -394,8 +394,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ho
     }
 
     @Override
-    public void onMeasureTopView(int height) {
-        updateButtonPosition(height);
+    public void onMeasureTopView(final int height) {
+        // Called from the panel's layout pass, which drops the button's layout request: placed after it.
+        floatingButton.post(new Runnable() {
+            @Override
+            public void run() {
+                updateButtonPosition(height);
+            }
+        });
     }
 
     private void updateButtonPosition(int newTop) {

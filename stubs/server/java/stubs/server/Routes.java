@@ -317,8 +317,23 @@ final class Routes {
         }
     }
 
+    /** The X2's cards by type code: the set a user whose bound band is an X2 gets while none are stored. */
+    private static final String[] X2_CARDS = {null, "Next", "Messages", "Health", "Calls", "Now", "Summary", "Time", "Weather",
+            "Settings", "Interactive", "Battery", "Heart rate", "Alarms", "Timer", "Calendar", "Reminders"};
+
     /** The stored cards in the stored order (types joined by commas); cards the order doesn't name come last. */
     static JsonArray cards(BongServer s, int uid) {
+        JsonObject bound = s.store(uid).getAsJsonObject("bindInfo");
+        if (s.list(uid, "cardSettings").size() == 0 && bound != null && "101005".equals(str(bound, "pid"))) {
+            for (int type = 1; type < X2_CARDS.length; type++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("type", type);
+                c.addProperty("name", X2_CARDS[type]);
+                c.addProperty("onOff", "1");
+                c.addProperty("userId", uid);
+                s.list(uid, "cardSettings").add(c);
+            }
+        }
         java.util.List<String> order = java.util.Arrays.asList(String.valueOf(str(s.store(uid), "cardOrder")).split(","));
         java.util.List<JsonElement> list = new java.util.ArrayList<>();
         for (JsonElement c : s.list(uid, "cardSettings")) list.add(c);

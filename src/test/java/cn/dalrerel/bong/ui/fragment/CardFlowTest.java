@@ -1,7 +1,6 @@
 package cn.dalrerel.bong.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.adpater.CardFlowEditAdapter;
+import cn.dalrerel.bong.api.params.LoginedParams;
 import cn.dalrerel.bong.model.FlowCardStruct;
 import cn.dalrerel.bong.model.card.AlarmListModel;
 import cn.dalrerel.bong.model.card.AlarmModel;
@@ -43,39 +43,37 @@ import unnamed.HawkUtil;
 /** The X2 card flow editor, the alarm cards and the heart rate measured now, against the stand-in band. */
 @RunWith(RobolectricTestRunner.class)
 public class CardFlowTest extends BandSession {
+    private static int users;
+
     @Before
     public void setUp() {
-        login("13800000111");
+        login("138000003" + (10 + users++)); // a fresh user a test: the server keeps each user's cards and their order
     }
 
-    /** Reordered cards go to the server, then are kept and sent to the band in the new order; cards that are off stay out. */
+    /** Reordered cards go to the server, then are kept and sent to the band in the new order, the fixed cards after the first. */
     @Test
     public void cardEditorSendsTheNewOrder() throws Exception {
-        bind(BongModel.BONG_X2, "bongX2", true);
-        serverHolds(card(CardType.TIME, true), card(CardType.NOW, true), card(CardType.SUMMARY, true), card(CardType.WEATHER, false));
+        x2();
         MainActivity main = setupTab();
         cardList(main);
         main.findViewById(R.id.view_ab).performClick();
         CommonActivity activity = next(main);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         CardFlowEditAdapter adapter = WrapperAdapterUtils.findWrappedAdapter(list.getAdapter(), CardFlowEditAdapter.class);
-        assertEquals(3, adapter.getItemCount());
-        adapter.onMoveItem(0, 2);
+        adapter.onMoveItem(0, 2); // the movable cards: next, now, summary, ...
         activity.findViewById(R.id.right).performClick();
         waitFor(() -> band.settings.containsKey(18));
-        assertEquals(Arrays.asList(CardType.NOW.getType(), CardType.SUMMARY.getType(), CardType.TIME.getType()),
-                CardIdsProto.CardIds.parseFrom(band.settings.get(18)).getIdsList());
+        assertEquals(Arrays.asList(CardType.NOW.getType(), CardType.MESSAGE.getType(), CardType.HEALTH.getType(), CardType.TEL.getType(),
+                CardType.SUMMARY.getType(), CardType.NEXT.getType()), CardIdsProto.CardIds.parseFrom(band.settings.get(18)).getIdsList().subList(0, 6));
         assertEquals(CardType.NOW.getType(), AppState.getInstance().getFlowCards().get(0).getType());
     }
 
-    /** The Setup tab of an X2 lists the cards the server holds with their switches; switching one off reaches band and server. */
+    /** The Setup tab of an X2 lists its cards with their switches; switching one off reaches band and server. */
     @Test
     public void cardFlowListsServerCardsAndSwitchesOneOff() {
-        bind(BongModel.BONG_X2, "bongX2", true);
-        serverHolds(card(CardType.TIME, true), card(CardType.NOW, true), card(CardType.SUMMARY, true), card(CardType.WEATHER, false));
+        x2();
         RecyclerView list = cardList(setupTab());
-        assertEquals(5, list.getAdapter().getItemCount());
-        assertFalse(FlowCardManager.findCardByType(CardType.WEATHER.getType()).isOnOff());
+        assertEquals(14, list.getAdapter().getItemCount()); // "my band" and the X2's cards but settings, calendar and reminders
         CompoundButton now = row(list, CardType.NOW).findViewById(R.id.switch_button);
         assertTrue(now.isChecked() && now.isShown());
         now.setChecked(false);
@@ -86,8 +84,7 @@ public class CardFlowTest extends BandSession {
     /** The time card's dial picked from the list goes to the band (type 29), then is kept with the card. */
     @Test
     public void dialPickedIsSentThenKept() throws Exception {
-        bind(BongModel.BONG_X2, "bongX2", true);
-        serverHolds(card(CardType.TIME, true), card(CardType.NOW, true));
+        x2();
         CommonActivity activity = openRow(setupTab(), CardType.TIME);
         RecyclerView dials = activity.findViewById(R.id.clock_recycler_view);
         dials.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -99,15 +96,9 @@ public class CardFlowTest extends BandSession {
     /** Every card's row on the Setup tab opens the card's own screen (message, now, summary, heart, time). */
     @Test
     public void eachCardScreenOpens() {
-        bind(BongModel.BONG_X2, "bongX2", true);
-        CardType[] types = {CardType.MESSAGE, CardType.NOW, CardType.SUMMARY, CardType.HEART, CardType.TIME};
-        FlowCardStruct[] cards = new FlowCardStruct[types.length];
-        for (int i = 0; i < types.length; i++) {
-            cards[i] = card(types[i], true);
-        }
-        serverHolds(cards);
+        x2();
         MainActivity main = setupTab();
-        for (CardType type : types) {
+        for (CardType type : new CardType[] {CardType.MESSAGE, CardType.NOW, CardType.SUMMARY, CardType.HEART, CardType.TIME}) {
             CommonActivity activity = openRow(main, type);
             assertTrue(type.name(), activity.getSupportFragmentManager().findFragmentById(R.id.common_container).isResumed());
         }
@@ -116,9 +107,8 @@ public class CardFlowTest extends BandSession {
     /** An alarm edited from the list (its time picked, its name typed) is sent to the band and kept; a full list (five) has no add row. */
     @Test
     public void alarmEditSentAndFullListHasNoAddRow() throws Exception {
-        bind(BongModel.BONG_X2, "bongX2", true);
+        x2();
         store(alarm(1, "wake"));
-        serverHolds(card(CardType.CLOCK, true), card(CardType.TIME, true));
         MainActivity main = setupTab();
         CommonActivity activity = openRow(main, CardType.CLOCK);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
@@ -163,8 +153,7 @@ public class CardFlowTest extends BandSession {
     /** The weather card: a city picked by name is shown and stored with the card, and the band gets that city's forecast. */
     @Test
     public void weatherCardCityPickSendsTheForecast() {
-        bind(BongModel.BONG_X2, "bongX2", true);
-        serverHolds(card(CardType.WEATHER, true), card(CardType.TIME, true));
+        x2();
         CommonActivity activity = openRow(setupTab(), CardType.WEATHER);
         activity.findViewById(R.id.rl_select_city).performClick();
         idle();
@@ -218,40 +207,18 @@ public class CardFlowTest extends BandSession {
         return activity;
     }
 
-    /** The server holds these cards (as a card edit posts them); the app keeps none yet. */
-    private void serverHolds(FlowCardStruct... list) {
-        FlowCardManager cards = new FlowCardManager();
-        cards.saveCardFlowList(new ArrayList<>(Arrays.asList(list)));
-        final boolean[] stored = {false};
-        cards.listener = new FlowCardManager.Listener() {
-            @Override
-            public void onSuccess() {
-                stored[0] = true;
-            }
-
-            @Override
-            public void onFailure(boolean network, String message) {
-            }
-        };
-        cards.sendCardUpdate(false, null, null);
-        waitFor(() -> stored[0]);
-        cards.saveCardFlowList(new ArrayList<FlowCardStruct>());
-        AppState.setFlowCards(null);
+    /** A stand-in X2 bound (on the server too, whose cards for it the Setup tab then lists) and connected. */
+    private void x2() {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        LoginedParams params = new LoginedParams();
+        params.append("pid", BongModel.BONG_X2.getPid()).append("mac", band.address.replace(":", "").toLowerCase());
+        BongApp.getComponent().getApi().bindBongDevice(params).toBlocking().first();
     }
 
     /** The view of the screen opened last over the card (alarm editor, city picker). */
     private static View editor(CommonActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1).getView();
-    }
-
-    private static FlowCardStruct card(CardType type, boolean on) {
-        FlowCardStruct card = new FlowCardStruct();
-        card.setType(type.getType());
-        card.setName(type.name());
-        card.setOnOff(on ? "1" : "0");
-        card.setIsCanMove(true);
-        return card;
     }
 
     private static AlarmModel alarm(int id, String name) {

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import standin.StandInBand;
@@ -118,10 +119,18 @@ public class DevicesTest {
         assertTrue(confirmed);
     }
 
-    /** X2 from the Setup tab's bind page and the scan list: confirmed on the band, reset, bound on the server, the wrist set, and the success page shows. */
+    /** X2 from the Setup tab's bind page and the scan list: confirmed on the band, reset, bound on the server, the wrist set, and the success page shows; back on the Setup tab the new user's cards are listed and "my band" opens. */
     @Test
     public void x2BindFromTheListEndsOnTheSuccessPage() {
-        bindFromList("bongX2", "C0:11:22:33:44:95", cn.dalrerel.bong.R.id.btn_yes, cn.dalrerel.bong.R.id.btn_complete);
+        ActivityController<MainActivity> main = bindFromList("bongX2", "C0:11:22:33:44:95", cn.dalrerel.bong.R.id.btn_yes, cn.dalrerel.bong.R.id.btn_complete);
+        main.pause().resume(); // back from the bind screens
+        Fragment cardFlow = main.get().getSupportFragmentManager().findFragmentById(cn.dalrerel.bong.R.id.view_269);
+        waitFor(() -> ((RecyclerView) cardFlow.getView().findViewById(cn.dalrerel.bong.R.id.recycler_view)).getAdapter() != null);
+        RecyclerView cards = cardFlow.getView().findViewById(cn.dalrerel.bong.R.id.recycler_view);
+        assertEquals(14, cards.getAdapter().getItemCount()); // "my band" and the X2's cards but settings, calendar and reminders
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.dalrerel.bong.R.id.set_topview).performClick();
+        CommonActivity myBand = Robolectric.buildActivity(CommonActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        assertTrue(!myBand.isFinishing() && find(myBand, cn.dalrerel.bong.ui.fragment.MyBongFragment.class).getView().isShown());
     }
 
     /** NX2 the same way, through its own bind screen and presenter. */
@@ -130,7 +139,7 @@ public class DevicesTest {
         bindFromList("bongNX2", "C0:11:22:33:44:96", cn.dalrerel.bong.R.id.btn_bong_bind_yes);
     }
 
-    private void bindFromList(String name, String address, int... taps) {
+    private ActivityController<MainActivity> bindFromList(String name, String address, int... taps) {
         User user = BongApp.getComponent().getUserManager().getUser(); // as registration leaves it
         user.setGender("1");
         user.setBirthday(1990);
@@ -138,7 +147,8 @@ public class DevicesTest {
         user.setWeight(70f);
         BongApp.getComponent().getUserManager().saveUser2(user);
         StandInBand band = new StandInBand(name, address, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.onTabSelected(3);
         waitFor(() -> main.findViewById(cn.dalrerel.bong.R.id.btn_bong_search) != null);
         main.findViewById(cn.dalrerel.bong.R.id.btn_bong_search).performClick();
@@ -155,6 +165,7 @@ public class DevicesTest {
         BongService api = BongApp.getComponent().getApi();
         assertEquals(address.replace(":", "").toLowerCase(),
                 api.getBindInfo(new LoginedParams()).toBlocking().first().getResult().getBindInfo().getMac().toLowerCase());
+        return controller;
     }
 
     /** Find the band (the X set page's "bong_search"): the connect button opens the search with its rings over the page. */
@@ -167,7 +178,7 @@ public class DevicesTest {
         assertTrue(activity.findViewById(cn.dalrerel.bong.R.id.find_bong_view).isShown());
     }
 
-    /** "My band" of an X2 (its SET card on the server): the firmware row finds the newer firmware and opens the update page with both versions. */
+    /** "My band" of an X2: the firmware row finds the newer firmware and opens the update page with both versions. */
     @Test
     public void myBandFirmwareRowOpensTheX2Update() {
         x2WithItsSetCard("C0:11:22:33:44:97");
@@ -195,11 +206,11 @@ public class DevicesTest {
         assertTrue(cards, cards.contains("noDisturb=true"));
     }
 
-    /** An X2 bound and connected, its SET card on the server, read by the app at login. */
+    /** An X2 bound (on the server too) and connected; the app reads its cards, the SET card among them, at login. */
     private StandInBand x2WithItsSetCard(String address) {
-        LoginedParams cards = new LoginedParams();
-        cards.append("cardSettings", "[{\"type\":" + unnamed.CardType.SET.getType() + ",\"name\":\"SET\",\"onOff\":\"1\"}]");
-        assertTrue(BongApp.getComponent().getApi().updateSetCard(cards).toBlocking().first().success());
+        LoginedParams bind = new LoginedParams();
+        bind.append("pid", BongModel.BONG_X2.getPid()).append("mac", address.replace(":", "").toLowerCase());
+        assertTrue(BongApp.getComponent().getApi().bindBongDevice(bind).toBlocking().first().success());
         login(number);
         return connect(BongModel.BONG_X2, "bongX2", address);
     }

@@ -67,9 +67,9 @@ public final class HistoryParser {
         return records;
     }
 
-    /** The blocks a band summed up itself (4, V, VR). */
+    /** The blocks a band summed up itself (4, V, VR), handed on to the waiting blocks as the NX2 sync does. */
     public static List<DBWaitingBlock> parseBlocks(List<byte[]> blockList) {
-        List<DBWaitingBlock> blocks = new ArrayList<>();
+        ArrayList<DBWaitingBlock> blocks = new ArrayList<>();
         for (byte[] f : blockList == null ? Collections.<byte[]>emptyList() : blockList) {
             if (f != null && f.length >= 9) {
                 DBWaitingBlock b = new DBWaitingBlock();
@@ -79,6 +79,7 @@ public final class HistoryParser {
                 blocks.add(b);
             }
         }
+        EventReporter.reportWaitingBlocks(blocks);
         return blocks;
     }
 

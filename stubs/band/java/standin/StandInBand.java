@@ -9,7 +9,8 @@
  * poll -> 4 bytes: done (1) and the heart rate it holds, once 5 s have passed since the measure
  * start "2600000050" (before that, or with no heart rate: 0, not done);
  * "2000000013<start><end>" -> its
- * activity records (history) whose time (bytes 0-3, seconds) lies in the range, and
+ * activity records (history) whose time (bytes 0-3, seconds) lies in the range,
+ * "2000000016<start><end>" (summary) likewise the blocks it summed up itself (blocks), and
  * "42000001<start><end><user>" likewise the scale's weight records (weights); "43000001" the
  * scale's marking status -> 5 bytes, byte 4 = 1 once it keeps a user profile ("40000004..."), 0 as
  * from the factory; every reply of
@@ -25,8 +26,8 @@
  * query (5, 23, 35) its (empty) records (6, 24, 36); any other message one response item (14),
  * successful unless the band refuses settings. The last payload of each type is kept (settings).
  *
- * A test sets the band's state (battery, version, fontVersion, heartRate, history, weights, face,
- * plates, refuses).
+ * A test sets the band's state (battery, version, fontVersion, heartRate, history, blocks, weights,
+ * face, plates, refuses).
  */
 package standin;
 
@@ -82,6 +83,8 @@ public class StandInBand {
     public final List<byte[]> weights = new ArrayList<>();
     /** The band's minute records of activity (20 bytes, time in seconds in bytes 0-3), as it measured them. */
     public final List<byte[]> history = new ArrayList<>();
+    /** The blocks the band summed up itself, e.g. a sport marked on it (20 bytes: start 0-3, end 4-7 in seconds, type 8). */
+    public final List<byte[]> blocks = new ArrayList<>();
     private final ByteArrayOutputStream message = new ByteArrayOutputStream();
 
     private BluetoothGatt gatt;
@@ -210,6 +213,9 @@ public class StandInBand {
         }
         if (hex.startsWith("2000000013") && bytes.length >= 13) {
             sendRange(history, bytes, 5);
+        }
+        if (hex.startsWith("2000000016") && bytes.length >= 13) {
+            sendRange(blocks, bytes, 5);
         }
         notifyApp(bytes);
     }

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import cn.dalrerel.bong.BongApp;
+import cn.dalrerel.bong.db.DBBongBlockDao;
 import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.User;
 import java.util.ArrayList;
@@ -21,21 +22,50 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInBand;
+import unnamed.BlockRecord;
 import unnamed.BongModel;
+import unnamed.SportType;
 
-/** A 2S band's history, synced by SyncService, ends up as stored blocks. */
+/** A band's history, synced by SyncService, ends up as stored blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class BandSyncTest {
     @Test
     public void syncStoresBlocksFromBandHistory() throws Exception {
         StandInBand band = new StandInBand("bong2s", "C0:11:22:33:44:20", false);
-        long start = System.currentTimeMillis() / 1000 - 7200;
+        walk(band);
+        sync(band, BongModel.BONG_2S);
+        assertTrue(BongApp.getComponent().getBongBlockDao().count() > 0);
+        assertEquals(band.address, BongApp.getComponent().getBleManager().getAddress());
+    }
+
+    /** A sport the user marked on a Bong 4 (a block it summed up itself) gives the day's block over that stretch its type. */
+    @Test
+    public void bandsOwnBlockGivesTheDaysBlockItsType() throws Exception {
+        StandInBand band = new StandInBand("bong4", "C0:11:22:33:44:40", false);
+        long from = walk(band) + 600, to = from + 1800;
+        band.blocks.add(new byte[] {(byte) (from >> 24), (byte) (from >> 16), (byte) (from >> 8), (byte) from,
+                (byte) (to >> 24), (byte) (to >> 16), (byte) (to >> 8), (byte) to, (byte) SportType.Badminton.getTypeInt(),
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        sync(band, BongModel.BONG_4);
+        List<BlockRecord> days = BongApp.getComponent().getBongBlockDao().queryBuilder()
+                .where(DBBongBlockDao.Properties.startTime.le(from), DBBongBlockDao.Properties.endTime.ge(to)).list();
+        assertEquals(1, days.size());
+        assertEquals(SportType.Badminton.getTypeInt(), (int) days.get(0).presentType);
+    }
+
+    /** An hour of walking, a sample a minute from two hours ago, as the band measured it; returns its start. */
+    private static long walk(StandInBand band) {
+        long start = (System.currentTimeMillis() / 1000 - 7200) / 60 * 60;
         for (int i = 0; i < 60; i++) {
             long t = start + 60L * i;
             band.history.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t,
                     0, 0, 0, 50, 0, 0, 1, 0, 0, 100, 0, 0, 40, 0, 0, 0});
         }
+        return start;
+    }
 
+    /** The user with this band bound and linked runs SyncService until it reports the sync done. */
+    private static void sync(StandInBand band, BongModel model) throws Exception {
         User user = new User();
         user.setId(7);
         user.setGender("1");
@@ -43,10 +73,10 @@ public class BandSyncTest {
         user.setWeight(60f);
         Bong bong = new Bong();
         bong.setMac(band.address);
-        bong.setPid(BongModel.BONG_2S.getPid());
+        bong.setPid(model.getPid());
         user.setBong(bong);
         BongApp.getComponent().getUserManager().saveUser2(user);
-        BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_2S);
+        BongApp.getComponent().sensorComponent().setModel(model);
         BongApp.getComponent().getBleManager().connect(band.address, null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -63,7 +93,5 @@ public class BandSyncTest {
             Thread.sleep(20);
         }
         assertTrue(types.contains(2));
-        assertTrue(BongApp.getComponent().getBongBlockDao().count() > 0);
-        assertEquals(band.address, BongApp.getComponent().getBleManager().getAddress());
     }
 }

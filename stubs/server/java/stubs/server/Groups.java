@@ -123,20 +123,37 @@ final class Groups {
                 return report(s, api, reportUser(s, uid, p), p);
             case "dataReport/weight/daily/get":
             case "dataReport/weight/hourly/get": {
+                // hourly: each reading; daily: every day of the asked period, the average of its
+                // readings (0 where none); averages count only readings that have the value (a
+                // weight recorded by hand has no body fat)
+                boolean daily = api.contains("daily");
+                TreeMap<Long, double[]> days = new TreeMap<>();
+                if (daily && p.has("startTime") && p.has("endTime")) {
+                    for (Calendar c = slot(ms(num(p, "startTime")), false); c.getTimeInMillis() <= ms(num(p, "endTime")); c.add(Calendar.DATE, 1)) {
+                        days.put(c.getTimeInMillis(), new double[4]);
+                    }
+                }
                 JsonArray list = new JsonArray();
-                double w = 0, f = 0;
+                double[] all = new double[4];
                 for (JsonElement e : Routes.range(s.list(reportUser(s, uid, p), "bongFitDatas"), "dataTime", p, str(p, "bongFitUserId"))) {
                     JsonObject d = e.getAsJsonObject(), o = new JsonObject();
                     o.add("date", d.get("dataTime"));
                     o.add("weight", d.get("weight"));
                     o.add("bfp", d.get("bfp"));
-                    list.add(o);
-                    w += num(d, "weight");
-                    f += num(d, "bfp");
+                    if (!daily) list.add(o);
+                    sum(all, d);
+                    if (daily) sum(days.computeIfAbsent(slot(ms(num(d, "dataTime")), false).getTimeInMillis(), k -> new double[4]), d);
                 }
-                r.addProperty("avgWeight", list.size() == 0 ? 0 : w / list.size());
-                r.addProperty("avgBFP", list.size() == 0 ? 0 : f / list.size());
-                r.add(api.contains("daily") ? "dailyFit" : "hourlyFit", list);
+                for (Map.Entry<Long, double[]> day : days.entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("date", day.getKey());
+                    o.addProperty("weight", day.getValue()[1] == 0 ? 0 : day.getValue()[0] / day.getValue()[1]);
+                    o.addProperty("bfp", day.getValue()[3] == 0 ? 0 : day.getValue()[2] / day.getValue()[3]);
+                    list.add(o);
+                }
+                r.addProperty("avgWeight", all[1] == 0 ? 0 : all[0] / all[1]);
+                r.addProperty("avgBFP", all[3] == 0 ? 0 : all[2] / all[3]);
+                r.add(daily ? "dailyFit" : "hourlyFit", list);
                 return r;
             }
             case "blocks/type/sum": {
@@ -463,6 +480,12 @@ final class Groups {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c;
+    }
+
+    /** Adds a reading's weight and body fat, each when it has one, to the sums and counts. */
+    private static void sum(double[] sums, JsonObject d) {
+        if (num(d, "weight") > 0) { sums[0] += num(d, "weight"); sums[1]++; }
+        if (num(d, "bfp") > 0) { sums[2] += num(d, "bfp"); sums[3]++; }
     }
 
     private static void add(JsonObject o, String k, double v) {

@@ -142,7 +142,7 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
         applyStatusBarTint(R.color.bong_theme_bg);
         // Tab positions from this array become chartType values, so the array order must stay day,
         // week, month.
-        this.binding.tabStrip.setItems(Arrays.asList(getResources().getStringArray(R.array.week_month)));
+        this.binding.tabStrip.setItems(Arrays.asList(getResources().getStringArray(R.array.sport_day_week_month)));
         this.binding.tabStrip.setCheckListener(new PagerCheckTabStrip.OnCheckListener() {
             @Override
             public void onCheck(final int position) {

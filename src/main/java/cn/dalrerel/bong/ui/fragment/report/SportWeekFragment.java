@@ -357,7 +357,7 @@ public class SportWeekFragment extends SportChartFragment {
         //构造柱状图DataSet
         BarDataSet barDataSet1 = new BarDataSet(yValues, "DataSet");
         barDataSet1.setBarSpacePercent(35f);
-        barDataSet1.setColor(getResources().getColor(R.color.sport_color_date_bg));
+        barDataSet1.setColor(getResources().getColor(R.color.color_grey));
         barDataSet1.setHighLightColor(getResources().getColor(R.color.sport_color_link));
         barDataSet1.setHighLightAlpha(255);
         barDataSet1.setDrawValues(false);

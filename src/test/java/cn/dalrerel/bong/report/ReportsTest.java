@@ -224,6 +224,77 @@ public class ReportsTest {
         waitFor(() -> tab.getView().findViewById(R.id.family_tip).getVisibility() == View.VISIBLE);
     }
 
+    /** From the report tab, the sport week page's bars show on its white page, and its totals name their units. */
+    @Test
+    public void sportWeekFromTheReportTabShowsItsBarsAndUnits() throws Exception {
+        login(700);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTabs.getChildAt(1).performClick();
+        shown(main, DataReportFragment.class).getView().findViewById(R.id.ill_sport_report).performClick();
+        FragmentActivity activity = Robolectric.buildActivity(CommonShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        tab(activity, 1);
+        View week = shown(activity, SportWeekFragment.class).getView();
+        waitFor(() -> !"0".equals(text(week, R.id.tv_steps)));
+        assertEquals(activity.getString(R.string.unit_step), next(week, R.id.tv_steps));
+        assertEquals(activity.getString(R.string.unit_kcal), next(week, R.id.tv_power));
+        BarChart chart = first(week.findViewById(R.id.view_pager), BarChart.class);
+        waitFor(() -> chart.getData() != null);
+        assertTrue(android.graphics.Color.luminance(chart.getData().getDataSetByIndex(0).getColor()) < 0.7f);
+    }
+
+    /** Home's weight ring opens the weight report: Day counts body fat where a reading has it, Week is a tab whose chart has each day's weight on its day. */
+    @Test
+    public void weightReportFromHomeCountsBodyFatWhereMeasuredAndItsWeekTabPutsWeightsOnTheirDays() throws Exception {
+        login(0);
+        User user = users().getUser();
+        cn.dalrerel.bong.model.Bong scale = new cn.dalrerel.bong.model.Bong();
+        scale.setMac("c01122334477");
+        scale.setPid(unnamed.BongModel.BONG_FIT.getPid());
+        user.setFit(scale);
+        users().saveUser2(user);
+        // Today a scale reading, then a weight recorded by hand, which has no body fat.
+        long now = System.currentTimeMillis();
+        LoginedParams fit = new LoginedParams();
+        fit.append("bongFitDatas", "[{\"bongFitUserId\":0,\"dataTime\":" + (now - 60000) + ",\"weight\":67.0,\"bfp\":20.3},"
+                + "{\"bongFitUserId\":0,\"dataTime\":" + now + ",\"weight\":67.0}]");
+        assertTrue(BongApp.getComponent().getApi().putFitData(fit).toBlocking().first().success());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View ring = main.findViewById(R.id.home_summary_progress);
+        waitFor(() -> {
+            long t = android.os.SystemClock.uptimeMillis();
+            ring.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, ring.getWidth() / 2f, ring.getHeight() / 2f, 0));
+            ring.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, ring.getWidth() / 2f, ring.getHeight() / 2f, 0));
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        WeightReportActivity activity = Robolectric.buildActivity(WeightReportActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
+        waitFor(() -> "20.3".equals(text(page, R.id.view_ca)));
+        PagerCheckTabStrip tabs = first(page, PagerCheckTabStrip.class);
+        // Day, Week and Month, as the report's chart types.
+        assertEquals(3, tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        android.view.ViewGroup pager = first(page, android.support.v4.view.ViewPager.class);
+        waitFor(() -> {
+            java.util.Set<Integer> days = new java.util.TreeSet<>();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                com.github.mikephil.charting.charts.LineChart chart = (com.github.mikephil.charting.charts.LineChart) pager.getChildAt(i);
+                if (chart.getData() == null) return false;
+                for (com.github.mikephil.charting.data.Entry e : chart.getData().getDataSetByIndex(0).getYVals()) {
+                    if (e.getVal() > 0) days.add(e.getXIndex());
+                }
+            }
+            return days.equals(java.util.Collections.singleton(today));
+        });
+    }
+
+    /** The text of the view that follows the one with the id in its row. */
+    private static String next(View root, int id) {
+        View view = root.findViewById(id);
+        android.view.ViewGroup row = (android.view.ViewGroup) view.getParent();
+        return ((TextView) row.getChildAt(row.indexOfChild(view) + 1)).getText().toString();
+    }
+
     private void login(int stepsAtEight) throws Exception {
         String number = register("secret1", null);
         final boolean[] done = new boolean[1];

@@ -375,29 +375,48 @@ final class Groups {
     }
 
     /**
-     * The night that ends in the asked period: its sleep blocks (light 2, deep 3, awake 4) in time
-     * order, times in ms, one list for each spell of sleep (a spell ends where the next block starts
-     * more than a minute after it).
+     * The nights that end in the asked period: their sleep blocks (light 2, deep 3, awake 4) in
+     * time order, times in ms, one list for each spell of sleep (a spell ends where the next block
+     * starts more than a minute after it); a spell that began before the period (the evening
+     * before) is there whole.
      */
     static JsonArray night(BongServer s, int uid, JsonObject p) {
+        JsonArray spells = new JsonArray();
+        for (java.util.List<JsonObject> spell : spells(s, uid, p)) {
+            JsonArray list = new JsonArray();
+            for (JsonObject b : spell) {
+                JsonObject o = new JsonObject();
+                o.addProperty("type", (int) num(b, "type"));
+                o.addProperty("startTime", (long) ms(num(b, "startTime")));
+                o.addProperty("endTime", (long) ms(num(b, "endTime")));
+                list.add(o);
+            }
+            spells.add(list);
+        }
+        return spells;
+    }
+
+    /** The spells of sleep, each its blocks in time order, whose last block ends in the asked period. */
+    static java.util.List<java.util.List<JsonObject>> spells(BongServer s, int uid, JsonObject p) {
         java.util.List<JsonObject> blocks = new java.util.ArrayList<>();
-        for (JsonElement e : Routes.range(s.list(uid, "blocks"), "endTime", p, null)) {
+        for (JsonElement e : s.list(uid, "blocks")) {
             int type = (int) num(e.getAsJsonObject(), "type");
             if (type >= 2 && type <= 4) blocks.add(e.getAsJsonObject());
         }
         blocks.sort(java.util.Comparator.comparingDouble(b -> ms(num(b, "startTime"))));
-        JsonArray spells = new JsonArray();
-        JsonArray spell = null;
+        java.util.List<java.util.List<JsonObject>> spells = new java.util.ArrayList<>();
+        java.util.List<JsonObject> spell = null;
         double end = 0;
         for (JsonObject b : blocks) {
-            if (spell == null || ms(num(b, "startTime")) > end + 60000) spells.add(spell = new JsonArray());
-            JsonObject o = new JsonObject();
-            o.addProperty("type", (int) num(b, "type"));
-            o.addProperty("startTime", (long) ms(num(b, "startTime")));
-            o.addProperty("endTime", (long) ms(num(b, "endTime")));
-            spell.add(o);
+            if (spell == null || ms(num(b, "startTime")) > end + 60000) spells.add(spell = new java.util.ArrayList<>());
+            spell.add(b);
             end = ms(num(b, "endTime"));
         }
+        double from = ms(num(p, "startTime")), to = p.has("endTime") ? ms(num(p, "endTime")) : Double.MAX_VALUE;
+        spells.removeIf(each -> {
+            double last = ms(num(each.get(each.size() - 1), "endTime"));
+            return last < from || last > to;
+        });
         return spells;
     }
 
@@ -431,10 +450,21 @@ final class Groups {
                 slots.put(c.getTimeInMillis(), zero);
             }
         }
-        // a night's sleep counts for the day it ends in, as on the sleep day page
-        String time = heart ? "timestamp" : sleep ? "endTime" : "startTime";
+        // a night's sleep counts whole for the day it ends in, as on the sleep day page
+        String time = heart ? "timestamp" : sleep ? "nightEnd" : "startTime";
+        JsonArray source = heart ? readings(s, uid) : s.list(uid, "blocks");
+        if (sleep) {
+            source = new JsonArray();
+            for (java.util.List<JsonObject> spell : spells(s, uid, p)) {
+                for (JsonObject b : spell) {
+                    JsonObject o = b.deepCopy();
+                    o.add("nightEnd", spell.get(spell.size() - 1).get("endTime"));
+                    source.add(o);
+                }
+            }
+        }
         int max = 0, min = 0;
-        for (JsonElement e : Routes.range(heart ? readings(s, uid) : s.list(uid, "blocks"), time, p, null)) {
+        for (JsonElement e : Routes.range(source, time, p, null)) {
             JsonObject b = e.getAsJsonObject();
             Calendar c = slot(ms(num(b, time)), hourly);
             JsonObject slot = slots.computeIfAbsent(c.getTimeInMillis(), k -> new JsonObject());

@@ -91,9 +91,11 @@ public class ReportsTest {
     public void reportTabShowsLastNightsSleepAndTheHeartRatesAndTheSleepDayPageOpens() throws Exception {
         login(0);
         long today = start(0);
-        // A night as the sync uploads it: light from 23:00, deep 01:00-03:00, awake half an hour, light to 07:00.
+        // A night as the sync uploads it: light from 22:00 (its first block ends before midnight), deep 01:00-03:00,
+        // awake half an hour, light to 07:00.
         LoginedParams night = new LoginedParams();
-        night.append("blocks", "[" + sleep(2, today - HOUR, today + HOUR) + "," + sleep(3, today + HOUR, today + 3 * HOUR) + ","
+        night.append("blocks", "[" + sleep(2, today - 2 * HOUR, today - HOUR) + "," + sleep(2, today - HOUR, today + HOUR) + ","
+                + sleep(3, today + HOUR, today + 3 * HOUR) + ","
                 + sleep(4, today + 3 * HOUR, today + 7 * HOUR / 2) + "," + sleep(2, today + 7 * HOUR / 2, today + 7 * HOUR) + "]");
         assertTrue(BongApp.getComponent().getApi().uploadBlocks(night).execute().body().success());
         // Two heart readings, as the measure-now screen uploads them.
@@ -105,13 +107,13 @@ public class ReportsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mTabs.getChildAt(1).performClick();
         DataReportFragment tab = shown(main, DataReportFragment.class);
-        waitFor(() -> "7h30m".equals(text(tab.getView(), R.id.tv_sleep_value)));
+        waitFor(() -> "8h30m".equals(text(tab.getView(), R.id.tv_sleep_value)));
         waitFor(() -> "68".equals(text(tab.getView(), R.id.tv_heart_value)));
         tab.getView().findViewById(R.id.ill_sleep_report).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         SleepDayChartFragment day = shown(Robolectric.buildActivity(CommonShareActivity.class, next).setup().get(), SleepDayChartFragment.class);
         // The day page counts the night's blocks, the awake half hour too.
-        waitFor(() -> "8".equals(text(day.getView(), R.id.view_530)));
+        waitFor(() -> "9".equals(text(day.getView(), R.id.view_530)));
     }
 
     private static String sleep(int type, long from, long to) {

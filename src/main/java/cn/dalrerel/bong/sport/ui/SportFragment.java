@@ -36,6 +36,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
+import unnamed.ActiveSelectionBus;
 import unnamed.DBWaitingBlock;
 import unnamed.DialogUtils;
 import unnamed.DimOverlayShape;
@@ -44,7 +45,6 @@ import unnamed.FragmentSportDetailBinding;
 import unnamed.GpsPoint;
 import unnamed.GpsStatusBus;
 import unnamed.HawkUtil;
-import unnamed.IntegerBus;
 import unnamed.LocationBus;
 import unnamed.MaxHeartRateLevel;
 import unnamed.ObjectBus;
@@ -217,7 +217,7 @@ public class SportFragment extends BaseFragment implements SportView {
     super.onResume();
     binding.elapsedTimer.resume();
     if (presenter != null) {
-      Subscription integerSubscription = IntegerBus.observe()
+      Subscription integerSubscription = ActiveSelectionBus.observe()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new SportRecorder$1(presenter));
       presenter.listener.fetchCompositeSubscription().add(integerSubscription);
@@ -237,9 +237,9 @@ public class SportFragment extends BaseFragment implements SportView {
         presenter.listener.fetchCompositeSubscription().add(gpsStatusSubscription);
       }
       // -2 means no value has been published yet
-      if (IntegerBus.lastValue() != -2) {
+      if (ActiveSelectionBus.getLastValue() != -2) {
         // Applies the last published value at once instead of waiting for the next one.
-        presenter.handleHeartRate(IntegerBus.lastValue());
+        presenter.handleHeartRate(ActiveSelectionBus.getLastValue());
       }
       // paused is set only in onPause, so the GPS path reloads only when returning from a pause.
       if (presenter.paused) {

@@ -67,12 +67,12 @@ public class BongProCycleFragment extends BongProSportFragment {
         block.bindStepsViews(mTopValue, mUnitText);
         mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
         mRightValue.setText(SpanUtil.buildSizedSpan(String.valueOf((int) block.getEnergy()), getString(R.string.units_kcal), unitSize));
-        // Computes duration*1000 / getCalories(), with zero giving 0 instead of a division by
+        // Computes duration*1000 / getDistance(), with zero giving 0 instead of a division by
         // zero. For example, 1800 and 9000 give 200.
-        viewHolder.mAveragePace.setText(SpanUtil.buildColoredSpan(SpanUtil.formatPace(block.getCalories() == 0 ? 0 : ((block.getDuration() * 1000) / block.getCalories())).toString(), getString(R.string.unit_pace), unitSize, normalColor));
-        // Computes 3.6*getCalories() / duration, with one decimal in the default locale. For
+        viewHolder.mAveragePace.setText(SpanUtil.buildColoredSpan(SpanUtil.formatPace(block.getDistance() == 0 ? 0 : ((block.getDuration() * 1000) / block.getDistance())).toString(), getString(R.string.unit_pace), unitSize, normalColor));
+        // Computes 3.6*getDistance() / duration, with one decimal in the default locale. For
         // example, 9000 and 1800 give 18.0. A zero duration shows 0.0.
-        viewHolder.mAverageSpeed.setText(SpanUtil.buildColoredSpan(String.format(Locale.getDefault(), "%.1f", block.getDuration() == 0 ? 0 : (3.6f * block.getCalories()) / block.getDuration()), getString(R.string.unit_speed), unitSize, normalColor));
+        viewHolder.mAverageSpeed.setText(SpanUtil.buildColoredSpan(String.format(Locale.getDefault(), "%.1f", block.getDuration() == 0 ? 0 : (3.6f * block.getDistance()) / block.getDuration()), getString(R.string.unit_speed), unitSize, normalColor));
     }
 
 

@@ -105,19 +105,19 @@ public class BongProOutRunFragment extends BongProGpsSportFragment {
                 getString(2131231918),
                 dimenPixelSize, themeColor));//步数
 
-        // Pace is 1000 * getDuration() / getCalories(); a duration of 1800 and calories of 6000
+        // Pace is 1000 * getDuration() / getDistance(); a duration of 1800 and a distance of 6000
         // give 300. Zero calories shows pace 0 instead of dividing by zero.
         viewHolder.mAveragePace.setText(
                 SpanUtil.buildColoredSpan(
-                        SpanUtil.formatPace(block.getCalories() == 0 ? 0 : 1000 * block.getDuration() / block.getCalories()).toString(),
+                        SpanUtil.formatPace(block.getDistance() == 0 ? 0 : 1000 * block.getDuration() / block.getDistance()).toString(),
                         getString(2131231574), dimenPixelSize, themeColor));
 
-        // Speed is 3.6 * getCalories() / getDuration(); 6000 and 1800 give "12.0". Zero duration
+        // Speed is 3.6 * getDistance() / getDuration(); 6000 and 1800 give "12.0". Zero duration
         // gives "0.0". The decimal separator follows the device locale.
         viewHolder.mAverageSpeed.setText(
                 SpanUtil.buildColoredSpan(
                         String.format(Locale.getDefault(), "%.1f",
-                                block.getDuration() == 0 ? 0 : 3.6f * block.getCalories() / block.getDuration()),
+                                block.getDuration() == 0 ? 0 : 3.6f * block.getDistance() / block.getDuration()),
                         getString(2131231859), dimenPixelSize, themeColor));
     }
 

@@ -74,10 +74,10 @@ public class BongProRunFragment extends BongProSportFragment {
                 getResources().getDimensionPixelSize(2131296529)));
 
 
-        // Pace is 1000 * duration / calories; 1800 and 6000 give 300. Zero calories gives pace 0
+        // Pace is 1000 * duration / distance; 1800 and 6000 give 300. Zero distance gives pace 0
         // rather than a division by zero.
         viewHolder.mAveragePace.setText(SpanUtil.buildColoredSpan(
-                SpanUtil.formatPace(block.getCalories() == 0 ? 0 : 1000 * block.getDuration() / block.getCalories()).toString(),
+                SpanUtil.formatPace(block.getDistance() == 0 ? 0 : 1000 * block.getDuration() / block.getDistance()).toString(),
                 getString(2131231574),
                 getResources().getDimensionPixelSize(2131296529), normalColor));
 

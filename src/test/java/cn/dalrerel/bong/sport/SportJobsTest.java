@@ -60,6 +60,7 @@ import unnamed.GpsPoint;
 import unnamed.HawkUtil;
 import unnamed.HexUtils;
 import unnamed.LocationUtils;
+import unnamed.MaxHeartRateLevel;
 import unnamed.SportType;
 import unnamed.Telemetry;
 
@@ -176,12 +177,7 @@ public class SportJobsTest extends BandSession {
     public void outdoorRunFromTheChooserKeepsItsTrack() {
         bind(BongModel.BONG_4, "bong4", true);
         profile();
-        long start = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(10);
-        List<byte[]> steps = new ArrayList<>(); // what the band measured, a sample a minute
-        for (long t = start / 1000; t < start / 1000 + 600; t += 60) {
-            steps.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 0, 0, 0, 50, 0, 0, 1, 0, 0, 100, 0, 0, 40, 0, 0, 0});
-        }
-        band.history.addAll(steps);
+        long start = tenMinutesOfSteps();
         SportsActivity sports = (SportsActivity) fromChooser(R.id.outrun);
         FragmentSportsSumBinding sum = DataBindingUtil.getBinding(((ViewGroup) sports.findViewById(R.id.sports_content)).getChildAt(0));
         HawkUtil.put("hawk_last_fitness_time", start); // the run began ten minutes ago: the host's clock can't be advanced
@@ -217,7 +213,49 @@ public class SportJobsTest extends BandSession {
         waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 5);
     }
 
-    /** A GPS run on the server opens from its row on home into its detail, which draws the uploaded track. */
+    /** What the band measured over the last ten minutes, a sample a minute; returns their start. */
+    private long tenMinutesOfSteps() {
+        long start = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(10);
+        for (long t = start / 1000; t < start / 1000 + 600; t += 60) {
+            band.history.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 0, 0, 0, 50, 0, 0, 1, 0, 0, 100, 0, 0, 40, 0, 0, 0});
+        }
+        return start;
+    }
+
+    /**
+     * A fitness session from the chooser with a Bong 4: the recording screen lights the zone of the band's heart rate
+     * (150 of a maximum 184: zone 8); finishing it opens its detail, which shows the session once the sync computed it.
+     */
+    @Test
+    public void fitnessFromTheChooserShowsHeartRateAndItsRecord() {
+        login("13800000142"); // a user of its own: the server's blocks come back as the day's sessions
+        bind(BongModel.BONG_4, "bong4", true);
+        profile();
+        BongApp.getComponent().getUserManager().getUser().setBirthday(Calendar.getInstance().get(Calendar.YEAR) - 36);
+        band.heartRate = 150;
+        long start = tenMinutesOfSteps();
+        SportsActivity sports = (SportsActivity) fromChooser(R.id.fitness);
+        FragmentSportsSumBinding sum = DataBindingUtil.getBinding(((ViewGroup) sports.findViewById(R.id.sports_content)).getChildAt(0));
+        HawkUtil.put("hawk_last_fitness_time", start);
+        sum.calorieText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        FragmentSportDetailBinding recording = DataBindingUtil.getBinding(((ViewGroup) sports.findViewById(R.id.sports_content)).getChildAt(0));
+        ServiceController<ManualSportService> service = Robolectric.buildService(ManualSportService.class, lastService(sports)).create().startCommand(0, 1);
+        for (int i = 0; i < 60 && recording.heartLevelView.level == -1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the service asks the band every 20 s
+        }
+        assertEquals(MaxHeartRateLevel.MHR_8.getCode(), recording.heartLevelView.level);
+        recording.pressProgressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        service.withIntent(lastService(sports)).startCommand(0, 2);
+        idle();
+        BongProActivity pro = Robolectric.buildActivity(BongProActivity.class, shadowOf(sports).getNextStartedActivity()).setup().get();
+        Robolectric.buildService(SyncService.class, shadowOf(pro).getNextStartedService()).create().startCommand(0, 1);
+        TextView energy = (TextView) pro.findViewById(R.id.top_value);
+        waitFor(() -> "38".equals(energy.getText().toString()));
+    }
+
+    /** A GPS run on the server opens from its row on home into its detail, which draws the uploaded track and its pace. */
     @Test
     public void gpsBlockDetailDrawsItsTrack() {
         profile();
@@ -230,6 +268,7 @@ public class SportJobsTest extends BandSession {
         run.setEndTime((start + 1800) * 1000);
         run.setSteps(4200);
         run.setEnergy(1200);
+        run.setDistance(6000);
         upload(run);
         List<Telemetry.Sample> points = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
@@ -250,6 +289,7 @@ public class SportJobsTest extends BandSession {
         assertTrue(pro.getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container) instanceof BongProOutRunFragment);
         AMap map = ((MapView) pro.findViewById(R.id.amap_view)).getMap();
         waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 4);
+        assertTrue(((TextView) pro.findViewById(R.id.tv_pro_run_average_pace)).getText().toString().startsWith("05'00")); // 6 km in 30 min
     }
 
     /** A block as the sync uploads it. */

@@ -10,11 +10,15 @@ import android.widget.TextView;
 
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.ui.fragment.BongProChartFragment;
+import cn.dalrerel.bong.ui.fragment.loading.LoadingFragment;
 import cn.dalrerel.bong.ui.view.IconTextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import unnamed.BlockHelper;
+import unnamed.BlockRecord;
 
 /**
  * Base of the non-GPS sport pages of the pro screen: a header (icon, value, unit), two cells, a
@@ -94,6 +98,23 @@ public abstract class BongProSportFragment extends BongProBaseFragment {
             }
         });
         getChildFragmentManager().beginTransaction().replace(R.id.bong_pro_sport_chart_area, chartFragment).commit();
+        // A session just finished (synced) waits for the sync that computes it, as the GPS pages do.
+        if (block.synced) {
+            LoadingFragment.newInstance(block, new LoadingFragment.LoadingListener() {
+                @Override
+                public void onSyncFinished() {
+                }
+
+                @Override
+                public void onProgressComplete() {
+                    BlockRecord record = BlockHelper.findBlock(block.getStartTime(), block.getEndTime(), block.getCode());
+                    if (record != null) {
+                        block.copyFrom(record);
+                        showData();
+                    }
+                }
+            }).show(getChildFragmentManager());
+        }
     }
 
     /**

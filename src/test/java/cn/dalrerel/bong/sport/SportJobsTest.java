@@ -33,6 +33,7 @@ import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
 import cn.dalrerel.bong.ui.fragment.pro.BongProOutRunFragment;
+import cn.dalrerel.bong.ui.view.IconTextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import java.time.Duration;
@@ -255,7 +256,7 @@ public class SportJobsTest extends BandSession {
         waitFor(() -> "38".equals(energy.getText().toString()));
     }
 
-    /** A GPS run on the server opens from its row on home into its detail, which draws the uploaded track and its pace. */
+    /** A GPS run on the server opens from its row on home into its detail, which draws the uploaded track, its distance and pace. */
     @Test
     public void gpsBlockDetailDrawsItsTrack() {
         profile();
@@ -289,6 +290,7 @@ public class SportJobsTest extends BandSession {
         assertTrue(pro.getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container) instanceof BongProOutRunFragment);
         AMap map = ((MapView) pro.findViewById(R.id.amap_view)).getMap();
         waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 4);
+        assertEquals(IconTextView.iconTextFromString(pro, "6.00").toString(), ((TextView) pro.findViewById(R.id.top_value)).getText().toString());
         assertTrue(((TextView) pro.findViewById(R.id.tv_pro_run_average_pace)).getText().toString().startsWith("05'00")); // 6 km in 30 min
     }
 

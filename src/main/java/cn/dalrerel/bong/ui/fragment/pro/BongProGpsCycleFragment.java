@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.dalrerel.bong.R;
+import cn.dalrerel.bong.ui.view.IconTextView;
 
 import java.util.Locale;
 
@@ -79,11 +80,12 @@ public class BongProGpsCycleFragment extends BongProGpsSportFragment {
 
   @Override
   protected final void clearChart() {
-    block.bindStepsViews(mTopValue, mUnitText);
+    // The page's top figure is the distance in km (its unit is set in initUi).
+    mTopValue.setText(IconTextView.iconTextFromString(getContext(), String.format(Locale.getDefault(), "%.2f", block.getDistance() / 1000f)));
     mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
-    // The (int) cast truncates calories, so 123.9 shows as "123".
+    // The (int) cast truncates the energy (kcal), so 123.9 shows as "123".
     mRightValue.setText(
-        SpanUtil.buildSizedSpan(String.valueOf((int) block.getCalories()), getString(2131230987), dimenPixelSize));
+        SpanUtil.buildSizedSpan(String.valueOf((int) block.getEnergy()), getString(2131230987), dimenPixelSize));
     // Zero distance shows a pace of 0 instead of dividing by zero. Example: duration 1800 and
     // distance 10000 give 1800*1000/10000 = 180.
     viewHolder.mAveragePace.setText(SpanUtil.buildColoredSpan(

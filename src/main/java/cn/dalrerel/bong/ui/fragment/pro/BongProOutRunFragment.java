@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.dalrerel.bong.R;
+import cn.dalrerel.bong.ui.view.IconTextView;
 
 import java.util.Locale;
 
@@ -92,7 +93,8 @@ public class BongProOutRunFragment extends BongProGpsSportFragment {
     @Override
     protected final void clearChart() {
 
-        block.bindStepsViews(mTopValue, mUnitText);
+        // The page's top figure is the distance in km (its unit is set in initUi).
+        mTopValue.setText(IconTextView.iconTextFromString(getContext(), String.format(Locale.getDefault(), "%.2f", block.getDistance() / 1000f)));
         mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
         // The cast drops any fraction, so an energy of 123.9 shows as 123.
         mRightValue.setText(SpanUtil.buildSizedSpan(

@@ -260,17 +260,7 @@ public class SportJobsTest extends BandSession {
     @Test
     public void gpsBlockDetailDrawsItsTrack() {
         profile();
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 10);
-        long start = today.getTimeInMillis() / 1000;
-        Block run = new Block();
-        run.setType(SportType.GpsRun.getTypeInt());
-        run.setStartTime(start * 1000);
-        run.setEndTime((start + 1800) * 1000);
-        run.setSteps(4200);
-        run.setEnergy(1200);
-        run.setDistance(6000);
-        upload(run);
+        long start = upload(SportType.GpsRun) / 1000;
         List<Telemetry.Sample> points = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             points.add(LocationUtils.toLocationInfo(new GpsPoint(null, start + 300L * i, 30.0 + 0.002 * i, null, 120.0, null, 0.0, 0f, 0f, 5f)));
@@ -280,18 +270,50 @@ public class SportJobsTest extends BandSession {
         gps.append("startTime", String.valueOf(start * 1000)).append("endTime", String.valueOf((start + 1800) * 1000))
                 .append("data", Hex.encodeHexString(track.build().toByteArray()));
         BongApp.getComponent().getApi().putGps(gps).toBlocking().first();
+        BongProActivity pro = openFromHome();
+        assertTrue(pro.getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container) instanceof BongProOutRunFragment);
+        AMap map = ((MapView) pro.findViewById(R.id.amap_view)).getMap();
+        waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 4);
+        assertEquals(IconTextView.iconTextFromString(pro, "6.00").toString(), ((TextView) pro.findViewById(R.id.top_value)).getText().toString());
+        assertTrue(((TextView) pro.findViewById(R.id.tv_pro_run_average_pace)).getText().toString().startsWith("05'00")); // 6 km in 30 min
+    }
+
+    /** A GPS ride on the server opens from its row on home: its detail shows the distance and the energy in kcal. */
+    @Test
+    public void gpsCyclingDetailShowsDistanceAndEnergy() {
+        login("13800000143"); // a user of its own: one ride on the day
+        profile();
+        upload(SportType.GpsCycle);
+        BongProActivity pro = openFromHome();
+        TextView distance = (TextView) pro.findViewById(R.id.top_value);
+        waitFor(() -> IconTextView.iconTextFromString(pro, "6.00").toString().equals(distance.getText().toString()));
+        assertTrue(((TextView) pro.findViewById(R.id.right_value)).getText().toString().matches("286\\D.*")); // 1200 kJ
+    }
+
+    /** Today 10:00 to 10:30, 6 km, 4200 steps, 1200 kJ, uploaded as the sync does; returns its start. */
+    private static long upload(SportType type) {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 10);
+        Block block = new Block();
+        block.setType(type.getTypeInt());
+        block.setStartTime(today.getTimeInMillis() / 1000 * 1000);
+        block.setEndTime(block.getStartTime() + 1800_000L);
+        block.setSteps(4200);
+        block.setEnergy(1200);
+        block.setDistance(6000);
+        upload(block);
+        return block.getStartTime();
+    }
+
+    /** Home, its list of the day's sessions, and the detail of its first session. */
+    private BongProActivity openFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.view_17e);
         waitFor(() -> ((BlockAdapter) list.getAdapter()).blocks != null && !((BlockAdapter) list.getAdapter()).blocks.isEmpty());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        BongProActivity pro = Robolectric.buildActivity(BongProActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertTrue(pro.getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container) instanceof BongProOutRunFragment);
-        AMap map = ((MapView) pro.findViewById(R.id.amap_view)).getMap();
-        waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 4);
-        assertEquals(IconTextView.iconTextFromString(pro, "6.00").toString(), ((TextView) pro.findViewById(R.id.top_value)).getText().toString());
-        assertTrue(((TextView) pro.findViewById(R.id.tv_pro_run_average_pace)).getText().toString().startsWith("05'00")); // 6 km in 30 min
+        return Robolectric.buildActivity(BongProActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** A block as the sync uploads it. */

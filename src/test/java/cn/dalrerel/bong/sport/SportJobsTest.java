@@ -290,6 +290,16 @@ public class SportJobsTest extends BandSession {
         assertTrue(((TextView) pro.findViewById(R.id.right_value)).getText().toString().matches("286\\D.*")); // 1200 kJ
     }
 
+    /** A run-training session (level 1) on the server opens from its row on home: its detail shows its pace. */
+    @Test
+    public void runTrainingDetailShowsItsPace() {
+        login("13800000144"); // a user of its own: one session on the day
+        profile();
+        upload(SportType.RunTrainer_1);
+        TextView pace = (TextView) openFromHome().findViewById(R.id.tv_pro_run_average_pace);
+        waitFor(() -> pace.getText().toString().startsWith("05'00")); // 6 km in 30 min
+    }
+
     /** Today 10:00 to 10:30, 6 km, 4200 steps, 1200 kJ, uploaded as the sync does; returns its start. */
     private static long upload(SportType type) {
         Calendar today = Calendar.getInstance();

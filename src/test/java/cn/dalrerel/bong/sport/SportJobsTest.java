@@ -33,6 +33,7 @@ import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
 import cn.dalrerel.bong.ui.fragment.pro.BongProOutRunFragment;
+import cn.dalrerel.bong.ui.view.IconTextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import java.time.Duration;
@@ -60,6 +61,7 @@ import unnamed.GpsPoint;
 import unnamed.HawkUtil;
 import unnamed.HexUtils;
 import unnamed.LocationUtils;
+import unnamed.MaxHeartRateLevel;
 import unnamed.SportType;
 import unnamed.Telemetry;
 
@@ -176,12 +178,7 @@ public class SportJobsTest extends BandSession {
     public void outdoorRunFromTheChooserKeepsItsTrack() {
         bind(BongModel.BONG_4, "bong4", true);
         profile();
-        long start = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(10);
-        List<byte[]> steps = new ArrayList<>(); // what the band measured, a sample a minute
-        for (long t = start / 1000; t < start / 1000 + 600; t += 60) {
-            steps.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 0, 0, 0, 50, 0, 0, 1, 0, 0, 100, 0, 0, 40, 0, 0, 0});
-        }
-        band.history.addAll(steps);
+        long start = tenMinutesOfSteps();
         SportsActivity sports = (SportsActivity) fromChooser(R.id.outrun);
         FragmentSportsSumBinding sum = DataBindingUtil.getBinding(((ViewGroup) sports.findViewById(R.id.sports_content)).getChildAt(0));
         HawkUtil.put("hawk_last_fitness_time", start); // the run began ten minutes ago: the host's clock can't be advanced
@@ -217,20 +214,53 @@ public class SportJobsTest extends BandSession {
         waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 5);
     }
 
-    /** A GPS run on the server opens from its row on home into its detail, which draws the uploaded track. */
+    /** What the band measured over the last ten minutes, a sample a minute; returns their start. */
+    private long tenMinutesOfSteps() {
+        long start = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(10);
+        for (long t = start / 1000; t < start / 1000 + 600; t += 60) {
+            band.history.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 0, 0, 0, 50, 0, 0, 1, 0, 0, 100, 0, 0, 40, 0, 0, 0});
+        }
+        return start;
+    }
+
+    /**
+     * A fitness session from the chooser with a Bong 4: the recording screen lights the zone of the band's heart rate
+     * (150 of a maximum 184: zone 8); finishing it opens its detail, which shows the session once the sync computed it.
+     */
+    @Test
+    public void fitnessFromTheChooserShowsHeartRateAndItsRecord() {
+        login("13800000142"); // a user of its own: the server's blocks come back as the day's sessions
+        bind(BongModel.BONG_4, "bong4", true);
+        profile();
+        BongApp.getComponent().getUserManager().getUser().setBirthday(Calendar.getInstance().get(Calendar.YEAR) - 36);
+        band.heartRate = 150;
+        long start = tenMinutesOfSteps();
+        SportsActivity sports = (SportsActivity) fromChooser(R.id.fitness);
+        FragmentSportsSumBinding sum = DataBindingUtil.getBinding(((ViewGroup) sports.findViewById(R.id.sports_content)).getChildAt(0));
+        HawkUtil.put("hawk_last_fitness_time", start);
+        sum.calorieText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        FragmentSportDetailBinding recording = DataBindingUtil.getBinding(((ViewGroup) sports.findViewById(R.id.sports_content)).getChildAt(0));
+        ServiceController<ManualSportService> service = Robolectric.buildService(ManualSportService.class, lastService(sports)).create().startCommand(0, 1);
+        for (int i = 0; i < 60 && recording.heartLevelView.level == -1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the service asks the band every 20 s
+        }
+        assertEquals(MaxHeartRateLevel.MHR_8.getCode(), recording.heartLevelView.level);
+        recording.pressProgressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        service.withIntent(lastService(sports)).startCommand(0, 2);
+        idle();
+        BongProActivity pro = Robolectric.buildActivity(BongProActivity.class, shadowOf(sports).getNextStartedActivity()).setup().get();
+        Robolectric.buildService(SyncService.class, shadowOf(pro).getNextStartedService()).create().startCommand(0, 1);
+        TextView energy = (TextView) pro.findViewById(R.id.top_value);
+        waitFor(() -> "38".equals(energy.getText().toString()));
+    }
+
+    /** A GPS run on the server opens from its row on home into its detail, which draws the uploaded track, its distance and pace. */
     @Test
     public void gpsBlockDetailDrawsItsTrack() {
         profile();
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 10);
-        long start = today.getTimeInMillis() / 1000;
-        Block run = new Block();
-        run.setType(SportType.GpsRun.getTypeInt());
-        run.setStartTime(start * 1000);
-        run.setEndTime((start + 1800) * 1000);
-        run.setSteps(4200);
-        run.setEnergy(1200);
-        upload(run);
+        long start = upload(SportType.GpsRun) / 1000;
         List<Telemetry.Sample> points = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             points.add(LocationUtils.toLocationInfo(new GpsPoint(null, start + 300L * i, 30.0 + 0.002 * i, null, 120.0, null, 0.0, 0f, 0f, 5f)));
@@ -240,16 +270,60 @@ public class SportJobsTest extends BandSession {
         gps.append("startTime", String.valueOf(start * 1000)).append("endTime", String.valueOf((start + 1800) * 1000))
                 .append("data", Hex.encodeHexString(track.build().toByteArray()));
         BongApp.getComponent().getApi().putGps(gps).toBlocking().first();
+        BongProActivity pro = openFromHome();
+        assertTrue(pro.getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container) instanceof BongProOutRunFragment);
+        AMap map = ((MapView) pro.findViewById(R.id.amap_view)).getMap();
+        waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 4);
+        assertEquals(IconTextView.iconTextFromString(pro, "6.00").toString(), ((TextView) pro.findViewById(R.id.top_value)).getText().toString());
+        assertTrue(((TextView) pro.findViewById(R.id.tv_pro_run_average_pace)).getText().toString().startsWith("05'00")); // 6 km in 30 min
+    }
+
+    /** A GPS ride on the server opens from its row on home: its detail shows the distance and the energy in kcal. */
+    @Test
+    public void gpsCyclingDetailShowsDistanceAndEnergy() {
+        login("13800000143"); // a user of its own: one ride on the day
+        profile();
+        upload(SportType.GpsCycle);
+        BongProActivity pro = openFromHome();
+        TextView distance = (TextView) pro.findViewById(R.id.top_value);
+        waitFor(() -> IconTextView.iconTextFromString(pro, "6.00").toString().equals(distance.getText().toString()));
+        assertTrue(((TextView) pro.findViewById(R.id.right_value)).getText().toString().matches("286\\D.*")); // 1200 kJ
+    }
+
+    /** A run-training session (level 1) on the server opens from its row on home: its detail shows its pace. */
+    @Test
+    public void runTrainingDetailShowsItsPace() {
+        login("13800000144"); // a user of its own: one session on the day
+        profile();
+        upload(SportType.RunTrainer_1);
+        TextView pace = (TextView) openFromHome().findViewById(R.id.tv_pro_run_average_pace);
+        waitFor(() -> pace.getText().toString().startsWith("05'00")); // 6 km in 30 min
+    }
+
+    /** Today 10:00 to 10:30, 6 km, 4200 steps, 1200 kJ, uploaded as the sync does; returns its start. */
+    private static long upload(SportType type) {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 10);
+        Block block = new Block();
+        block.setType(type.getTypeInt());
+        block.setStartTime(today.getTimeInMillis() / 1000 * 1000);
+        block.setEndTime(block.getStartTime() + 1800_000L);
+        block.setSteps(4200);
+        block.setEnergy(1200);
+        block.setDistance(6000);
+        upload(block);
+        return block.getStartTime();
+    }
+
+    /** Home, its list of the day's sessions, and the detail of its first session. */
+    private BongProActivity openFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.view_17e);
         waitFor(() -> ((BlockAdapter) list.getAdapter()).blocks != null && !((BlockAdapter) list.getAdapter()).blocks.isEmpty());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        BongProActivity pro = Robolectric.buildActivity(BongProActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertTrue(pro.getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container) instanceof BongProOutRunFragment);
-        AMap map = ((MapView) pro.findViewById(R.id.amap_view)).getMap();
-        waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 4);
+        return Robolectric.buildActivity(BongProActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** A block as the sync uploads it. */

@@ -157,7 +157,8 @@ final class Groups {
                 return r;
             }
             case "blocks/type/sum": {
-                int times = 0, steps = 0, duration = 0;
+                int times = 0, steps = 0;
+                long duration = 0;
                 double cal = 0, dist = 0;
                 for (JsonElement e : Routes.range(s.list(uid, "blocks"), "startTime", p, null)) {
                     JsonObject b = e.getAsJsonObject();
@@ -166,13 +167,13 @@ final class Groups {
                     steps += (int) num(b, "steps");
                     cal += num(b, "energy");
                     dist += num(b, "distance");
-                    duration += (int) ((ms(num(b, "endTime")) - ms(num(b, "startTime"))) / 1000);
+                    duration += ms(num(b, "endTime")) - ms(num(b, "startTime"));
                 }
                 r.addProperty("times", times);
                 r.addProperty("steps", steps);
                 r.addProperty("calories", cal);
                 r.addProperty("distances", dist);
-                r.addProperty("duration", duration);
+                r.addProperty("duration", duration / 60000); // minutes, as the sum pages read it
                 return r;
             }
             case "runningExercise/blocks/sum": {

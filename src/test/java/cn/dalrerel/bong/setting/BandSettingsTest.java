@@ -20,10 +20,12 @@ import android.widget.TextView;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.LoginedParams;
 import cn.dalrerel.bong.api.params.NonLoggedParams;
 import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.DisplayConfigModel;
+import cn.dalrerel.bong.model.SettingItem;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.setting.nx2.SettingFragment;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
+import unnamed.CardType2;
 import unnamed.DisplayConfigSetting;
 import unnamed.FaceMessages;
 import unnamed.HexUtils;
@@ -300,7 +303,64 @@ public class BandSettingsTest {
         MainActivity activity = setupTab();
         waitFor(() -> find(activity, BongXSetFragment.class) != null);
         activity.findViewById(R.id.ll_bong_screen).performClick();
+        idle();
         assertEquals("bong3_screen", shadowOf(activity).getNextStartedActivity().getStringExtra("fragment_path"));
+    }
+
+    /** A 3HR measures at a fixed interval: its auto heart rate page (from the Setup tab) shows no interval row, whose picker has no options. */
+    @Test
+    public void setupTab3hrAutoHeartHasNoIntervalRow() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        assertFalse(tapRow(setupTab(), R.id.ll_auto_heart_monitor).findViewById(R.id.monitor_layout).isShown());
+    }
+
+    /** NX2 Setup tab: the row that switches the heart-rate card reads "Heart rate"; the band gets the switch, app and server keep it. */
+    @Test
+    public void setupTabNx2HeartRateCardRow() {
+        bind(BongModel.BONG_NX2, "bongNX2", true);
+        MainActivity activity = setupTab();
+        waitFor(() -> find(activity, SettingFragment.class) != null);
+        CompoundButton heart = view(activity, R.id.setting_ch_switch);
+        TextView label = (TextView) ((ViewGroup) ((ViewGroup) heart.getParent()).getChildAt(1)).getChildAt(0);
+        assertEquals(activity.getString(R.string.cards_heart_rate), label.getText().toString());
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        boolean before = settings.heartRateCardSetting.isEnabled();
+        heart.setChecked(!before);
+        waitFor(() -> band.settings.containsKey(32) && settings.heartRateCardSetting.isEnabled() != before);
+        waitFor(() -> serverOnOff(CardType2.CARD_HEART_RATE.getCode()) == (before ? 0 : 1));
+    }
+
+    /** Bong 4 screen content from the Setup tab: every switch the page shows reaches the band. */
+    @Test
+    public void setupTabBong4ScreenSwitchesReachTheBand() {
+        bind(BongModel.BONG_4, "bong4", true);
+        CommonActivity activity = tapRow(setupTab(), R.id.ll_bong_screen);
+        for (View v : views(activity)) {
+            if (v instanceof CompoundButton && v.isShown()) {
+                band.written.clear();
+                ((CompoundButton) v).toggle();
+                waitFor(() -> sent("290000001A"));
+            }
+        }
+    }
+
+    /** The server's stored flag of a user setting (-1: none stored). */
+    private static int serverOnOff(int type) {
+        for (SettingItem item : BongApp.getComponent().getApi().getTotalUserSetting(new LoginedParams()).toBlocking().first().getResult().getUserSettings()) {
+            if (item.getType() == type) {
+                return item.getOnOff();
+            }
+        }
+        return -1;
+    }
+
+    /** Taps a row of the Setup tab and opens the screen it starts. */
+    private static CommonActivity tapRow(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        idle(); // Butter Knife lets the next click through once this one's turn has run
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        return activity;
     }
 
     /** MainActivity with its Setup tab picked, as a user taps it. */

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
@@ -344,6 +345,32 @@ public class BandSettingsTest {
         }
     }
 
+    /** X2 Setup tab: the Now and Summary cards' pages show their whole label beside the card's switch. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the labels' text
+    public void setupTabX2CardLabelsClearTheirSwitch() {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        BongService api = BongApp.getComponent().getApi();
+        LoginedParams bound = new LoginedParams();
+        bound.append("pid", BongModel.BONG_X2.getPid()).append("mac", band.address.replace(":", "").toLowerCase());
+        api.bindBongDevice(bound).toBlocking().first();
+        MainActivity main = setupTab();
+        RecyclerView list = view(main, R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 7);
+        try {
+            for (int i = 5; i <= 6; i++) { // the cards after next, messages, health and calls: now, summary
+                list.scrollToPosition(i);
+                idle();
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.container).performClick();
+                CompoundButton smart = toggle(Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get());
+                View label = ((ViewGroup) smart.getParent()).getChildAt(0);
+                assertTrue(label.getRight() <= smart.getLeft());
+            }
+        } finally {
+            api.unbindBongDevices(new LoginedParams()).toBlocking().first();
+        }
+    }
+
     /** The server's stored flag of a user setting (-1: none stored). */
     private static int serverOnOff(int type) {
         for (SettingItem item : BongApp.getComponent().getApi().getTotalUserSetting(new LoginedParams()).toBlocking().first().getResult().getUserSettings()) {
@@ -372,7 +399,7 @@ public class BandSettingsTest {
     }
 
     private void bind(BongModel model, String name, boolean connect) {
-        band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), model == BongModel.BONG_NX2);
+        band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), model == BongModel.BONG_NX2 || model == BongModel.BONG_X2);
         User user = BongApp.getComponent().getUserManager().getUser();
         Bong bong = new Bong();
         bong.setMac(band.address);

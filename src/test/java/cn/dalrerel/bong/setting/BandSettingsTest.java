@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
@@ -35,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -349,26 +351,51 @@ public class BandSettingsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the labels' text
     public void setupTabX2CardLabelsClearTheirSwitch() {
-        bind(BongModel.BONG_X2, "bongX2", true);
-        BongService api = BongApp.getComponent().getApi();
-        LoginedParams bound = new LoginedParams();
-        bound.append("pid", BongModel.BONG_X2.getPid()).append("mac", band.address.replace(":", "").toLowerCase());
-        api.bindBongDevice(bound).toBlocking().first();
-        MainActivity main = setupTab();
+        MainActivity main = x2SetupTab();
         RecyclerView list = view(main, R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 7);
-        try {
-            for (int i = 5; i <= 6; i++) { // the cards after next, messages, health and calls: now, summary
-                list.scrollToPosition(i);
-                idle();
-                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.container).performClick();
-                CompoundButton smart = toggle(Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get());
-                View label = ((ViewGroup) smart.getParent()).getChildAt(0);
-                assertTrue(label.getRight() <= smart.getLeft());
-            }
-        } finally {
-            api.unbindBongDevices(new LoginedParams()).toBlocking().first();
+        for (int i = 5; i <= 6; i++) { // the cards after next, messages, health and calls: now, summary
+            list.scrollToPosition(i);
+            idle();
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.container).performClick();
+            CompoundButton smart = toggle(Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get());
+            assertTrue(((ViewGroup) smart.getParent()).getChildAt(0).getRight() <= smart.getLeft());
         }
+    }
+
+    /** X2 Setup tab, "My band": the quiet-hours row opens its picker; the picked hours reach the band and are shown. */
+    @Test
+    public void setupTabX2QuietHoursPicked() {
+        MainActivity main = x2SetupTab();
+        waitFor(() -> main.findViewById(R.id.set_topview) != null);
+        CommonActivity my = tapRow(main, R.id.set_topview);
+        CompoundButton dnd = view(my, R.id.noDisturbSwitch);
+        dnd.setChecked(true);
+        waitFor(() -> band.settings.containsKey(21));
+        band.settings.clear();
+        my.findViewById(R.id.rl_disturb).performClick();
+        ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(23 * 12);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(7 * 12);
+        picker.getChildAt(0).performClick();
+        waitFor(() -> band.settings.containsKey(21));
+        assertEquals("23:00-7:00", this.<TextView>view(my, R.id.tv_no_disturb_time).getText().toString());
+    }
+
+    /** An X2 bound here and on the server (whose cards the Setup tab lists), the Setup tab open. */
+    private MainActivity x2SetupTab() {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        LoginedParams bound = new LoginedParams();
+        bound.append("pid", BongModel.BONG_X2.getPid()).append("mac", band.address.replace(":", "").toLowerCase());
+        BongApp.getComponent().getApi().bindBongDevice(bound).toBlocking().first();
+        return setupTab();
+    }
+
+    /** The user keeps no band on the server for the next test. */
+    @After
+    public void unbindOnServer() {
+        BongApp.getComponent().getApi().unbindBongDevices(new LoginedParams()).toBlocking().first();
     }
 
     /** The server's stored flag of a user setting (-1: none stored). */

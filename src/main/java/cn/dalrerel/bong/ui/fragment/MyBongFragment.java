@@ -203,7 +203,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
 
     @BindView(R.id.tv_no_disturb_time)
     TextView tvNoDisturbTime;
-    @BindView(R.id.rl_no_disturb)
+    @BindView(R.id.rl_disturb)
     RelativeLayout rlDisturb;
 
     @BindView(R.id.rl_wear_choose)
@@ -550,7 +550,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                     }));
 
                     break;
-                case R.id.rl_no_disturb:
+                case R.id.rl_disturb:
                     // The list is built once and reused: 24 hours times 12 five-minute steps gives
                     // 288 entries, "0:00" to "23:55". Each entry uses the same format as the
                     // label, so indexOf can find it.

@@ -28,12 +28,15 @@ import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.DisplayConfigModel;
 import cn.dalrerel.bong.model.SettingItem;
 import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.model.card.AlarmListModel;
+import cn.dalrerel.bong.model.card.AlarmModel;
 import cn.dalrerel.bong.setting.nx2.SettingFragment;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.BongXSetFragment;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import org.junit.After;
@@ -381,6 +384,24 @@ public class BandSettingsTest {
         picker.getChildAt(0).performClick();
         waitFor(() -> band.settings.containsKey(21));
         assertEquals("23:00-7:00", this.<TextView>view(my, R.id.tv_no_disturb_time).getText().toString());
+    }
+
+    /** Alarms from a 3HR's Setup tab: editing an alarm, the light-sleep switch turned on shows its window to set. */
+    @Test
+    public void setupTabAlarmEditLightSleepShowsItsWindow() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        AlarmModel alarm = new AlarmModel();
+        alarm.setAlarmID(1);
+        alarm.setOn(true);
+        alarm.setDayOn(new ArrayList<>(Arrays.asList(true, true, true, true, true, false, false)));
+        AlarmListModel alarms = new AlarmListModel();
+        alarms.setAlarms(new ArrayList<>(Arrays.asList(alarm)));
+        BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(alarms);
+        CommonActivity activity = tapRow(setupTab(), R.id.ll_remind);
+        this.<RecyclerView>view(activity, R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alarm_item).performClick();
+        idle();
+        this.<CompoundButton>view(activity, R.id.switch_button_shallow_sleep).setChecked(true);
+        assertTrue(activity.findViewById(R.id.ll_shallow_sleep).isShown());
     }
 
     /** An X2 bound here and on the server (whose cards the Setup tab lists), the Setup tab open. */

@@ -61,7 +61,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
     RelativeLayout rlSetTime;
     @BindView(R.id.rlSetAlarmName)
     RelativeLayout rlSetAlarmName;
-    @BindView(R.id.OnOffShallowSleep)
+    @BindView(R.id.switch_button_shallow_sleep)
     SwitchButton OnOffShallowSleep;
     @BindView(R.id.llShallowSleep)
     LinearLayout llShallowSleep;
@@ -720,7 +720,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case R.id.OnOffShallowSleep:
+            case R.id.switch_button_shallow_sleep:
                 if (isChecked) {
                     llShallowSleep.setVisibility(View.VISIBLE);
                     // In edit mode, turning the switch on restores the stored window rather than

@@ -16,32 +16,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.BongService;
+import cn.dalrerel.bong.api.params.LoginedParams;
 import cn.dalrerel.bong.api.params.NonLoggedParams;
 import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.DisplayConfigModel;
+import cn.dalrerel.bong.model.SettingItem;
 import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.model.card.AlarmListModel;
+import cn.dalrerel.bong.model.card.AlarmModel;
 import cn.dalrerel.bong.setting.nx2.SettingFragment;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.BongXSetFragment;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
+import unnamed.CardType2;
 import unnamed.DisplayConfigSetting;
 import unnamed.FaceMessages;
 import unnamed.HexUtils;
@@ -300,7 +309,133 @@ public class BandSettingsTest {
         MainActivity activity = setupTab();
         waitFor(() -> find(activity, BongXSetFragment.class) != null);
         activity.findViewById(R.id.ll_bong_screen).performClick();
+        idle();
         assertEquals("bong3_screen", shadowOf(activity).getNextStartedActivity().getStringExtra("fragment_path"));
+    }
+
+    /** A 3HR measures at a fixed interval: its auto heart rate page (from the Setup tab) shows no interval row, whose picker has no options. */
+    @Test
+    public void setupTab3hrAutoHeartHasNoIntervalRow() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        assertFalse(tapRow(setupTab(), R.id.ll_auto_heart_monitor).findViewById(R.id.monitor_layout).isShown());
+    }
+
+    /** NX2 Setup tab: the row that switches the heart-rate card reads "Heart rate"; the band gets the switch, app and server keep it. */
+    @Test
+    public void setupTabNx2HeartRateCardRow() {
+        bind(BongModel.BONG_NX2, "bongNX2", true);
+        MainActivity activity = setupTab();
+        waitFor(() -> find(activity, SettingFragment.class) != null);
+        CompoundButton heart = view(activity, R.id.setting_ch_switch);
+        TextView label = (TextView) ((ViewGroup) ((ViewGroup) heart.getParent()).getChildAt(1)).getChildAt(0);
+        assertEquals(activity.getString(R.string.cards_heart_rate), label.getText().toString());
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        boolean before = settings.heartRateCardSetting.isEnabled();
+        heart.setChecked(!before);
+        waitFor(() -> band.settings.containsKey(32) && settings.heartRateCardSetting.isEnabled() != before);
+        waitFor(() -> serverOnOff(CardType2.CARD_HEART_RATE.getCode()) == (before ? 0 : 1));
+    }
+
+    /** Bong 4 screen content from the Setup tab: every switch the page shows reaches the band. */
+    @Test
+    public void setupTabBong4ScreenSwitchesReachTheBand() {
+        bind(BongModel.BONG_4, "bong4", true);
+        CommonActivity activity = tapRow(setupTab(), R.id.ll_bong_screen);
+        for (View v : views(activity)) {
+            if (v instanceof CompoundButton && v.isShown()) {
+                band.written.clear();
+                ((CompoundButton) v).toggle();
+                waitFor(() -> sent("290000001A"));
+            }
+        }
+    }
+
+    /** X2 Setup tab: the Now and Summary cards' pages show their whole label beside the card's switch. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the labels' text
+    public void setupTabX2CardLabelsClearTheirSwitch() {
+        MainActivity main = x2SetupTab();
+        RecyclerView list = view(main, R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 7);
+        for (int i = 5; i <= 6; i++) { // the cards after next, messages, health and calls: now, summary
+            list.scrollToPosition(i);
+            idle();
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.container).performClick();
+            CompoundButton smart = toggle(Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get());
+            assertTrue(((ViewGroup) smart.getParent()).getChildAt(0).getRight() <= smart.getLeft());
+        }
+    }
+
+    /** X2 Setup tab, "My band": the quiet-hours row opens its picker; the picked hours reach the band and are shown. */
+    @Test
+    public void setupTabX2QuietHoursPicked() {
+        MainActivity main = x2SetupTab();
+        waitFor(() -> main.findViewById(R.id.set_topview) != null);
+        CommonActivity my = tapRow(main, R.id.set_topview);
+        CompoundButton dnd = view(my, R.id.noDisturbSwitch);
+        dnd.setChecked(true);
+        waitFor(() -> band.settings.containsKey(21));
+        band.settings.clear();
+        my.findViewById(R.id.rl_disturb).performClick();
+        ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(23 * 12);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(7 * 12);
+        picker.getChildAt(0).performClick();
+        waitFor(() -> band.settings.containsKey(21));
+        assertEquals("23:00-7:00", this.<TextView>view(my, R.id.tv_no_disturb_time).getText().toString());
+    }
+
+    /** Alarms from a 3HR's Setup tab: editing an alarm, the light-sleep switch turned on shows its window to set. */
+    @Test
+    public void setupTabAlarmEditLightSleepShowsItsWindow() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        AlarmModel alarm = new AlarmModel();
+        alarm.setAlarmID(1);
+        alarm.setOn(true);
+        alarm.setDayOn(new ArrayList<>(Arrays.asList(true, true, true, true, true, false, false)));
+        AlarmListModel alarms = new AlarmListModel();
+        alarms.setAlarms(new ArrayList<>(Arrays.asList(alarm)));
+        BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(alarms);
+        CommonActivity activity = tapRow(setupTab(), R.id.ll_remind);
+        this.<RecyclerView>view(activity, R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alarm_item).performClick();
+        idle();
+        this.<CompoundButton>view(activity, R.id.switch_button_shallow_sleep).setChecked(true);
+        assertTrue(activity.findViewById(R.id.ll_shallow_sleep).isShown());
+    }
+
+    /** An X2 bound here and on the server (whose cards the Setup tab lists), the Setup tab open. */
+    private MainActivity x2SetupTab() {
+        bind(BongModel.BONG_X2, "bongX2", true);
+        LoginedParams bound = new LoginedParams();
+        bound.append("pid", BongModel.BONG_X2.getPid()).append("mac", band.address.replace(":", "").toLowerCase());
+        BongApp.getComponent().getApi().bindBongDevice(bound).toBlocking().first();
+        return setupTab();
+    }
+
+    /** The user keeps no band on the server for the next test. */
+    @After
+    public void unbindOnServer() {
+        BongApp.getComponent().getApi().unbindBongDevices(new LoginedParams()).toBlocking().first();
+    }
+
+    /** The server's stored flag of a user setting (-1: none stored). */
+    private static int serverOnOff(int type) {
+        for (SettingItem item : BongApp.getComponent().getApi().getTotalUserSetting(new LoginedParams()).toBlocking().first().getResult().getUserSettings()) {
+            if (item.getType() == type) {
+                return item.getOnOff();
+            }
+        }
+        return -1;
+    }
+
+    /** Taps a row of the Setup tab and opens the screen it starts. */
+    private static CommonActivity tapRow(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        idle(); // Butter Knife lets the next click through once this one's turn has run
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        return activity;
     }
 
     /** MainActivity with its Setup tab picked, as a user taps it. */
@@ -312,7 +447,7 @@ public class BandSettingsTest {
     }
 
     private void bind(BongModel model, String name, boolean connect) {
-        band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), model == BongModel.BONG_NX2);
+        band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), model == BongModel.BONG_NX2 || model == BongModel.BONG_X2);
         User user = BongApp.getComponent().getUserManager().getUser();
         Bong bong = new Bong();
         bong.setMac(band.address);

@@ -157,7 +157,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void tappingABlockOpensItsDetail() {
+    public void tappingABlockOpensItsDetailWithItsChart() {
         uploadRun(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = (RecyclerView) home(main).getView().findViewById(R.id.view_17e);
@@ -169,6 +169,10 @@ public class MainScreenTest {
         Fragment page = pro.getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container);
         assertTrue(page instanceof BongProRunFragment);
         assertFalse(pro.isFinishing());
+        // The block's chart loads: its picker fills and shows the picked chart only.
+        waitFor(() -> ((android.view.ViewGroup) pro.findViewById(R.id.chart_date_selector)).getChildCount() > 0);
+        assertTrue(pro.findViewById(R.id.chart_steps).isShown());
+        assertFalse(pro.findViewById(R.id.chart_energy).isShown());
     }
 
     @Test

@@ -94,6 +94,7 @@ public abstract class BongProSportFragment extends BongProBaseFragment {
             }
         });
         getChildFragmentManager().beginTransaction().replace(R.id.bong_pro_sport_chart_area, chartFragment).commit();
+        chartFragment.setChartData();
     }
 
     /**

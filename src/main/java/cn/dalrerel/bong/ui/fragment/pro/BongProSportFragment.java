@@ -98,6 +98,7 @@ public abstract class BongProSportFragment extends BongProBaseFragment {
             }
         });
         getChildFragmentManager().beginTransaction().replace(R.id.bong_pro_sport_chart_area, chartFragment).commit();
+        chartFragment.setChartData();
         // A session just finished (synced) waits for the sync that computes it, as the GPS pages do.
         if (block.synced) {
             LoadingFragment.newInstance(block, new LoadingFragment.LoadingListener() {

@@ -15,7 +15,8 @@
  * scale's marking status -> 5 bytes, byte 4 = 1 once it keeps a user profile ("40000004..."), 0 as
  * from the factory; every reply of
  * several frames, and every other command, ends with the command echoed back, which also
- * acknowledges a setting write.
+ * acknowledges a setting write; the restart "01" gets no answer: the band drops the link as it
+ * reboots.
  *
  * Protobuf protocol (X2, NX2): frames [id][type][last][len lo][len hi][payload]; once the last
  * frame of a message arrives the band answers under the same id, with the reply type that the
@@ -190,6 +191,10 @@ public class StandInBand {
             info[6] = (byte) (version >> 8);
             info[7] = (byte) version;
             notifyApp(info);
+            return;
+        }
+        if (hex.equals("01")) { // restart: the band reboots, dropping the link without an answer
+            walkAway();
             return;
         }
         if (hex.startsWith("2600000050")) {

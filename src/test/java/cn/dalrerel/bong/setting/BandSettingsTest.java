@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
@@ -311,6 +313,24 @@ public class BandSettingsTest {
         activity.findViewById(R.id.ll_bong_screen).performClick();
         idle();
         assertEquals("bong3_screen", shadowOf(activity).getNextStartedActivity().getStringExtra("fragment_path"));
+    }
+
+    /** 2S "my band" from the Setup tab: restart reboots the band, which drops the link unanswered, and the app says it restarted. */
+    @Test
+    public void setupTab2sMyBandRestarts() {
+        bind(BongModel.BONG_2S, "bong2s", true);
+        MainActivity main = setupTab();
+        waitFor(() -> find(main, BongXSetFragment.class) != null);
+        CommonActivity activity = tapRow(main, R.id.ll_my_bong_x);
+        activity.findViewById(R.id.rl_restart).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String restarted = activity.getString(R.string.string_recovery_factoryed);
+        ArrayList<View> shown = new ArrayList<>();
+        waitFor(() -> {
+            activity.getWindow().getDecorView().findViewsWithText(shown, restarted, View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        });
     }
 
     /** A 3HR measures at a fixed interval: its auto heart rate page (from the Setup tab) shows no interval row, whose picker has no options. */

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.dalrerel.bong.model.User;
+import cn.dalrerel.bong.receiver.BackgroundSyncReceiver;
 import cn.dalrerel.bong.sync.SyncService;
 
 import com.wang.avi.R;
@@ -124,6 +125,7 @@ public class BongRunningService extends Service {
         }
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.registerReceiver(stateReceiver, new IntentFilter("cn.dalrerel.bongBLE_STATE"));
+        BackgroundSyncReceiver.setRepeatAlarm2(this, System.currentTimeMillis() + BackgroundSyncReceiver.REPEAT_INTERVAL);
 
         // Both periodic tasks run on the main looper through this one handler. Each task
         // reschedules itself at the end of its run.

@@ -146,15 +146,21 @@ public class BackgroundJobsTest extends BandSession {
         assertTrue(startedServices().contains(SyncService.class.getName()));
     }
 
+    /** The running service arms the hourly sync alarm; when it fires it re-arms itself and syncs. */
     @Test
-    public void daemonJobRestartsTheServiceAndAlarmResyncs() {
+    public void daemonJobRestartsTheServiceAndAlarmResyncs() throws Exception {
         bind(BongModel.BONG_3HR, "bong3HR", false);
         DaemonService daemon = Robolectric.setupService(DaemonService.class);
         assertTrue(daemon.onStartJob(null));
         idle();
-        assertTrue(startedServices().contains(BongRunningService.class.getName()));
-        new BackgroundSyncReceiver().onReceive(app, new Intent());
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(BongRunningService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(BongRunningService.class, start).create();
+        idle();
+        startedServices();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        idle();
         long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
         assertTrue(Math.abs(next - System.currentTimeMillis() - BackgroundSyncReceiver.REPEAT_INTERVAL) < 60000);
         assertTrue(startedServices().contains(SyncService.class.getName()));

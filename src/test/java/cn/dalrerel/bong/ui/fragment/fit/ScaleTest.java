@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
@@ -200,6 +202,25 @@ public class ScaleTest {
         idle();
         assertNotNull(((TextInputLayout) one.findViewById(R.id.til_fit_nickname)).getError());
         assertNull(find(activity, AddFitTwoFragment.class));
+    }
+
+    /** The birth-year step shows the year and its unit side by side: the ruler is wide enough for both. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void birthYearRulerHasRoomForItsUnit() {
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_add_account"));
+        View one = find(activity, AddFitOneFragment.class).getView();
+        ((TextInputLayout) one.findViewById(R.id.til_fit_nickname)).getEditText().setText("Mia");
+        one.findViewById(R.id.iv_fit_female).performClick();
+        one.findViewById(R.id.btn_fit_next).performClick();
+        waitFor(() -> find(activity, AddFitTwoFragment.class) != null);
+        View ruler = find(activity, AddFitTwoFragment.class).getView().findViewById(R.id.vertical_ruler_view);
+        float dp = activity.getResources().getDisplayMetrics().density;
+        Paint paint = new Paint();
+        paint.setTextSize(50 * dp);
+        float unitStart = ruler.getWidth() / 2f + paint.measureText("2026") / 2 + 10 * dp;
+        paint.setTextSize(15 * dp);
+        assertTrue(unitStart + paint.measureText(activity.getString(R.string.ruler_year)) <= ruler.getWidth());
     }
 
     /** Goal: the start weight is the last measured one; the plan goes to the server and the account. */

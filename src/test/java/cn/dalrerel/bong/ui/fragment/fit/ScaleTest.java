@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import standin.StandInBand;
 import stubs.server.BongServer;
@@ -149,6 +150,20 @@ public class ScaleTest {
         assertEquals(FitProActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(67f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
         waitFor(() -> serverWeights(admin).size() == 1);
+    }
+
+    /** On a phone-sized screen the result page lists all seven body indicators, not only those that fit in the first screenful. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void resultPageListsEveryIndicator() {
+        saveWeight(bindScale(), 66f);
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
+        scale.weigh(reading(67f));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> pro.currentWeightModel != null);
+        assertEquals(7, pro.recyclerView.getChildCount());
     }
 
     /** A reading close to the last weights of two accounts is not stored: the user is asked which one it is. */

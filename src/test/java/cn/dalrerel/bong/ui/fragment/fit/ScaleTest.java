@@ -184,6 +184,7 @@ public class ScaleTest {
         scale.weigh(reading(67f));
         waitFor(() -> dialog(measure.getChildFragmentManager()) != null);
         assertTrue(dialog(measure.getChildFragmentManager()) instanceof FitSelectDialogFragment);
+        assertTrue(((android.widget.TextView) dialog(measure.getChildFragmentManager()).getDialog().findViewById(R.id.tv_title)).getText().length() > 0);
         assertEquals(66f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
     }
 

@@ -202,6 +202,7 @@ public class ScaleTest {
         waitFor(() -> find(activity, AddFitThreeFragment.class) != null);
         find(activity, AddFitThreeFragment.class).getView().findViewById(R.id.btn_fit_end).performClick();
         waitFor(() -> find(activity, AddFitEndFragment.class) != null);
+        assertTrue(showsKg(find(activity, AddFitEndFragment.class).getView()));
         find(activity, AddFitEndFragment.class).getView().findViewById(R.id.tvNext).performClick();
         waitFor(() -> api.getFitAllAccount(new LoginedParams()).toBlocking().first().getResult().getBongFitUsers().size() == 2);
         waitFor(() -> BongApp.getComponent().getFitAccountManager().fitAccounts.size() == 2);
@@ -247,8 +248,10 @@ public class ScaleTest {
         CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_goal").putExtra("fit_id", admin.getId()));
         find(activity, FitGoalFragment.class).getView().findViewById(R.id.rb_loss).performClick();
         waitFor(() -> find(activity, FitGoalStartFragment.class) != null);
+        assertTrue(showsKg(find(activity, FitGoalStartFragment.class).getView()));
         find(activity, FitGoalStartFragment.class).getView().findViewById(R.id.tv_next).performClick();
         waitFor(() -> find(activity, FitGoalEndFragment.class) != null);
+        assertTrue(showsKg(find(activity, FitGoalEndFragment.class).getView()));
         find(activity, FitGoalEndFragment.class).getView().findViewById(R.id.tv_next).performClick();
         waitFor(() -> api.getFitAllAccount(new LoginedParams()).toBlocking().first().getResult().getBongFitUsers().get(0).getGoalWeight() > 0);
         FitAccount stored = BongApp.getComponent().getFitAccountManager().findById(admin.getId());
@@ -261,6 +264,7 @@ public class ScaleTest {
     public void recordedWeightIsUploadedAndDeletedFromItsPage() {
         FitAccount admin = bindScale();
         CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_record"));
+        assertTrue(showsKg(activity.getWindow().getDecorView()));
         activity.findViewById(R.id.tv_next).performClick();
         waitFor(() -> serverWeights(admin).size() == 1);
         FitWeightModel recorded = BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId());
@@ -337,6 +341,13 @@ public class ScaleTest {
     private static void confirm(FragmentManager manager) {
         waitFor(() -> dialog(manager) != null);
         dialog(manager).getDialog().findViewById(R.id.confirm).performClick();
+    }
+
+    /** Whether the page shows the weight's unit. */
+    private static boolean showsKg(View page) {
+        java.util.ArrayList<View> hits = new java.util.ArrayList<>();
+        page.findViewsWithText(hits, "kg", View.FIND_VIEWS_WITH_TEXT);
+        return !hits.isEmpty();
     }
 
     private static DialogFragment dialog(FragmentManager manager) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
@@ -40,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
@@ -149,6 +152,20 @@ public class ScaleTest {
         waitFor(() -> serverWeights(admin).size() == 1);
     }
 
+    /** On a phone-sized screen the result page lists all seven body indicators, not only those that fit in the first screenful. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void resultPageListsEveryIndicator() {
+        saveWeight(bindScale(), 66f);
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
+        scale.weigh(reading(67f));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> pro.currentWeightModel != null);
+        assertEquals(7, pro.recyclerView.getChildCount());
+    }
+
     /** A reading close to the last weights of two accounts is not stored: the user is asked which one it is. */
     @Test
     public void readingCloseToTwoAccountsAsksWhichOne() {
@@ -167,6 +184,7 @@ public class ScaleTest {
         scale.weigh(reading(67f));
         waitFor(() -> dialog(measure.getChildFragmentManager()) != null);
         assertTrue(dialog(measure.getChildFragmentManager()) instanceof FitSelectDialogFragment);
+        assertTrue(((android.widget.TextView) dialog(measure.getChildFragmentManager()).getDialog().findViewById(R.id.tv_title)).getText().length() > 0);
         assertEquals(66f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
     }
 
@@ -184,6 +202,7 @@ public class ScaleTest {
         waitFor(() -> find(activity, AddFitThreeFragment.class) != null);
         find(activity, AddFitThreeFragment.class).getView().findViewById(R.id.btn_fit_end).performClick();
         waitFor(() -> find(activity, AddFitEndFragment.class) != null);
+        assertTrue(showsKg(find(activity, AddFitEndFragment.class).getView()));
         find(activity, AddFitEndFragment.class).getView().findViewById(R.id.tvNext).performClick();
         waitFor(() -> api.getFitAllAccount(new LoginedParams()).toBlocking().first().getResult().getBongFitUsers().size() == 2);
         waitFor(() -> BongApp.getComponent().getFitAccountManager().fitAccounts.size() == 2);
@@ -202,6 +221,25 @@ public class ScaleTest {
         assertNull(find(activity, AddFitTwoFragment.class));
     }
 
+    /** The birth-year step shows the year and its unit side by side: the ruler is wide enough for both. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void birthYearRulerHasRoomForItsUnit() {
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_add_account"));
+        View one = find(activity, AddFitOneFragment.class).getView();
+        ((TextInputLayout) one.findViewById(R.id.til_fit_nickname)).getEditText().setText("Mia");
+        one.findViewById(R.id.iv_fit_female).performClick();
+        one.findViewById(R.id.btn_fit_next).performClick();
+        waitFor(() -> find(activity, AddFitTwoFragment.class) != null);
+        View ruler = find(activity, AddFitTwoFragment.class).getView().findViewById(R.id.vertical_ruler_view);
+        float dp = activity.getResources().getDisplayMetrics().density;
+        Paint paint = new Paint();
+        paint.setTextSize(50 * dp);
+        float unitStart = ruler.getWidth() / 2f + paint.measureText("2026") / 2 + 10 * dp;
+        paint.setTextSize(15 * dp);
+        assertTrue(unitStart + paint.measureText(activity.getString(R.string.ruler_year)) <= ruler.getWidth());
+    }
+
     /** Goal: the start weight is the last measured one; the plan goes to the server and the account. */
     @Test
     public void goalStoresStartAndGoalWeight() {
@@ -210,8 +248,10 @@ public class ScaleTest {
         CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_goal").putExtra("fit_id", admin.getId()));
         find(activity, FitGoalFragment.class).getView().findViewById(R.id.rb_loss).performClick();
         waitFor(() -> find(activity, FitGoalStartFragment.class) != null);
+        assertTrue(showsKg(find(activity, FitGoalStartFragment.class).getView()));
         find(activity, FitGoalStartFragment.class).getView().findViewById(R.id.tv_next).performClick();
         waitFor(() -> find(activity, FitGoalEndFragment.class) != null);
+        assertTrue(showsKg(find(activity, FitGoalEndFragment.class).getView()));
         find(activity, FitGoalEndFragment.class).getView().findViewById(R.id.tv_next).performClick();
         waitFor(() -> api.getFitAllAccount(new LoginedParams()).toBlocking().first().getResult().getBongFitUsers().get(0).getGoalWeight() > 0);
         FitAccount stored = BongApp.getComponent().getFitAccountManager().findById(admin.getId());
@@ -224,6 +264,7 @@ public class ScaleTest {
     public void recordedWeightIsUploadedAndDeletedFromItsPage() {
         FitAccount admin = bindScale();
         CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_record"));
+        assertTrue(showsKg(activity.getWindow().getDecorView()));
         activity.findViewById(R.id.tv_next).performClick();
         waitFor(() -> serverWeights(admin).size() == 1);
         FitWeightModel recorded = BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId());
@@ -300,6 +341,13 @@ public class ScaleTest {
     private static void confirm(FragmentManager manager) {
         waitFor(() -> dialog(manager) != null);
         dialog(manager).getDialog().findViewById(R.id.confirm).performClick();
+    }
+
+    /** Whether the page shows the weight's unit. */
+    private static boolean showsKg(View page) {
+        java.util.ArrayList<View> hits = new java.util.ArrayList<>();
+        page.findViewsWithText(hits, "kg", View.FIND_VIEWS_WITH_TEXT);
+        return !hits.isEmpty();
     }
 
     private static DialogFragment dialog(FragmentManager manager) {

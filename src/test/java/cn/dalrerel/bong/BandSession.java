@@ -27,6 +27,8 @@ import unnamed.UserManager;
 public abstract class BandSession {
     protected static final BongServer server;
     protected StandInBand band;
+    /** The firmware version a band bound by {@link #bind} reports. */
+    protected String firmware = "1.30";
 
     static {
         try {
@@ -77,7 +79,7 @@ public abstract class BandSession {
         Bong bong = new Bong();
         bong.setMac(band.address.replace(":", ""));
         bong.setPid(model.getPid());
-        bong.setVersion("1.30");
+        bong.setVersion(firmware);
         user.setBong(bong);
         BongApp.getComponent().getUserManager().saveUser2(user);
         BongApp.getComponent().getSettings().reloadAll();

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,27 +17,22 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
-import cn.dalrerel.bong.api.BongService;
 import cn.dalrerel.bong.api.params.LoginedParams;
-import cn.dalrerel.bong.api.params.NonLoggedParams;
-import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.DisplayConfigModel;
 import cn.dalrerel.bong.model.SettingItem;
-import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.model.card.AlarmListModel;
 import cn.dalrerel.bong.model.card.AlarmModel;
 import cn.dalrerel.bong.setting.nx2.SettingFragment;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.BongXSetFragment;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,59 +42,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import standin.StandInBand;
-import stubs.server.BongServer;
 import unnamed.BongModel;
 import unnamed.CardType2;
 import unnamed.DisplayConfigSetting;
 import unnamed.FaceMessages;
 import unnamed.HexUtils;
-import unnamed.OkHttpClientFactory;
 import unnamed.SettingsHolder;
-import unnamed.UserManager;
 import unnamed.WatchPlate;
 
 /** Each band setting screen, opened as the Setup tab opens it, reads the stored value and writes the change to the stand-in band. */
 @RunWith(RobolectricTestRunner.class)
-public class BandSettingsTest {
+public class BandSettingsTest extends BandSession {
     private static final String NUMBER = "13800000101";
-    private static final BongServer server;
-    private StandInBand band;
 
-    static {
-        try {
-            server = new BongServer().start(0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    {
+        firmware = "2.20"; // the 3HR's screen content needs 2.10
     }
 
     @Before
     public void setUp() {
-        BongService api = BongApp.getComponent().getApi();
-        NonLoggedParams sms = new NonLoggedParams();
-        sms.append("mobileNumber", "+86" + NUMBER);
-        api.getRegisterSmsCode(sms).toBlocking().first();
-        RegisterParams register = new RegisterParams();
-        register.append("loginName", NUMBER).append("password", "secret1").append("phoneNumber", "+86" + NUMBER)
-                .append("authCode", server.authCode("+86" + NUMBER));
-        api.registerUser(register).toBlocking().first();
-        final String[] done = {null};
-        BongApp.getComponent().getUserManager().login(RuntimeEnvironment.getApplication(), NUMBER, "secret1",
-                new UserManager.LoginCallback() {
-                    @Override
-                    public void onLoginSuccess(User user) {
-                        done[0] = "";
-                    }
-
-                    @Override
-                    public void onLoginError(String code, String msg, Throwable e) {
-                        done[0] = code + " " + msg + " " + e;
-                    }
-                });
-        waitFor(() -> done[0] != null);
-        assertEquals("", done[0]);
+        login(NUMBER);
     }
 
     @Test
@@ -466,23 +426,6 @@ public class BandSettingsTest {
         return main;
     }
 
-    private void bind(BongModel model, String name, boolean connect) {
-        band = new StandInBand(name, String.format("C0:11:22:33:45:%02X", model.ordinal()), model == BongModel.BONG_NX2 || model == BongModel.BONG_X2);
-        User user = BongApp.getComponent().getUserManager().getUser();
-        Bong bong = new Bong();
-        bong.setMac(band.address);
-        bong.setPid(model.getPid());
-        bong.setVersion("2.20");
-        user.setBong(bong);
-        BongApp.getComponent().getUserManager().saveUser2(user);
-        BongApp.getComponent().getSettings().reloadAll();
-        BongApp.getComponent().sensorComponent().setModel(model);
-        if (connect) {
-            BongApp.getComponent().getBleManager().connect(band.address, null);
-            waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
-        }
-    }
-
     private boolean sent(String hexPrefix) {
         for (byte[] w : band.written) {
             if (HexUtils.toHexString(w).toUpperCase().startsWith(hexPrefix.toUpperCase())) {
@@ -490,13 +433,6 @@ public class BandSettingsTest {
             }
         }
         return false;
-    }
-
-    private CommonActivity open(String path) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", path);
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        idle();
-        return activity;
     }
 
     @SuppressWarnings("unchecked")
@@ -552,28 +488,5 @@ public class BandSettingsTest {
             }
         }
         return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 200; i++) {
-                idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        StringBuilder sent = new StringBuilder("condition not reached; the band got:");
-        for (byte[] w : band == null ? new ArrayList<byte[]>() : band.written) {
-            sent.append(' ').append(HexUtils.toHexString(w));
-        }
-        throw new AssertionError(sent);
     }
 }

@@ -71,10 +71,10 @@ public class FitIndicatorView extends View {
             canvas.drawRect(i * bandWidth, barTop, (i + 1) * bandWidth - 2, barBottom, bandPaint);
             float center = (i + 0.5f) * bandWidth;
             if (range.name != null) {
-                canvas.drawText(range.name, center, barTop - textPaint.descent() - 4, textPaint);
+                canvas.drawText(range.name, inside(range.name, center), barTop - textPaint.descent() - 4, textPaint);
             }
             if (range.label != null) {
-                canvas.drawText(range.label, center, barBottom - textPaint.ascent() + 4, textPaint);
+                canvas.drawText(range.label, inside(range.label, center), barBottom - textPaint.ascent() + 4, textPaint);
             }
         }
         if (dataStruct.value > 0) {
@@ -82,6 +82,12 @@ public class FitIndicatorView extends View {
             bandPaint.setColor(Color.DKGRAY);
             canvas.drawCircle(x, (barTop + barBottom) / 2, (barBottom - barTop), bandPaint);
         }
+    }
+
+    /** Where a text centred at x is drawn so that it stays whole inside the view (the end bands' names are wide). */
+    private float inside(String text, float x) {
+        float half = textPaint.measureText(text) / 2;
+        return Math.max(half, Math.min(x, getWidth() - half));
     }
 
     /** The bands of a scale, left to right, and the value shown on it. */

@@ -483,7 +483,7 @@ final class Groups {
                 String k = type == 3 ? "dsNum" : type == 2 ? "lsNum" : type == 4 ? "wakeNum" : null;
                 if (k != null) {
                     add(slot, k, mins);
-                    add(slot, "sleepNum", type == 4 ? 0 : mins);
+                    add(slot, "sleepNum", mins);
                 }
             } else {
                 add(slot, "step", num(b, "steps"));

@@ -107,13 +107,18 @@ public class ReportsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mTabs.getChildAt(1).performClick();
         DataReportFragment tab = shown(main, DataReportFragment.class);
-        waitFor(() -> "8h30m".equals(text(tab.getView(), R.id.tv_sleep_value)));
+        // The whole night, the awake half hour too, as the sleep day page counts it.
+        waitFor(() -> "9h0m".equals(text(tab.getView(), R.id.tv_sleep_value)));
         waitFor(() -> "68".equals(text(tab.getView(), R.id.tv_heart_value)));
         tab.getView().findViewById(R.id.ill_sleep_report).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
-        SleepDayChartFragment day = shown(Robolectric.buildActivity(CommonShareActivity.class, next).setup().get(), SleepDayChartFragment.class);
-        // The day page counts the night's blocks, the awake half hour too.
+        CommonShareActivity report = Robolectric.buildActivity(CommonShareActivity.class, next).setup().get();
+        SleepDayChartFragment day = shown(report, SleepDayChartFragment.class);
+        // The day page counts the night's blocks, the awake half hour too; so does the server's week.
         waitFor(() -> "9".equals(text(day.getView(), R.id.view_530)));
+        tab(report, 1);
+        SleepWeekFragment week = shown(report, SleepWeekFragment.class);
+        waitFor(() -> "9".equals(text(week.getView(), R.id.view_530)) && "0".equals(text(week.getView(), R.id.view_532)));
     }
 
     private static String sleep(int type, long from, long to) {

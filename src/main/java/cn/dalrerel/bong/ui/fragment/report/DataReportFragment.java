@@ -244,7 +244,7 @@ public class DataReportFragment extends BaseFragment {
     }
 
     /**
-     * Last night's sleep segments; the value is the time asleep, awake blocks left out.
+     * Last night's sleep segments; the value is the whole night, awake blocks included, as the sleep day page counts it.
      */
     private void showSleep(SleepHourData data) {
         List<SleepChartEntry> entries = new ArrayList<>();
@@ -258,9 +258,7 @@ public class DataReportFragment extends BaseFragment {
                     entry.startTime = block.getStartTime();
                     entry.endTime = block.getEndTime();
                     entry.duration = (block.getEndTime() - block.getStartTime()) / 1000;
-                    if (entry.type != SleepState.WakeUp.getTypeInt()) {
-                        asleep += entry.duration;
-                    }
+                    asleep += entry.duration;
                     entries.add(entry);
                 }
             }

@@ -247,6 +247,9 @@ public class ManualSportService extends Service implements SportContracts.SportV
       oldRef.onStop();
     }
     updateWakeLock(true);
+    if (handler != null) {
+      handler.removeCallbacksAndMessages(null);
+    }
     handler = new Handler(Looper.getMainLooper());
     // Runs once now, then reschedules itself on the main thread. It calls onResume every 30 s
     // until setRunning(true), then onStart every 20 s. stopSport clears it through

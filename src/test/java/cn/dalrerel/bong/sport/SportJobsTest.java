@@ -371,12 +371,20 @@ public class SportJobsTest extends BandSession {
         return last;
     }
 
-    /** A session started under three hours ago reopens its recording screen when the main screen starts. */
+    /**
+     * A session started under three hours ago reopens its recording screen when the main screen starts; the service,
+     * still running from before the restart, is started again there, and finishing the session ends it at the band.
+     */
     @Test
-    public void recentSessionReopensAtStart() {
-        bind(BongModel.BONG_4, "bong4", false);
-        HawkUtil.put("hawk_last_fitness_time", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1));
+    public void recentSessionReopensAtStartAndFinishesThere() {
+        bind(BongModel.BONG_4, "bong4", true);
+        profile();
+        long start = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1);
+        HawkUtil.put("hawk_last_fitness_time", start);
         HawkUtil.put("hawk_sport_type", SportType.Fitness.getTypeInt());
+        Intent running = new Intent(RuntimeEnvironment.getApplication(), ManualSportService.class).putExtra("sport_command", 1)
+                .putExtra("fitness_start_time", start).putExtra("sport_type", SportType.Fitness.getTypeInt());
+        ServiceController<ManualSportService> service = Robolectric.buildService(ManualSportService.class, running).create().startCommand(0, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent reopened = null;
         for (int i = 0; i < 100 && reopened == null; i++) {
@@ -385,5 +393,24 @@ public class SportJobsTest extends BandSession {
             reopened = next != null && "bong_sport_recording".equals(next.getStringExtra("fragment_path")) ? next : null;
         }
         assertEquals(SportType.Fitness.getTypeInt(), reopened.getIntExtra("sport_type", -1));
+        CommonShareActivity recording = Robolectric.buildActivity(CommonShareActivity.class, reopened).setup().get();
+        idle();
+        service.withIntent(lastService(recording)).startCommand(0, 2);
+        for (Fragment f : recording.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                ((FragmentSportDetailBinding) DataBindingUtil.getBinding(f.getView())).pressProgressView
+                        .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent finish = lastService(recording);
+        assertEquals(3, finish.getIntExtra("sport_command", 0));
+        service.withIntent(finish).startCommand(0, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String ended = written();
+        // neither tick (every 20 or 30 s) may go on: no resume, no heart poll
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        idle();
+        assertEquals(ended, written());
     }
 }

@@ -166,6 +166,24 @@ public class ScaleTest {
         assertEquals(7, pro.recyclerView.getChildCount());
     }
 
+    /** A scale bound 7 to 30 days ago: its result page opens the survey about the scale, with the scale's pid. */
+    @Test
+    public void resultPageOpensTheScalesSurvey() {
+        FitAccount admin = bindScale();
+        User user = user();
+        user.getFit().setCreateTime(System.currentTimeMillis() - 10 * 86400000L);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        saveWeight(admin, 66f);
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
+        scale.weigh(reading(67f));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(pro).peekNextStartedActivity() != null); // three seconds after the page opens
+        Intent survey = shadowOf(pro).getNextStartedActivity();
+        assertEquals("blurred_nps", survey.getStringExtra("fragment_path"));
+        assertEquals(BongModel.BONG_FIT.getPid(), survey.getStringExtra("nps_pid"));
+    }
+
     /** A reading close to the last weights of two accounts is not stored: the user is asked which one it is. */
     @Test
     public void readingCloseToTwoAccountsAsksWhichOne() {
@@ -389,7 +407,7 @@ public class ScaleTest {
 
     private static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 200; i++) {
+            for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
                 idle();
                 if (condition.call()) {
                     return;

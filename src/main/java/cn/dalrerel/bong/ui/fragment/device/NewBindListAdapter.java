@@ -137,6 +137,7 @@ public final class NewBindListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             ivDeviceImg.setImageDrawable(drawable);
             bindHolder.setRssi(model.getRssi());
+            bindHolder.tvBleName.setBackgroundColor(backgroundIdle);
             // Holders are recycled. If this holder has since been bound to a different model, the
             // callback detaches itself instead of writing another row's RSSI.
             model.setOnRssiChangeListener(new NewBindItemModel.OnRssiChange() {
@@ -311,6 +312,8 @@ public final class NewBindListAdapter extends RecyclerView.Adapter<RecyclerView.
                 setState(STATE_IDLE);
                 itemView.setBackgroundColor(backgroundIdle);
             }
+            // The tapped name is white: it sits on a chip of the normal name colour.
+            tvBleName.setBackgroundColor(isClicked ? textColorNormal : backgroundIdle);
             if (isClicked) {
                 tvBleName.getPaint().setFakeBoldText(false);
                 tvBleName.setTextColor(textColorSelected);

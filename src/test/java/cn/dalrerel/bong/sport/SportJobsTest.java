@@ -141,9 +141,9 @@ public class SportJobsTest extends BandSession {
         assertTrue(((TextView) activity.findViewById(R.id.tv_time_down)).getText().toString().matches("(29|28)s"));
     }
 
-    /** A fitness session starts its service and keeps its start; ending it before five minutes asks first, then stops it. */
+    /** A fitness session starts its service and keeps its start; ending it before five minutes says it won't be saved, then stops it. */
     @Test
-    public void shortFitnessSessionAsksBeforeEnding() {
+    public void shortFitnessSessionWarnsBeforeEnding() {
         bind(BongModel.BONG_4, "bong4", true);
         BongApp.getComponent().getUserManager().getUser().setBirthday(1990);
         HawkUtil.remove("hawk_last_fitness_time");

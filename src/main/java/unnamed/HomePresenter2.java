@@ -238,7 +238,8 @@ public final class HomePresenter2 implements HomeContract.Presenter {
     public SyncReceiver syncReceiver = new SyncReceiver(syncEnd(new Action1<Boolean>() {
         @Override
         public void call(Boolean aBoolean) {
-            // Only a true result leads to a check, which runs 800 ms later on the main handler.
+            // Every end stops the pull spinner; only a true result leads to a check, which runs 800 ms later on the main handler.
+            view.finishRefresh();
             if (aBoolean) {
                 refreshAfterSync(800L);
             }

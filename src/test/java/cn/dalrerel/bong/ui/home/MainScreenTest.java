@@ -196,7 +196,7 @@ public class MainScreenTest {
         waitFor(() -> showing(main.getWindow().getDecorView(), main.getString(2131231535)));
     }
 
-    /** A bound band out of reach: pulling the summary down syncs, the sync fails and home shows the Bluetooth error dialog. */
+    /** A bound band out of reach: pulling the summary down syncs, the sync fails, the spinner stops and home shows the Bluetooth error dialog. */
     @Test
     public void aFailedSyncShowsTheBluetoothErrorDialog() {
         User user = users().getUser();
@@ -211,6 +211,7 @@ public class MainScreenTest {
         HomeFragment home = home(main);
         idle();
         pullDown(home.getView().findViewById(R.id.view_34a));
+        assertEquals(BezierLoadingView.LoadingState.REFRESHING, home.binding.summaryLayout.loadingView.state);
         Intent[] sync = {null};
         waitFor(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -219,6 +220,7 @@ public class MainScreenTest {
         });
         Robolectric.buildService(SyncService.class, sync[0]).create().startCommand(0, 1);
         waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BleErrorFragment));
+        assertEquals(BezierLoadingView.LoadingState.PROGRESS, home.binding.summaryLayout.loadingView.state); // the spinner stops
     }
 
     /** Once the summary's pull hint has gone (3 s), a finger drags the day list down past the summary and lets go. */

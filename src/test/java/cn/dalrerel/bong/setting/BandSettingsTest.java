@@ -121,11 +121,15 @@ public class BandSettingsTest extends BandSession {
         assertTrue(sent("290000002102"));
     }
 
-    /** The weather city is picked by name from citygps.db (its row opens the picker); a name that matches nothing empties the list. */
+    /** Bong 4 weather: the city is picked by name from citygps.db (its row opens the picker; a name that matches nothing empties the list), then shown, sent and kept. */
     @Test
     public void weatherCityPickedByName() {
-        bind(BongModel.BONG_3HR, "bong3HR", true);
-        CommonActivity activity = open("x_weather");
+        bind(BongModel.BONG_4, "bong4", true);
+        CommonActivity screen = open("bong4_screen");
+        screen.findViewById(R.id.weather_layout).performClick();
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        this.<CompoundButton>view(activity, R.id.alert_switch).setChecked(true);
+        waitFor(() -> BongApp.getComponent().getSettings().goalSetting.contentConfigModel.getWeather().isShowWeather());
         for (View v : views(activity)) {
             if (v instanceof TextView && activity.getString(R.string.cards_weather_city).equals(((TextView) v).getText().toString())) {
                 ((View) v.getParent()).performClick();
@@ -143,7 +147,9 @@ public class BandSettingsTest extends BandSession {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertEquals("杭州", BongApp.getComponent().getSettings().goalSetting.contentConfigModel.getWeather().getCityName());
-        assertFalse(activity.getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(views(activity).stream().anyMatch(v -> v instanceof TextView && v.isShown() && "杭州".equals(((TextView) v).getText().toString())));
+        waitFor(() -> sent("290000001B"));
+        waitFor(() -> String.valueOf(serverSetting(108)).contains("杭州"));
     }
 
     /** Sedentary reminder: the days picked in the week picker go to the band with the stored times, then are kept. */
@@ -407,6 +413,16 @@ public class BandSettingsTest extends BandSession {
             }
         }
         return -1;
+    }
+
+    /** The server's stored customization of a user setting (empty: none stored). */
+    private static Object serverSetting(int type) {
+        for (SettingItem item : BongApp.getComponent().getApi().getTotalUserSetting(new LoginedParams()).toBlocking().first().getResult().getUserSettings()) {
+            if (item.getType() == type) {
+                return item.getCustomization();
+            }
+        }
+        return "";
     }
 
     /** Taps a row of the Setup tab and opens the screen it starts. */

@@ -230,7 +230,7 @@ public class CommonActivity extends BaseActivity {
         } else if (TextUtils.equals(fragmentPath, "bong3_no_disturb")) {
             showFragmentWithTag(new NoDisturbFragment(), fragmentPath);
         } else if (TextUtils.equals(fragmentPath, "x_weather")) {
-            showFragment(new WeatherFragment());
+            getSupportFragmentManager().beginTransaction().replace(R.id.container_fragment, new WeatherFragment()).commit(); // where its city picker replaces it
         }
         else if (TextUtils.equals(fragmentPath, "BONG4_PLATE")) { //4代 表盘
             showFragment(B4PlateFragment.newInstance());

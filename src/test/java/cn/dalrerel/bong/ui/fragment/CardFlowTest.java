@@ -116,6 +116,8 @@ public class CardFlowTest extends BandSession {
         idle();
         View editor = editor(activity);
         assertTrue(editor.isShown());
+        // The editor names the days that the list marks (positions 0-4: Su to Th).
+        assertEquals("Sun Mon Tue Wed Thu", ((TextView) editor.findViewById(R.id.alarm_weeks)).getText().toString().trim());
         editor.findViewById(R.id.rl_set_time).performClick();
         ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ViewGroup wheels = (ViewGroup) picker.getChildAt(1);

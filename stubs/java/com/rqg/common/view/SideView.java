@@ -1,5 +1,5 @@
 // Stand-in for the maker's own library com.rqg.common (not published): a two-sided choice; the
-// checked side is highlighted and a tap on a side reports which one (true for the left).
+// checked side is highlighted; a tap on a side marks it and reports which one (true for the left).
 package com.rqg.common.view;
 
 import android.content.Context;
@@ -35,6 +35,7 @@ public class SideView extends LinearLayout {
         side.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                checkOneSide(isLeft);
                 if (listener != null) {
                     listener.onSideClick(SideView.this, isLeft);
                 }

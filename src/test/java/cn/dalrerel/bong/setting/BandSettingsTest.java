@@ -246,6 +246,7 @@ public class BandSettingsTest extends BandSession {
         ((ViewGroup) activity.findViewById(R.id.sideview_hand)).getChildAt(1).performClick();
         waitFor(() -> setting.displayConfigModel.isRight());
         assertTrue(sent(flags(setting.displayConfigModel)));
+        assertTrue(((ViewGroup) activity.findViewById(R.id.sideview_hand)).getChildAt(1).isSelected()); // the page marks Right
     }
 
     /** Bong 4 plate: the picked face goes to the band and is kept once it answers. */

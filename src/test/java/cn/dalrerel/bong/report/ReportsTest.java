@@ -138,7 +138,7 @@ public class ReportsTest {
         // Twice yesterday's steps: a rise of 100 percent, with the up arrow.
         assertEquals("100.0", text(day.getView(), R.id.tv_step_change_percent));
         assertEquals(activity.getString(R.string.up), text(day.getView(), R.id.iv_step_up_or_down));
-        // Three days back nothing was uploaded: the chart keeps its no-data state.
+        // Three days back nothing was uploaded: the chart draws its no-data text.
         android.view.ViewGroup pager = (android.view.ViewGroup) day.getView().findViewById(R.id.view_pager);
         ((android.support.v4.view.ViewPager) pager).setCurrentItem(196);
         String empty = activity.getString(R.string.no_sport_chart_data);
@@ -380,10 +380,16 @@ public class ReportsTest {
         return null;
     }
 
-    private static String noDataText(BarChart chart) throws Exception {
-        java.lang.reflect.Field text = com.github.mikephil.charting.charts.Chart.class.getDeclaredField("mNoDataText");
-        text.setAccessible(true);
-        return (String) text.get(chart);
+    /** The text the chart draws (its no-data text alone when it shows that). */
+    private static String noDataText(BarChart chart) {
+        StringBuilder drawn = new StringBuilder();
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, chart.getWidth()), Math.max(1, chart.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.append(text);
+            }
+        });
+        return drawn.toString();
     }
 
     private static String text(View root, int id) {

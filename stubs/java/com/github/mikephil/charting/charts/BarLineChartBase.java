@@ -72,7 +72,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     @Override
     protected boolean isNoDataShown() {
-        return mData == null || (mForceDrawNoDataText && mData.getYValCount() == 0);
+        return mData == null || mForceDrawNoDataText;
     }
 
     @Override

@@ -46,6 +46,7 @@ public class BluetoothHub extends BluetoothGattCallback {
     private String address;
     private volatile boolean ready;
     private SelectionListener listener;
+    private ConnectRequest rssiRequest;
 
     public BluetoothHub(Context context) {
         this.context = context;
@@ -117,6 +118,24 @@ public class BluetoothHub extends BluetoothGattCallback {
             return false;
         }
         return true;
+    }
+
+    /** Reads the link's signal strength; the band's answer goes to the request. */
+    public void readRssi(ConnectRequest request) {
+        BluetoothGatt gatt = this.gatt;
+        if (ready && gatt != null) {
+            rssiRequest = request;
+            gatt.readRemoteRssi();
+        }
+    }
+
+    @Override
+    public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
+        ConnectRequest request = rssiRequest;
+        rssiRequest = null;
+        if (request != null && status == BluetoothGatt.GATT_SUCCESS) {
+            request.onRssi(rssi);
+        }
     }
 
     public boolean send(Packet packet) {

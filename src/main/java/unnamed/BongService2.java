@@ -36,4 +36,8 @@ public interface BongService2 {
     default String getDeviceType() {
         return null;
     }
+
+    /** Reads the link's signal strength; the band's answer goes to request.onRssi. */
+    default void readRssi(ConnectRequest request) {
+    }
 }

@@ -75,6 +75,11 @@ public class MultiDeviceManager implements BongDeviceManager {
     }
 
     @Override
+    public void readRssi(ConnectRequest request) {
+        hub.readRssi(request);
+    }
+
+    @Override
     public void disconnect(String address) {
         hub.disconnect();
     }

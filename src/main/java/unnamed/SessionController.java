@@ -181,6 +181,11 @@ public class SessionController implements BongDeviceManager, BluetoothHub.Receiv
     }
 
     @Override
+    public void readRssi(ConnectRequest request) {
+        hub.readRssi(request);
+    }
+
+    @Override
     public void disconnect(String address) {
         hub.disconnect();
     }

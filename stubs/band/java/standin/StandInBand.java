@@ -65,6 +65,8 @@ public class StandInBand {
     public int version = 0x0102;
     /** The X2/NX2 font library's version. */
     public String fontVersion = "1.0";
+    /** The link's signal strength (dBm), as the app reads it (readRemoteRssi). */
+    public int rssi = -60;
     /** The heart rate the band measures now (0: none yet). */
     public int heartRate = 72;
     /** A measurement ("2600000050") takes this long before the poll reports it done. */
@@ -158,6 +160,11 @@ public class StandInBand {
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
                 app.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
+            public void onReadRemoteRssi(BluetoothGatt g, int value, int status) {
+                app.onReadRemoteRssi(g, rssi, status);
             }
 
             @Override

@@ -168,14 +168,18 @@ public class DevicesTest {
         return controller;
     }
 
-    /** Find the band (the X set page's "bong_search"): the connect button opens the search with its rings over the page. */
+    /** Find the band (the X set page's "bong_search"): the connect button opens the search with its rings over the page, then the link's signal and its tip. */
     @Test
     public void findTheBandOpensTheSearch() {
-        connect(BongModel.BONG_2S, "bong2s", "C0:11:22:33:44:98");
+        connect(BongModel.BONG_2S, "bong2s", "C0:11:22:33:44:98").rssi = -75;
         CommonActivity activity = open("bong_search");
         activity.findViewById(cn.dalrerel.bong.R.id.btnFindBong).performClick();
         waitFor(() -> find(activity, cn.dalrerel.bong.ui.fragment.SearchBongFragment.class) != null);
         assertTrue(activity.findViewById(cn.dalrerel.bong.R.id.find_bong_view).isShown());
+        TextView dbm = activity.findViewById(cn.dalrerel.bong.R.id.tv_dbm);
+        waitFor(() -> "-75".equals(dbm.getText().toString()) && dbm.isShown());
+        assertEquals(activity.getString(cn.dalrerel.bong.R.string.string_455),
+                ((TextView) activity.findViewById(cn.dalrerel.bong.R.id.tv_signal_tip)).getText().toString());
     }
 
     /** "My band" of an X2: the firmware row finds the newer firmware and opens the update page with both versions. */

@@ -1,16 +1,21 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
  * The device manager of the hex-protocol bands (2S, 2P, 2PH, 3HR, 4, V, VR) and of the scale:
  * one BluetoothHub, and a queue of HexRequests sent one at a time on the main thread. A request
  * ends with its reply, or fails when the band is not connected, the link breaks, or no reply
- * comes within REPLY_TIMEOUT.
+ * comes within REPLY_TIMEOUT. Between the body test's switch-on and switch-off the band streams
+ * frames of 0x21 0x12, its heart rate and 6-byte samples; these go out as the local broadcast
+ * "cn.dalrerel.bong.body_test" (body_test_heart, body_test_data), which BodyTestReceiver gathers.
  */
 public class SessionController implements BongDeviceManager, BluetoothHub.Receiver {
     static final long REPLY_TIMEOUT = 5000;
@@ -21,6 +26,8 @@ public class SessionController implements BongDeviceManager, BluetoothHub.Receiv
     private HexRequest current;
     private boolean retried;
     private SelectionListener selectionListener;
+    private final Context context;
+    private boolean streaming;
 
     private final Runnable timeout = new Runnable() {
         @Override
@@ -37,6 +44,7 @@ public class SessionController implements BongDeviceManager, BluetoothHub.Receiv
     };
 
     public SessionController(Context context) {
+        this.context = context;
         hub = new BluetoothHub(context);
         hub.receiver = this;
     }
@@ -74,6 +82,11 @@ public class SessionController implements BongDeviceManager, BluetoothHub.Receiv
         }
         current = queue.poll();
         retried = false;
+        if (Arrays.equals(current.command, CommandEncoder.buildSwitchCommand(true))) {
+            streaming = true;
+        } else if (Arrays.equals(current.command, CommandEncoder.buildSwitchCommand(false))) {
+            streaming = false;
+        }
         write(current);
     }
 
@@ -102,6 +115,11 @@ public class SessionController implements BongDeviceManager, BluetoothHub.Receiv
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (streaming && frame.length > 3 && frame[0] == 0x21 && frame[1] == 0x12) {
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("cn.dalrerel.bong.body_test")
+                            .putExtra("body_test_heart", frame[2] & 0xFF).putExtra("body_test_data", Arrays.copyOfRange(frame, 3, frame.length)));
+                    return;
+                }
                 if (current == null) {
                     return;
                 }

@@ -13,7 +13,9 @@
  * "2000000016<start><end>" (summary) likewise the blocks it summed up itself (blocks), and
  * "42000001<start><end><user>" likewise the scale's weight records (weights); "43000001" the
  * scale's marking status -> 5 bytes, byte 4 = 1 once it keeps a user profile ("40000004..."), 0 as
- * from the factory; every reply of
+ * from the factory; the body test's switch-on "2100000012" starts a stream, until the switch-off
+ * "2100000020": every STREAM_MILLIS a frame of 0x21 0x12, the heart rate and the next two of its
+ * 6-byte motion samples (motion, in turn); every reply of
  * several frames, and every other command, ends with the command echoed back, which also
  * acknowledges a setting write; the restart "01" gets no answer: the band drops the link as it
  * reboots.
@@ -27,8 +29,8 @@
  * query (5, 23, 35) its (empty) records (6, 24, 36); any other message one response item (14),
  * successful unless the band refuses settings. The last payload of each type is kept (settings).
  *
- * A test sets the band's state (battery, version, fontVersion, heartRate, history, blocks, weights,
- * face, plates, refuses).
+ * A test sets the band's state (battery, version, fontVersion, rssi, heartRate, motion, history,
+ * blocks, weights, face, plates, refuses).
  */
 package standin;
 
@@ -39,6 +41,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -72,6 +76,25 @@ public class StandInBand {
     /** A measurement ("2600000050") takes this long before the poll reports it done. */
     private static final long MEASURE_MILLIS = 5000;
     private long measureStart;
+    /** The 6-byte motion samples the band streams in its body test, in turn. */
+    public final List<byte[]> motion = new ArrayList<>();
+    private static final long STREAM_MILLIS = 200;
+    private final Handler clock = new Handler(Looper.getMainLooper());
+    private int nextSample;
+    private final Runnable stream = new Runnable() {
+        @Override
+        public void run() {
+            ByteArrayOutputStream frame = new ByteArrayOutputStream();
+            frame.write(0x21);
+            frame.write(0x12);
+            frame.write(heartRate);
+            for (int i = 0; i < 2 && !motion.isEmpty(); i++) {
+                frame.write(motion.get(nextSample++ % motion.size()), 0, 6);
+            }
+            notifyApp(frame.toByteArray());
+            clock.postDelayed(this, STREAM_MILLIS);
+        }
+    };
     /** Turns down every setting (a response item FAILED), as a busy band does. */
     public boolean refuses;
     /** UUIDs (hex) of the watch plates the band keeps, beside the one it shows. */
@@ -126,6 +149,7 @@ public class StandInBand {
 
     /** Drops the link as a band walking out of range does. */
     public void walkAway() {
+        clock.removeCallbacks(stream);
         if (gatt != null) {
             shadowOf(gatt).notifyDisconnection(address);
         }
@@ -203,6 +227,14 @@ public class StandInBand {
         if (hex.equals("01")) { // restart: the band reboots, dropping the link without an answer
             walkAway();
             return;
+        }
+        if (hex.equals("2100000012")) {
+            nextSample = 0;
+            clock.removeCallbacks(stream);
+            clock.postDelayed(stream, STREAM_MILLIS);
+        }
+        if (hex.equals("2100000020")) {
+            clock.removeCallbacks(stream);
         }
         if (hex.startsWith("2600000050")) {
             measureStart = SystemClock.uptimeMillis();

@@ -156,7 +156,8 @@ public class ShadowBongAlg {
     }
 
     /**
-     * Balance game: the steadier the sway samples (bytes), the higher the score out of 100.
+     * Balance game: the steadier the sway samples (bytes), the higher the score out of 5 (the result page's
+     * chart scale).
      * Result layout as BongAlg.toBalanceResult reads it: age, three scores, nine means, code 0.
      */
     @Implementation
@@ -169,12 +170,12 @@ public class ShadowBongAlg {
             mean = games[g].length == 0 ? 0 : mean / games[g].length;
             for (byte b : games[g]) dev += Math.abs(b - mean);
             dev = games[g].length == 0 ? 0 : dev / games[g].length;
-            r[1 + g] = Math.max(0, 100 - dev);
+            r[1 + g] = Math.max(0, 100 - dev) / 20;
             r[4 + 3 * g] = mean;
             r[5 + 3 * g] = dev;
             r[6 + 3 * g] = games[g].length;
         }
-        r[0] = age + (50 - (r[1] + r[2] + r[3]) / 6);
+        r[0] = age + (50 - (r[1] + r[2] + r[3]) * 10 / 3);
         return r;
     }
 

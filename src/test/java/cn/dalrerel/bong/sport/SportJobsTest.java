@@ -1,6 +1,7 @@
 package cn.dalrerel.bong.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +36,7 @@ import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
 import cn.dalrerel.bong.ui.fragment.pro.BongProOutRunFragment;
 import cn.dalrerel.bong.ui.view.IconTextView;
+import cn.dalrerel.bong.ui.view.TimerDownTextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import java.time.Duration;
@@ -41,6 +44,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import org.apache.commons.codec.binary.Hex;
 import org.junit.Before;
@@ -51,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import unnamed.BlockAdapter;
 import unnamed.BongModel;
 import unnamed.CommandEncoder;
@@ -125,20 +131,63 @@ public class SportJobsTest extends BandSession {
         assertEquals("4.20", page.autofitText.getText().toString());
     }
 
-    /** The body test opens over its summary page; start runs the countdown and switches the band to the test. */
+    /**
+     * The body test opens over its summary page; start runs the countdown and switches the band to the test, which
+     * streams its motion samples to the app until it is switched off; two runs on different samples end on result
+     * pages with different results.
+     */
     @Test
-    public void bodyTestStarts() {
+    public void bodyTestResultFollowsTheBand() {
         bind(BongModel.BONG_2PH, "bong2PH", true);
+        User user = BongApp.getComponent().getUserManager().getUser();
+        user.setBirthday(1990);
+        BongApp.getComponent().getUserManager().saveUser2(user);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the voice cues
+        String still = bodyTest(new byte[] {10, 10, 10, 10, 11, 11});
+        String restless = bodyTest(new byte[] {-90, 90, -60, 60, 0, 100});
+        assertNotEquals(still, restless);
+    }
+
+    /** One body test while the band moves as its sample says: the age its result page shows. */
+    private String bodyTest(byte[] sample) {
+        band.motion.clear();
+        band.motion.add(sample);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonShareActivity.class).putExtra("fragment_path", "bong_physical_test");
         CommonShareActivity activity = Robolectric.buildActivity(CommonShareActivity.class, intent).setup().get();
         idle();
         activity.findViewById(R.id.btn_start_test).performClick();
         idle();
+        ((TimerDownTextView) activity.findViewById(R.id.timeDownTextView)).timer = new LooperTimer();
+        int sent = band.written.size();
         activity.findViewById(R.id.btnstart).performClick();
-        String switchOn = HexUtils.toHexString(CommandEncoder.buildSwitchCommand(true)).toUpperCase();
-        waitFor(() -> written().contains(switchOn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(HexUtils.toHexString(CommandEncoder.buildSwitchCommand(true)), HexUtils.toHexString(band.written.get(sent)));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_for_start).getVisibility());
-        assertTrue(((TextView) activity.findViewById(R.id.tv_time_down)).getText().toString().matches("(29|28)s"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(160));
+        waitFor(() -> activity.findViewById(R.id.year_old) != null);
+        return ((TextView) activity.findViewById(R.id.year_old)).getText().toString();
+    }
+
+    /** The countdown's timer on the main looper's clock, so that the test's 160 s pass as the looper is idled. */
+    private static final class LooperTimer extends Timer {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void schedule(TimerTask task, long delay, long period) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    handler.postDelayed(this, period);
+                    task.run();
+                }
+            }, delay);
+        }
+
+        @Override
+        public void cancel() {
+            handler.removeCallbacksAndMessages(null);
+            super.cancel();
+        }
     }
 
     /** A fitness session starts its service and keeps its start; ending it before five minutes asks first, then stops it. */

@@ -160,7 +160,7 @@ public class SportJobsTest extends BandSession {
         ((TimerDownTextView) activity.findViewById(R.id.timeDownTextView)).timer = new LooperTimer();
         int sent = band.written.size();
         activity.findViewById(R.id.btnstart).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> band.written.size() > sent);
         assertEquals(HexUtils.toHexString(CommandEncoder.buildSwitchCommand(true)), HexUtils.toHexString(band.written.get(sent)));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_for_start).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(160));

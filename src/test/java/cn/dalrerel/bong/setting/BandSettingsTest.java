@@ -133,7 +133,7 @@ public class BandSettingsTest extends BandSession {
         }
         idle();
         RecyclerView list = view(activity, 2131689854);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         EditText search = view(activity, 2131690329);
         search.setText("nowhere");
         assertEquals(0, list.getAdapter().getItemCount());
@@ -336,7 +336,7 @@ public class BandSettingsTest extends BandSession {
     public void setupTabX2CardLabelsClearTheirSwitch() {
         MainActivity main = x2SetupTab();
         RecyclerView list = view(main, R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 7);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 7);
         for (int i = 5; i <= 6; i++) { // the cards after next, messages, health and calls: now, summary
             list.scrollToPosition(i);
             idle();

@@ -115,17 +115,38 @@ public abstract class BandSession {
     }
 
     protected void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 200; i++) {
-                idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        if (!waitUntil(condition, Duration.ofMillis(100))) {
+            throw new AssertionError("condition not reached; the band got: " + (band == null ? "" : written()));
         }
-        throw new AssertionError("condition not reached; the band got: " + (band == null ? "" : written()));
+    }
+
+    /**
+     * Runs the main looper until the condition holds, moving its clock a step each turn for the first 20 s of it;
+     * then the clock stands while what comes on its own timing (the server's answers, the band's) is waited for,
+     * up to 30 s in all. A condition that throws is not reached yet. Returns whether it was reached.
+     */
+    public static boolean waitUntil(Callable<Boolean> condition, Duration step) {
+        long end = System.currentTimeMillis() + 30000;
+        Duration moved = Duration.ZERO;
+        while (true) {
+            boolean moving = moved.compareTo(Duration.ofSeconds(20)) < 0;
+            shadowOf(Looper.getMainLooper()).idleFor(moving ? step : Duration.ZERO);
+            moved = moved.plus(step);
+            try {
+                if (condition.call()) {
+                    return true;
+                }
+            } catch (Exception notYet) {
+                // not there yet
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -50,6 +50,7 @@ import cn.dalrerel.bong.ui.fragment.find.DiscoverFragment;
 import cn.dalrerel.bong.ui.fragment.find.TestReportFragment;
 import cn.dalrerel.bong.ui.fragment.find.UpdateHistoryFragment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import com.amap.api.location.AMapLocation;
@@ -576,17 +577,6 @@ public class GroupsTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    fail("timed out");
-                }
-                idle();
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        assertTrue("condition not reached", cn.dalrerel.bong.BandSession.waitUntil(condition, Duration.ZERO));
     }
 }

@@ -346,17 +346,6 @@ public class MainScreenTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 200; i++) {
-                idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(20);
-            }
-            assertTrue("condition not reached", condition.call());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        assertTrue("condition not reached", cn.dalrerel.bong.BandSession.waitUntil(condition, Duration.ofMillis(100)));
     }
 }

@@ -406,17 +406,6 @@ public class ScaleTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-                idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("condition not reached");
+        assertTrue("condition not reached", cn.dalrerel.bong.BandSession.waitUntil(condition, Duration.ofMillis(100)));
     }
 }

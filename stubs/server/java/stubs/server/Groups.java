@@ -100,8 +100,12 @@ final class Groups {
                 r.add("settingInfo", out);
                 return r;
             }
-            case "group/setBaseInfo":
             case "group/avatar/upload":
+                // the picture is served back as the group's avatarUrl (its md5 tells a new one apart)
+                s.files.put("group-" + gid + ".png", org.apache.commons.codec.binary.Hex.decodeHex(str(p, "file").toCharArray()));
+                g.addProperty("avatarUrl", s.url() + "/files/group-" + gid + ".png?" + str(p, "md5"));
+                return null;
+            case "group/setBaseInfo":
                 for (Map.Entry<String, JsonElement> e : p.entrySet()) {
                     if (!e.getKey().equals("clientTag") && !e.getKey().equals("groupId")) g.add(e.getKey(), e.getValue());
                 }

@@ -161,12 +161,15 @@ public class GroupsTest {
     }
 
     @Test
-    public void groupCreatedFromGroupHomeIsSavedAndShared() {
+    public void groupCreatedFromGroupHomeIsSavedAndShared() throws Exception {
         FragmentActivity home = groupHome();
         seen(this.<FragmentGroupHomeBinding>binding(home).avatarImage).performClick();
         FragmentActivity screen = follow(home);
         FragmentGroupAddBinding add = binding(screen);
         add.descriptionInput.setText("Runners");
+        seen(add.avatarImage).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        pickedPicture(screen);
         add.hintText.performClick();
         FragmentGroupCreateBinding form = DataBindingUtil.getBinding(waitForFragment(screen, GroupCreateFragment.class).getView());
         waitFor(() -> form.tagList.getChildCount() > 0);
@@ -176,6 +179,8 @@ public class GroupsTest {
         idle();
         int id = api().searchGroup(search("Runners")).toBlocking().first().getResult().getGroupInfo().getGroupId();
         assertEquals(app.getResources().getStringArray(R.array.label_list)[0], setting(id).getLabels());
+        // The group's picture comes back from the server, as its lists and settings show it.
+        waitFor(() -> javax.imageio.ImageIO.read(new java.net.URL(setting(id).getAvatarUrl())).getWidth() > 0);
         assertEquals("Runners", seen(done.nameText).getText().toString());
         assertEquals(app.getString(R.string.group_id, id), seen(done.subtitleText).getText().toString());
         seen(done.successImage);
@@ -407,6 +412,19 @@ public class GroupsTest {
         shadowOf(app.getPackageManager()).installPackage(weChat);
         seen(find(dragon, ShareDialogFragment.class).getDialog().findViewById(R.id.share_friends)).performClick();
         assertTrue(started().getComponent().getClassName().endsWith(".wxapi.WXEntryActivity"));
+    }
+
+    /** Answers the gallery the screen opened with a picture, and crops it as the user would. */
+    private void pickedPicture(FragmentActivity screen) throws Exception {
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(screen.getCacheDir(), "group.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(200, 120, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(cn.dalrerel.bong.ui.activity.CropAvatarActivity.class, crop).setup().get().findViewById(R.id.cropBtn).performClick();
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
     }
 
     /** The main screen on the Discover tab, picked by its tab. */

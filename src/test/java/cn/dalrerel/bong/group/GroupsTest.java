@@ -184,6 +184,9 @@ public class GroupsTest {
         assertEquals("Runners", seen(done.nameText).getText().toString());
         assertEquals(app.getString(R.string.group_id, id), seen(done.subtitleText).getText().toString());
         seen(done.successImage);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the gallery and the cropper, started on the way
+        }
         done.actionText.performClick();
         Intent chooser = started();
         Uri image = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);

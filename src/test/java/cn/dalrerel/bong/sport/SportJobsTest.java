@@ -263,9 +263,12 @@ public class SportJobsTest extends BandSession {
         waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 5);
     }
 
-    /** What the band measured over the last ten minutes, a sample a minute; returns their start. */
+    /**
+     * What the band measured over the last ten minutes, a sample a minute; returns their start, half a minute into a
+     * minute (a session that starts on the minute counts its first minute's steps: 43 kcal, not 38).
+     */
     private long tenMinutesOfSteps() {
-        long start = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(10);
+        long start = (System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(10)) / 60_000 * 60_000 + 30_000;
         for (long t = start / 1000; t < start / 1000 + 600; t += 60) {
             band.history.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 0, 0, 0, 50, 0, 0, 1, 0, 0, 100, 0, 0, 40, 0, 0, 0});
         }

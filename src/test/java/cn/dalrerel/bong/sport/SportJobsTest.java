@@ -330,7 +330,7 @@ public class SportJobsTest extends BandSession {
         assertTrue(((TextView) pro.findViewById(R.id.tv_pro_run_average_pace)).getText().toString().startsWith("05'00")); // 6 km in 30 min
     }
 
-    /** A GPS ride on the server opens from its row on home: its detail shows the distance and the energy in kcal. */
+    /** A GPS ride on the server opens from its row on home: its detail shows the distance and the energy in kcal on screen. */
     @Test
     public void gpsCyclingDetailShowsDistanceAndEnergy() {
         login("13800000143"); // a user of its own: one ride on the day
@@ -340,6 +340,8 @@ public class SportJobsTest extends BandSession {
         TextView distance = (TextView) pro.findViewById(R.id.top_value);
         waitFor(() -> IconTextView.iconTextFromString(pro, "6.00").toString().equals(distance.getText().toString()));
         assertTrue(((TextView) pro.findViewById(R.id.right_value)).getText().toString().matches("286\\D.*")); // 1200 kJ
+        View panel = pro.findViewById(R.id.gps_pause_panel); // distance, time and kcal: on screen, below the map
+        assertTrue(panel.getHeight() > 0 && panel.getBottom() <= ((View) panel.getParent()).getHeight());
     }
 
     /** A run-training session (level 1) on the server opens from its row on home: its detail shows its pace. */

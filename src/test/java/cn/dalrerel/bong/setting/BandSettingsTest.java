@@ -282,13 +282,14 @@ public class BandSettingsTest extends BandSession {
         assertEquals("bong3_screen", shadowOf(activity).getNextStartedActivity().getStringExtra("fragment_path"));
     }
 
-    /** 2S "my band" from the Setup tab: restart reboots the band, which drops the link unanswered, and the app says it restarted. */
+    /** 2S "my band" from the Setup tab: no update is marked on the firmware row; restart reboots the band, which drops the link unanswered, and the app says it restarted. */
     @Test
     public void setupTab2sMyBandRestarts() {
         bind(BongModel.BONG_2S, "bong2s", true);
         MainActivity main = setupTab();
         waitFor(() -> find(main, BongXSetFragment.class) != null);
         CommonActivity activity = tapRow(main, R.id.ll_my_bong_x);
+        assertFalse(activity.findViewById(R.id.v_red_point).isShown()); // no newer firmware known
         activity.findViewById(R.id.rl_restart).performClick();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

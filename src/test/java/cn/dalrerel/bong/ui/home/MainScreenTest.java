@@ -223,6 +223,43 @@ public class MainScreenTest {
         assertEquals(BezierLoadingView.LoadingState.PROGRESS, home.binding.summaryLayout.loadingView.state); // the spinner stops
     }
 
+    /** The report tab, built with the main screen, shows the steps that a pull on home has since synced from the band. */
+    @Test
+    public void aSyncFromHomeReachesTheReportTab() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        // Local noon now, so that the band's walk of two hours ago is today's.
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (43200000L - System.currentTimeMillis() % 86400000L), "noon"));
+        try {
+            standin.StandInBand band = new standin.StandInBand("bong2s", "C0:11:22:33:44:21", false);
+            long start = (System.currentTimeMillis() / 1000 - 7200) / 60 * 60;
+            for (long t = start; t < start + 3600; t += 60) { // an hour's walk, a sample a minute
+                band.history.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, 0, 0, 0, 50, 0, 0, 1, 0, 0, 100, 0, 0, 40, 0, 0, 0});
+            }
+            User user = users().getUser();
+            Bong bong = new Bong();
+            bong.setMac(band.address.replace(":", ""));
+            bong.setPid(BongModel.BONG_2S.getPid());
+            user.setBong(bong);
+            users().saveUser2(user);
+            BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_2S);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.onTabSelected(1);
+            TextView steps = (TextView) main.findViewById(R.id.tv_steps);
+            waitFor(() -> "0".equals(steps.getText().toString()) && BongApp.getComponent().getBleManager().isConnected());
+            main.onTabSelected(0);
+            shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+            pullDown(home(main).getView().findViewById(R.id.view_34a));
+            Intent[] sync = {null};
+            waitFor(() -> (sync[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                    && SyncService.class.getName().equals(sync[0].getComponent().getClassName()));
+            Robolectric.buildService(SyncService.class, sync[0]).create().startCommand(0, 1);
+            main.onTabSelected(1);
+            waitFor(() -> Integer.parseInt(steps.getText().toString()) > 0);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     /** Once the summary's pull hint has gone (3 s), a finger drags the day list down past the summary and lets go. */
     private static void pullDown(android.view.View layout) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

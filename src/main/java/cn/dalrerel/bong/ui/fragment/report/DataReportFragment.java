@@ -1,8 +1,13 @@
 package cn.dalrerel.bong.ui.fragment.report;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,9 +109,30 @@ public class DataReportFragment extends BaseFragment {
         sleepChart.setSimpleModel(true);
     }
 
+    /** The figures are the server's: once a sync's uploads are done (8) they are fetched again. */
+    private final BroadcastReceiver syncReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra("sync_intent_type", -1) == 8) {
+                load();
+            }
+        }
+    };
+
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(syncReceiver, new IntentFilter("sync_intent_filter"));
+        load();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(syncReceiver);
+    }
+
+    private void load() {
         // The shown user may have been changed on the family screen in the meantime.
         hourlyStepCache.clear();
         showCurrentUser();

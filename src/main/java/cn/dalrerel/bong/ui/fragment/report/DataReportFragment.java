@@ -109,11 +109,14 @@ public class DataReportFragment extends BaseFragment {
         sleepChart.setSimpleModel(true);
     }
 
-    /** The figures are the server's: once a sync's uploads are done (8) they are fetched again. */
+    /**
+     * The figures are the server's: once a sync's uploads are done (8) they are fetched again, while a user is
+     * logged in (a session that expires mid-sync logs out before the sync ends).
+     */
     private final BroadcastReceiver syncReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getIntExtra("sync_intent_type", -1) == 8) {
+            if (intent.getIntExtra("sync_intent_type", -1) == 8 && BongApp.getComponent().getUserManager().getUser() != null) {
                 load();
             }
         }

@@ -82,6 +82,8 @@ final class Groups {
                 leave(g, uid);
                 return null;
             case "group/getMembers":
+                // each member's picture is the avatar that user uploaded last (Me tab), read when the list is asked for
+                for (JsonElement m : g.getAsJsonArray("members")) m.getAsJsonObject().addProperty("avatarUrl", avatar(s, (int) num(m.getAsJsonObject(), "userId")));
                 r.add("memberList", members(g, p));
                 r.addProperty("currentPage", 1);
                 r.addProperty("lastPage", 1);
@@ -360,8 +362,14 @@ final class Groups {
         m.addProperty("userId", uid);
         m.addProperty("status", "1".equals(str(g, "isAuth")) && g.has("members") && g.getAsJsonArray("members").size() > 0 ? 0 : 1);
         m.add("nickName", s.users.get(uid).get("name"));
-        m.addProperty("avatarUrl", s.users.get(uid).has("avatarUrl") ? str(s.users.get(uid), "avatarUrl") : "");
+        m.addProperty("avatarUrl", avatar(s, uid));
         g.getAsJsonArray("members").add(m);
+    }
+
+    /** The address of the user's uploaded avatar (its md5 tells a new one apart), empty when none. */
+    static String avatar(BongServer s, int uid) {
+        JsonObject st = s.store(uid);
+        return st.has("avatar") ? s.url() + "/avatar/" + uid + "?" + str(st.getAsJsonObject("avatar"), "md5") : "";
     }
 
     static void leave(JsonObject g, int uid) {

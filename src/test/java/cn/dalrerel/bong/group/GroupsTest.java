@@ -293,9 +293,10 @@ public class GroupsTest {
     }
 
     @Test
-    public void askingMemberIsAcceptedThenRemoved() {
+    public void askingMemberIsAcceptedThenRemoved() throws Exception {
         int id = createGroup("Climbers", "1");
         String climber = signIn();
+        String picture = avatar();
         LoginedParams ask = new LoginedParams();
         ask.append("groupId", String.valueOf(id)).append("status", "1");
         api().changeMemberStatus(ask).toBlocking().first();
@@ -315,6 +316,8 @@ public class GroupsTest {
         waitFor(() -> now.memberList.getChildCount() == 3);
         ItemMemberBinding row = DataBindingUtil.getBinding(now.memberList.getChildAt(2));
         assertEquals(climber, seen(row.nameText).getText().toString());
+        // the member's picture is the avatar the member uploaded
+        assertTrue(String.valueOf(row.avatarView.getController()), String.valueOf(row.avatarView.getController()).contains("uri=" + picture));
         seen(row.iconView).performClick();
         confirm(again);
         waitFor(() -> memberCount(id) == 1);
@@ -341,6 +344,29 @@ public class GroupsTest {
         seen(DataBindingUtil.<ItemMemberBinding>getBinding(search.resultRecycler.getChildAt(0)).detailText).performClick();
         confirm(screen);
         waitFor(() -> !"Sailors".equals(setting(id).getName()));
+    }
+
+    /** Uploads a picture as the logged-in user's avatar, as the profile page does; its address as the server gives it. */
+    private String avatar() throws Exception {
+        java.io.File file = new java.io.File(app.getCacheDir(), "avatar.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        boolean[] done = new boolean[1];
+        BongApp.getComponent().getUserManager().uploadAvatar(file, new rx.Observer<cn.dalrerel.bong.model.BaseModel<String>>() {
+            public void onCompleted() {
+                done[0] = true;
+            }
+
+            public void onError(Throwable e) {
+                fail(String.valueOf(e));
+            }
+
+            public void onNext(cn.dalrerel.bong.model.BaseModel<String> reply) {
+            }
+        });
+        waitFor(() -> done[0]);
+        return api().fetchUserAvatarUrl(new LoginedParams()).toBlocking().first().getResult().getUrl();
     }
 
     private static int memberCount(int id) {

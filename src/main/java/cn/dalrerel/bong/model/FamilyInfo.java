@@ -53,6 +53,8 @@ public class FamilyInfo {
 
     public DbFamily toDbFamily() {
         DbFamily db = new DbFamily();
+        // one row a member: insertOrReplace (on adding, and on every login) overwrites it
+        db.id = (long) userId;
         db.userId = userId;
         db.name = name;
         db.avatarUrl = avatarUrl;

@@ -230,6 +230,12 @@ public class ReportsTest {
         // Back on the report tab, the member's data is shown, marked as a family member's.
         main.restart().start().resume();
         waitFor(() -> tab.getView().findViewById(R.id.family_tip).getVisibility() == View.VISIBLE);
+        // Logging in again fetches the family from the server: the page still lists the member once.
+        logIn(users().getUser().getLoginName());
+        android.support.v7.widget.RecyclerView again = first(shown(report("select_family"), SelectFamilyFragment.class).getView(), android.support.v7.widget.RecyclerView.class);
+        waitFor(() -> again.getChildCount() >= 2);
+        idle();
+        assertEquals(2, again.getChildCount());
     }
 
     /** From the report tab, the sport week page's bars show on its white page, and its totals name their units. */
@@ -303,8 +309,7 @@ public class ReportsTest {
         return ((TextView) row.getChildAt(row.indexOfChild(view) + 1)).getText().toString();
     }
 
-    private void login(int stepsAtEight) throws Exception {
-        String number = register("secret1", null);
+    private static void logIn(String number) {
         final boolean[] done = new boolean[1];
         users().login(RuntimeEnvironment.getApplication(), number, "secret1", new UserManager.LoginCallback() {
             @Override
@@ -318,6 +323,10 @@ public class ReportsTest {
             }
         });
         waitFor(() -> done[0]);
+    }
+
+    private void login(int stepsAtEight) throws Exception {
+        logIn(register("secret1", null));
         // The band's blocks of yesterday and today, one an hour, as the sync uploads them: steps at 08:00,
         // half as many yesterday.
         long start = start(1);

@@ -336,7 +336,8 @@ final class Groups {
         Routes.copy(g, o, "groupId", "name", "labels", "avatarUrl", "createType");
         // the lists parse the avatar address of every group; one without a logo has an empty one
         if (!o.has("avatarUrl")) o.addProperty("avatarUrl", "");
-        o.addProperty("memberNum", g.getAsJsonArray("members").size());
+        // the joined members; those asking to join (status 0) are not counted yet
+        o.addProperty("memberNum", members(g, new JsonObject()).size());
         return o;
     }
 

@@ -302,6 +302,10 @@ public class GroupsTest {
         api().changeMemberStatus(ask).toBlocking().first();
         logIn(owner);
         assertEquals(1, memberCount(id));
+        // group home counts the joined members only, not the one asking
+        FragmentGroupHomeBinding home = binding(groupHome());
+        waitFor(() -> home.groupList.getChildCount() == 1);
+        assertEquals(app.getString(R.string.string_27e, 1), DataBindingUtil.<ItemGroupBinding>getBinding(home.groupList.getChildAt(0)).titleText.getText().toString());
         FragmentActivity settings = settings();
         FragmentActivity memberScreen = open(this.<GroupSettingFragmentBinding>binding(settings).item7Layout, settings);
         FragmentGroupMemberBinding members = binding(memberScreen);

@@ -201,6 +201,9 @@ public class ReportsTest {
     public void familyMemberIsAddedByLoginNameAndBandIdAndPickedForTheReports() throws Exception {
         String other = register("secret2", "B2");
         login(0);
+        cn.dalrerel.bong.model.AvatarModel mine = new cn.dalrerel.bong.model.AvatarModel();
+        mine.setUrl(server.url() + "/avatar/" + users().getUser().getId());
+        users().saveAvatar(mine);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().onTabSelected(1);
         DataReportFragment tab = shown(main.get(), DataReportFragment.class);
@@ -230,6 +233,9 @@ public class ReportsTest {
         // Back on the report tab, the member's data is shown, marked as a family member's.
         main.restart().start().resume();
         waitFor(() -> tab.getView().findViewById(R.id.family_tip).getVisibility() == View.VISIBLE);
+        // the member has no picture: the user's own is no longer shown
+        Object picture = ((com.facebook.drawee.view.SimpleDraweeView) tab.getView().findViewById(R.id.current_user)).getController();
+        assertTrue(String.valueOf(picture), !String.valueOf(picture).contains(mine.getUrl()));
         // Logging in again fetches the family from the server: the page still lists the member once.
         logIn(users().getUser().getLoginName());
         android.support.v7.widget.RecyclerView again = first(shown(report("select_family"), SelectFamilyFragment.class).getView(), android.support.v7.widget.RecyclerView.class);

@@ -206,9 +206,7 @@ public class DataReportFragment extends BaseFragment {
                     .where(DbFamilyDao.Properties.userId.eq(userId)).list();
             avatarUrl = members.isEmpty() ? null : members.get(0).avatarUrl;
         }
-        if (avatarUrl != null) {
-            mCurrentUser.setImageURI(avatarUrl);
-        }
+        mCurrentUser.setImageURI(avatarUrl); // none: the placeholder, not the picture shown before
         mFamilyTip.setVisibility(family ? View.VISIBLE : View.GONE);
     }
 

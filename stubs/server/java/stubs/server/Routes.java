@@ -261,7 +261,7 @@ final class Routes {
                 return r;
             // band data
             case "blocks/upload":
-                for (JsonElement e : p.getAsJsonArray("blocks")) upsert(s.list(uid, "blocks"), "startTime", e.getAsJsonObject());
+                for (JsonElement e : p.getAsJsonArray("blocks")) upsert(s.list(uid, "blocks"), "startTime", minutes(e.getAsJsonObject()));
                 return null;
             case "blocks/download":
                 r.add("blocks", range(s.list(uid, "blocks"), "startTime", p, null));
@@ -378,6 +378,25 @@ final class Routes {
     static JsonObject find(JsonArray list, String field, String value) {
         for (JsonElement e : list) if (value != null && value.equals(str(e.getAsJsonObject(), field))) return e.getAsJsonObject();
         return null;
+    }
+
+    /**
+     * A block as it is kept and served: one detail a minute. The app uploads a minute's steps and its
+     * heart rate as two details of the same timestamp; they are joined, the non-zero values winning.
+     */
+    static JsonObject minutes(JsonObject block) {
+        if (!block.has("details") || !block.get("details").isJsonArray()) return block;
+        Map<String, JsonObject> byTime = new java.util.LinkedHashMap<>();
+        for (JsonElement d : block.getAsJsonArray("details")) {
+            JsonObject one = byTime.computeIfAbsent(str(d.getAsJsonObject(), "timestamp"), t -> new JsonObject());
+            for (Map.Entry<String, JsonElement> f : d.getAsJsonObject().entrySet()) {
+                if (!one.has(f.getKey()) || num(d.getAsJsonObject(), f.getKey()) != 0) one.add(f.getKey(), f.getValue());
+            }
+        }
+        JsonArray joined = new JsonArray();
+        for (JsonObject one : byTime.values()) joined.add(one);
+        block.add("details", joined);
+        return block;
     }
 
     /** Replaces the item with the same value of the field, or adds it. */

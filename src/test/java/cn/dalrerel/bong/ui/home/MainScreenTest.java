@@ -28,6 +28,7 @@ import cn.dalrerel.bong.api.params.RegisterParams;
 import cn.dalrerel.bong.domain.DomainBongBlock;
 import cn.dalrerel.bong.model.Block;
 import cn.dalrerel.bong.model.Bong;
+import cn.dalrerel.bong.model.Detail;
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.sync.SyncService;
 import cn.dalrerel.bong.ui.activity.BongProActivity;
@@ -122,6 +123,8 @@ public class MainScreenTest {
         BlockAdapter adapter = adapterOf(home(main).getView());
         waitFor(() -> blockCount(adapter) == 1);
         assertEquals(SportType.Run, ((DomainBongBlock) adapter.blocks.get(0)).getSportType());
+        // The ring counts the run's minutes, as on the phone that synced it.
+        waitFor(() -> "4200".equals(home(main).binding.summaryLayout.summaryData1.title));
     }
 
     @Test
@@ -315,13 +318,24 @@ public class MainScreenTest {
         return n;
     }
 
-    /** A 30-minute run at 10:00 on the day `days` from today, stored on the server. */
+    /** A 30-minute run at 10:00 on the day `days` from today, stored on the server as a sync uploads it: its minutes' steps, then their heart rates. */
     private void uploadRun(int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, days);
         c.set(Calendar.HOUR_OF_DAY, 10);
         c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        List<Detail> details = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            Detail minute = new Detail();
+            minute.setTimestamp(c.getTimeInMillis() + i % 30 * 60_000L);
+            minute.setSteps(i < 30 ? 140 : 0);
+            minute.setHeartRate(i < 30 ? 0 : 150);
+            details.add(minute);
+        }
         Block run = new Block();
+        run.setDetails(details);
         run.setType(SportType.Run.getTypeInt());
         run.setStartTime(c.getTimeInMillis());
         run.setEndTime(c.getTimeInMillis() + 30 * 60_000L);

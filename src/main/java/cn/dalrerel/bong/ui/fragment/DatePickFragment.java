@@ -164,7 +164,9 @@ public class DatePickFragment extends DialogFragment {
                 for (int i = 0; i < 7; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
                     TextView cell = new TextView(container.getContext());
                     cell.setGravity(Gravity.CENTER);
-                    cell.setPadding(0, 24, 0, 24);
+                    // 8dp above and below: six weeks fit the 300dp pages at any density.
+                    int pad = (int) (8 * container.getResources().getDisplayMetrics().density);
+                    cell.setPadding(0, pad, 0, pad);
                     week.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                     if (day.get(Calendar.MONTH) != monthIndex) {
                         continue;

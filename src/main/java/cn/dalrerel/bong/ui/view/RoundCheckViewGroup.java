@@ -50,7 +50,8 @@ public class RoundCheckViewGroup extends LinearLayout {
             button.setText(item.first);
             button.setGravity(Gravity.CENTER);
             int padding = (int) (8 * getResources().getDisplayMetrics().density);
-            button.setPadding(padding * 2, padding, padding * 2, padding);
+            button.setPadding(padding, padding, padding, padding);
+            button.setTextSize(12); // three items fit a 320dp screen
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -46,7 +46,7 @@ public class BongProSwimFragment extends BongProSportFragment {
         mTopIcon.setText(R.string.bong_icon_cal);
         mUnitText.setText(R.string.cal);
         mLeftIcon.setText(R.string.bong_icon_steps);
-        mLeftLabel.setText(R.string.step);
+        mLeftLabel.setText(R.string.duration);
         mRightIcon.setText(R.string.bong_icon_swim_trip);
         mRightLabel.setText(R.string.swimming);
         mActivityIcon.setTextColorRes(R.color.bong_views_red);

@@ -45,7 +45,7 @@ public class BongProWalkFragment extends BongProSportFragment {
         mUnitText.setTextColor(getResources().getColor(R.color.bong_views_green));
 
         mLeftIcon.setText(R.string.bong_icon_steps);
-        mLeftLabel.setText(R.string.step);
+        mLeftLabel.setText(R.string.duration);
 
         mRightIcon.setText(R.string.bong_icon_run);
         mRightLabel.setText(R.string.run_times);

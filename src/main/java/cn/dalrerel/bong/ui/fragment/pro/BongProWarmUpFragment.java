@@ -45,7 +45,7 @@ public class BongProWarmUpFragment extends BongProSportFragment {
         mTopIcon.setText(R.string.bong_icon_cal);
         mUnitText.setText(R.string.cal);
         mLeftIcon.setText(R.string.bong_icon_steps);
-        mLeftLabel.setText(R.string.step);
+        mLeftLabel.setText(R.string.duration);
         mRightIcon.setText(R.string.bong_icon_swim_trip);
         mRightLabel.setText(R.string.swimming);
         mActivityIcon.setTextColorRes(R.color.bong_views_red);

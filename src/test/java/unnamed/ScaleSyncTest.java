@@ -2,12 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.User;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class ScaleSyncTest {
         user.setFit(fit);
         BongApp.getComponent().getUserManager().saveUser2(user);
         BongApp.getComponent().getConnectionManager().connect(scale.address, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BandSession.waitUntil(() -> BongApp.getComponent().getConnectionManager().isConnected(), Duration.ofMillis(100)));
 
         final List<String> heard = new ArrayList<>();
         new FitWeightSync().sync(new SyncTask.SyncCallback() {
@@ -55,10 +55,7 @@ public class ScaleSyncTest {
                 heard.add("failed");
             }
         });
-        for (int i = 0; i < 100 && !heard.contains("synced") && !heard.contains("failed"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        BandSession.waitUntil(() -> heard.contains("synced") || heard.contains("failed"), Duration.ZERO);
         assertTrue(heard.toString(), heard.contains("synced"));
         assertEquals(67.0f, HawkStore.getFitSelectData().getWeight(), 0.001f);
     }

@@ -31,9 +31,19 @@ public abstract class BandSession {
     protected String firmware = "1.30";
 
     static {
+        server = startServer();
+    }
+
+    /**
+     * Starts a server stand-in and points the app at it. Set before the app starts and never cleared: the app's
+     * client reads it once, and its late requests must stay there.
+     */
+    public static BongServer startServer() {
         try {
-            server = new BongServer().start(0);
-        } catch (Exception e) {
+            BongServer started = new BongServer().start(0);
+            System.setProperty(OkHttpClientFactory.API_BASE, started.url());
+            return started;
+        } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.BongService;
@@ -53,7 +54,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.BongServer;
 import unnamed.AppState;
-import unnamed.OkHttpClientFactory;
 import unnamed.UserManager;
 
 /** The report jobs of a logged-in user whose band data the server stand-in holds. */
@@ -61,17 +61,8 @@ import unnamed.UserManager;
 public class ReportsTest {
     private static final long HOUR = 3600 * 1000L;
     /** One server for the class, set before the app of any test builds its client. */
-    private static final BongServer server;
+    private static final BongServer server = BandSession.startServer();
     private static int users = 100;
-
-    static {
-        try {
-            server = new BongServer().start(0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
-    }
 
     @Before
     public void setUp() {

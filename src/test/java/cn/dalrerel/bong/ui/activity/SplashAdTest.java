@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -19,22 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.BongServer;
-import unnamed.OkHttpClientFactory;
 
 /** The splash ad that the server offers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashAdTest {
-    private static final BongServer server;
-
-    static {
-        try {
-            server = new BongServer().start(0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
-    }
+    private static final BongServer server = BandSession.startServer();
 
     /**
      * The splash asks for the picture of the ad the server offers. (Fresco can't decode it on this

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.BongService;
@@ -57,7 +58,6 @@ import unnamed.BlockAdapter;
 import unnamed.BongModel;
 import unnamed.HawkUtil;
 import unnamed.HomePresenter2;
-import unnamed.OkHttpClientFactory;
 import unnamed.SportType;
 import unnamed.UserManager;
 
@@ -65,17 +65,7 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static int users;
-    private static final BongServer server;
-
-    static {
-        // Set before the app starts and never cleared: the app's client reads it once, and its late requests must stay here.
-        try {
-            server = new BongServer().start(0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
-    }
+    private static final BongServer server = BandSession.startServer();
 
     @Before
     public void setUp() throws Exception {

@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.api.BongService;
 import cn.dalrerel.bong.api.params.LoginedParams;
@@ -52,7 +53,6 @@ import standin.StandInBand;
 import stubs.server.BongServer;
 import unnamed.BongModel;
 import unnamed.FirmwareChecker;
-import unnamed.OkHttpClientFactory;
 import unnamed.UserManager;
 
 /** Binding from the scan list, firmware and app update checks, from a logged-in start against the stand-ins. */
@@ -60,17 +60,7 @@ import unnamed.UserManager;
 public class DevicesTest {
     private static int users;
     private String number;
-    private static final BongServer server;
-
-    static {
-        // Set before the app starts and never cleared: the app's client reads it once, and its late requests must stay here.
-        try {
-            server = new BongServer().start(0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
-    }
+    private static final BongServer server = BandSession.startServer();
 
     @Before
     public void setUp() throws Exception {

@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.api.BongService;
@@ -53,20 +54,11 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ScaleTest {
     /** One server for the class, never stopped, so that the app's client always finds it; a new user each test. */
-    private static final BongServer SERVER = startServer();
+    private static final BongServer SERVER = BandSession.startServer();
     private static int users;
     private BongService api;
     private StandInBand scale;
 
-    private static BongServer startServer() {
-        try {
-            BongServer server = new BongServer().start(0);
-            System.setProperty(OkHttpClientFactory.API_BASE, server.url());
-            return server;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     @Before
     public void setUp() {
@@ -210,12 +202,7 @@ public class ScaleTest {
     @Test
     public void addAccountInFourStepsStoresItOnTheServer() {
         bindScale();
-        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_add_account"));
-        View one = find(activity, AddFitOneFragment.class).getView();
-        ((TextInputLayout) one.findViewById(R.id.til_fit_nickname)).getEditText().setText("Mia");
-        one.findViewById(R.id.iv_fit_female).performClick();
-        one.findViewById(R.id.btn_fit_next).performClick();
-        waitFor(() -> find(activity, AddFitTwoFragment.class) != null);
+        CommonShareActivity activity = addAccountToBirthYear();
         find(activity, AddFitTwoFragment.class).getView().findViewById(R.id.btn_add).performClick();
         waitFor(() -> find(activity, AddFitThreeFragment.class) != null);
         find(activity, AddFitThreeFragment.class).getView().findViewById(R.id.btn_fit_end).performClick();
@@ -225,6 +212,17 @@ public class ScaleTest {
         waitFor(() -> api.getFitAllAccount(new LoginedParams()).toBlocking().first().getResult().getBongFitUsers().size() == 2);
         waitFor(() -> BongApp.getComponent().getFitAccountManager().fitAccounts.size() == 2);
         assertEquals("Mia", BongApp.getComponent().getFitAccountManager().fitAccounts.get(1).getName());
+    }
+
+    /** Adding a scale account: its first step (nickname Mia, female) done, on the birth-year step. */
+    private CommonShareActivity addAccountToBirthYear() {
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_add_account"));
+        View one = find(activity, AddFitOneFragment.class).getView();
+        ((TextInputLayout) one.findViewById(R.id.til_fit_nickname)).getEditText().setText("Mia");
+        one.findViewById(R.id.iv_fit_female).performClick();
+        one.findViewById(R.id.btn_fit_next).performClick();
+        waitFor(() -> find(activity, AddFitTwoFragment.class) != null);
+        return activity;
     }
 
     /** The first step refuses an empty nickname and stays. */
@@ -243,12 +241,7 @@ public class ScaleTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void birthYearRulerHasRoomForItsUnit() {
-        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_add_account"));
-        View one = find(activity, AddFitOneFragment.class).getView();
-        ((TextInputLayout) one.findViewById(R.id.til_fit_nickname)).getEditText().setText("Mia");
-        one.findViewById(R.id.iv_fit_female).performClick();
-        one.findViewById(R.id.btn_fit_next).performClick();
-        waitFor(() -> find(activity, AddFitTwoFragment.class) != null);
+        CommonShareActivity activity = addAccountToBirthYear();
         View ruler = find(activity, AddFitTwoFragment.class).getView().findViewById(R.id.vertical_ruler_view);
         float dp = activity.getResources().getDisplayMetrics().density;
         Paint paint = new Paint();

@@ -189,7 +189,10 @@ public class MainScreenTest {
         waitFor(() -> showing(main.getWindow().getDecorView(), main.getString(2131231535)));
     }
 
-    /** A bound band out of reach: pulling the summary down syncs, the sync fails, the spinner stops and home shows the Bluetooth error dialog. */
+    /**
+     * A bound band out of reach: Home syncs by itself a second after it opens (no sport running), and pulling the
+     * summary down syncs again; each sync fails, the spinner stops and home shows the Bluetooth error dialog.
+     */
     @Test
     public void aFailedSyncShowsTheBluetoothErrorDialog() {
         User user = users().getUser();
@@ -202,18 +205,23 @@ public class MainScreenTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = home(main);
-        idle();
-        pullDown(home.getView().findViewById(R.id.view_34a));
-        assertEquals(BezierLoadingView.LoadingState.REFRESHING, home.binding.summaryLayout.loadingView.state);
-        Intent[] sync = {null};
-        waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            sync[0] = next != null && SyncService.class.getName().equals(next.getComponent().getClassName()) ? next : sync[0];
-            return sync[0] != null;
-        });
-        Robolectric.buildService(SyncService.class, sync[0]).create().startCommand(0, 1);
-        waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BleErrorFragment));
-        assertEquals(BezierLoadingView.LoadingState.PROGRESS, home.binding.summaryLayout.loadingView.state); // the spinner stops
+        BezierLoadingView loading = home.binding.summaryLayout.loadingView;
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass == 1) { // after Home's own sync, the user's pull
+                pullDown(home.getView().findViewById(R.id.view_34a));
+                assertEquals(BezierLoadingView.LoadingState.REFRESHING, loading.state);
+            }
+            Intent[] sync = {null};
+            waitFor(() -> {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                sync[0] = next != null && SyncService.class.getName().equals(next.getComponent().getClassName()) ? next : sync[0];
+                return sync[0] != null && loading.state == BezierLoadingView.LoadingState.REFRESHING;
+            });
+            Robolectric.buildService(SyncService.class, sync[0]).create().startCommand(0, 1);
+            int errors = pass + 1;
+            waitFor(() -> home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof BleErrorFragment).count() == errors);
+            waitFor(() -> loading.state == BezierLoadingView.LoadingState.PROGRESS); // the spinner stops
+        }
     }
 
     /** The report tab, built with the main screen, shows the steps that a pull on home has since synced from the band. */

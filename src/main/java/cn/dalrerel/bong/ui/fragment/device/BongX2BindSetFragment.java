@@ -464,10 +464,9 @@ public class BongX2BindSetFragment extends BaseFragment {
             // 同步闹钟
             case 2: {
                 try {
-                    // Any exception here, for example a missing clock card, is caught and the sync
+                    // The alarms the alarm list keeps. Any exception here is caught and the sync
                     // continues with step 3.
-                    FlowCardStruct alarmCard = FlowCardManager.findCardByType(CardType.CLOCK.getType());
-                    AlarmListModel ac = AppUtils.fromMap(alarmCard.getCustom(), AlarmListModel.class);
+                    AlarmListModel ac = BongApp.getComponent().getSettings().sedentarySetting.alarmList;
                     new StringBuilder("parseModel() called with: alarmListModel = [").append(ac).append("]");
 
                     if (ac == null) {

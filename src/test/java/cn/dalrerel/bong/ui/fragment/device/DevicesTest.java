@@ -60,6 +60,7 @@ import unnamed.UserManager;
 public class DevicesTest {
     private static int users;
     private String number;
+    private StandInBand bound;
     private static final BongServer server = BandSession.startServer();
 
     @Before
@@ -129,6 +130,30 @@ public class DevicesTest {
         bindFromList("bongNX2", "C0:11:22:33:44:96", cn.dalrerel.bong.R.id.btn_bong_bind_yes);
     }
 
+    /** An X2 bound again, its cards kept from before and an alarm set: the bind sends the alarm to the band it resets. */
+    @Test
+    public void x2BoundAgainGetsItsAlarmBack() {
+        BongService api = BongApp.getComponent().getApi();
+        LoginedParams bind = new LoginedParams();
+        bind.append("pid", BongModel.BONG_X2.getPid()).append("mac", "c011223344a0");
+        assertTrue(api.bindBongDevice(bind).toBlocking().first().success());
+        login(number); // reads the X2's cards; "my band" unbinds it
+        CommonActivity myBand = open("my_bong");
+        myBand.findViewById(cn.dalrerel.bong.R.id.rl_unbind).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(myBand::isFinishing);
+        cn.dalrerel.bong.model.card.AlarmModel alarm = new cn.dalrerel.bong.model.card.AlarmModel();
+        alarm.setAlarmID(1);
+        alarm.setOn(true);
+        alarm.setInfo("wake");
+        alarm.setDayOn(new ArrayList<>(java.util.Arrays.asList(true, true, true, true, true, false, false)));
+        cn.dalrerel.bong.model.card.AlarmListModel alarms = new cn.dalrerel.bong.model.card.AlarmListModel();
+        alarms.setAlarms(new ArrayList<>(java.util.Collections.singletonList(alarm)));
+        BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(alarms);
+        bindFromList("bongX2", "C0:11:22:33:44:A0", cn.dalrerel.bong.R.id.btn_yes, cn.dalrerel.bong.R.id.btn_complete);
+        assertTrue(bound.settings.containsKey(12) && new String(bound.settings.get(12)).contains("wake"));
+    }
+
     private ActivityController<MainActivity> bindFromList(String name, String address, int... taps) {
         User user = BongApp.getComponent().getUserManager().getUser(); // as registration leaves it
         user.setGender("1");
@@ -136,7 +161,7 @@ public class DevicesTest {
         user.setHeight(170);
         user.setWeight(70f);
         BongApp.getComponent().getUserManager().saveUser2(user);
-        StandInBand band = new StandInBand(name, address, true);
+        StandInBand band = bound = new StandInBand(name, address, true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.onTabSelected(3);

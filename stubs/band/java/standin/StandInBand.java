@@ -26,10 +26,11 @@
  * font version), address (11), heart rate (39) or the plate it shows (34); a command (3) its
  * command back, done (4); a file (1) done, nothing stored yet (2); a plate asked for by its UUID
  * (30) done, and shown, when the band keeps that plate, else "no such face" (31); a data or sleep
- * query (5, 23, 35) its (empty) records (6, 24, 36); any other message one response item (14),
- * successful unless the band refuses settings. The last payload of each type is kept (settings).
+ * query (5, 23) its (empty) records (6, 24), a data query (35) its heart points in the range
+ * (36); any other message one response item (14), successful unless the band refuses settings.
+ * The last payload of each type is kept (settings).
  *
- * A test sets the band's state (battery, version, fontVersion, rssi, heartRate, motion, history,
+ * A test sets the band's state (battery, version, fontVersion, rssi, heartRate, motion, history, heart,
  * blocks, weights, face, plates, refuses).
  */
 package standin;
@@ -109,6 +110,8 @@ public class StandInBand {
     public final List<byte[]> weights = new ArrayList<>();
     /** The band's minute records of activity (20 bytes, time in seconds in bytes 0-3), as it measured them. */
     public final List<byte[]> history = new ArrayList<>();
+    /** The NX2's heart points (times in minutes), answered to a data query (35) whose range holds them. */
+    public final List<unnamed.DataProto.HeartPoint> heart = new ArrayList<>();
     /** The blocks the band summed up itself, e.g. a sport marked on it (20 bytes: start 0-3, end 4-7 in seconds, type 8). */
     public final List<byte[]> blocks = new ArrayList<>();
     private final ByteArrayOutputStream message = new ByteArrayOutputStream();
@@ -335,14 +338,31 @@ public class StandInBand {
                     return packet(id, 31, true, new byte[0]); // status success: it shows that plate now
                 }
                 return packet(id, 31, true, new byte[] {0x08, 1}); // status no_this_face
+            case 35:
+                return packet(id, 36, true, points(request));
             case 5:
             case 23:
-            case 35:
                 return packet(id, type + 1, true, new byte[0]);
             default:
                 return packet(id, 14, true, refuses ? unnamed.ResponseProto.ResponseItem.newBuilder()
                         .setStatus(unnamed.ResponseProto.ResponseStatus.FAILED).build().toByteArray() : new byte[0]);
         }
+    }
+
+    /** The heart points within the data query's range (seconds), as one bundle. */
+    private byte[] points(byte[] request) {
+        unnamed.DataProto.DataBundle.DataBundleBuilder bundle = unnamed.DataProto.DataBundle.newBuilder();
+        try {
+            unnamed.DataProto.RawDataRequestMsg range = unnamed.DataProto.RawDataRequestMsg.parseFrom(request);
+            for (unnamed.DataProto.HeartPoint p : heart) {
+                if (p.time * 60L >= range.start && p.time * 60L <= range.end) {
+                    bundle.addHeart(p);
+                }
+            }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            // no range: no records
+        }
+        return bundle.build().toByteArray();
     }
 
     private static String plateId(byte[] request) {

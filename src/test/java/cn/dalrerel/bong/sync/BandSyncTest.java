@@ -53,6 +53,17 @@ public class BandSyncTest {
         assertEquals(SportType.Badminton.getTypeInt(), (int) days.get(0).presentType);
     }
 
+    /** An NX2's heart readings of the last hours, synced, are stored with their time in seconds. */
+    @Test
+    public void nx2HeartPointsAreStored() throws Exception {
+        StandInBand band = new StandInBand("bongNX2", "C0:11:22:33:44:50", true);
+        int minute = (int) (System.currentTimeMillis() / 60000 - 120);
+        band.heart.add(unnamed.DataProto.HeartPoint.newBuilder().setTime(minute).setValue(66).build());
+        sync(band, BongModel.BONG_NX2);
+        assertEquals(66, (int) BongApp.getComponent().getHeartDao().queryBuilder()
+                .where(cn.dalrerel.bong.db.DBHeartDao.Properties.timestamp.eq(minute * 60L)).unique().heart);
+    }
+
     /** An hour of walking, a sample a minute from two hours ago, as the band measured it; returns its start. */
     private static long walk(StandInBand band) {
         long start = (System.currentTimeMillis() / 1000 - 7200) / 60 * 60;

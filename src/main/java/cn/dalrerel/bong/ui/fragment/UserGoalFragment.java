@@ -259,6 +259,7 @@ public class UserGoalFragment extends BaseFragment {
     user.setWeight(u.getWeight());
     user.setGender(u.getGender());
     user.setBong(u.getBong());
+    user.setFit(u.getFit());
     user.setBongIdChangeable(u.isBongIdChangeable());
     user.setHeight(u.getHeight());
     user.setId(u.getId());

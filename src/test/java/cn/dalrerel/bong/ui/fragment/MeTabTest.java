@@ -159,6 +159,9 @@ public class MeTabTest extends BandSession {
 
     @Test
     public void goalIsSavedToTheServer() throws Exception {
+        User withScale = users().getUser();
+        withScale.setFit(new Bong());
+        users().saveUser2(withScale);
         FragmentActivity activity = common("user_goal");
         UserGoalFragment goal = (UserGoalFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals("500", goal.tvSportInput.getText().toString());
@@ -169,6 +172,7 @@ public class MeTabTest extends BandSession {
         assertEquals("09hr30mn", goal.etSleepInput.getText().toString());
         click(goal.mTitleRight);
         until(() -> showing(activity, R.string.sync_success));
+        assertTrue("the bound scale stays", users().getUser().isBindFit());
         logIn();
         assertEquals(2510, (int) users().getUser().getTargetCalorie());
         assertEquals(9 * 60 + 30, (int) users().getUser().getTargetSleepTime());

@@ -552,8 +552,8 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                         // Quality is doubled and truncated, e.g. 3.7 becomes 7.
                                         item2.start = String.valueOf((int) (sum.getSleepQuality() * 2));
 
-                                        int processValue = SportCalcUtil.getCalorieProgress(sum, user);
-                                        int sleepValue = SportCalcUtil.getSleepProgress(sum, user);
+                                        int processValue = SportCalcUtil.getCalorieProgress(sum, BongApp.getComponent().getUserManager().getUser());
+                                        int sleepValue = SportCalcUtil.getSleepProgress(sum, BongApp.getComponent().getUserManager().getUser());
                                         item.progress = processValue;
                                         item2.progress = sleepValue;
 

@@ -65,6 +65,7 @@ public class UserGoalFragment extends BaseFragment {
           showDialog(getString(R.string.being_save));
           BongApp.getComponent().getUserManager().updateUserInfo(user, false, new UserManager.UpdateCallback() {
             @Override public void onUpdateSuccess() {
+              unnamed.AppState.forceRefresh = true; // Home shows the day against the new goal
               // The update callback may arrive after the fragment is detached, and getString needs
               // an attached fragment.
               if (!isAdded()) return;

@@ -78,7 +78,8 @@ public class MainScreenTest {
         register.append("loginName", number).append("password", "secret1").append("phoneNumber", "+86" + number)
                 .append("authCode", server.authCode("+86" + number))
                 // The app's sign-up always sends the profile with the account; the home day view reads it.
-                .append("name", "walker").append("gender", "1").append("birthday", "1990").append("height", "170").append("weight", "65");
+                .append("name", "walker").append("gender", "1").append("birthday", "1990").append("height", "170").append("weight", "65")
+                .append("targetCalorie", "2092").append("targetSleepTime", "480");
         assertTrue(api.registerUser(register).toBlocking().first().success());
         final boolean[] done = {false};
         users().login(RuntimeEnvironment.getApplication(), number, "secret1", new UserManager.LoginCallback() {
@@ -115,6 +116,33 @@ public class MainScreenTest {
         assertEquals(SportType.Run, ((DomainBongBlock) adapter.blocks.get(0)).getSportType());
         // The ring counts the run's minutes, as on the phone that synced it.
         waitFor(() -> "4200".equals(home(main).binding.summaryLayout.summaryData1.title));
+    }
+
+    /** The Me tab's goal page doubles the daily goal; back on Home the ring's share of it halves. */
+    @Test
+    public void aGoalSetOnTheMeTabMovesTheHomeRing() throws Exception {
+        uploadRun(0);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = home(main.get());
+        waitFor(() -> home.binding.summaryLayout.summaryData1.progress > 1);
+        int before = home.binding.summaryLayout.summaryData1.progress;
+        main.get().onTabSelected(4);
+        idle();
+        main.get().findViewById(R.id.rl_balance_goal).performClick(); // the Me tab's Goals row
+        Intent goalRow = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        FragmentActivity goal = Robolectric.buildActivity(cn.dalrerel.bong.ui.activity.CommonActivity.class, goalRow).setup().get();
+        idle();
+        goal.findViewById(R.id.rl_sport_goal).performClick();
+        android.view.ViewGroup picker = (android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.NumberPicker) ((android.view.ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(1000 - 100);
+        picker.getChildAt(0).performClick();
+        Thread.sleep(600); // the page's buttons drop a second tap within 500 ms
+        goal.findViewById(R.id.tv_title_right).performClick();
+        waitFor(() -> users().getUser().getTargetCalorie() == 4184);
+        main.restart().resume();
+        main.get().onTabSelected(0);
+        waitFor(() -> home.binding.summaryLayout.summaryData1.progress == before / 2);
     }
 
     @Test

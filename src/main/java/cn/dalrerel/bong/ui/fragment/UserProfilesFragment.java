@@ -584,6 +584,7 @@ public class UserProfilesFragment extends BaseFragment {
                                 // The avatar URL is fetched only after upload succeeds, so the
                                 // cache key is the server URL for the new image.
                                 fetchAvatarUrl(avatar);
+                                getActivity().setResult(Activity.RESULT_OK); // the Me tab reloads the picture
                             }
 
                             public void onError(String errorStr) {

@@ -127,7 +127,11 @@ public class MeTabTest extends BandSession {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newAvatarFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
-        FragmentActivity activity = common("user_profiles");
+        UserCenterFragment me = meTab();
+        click(me.ivUserImg);
+        Intent toProfile = shadowOf(me.getActivity()).getNextStartedActivityForResult().intent;
+        FragmentActivity activity = Robolectric.buildActivity(CommonActivity.class, toProfile).setup().get();
+        loop();
         UserProfilesFragment profile = (UserProfilesFragment) activity.getSupportFragmentManager().getFragments().get(0);
         click(profile.ivUserImg);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -154,6 +158,15 @@ public class MeTabTest extends BandSession {
         until(() -> {
             root.draw(new Canvas(screen));
             return screen.getPixel(at[0] + profile.ivUserImg.getWidth() / 2, at[1] + profile.ivUserImg.getHeight() / 2) == Color.RED;
+        });
+        activity.finish(); // back to the Me tab, whose header shows the new picture
+        shadowOf(me.getActivity()).receiveResult(toProfile, shadowOf(activity).getResultCode(), null);
+        until(() -> {
+            if (!(me.ivUserImg.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+                return false;
+            }
+            Bitmap shown = ((android.graphics.drawable.BitmapDrawable) me.ivUserImg.getDrawable()).getBitmap();
+            return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == Color.RED;
         });
     }
 

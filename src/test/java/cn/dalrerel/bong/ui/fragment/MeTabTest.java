@@ -127,7 +127,11 @@ public class MeTabTest extends BandSession {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newAvatarFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
-        FragmentActivity activity = common("user_profiles");
+        UserCenterFragment me = meTab();
+        click(me.ivUserImg);
+        Intent toProfile = shadowOf(me.getActivity()).getNextStartedActivityForResult().intent;
+        FragmentActivity activity = Robolectric.buildActivity(CommonActivity.class, toProfile).setup().get();
+        loop();
         UserProfilesFragment profile = (UserProfilesFragment) activity.getSupportFragmentManager().getFragments().get(0);
         click(profile.ivUserImg);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -155,10 +159,22 @@ public class MeTabTest extends BandSession {
             root.draw(new Canvas(screen));
             return screen.getPixel(at[0] + profile.ivUserImg.getWidth() / 2, at[1] + profile.ivUserImg.getHeight() / 2) == Color.RED;
         });
+        activity.finish(); // back to the Me tab, whose header shows the new picture
+        shadowOf(me.getActivity()).receiveResult(toProfile, shadowOf(activity).getResultCode(), null);
+        until(() -> {
+            if (!(me.ivUserImg.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+                return false;
+            }
+            Bitmap shown = ((android.graphics.drawable.BitmapDrawable) me.ivUserImg.getDrawable()).getBitmap();
+            return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == Color.RED;
+        });
     }
 
     @Test
     public void goalIsSavedToTheServer() throws Exception {
+        User withScale = users().getUser();
+        withScale.setFit(new Bong());
+        users().saveUser2(withScale);
         FragmentActivity activity = common("user_goal");
         UserGoalFragment goal = (UserGoalFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals("500", goal.tvSportInput.getText().toString());
@@ -169,6 +185,7 @@ public class MeTabTest extends BandSession {
         assertEquals("09hr30mn", goal.etSleepInput.getText().toString());
         click(goal.mTitleRight);
         until(() -> showing(activity, R.string.sync_success));
+        assertTrue("the bound scale stays", users().getUser().isBindFit());
         logIn();
         assertEquals(2510, (int) users().getUser().getTargetCalorie());
         assertEquals(9 * 60 + 30, (int) users().getUser().getTargetSleepTime());

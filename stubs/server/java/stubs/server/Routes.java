@@ -188,7 +188,7 @@ final class Routes {
                 if (f == null) {
                     f = new JsonObject();
                     f.addProperty("id", s.newId());
-                    f.addProperty("subId", fits.size());
+                    f.addProperty("subId", fits.size() + 1); // the scale counts its users from 1 (0: nobody it knows)
                     f.addProperty("admin", fits.size() == 0);
                     f.addProperty("parentUserId", uid);
                     f.addProperty("enable", true);
@@ -440,7 +440,7 @@ final class Routes {
         JsonObject u = s.users.get(uid);
         JsonObject f = new JsonObject();
         f.addProperty("id", s.newId());
-        f.addProperty("subId", fits.size());
+        f.addProperty("subId", fits.size() + 1);
         f.addProperty("admin", true);
         f.addProperty("parentUserId", uid);
         f.addProperty("enable", true);

@@ -250,10 +250,35 @@ public final class HomePresenter2 implements HomeContract.Presenter {
      * The receiver reports each sync broadcast type; this presenter only needs to know when a sync
      * ended: true after one that stored blocks (2) or finished uploading (8), false after a failed
      * (1), skipped (4), empty (5), unsupported (6) or unbound (7) one. Progress (3) is ignored.
-     * A failed one (1) is a Bluetooth error, which the view shows in its error dialog.
+     * A failed one (1) is a Bluetooth error, which the view shows in its error dialog. The scale's
+     * sync ends likewise: true once it stored records.
      */
     private SyncReceiver.SyncListener syncEnd(final Action1<Boolean> onEnd) {
-        return new SyncReceiver.SyncListener() {
+        return new SyncReceiver.SyncFitListener() {
+            // the scale's sync (SyncFitService): failed (11), records stored (10, with their count), unbound (12)
+            @Override
+            public void onFitSyncStart() {
+                onEnd.call(false);
+            }
+
+            @Override
+            public void onFitDataReceived(int number) {
+                onEnd.call(number > 0);
+                // a record the scale could give to nobody waits in HawkStore (stored before this count
+                // arrives): the user picks whose it is among all the accounts
+                FitWeightModel held = HawkStore.getFitSelectData();
+                if (held != null) {
+                    FitAccountGroup group = new FitAccountGroup();
+                    group.tertiaryAccounts = BongApp.getComponent().getFitAccountManager().fitAccounts;
+                    view.onSelectFitData(group, held);
+                }
+            }
+
+            @Override
+            public void onFitSyncEnd() {
+                onEnd.call(false);
+            }
+
             @Override
             public void onSyncOp1() {
                 onEnd.call(false);

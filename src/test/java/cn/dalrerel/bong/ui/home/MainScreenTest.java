@@ -69,7 +69,7 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        String number = "138000002" + (10 + users++); // one user a test: the server outlives the test
+        number = "138000002" + (10 + users++); // one user a test: the server outlives the test
         BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
         sms.append("mobileNumber", "+86" + number);
@@ -80,6 +80,12 @@ public class MainScreenTest {
                 // The app's sign-up always sends the profile with the account; the home day view reads it.
                 .append("name", "walker").append("gender", "1").append("birthday", "1990").append("height", "170").append("weight", "65");
         assertTrue(api.registerUser(register).toBlocking().first().success());
+        logIn();
+    }
+
+    private String number;
+
+    private void logIn() {
         final boolean[] done = {false};
         users().login(RuntimeEnvironment.getApplication(), number, "secret1", new UserManager.LoginCallback() {
             @Override
@@ -251,6 +257,42 @@ public class MainScreenTest {
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
+    }
+
+    /**
+     * A scale bound on the server (found at login): a pull on Home syncs its records; the one it knows as the user's is
+     * stored and shown, the spinner stops, and the one it could give to nobody is offered to pick whose it is.
+     */
+    @Test
+    public void pullSyncsTheScaleAndOffersTheRecordOfNobody() {
+        standin.StandInBand scale = new standin.StandInBand("bongfit", "C0:11:22:33:44:32", false);
+        LoginedParams bind = new LoginedParams();
+        bind.append("mac", scale.address.replace(":", ""));
+        BongApp.getComponent().getApi().bindFit(bind).toBlocking().first();
+        logIn();
+        cn.dalrerel.bong.model.FitAccount admin = BongApp.getComponent().getFitAccountManager().getAdminAccount();
+        int uid = users().getUser().getId();
+        long t = System.currentTimeMillis() / 1000 - 3600;
+        for (int[] r : new int[][] {{uid, admin.getSubId(), 7050}, {0, 0, 5230}}) {
+            scale.weights.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t, (byte) (r[0] >> 16), (byte) (r[0] >> 8),
+                    (byte) r[0], (byte) r[1], (byte) (r[2] >> 8), (byte) r[2], 20, 50, 0x35, 30, 3, 0, 0x05, (byte) 0xDC, 85, 30});
+            t += 60;
+        }
+        BongApp.getComponent().getConnectionManager().connect(scale.address, null);
+        waitFor(() -> BongApp.getComponent().getConnectionManager().isConnected());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = home(main);
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        pullDown(home.getView().findViewById(R.id.view_34a));
+        Intent[] sync = {null};
+        waitFor(() -> (sync[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && cn.dalrerel.bong.sync.SyncFitService.class.getName().equals(sync[0].getComponent().getClassName()));
+        Robolectric.buildService(cn.dalrerel.bong.sync.SyncFitService.class, sync[0]).create().startCommand(0, 1);
+        waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof cn.dalrerel.bong.ui.fragment.fit.FitSelectDialogFragment));
+        assertEquals(BezierLoadingView.LoadingState.PROGRESS, home.binding.summaryLayout.loadingView.state); // the spinner stops
+        assertEquals(70.5f, BongApp.getComponent().getFitWeightRepository().getLatest(admin.getId()).getWeight(), 0.01f);
+        waitFor(() -> showing(main.getWindow().getDecorView(), "70.5kg")); // its row in the day's list
     }
 
     /** Once the summary's pull hint has gone (3 s), a finger drags the day list down past the summary and lets go. */

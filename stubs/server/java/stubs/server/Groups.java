@@ -143,6 +143,8 @@ final class Groups {
                 double[] all = new double[4];
                 for (JsonElement e : Routes.range(s.list(reportUser(s, uid, p), "bongFitDatas"), "dataTime", p, str(p, "bongFitUserId"))) {
                     JsonObject d = e.getAsJsonObject(), o = new JsonObject();
+                    // the user's own report (no scale account named) leaves out the accounts added for the family
+                    if (!p.has("bongFitUserId") && family(s, reportUser(s, uid, p), d)) continue;
                     o.add("date", d.get("dataTime"));
                     o.add("weight", d.get("weight"));
                     o.add("bfp", d.get("bfp"));
@@ -375,6 +377,12 @@ final class Groups {
 
     static void leave(JsonObject g, int uid) {
         BongServer.removeWhere(g.getAsJsonArray("members"), "userId", String.valueOf(uid));
+    }
+
+    /** Whether the reading is of a scale account the user added for someone else (not the user's own, the admin). */
+    static boolean family(BongServer s, int user, JsonObject d) {
+        JsonObject f = Routes.find(s.list(user, "bongFitUsers"), "id", str(d, "bongFitUserId"));
+        return f != null && !f.get("admin").getAsBoolean();
     }
 
     /** A family member's report when the request names one of the user's family, else the user's. */

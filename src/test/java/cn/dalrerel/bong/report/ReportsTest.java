@@ -180,9 +180,19 @@ public class ReportsTest {
     @Test
     public void weightReportShowsTodaysWeightAndBodyFat() throws Exception {
         login(0);
+        // The user's scale account and one added on the scale for a family member, each with today's reading.
+        BongService api = BongApp.getComponent().getApi();
+        LoginedParams bind = new LoginedParams();
+        bind.append("mac", "C01122334478");
+        int mine = api.bindFit(bind).toBlocking().first().getResult().getBongFitUserId();
+        LoginedParams mia = new LoginedParams();
+        mia.append("name", "Mia");
+        int hers = api.putFitUser(mia).toBlocking().first().getResult().getBongFitUserId();
+        long now = System.currentTimeMillis();
         LoginedParams fit = new LoginedParams();
-        fit.append("bongFitDatas", "[{\"bongFitUserId\":0,\"dataTime\":" + System.currentTimeMillis() + ",\"weight\":65.2,\"bfp\":20.1}]");
-        assertTrue(BongApp.getComponent().getApi().putFitData(fit).toBlocking().first().success());
+        fit.append("bongFitDatas", "[{\"bongFitUserId\":" + mine + ",\"dataTime\":" + now + ",\"weight\":65.2,\"bfp\":20.1},"
+                + "{\"bongFitUserId\":" + hers + ",\"dataTime\":" + (now - 1000) + ",\"weight\":52.3,\"bfp\":30.0}]");
+        assertTrue(api.putFitData(fit).toBlocking().first().success());
         WeightReportActivity activity = Robolectric.buildActivity(WeightReportActivity.class).setup().get();
         waitFor(() -> "65.2".equals(text(activity.getWindow().getDecorView(), R.id.view_cd)));
         assertEquals("20.1", text(activity.getWindow().getDecorView(), R.id.view_ca));

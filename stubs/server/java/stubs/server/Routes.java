@@ -444,7 +444,8 @@ final class Routes {
         f.addProperty("admin", true);
         f.addProperty("parentUserId", uid);
         f.addProperty("enable", true);
-        copy(u, f, "name", "gender", "birthday", "height");
+        copy(u, f, "name", "birthday", "height");
+        f.addProperty("gender", "2".equals(str(u, "gender")) ? 1 : 0); // as the app's bind makes it: a scale account's 1 is female, a user's 2
         if (u.has("weight")) f.add("startWeight", u.get("weight"));
         fits.add(f);
         return f;

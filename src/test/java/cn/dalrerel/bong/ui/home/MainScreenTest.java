@@ -271,6 +271,7 @@ public class MainScreenTest {
         BongApp.getComponent().getApi().bindFit(bind).toBlocking().first();
         logIn();
         cn.dalrerel.bong.model.FitAccount admin = BongApp.getComponent().getFitAccountManager().getAdminAccount();
+        assertEquals(0, admin.getGender()); // the user's own account, as the bind made it: a man (a scale account's 1 is female)
         int uid = users().getUser().getId();
         long t = System.currentTimeMillis() / 1000 - 3600;
         for (int[] r : new int[][] {{uid, admin.getSubId(), 7050}, {0, 0, 5230}}) {

@@ -182,7 +182,7 @@ public class ScaleTest {
         FitAccount admin = bindScale();
         FitAccount other = new FitAccount();
         other.setId(admin.getId() + 100);
-        other.setSubId(1);
+        other.setSubId(admin.getSubId() + 1);
         other.setName("Mia");
         other.setHeight(165);
         other.setParentUserId(admin.getParentUserId());

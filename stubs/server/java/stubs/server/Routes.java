@@ -188,7 +188,7 @@ final class Routes {
                 if (f == null) {
                     f = new JsonObject();
                     f.addProperty("id", s.newId());
-                    f.addProperty("subId", fits.size());
+                    f.addProperty("subId", fits.size() + 1); // the scale counts its users from 1 (0: nobody it knows)
                     f.addProperty("admin", fits.size() == 0);
                     f.addProperty("parentUserId", uid);
                     f.addProperty("enable", true);
@@ -440,11 +440,12 @@ final class Routes {
         JsonObject u = s.users.get(uid);
         JsonObject f = new JsonObject();
         f.addProperty("id", s.newId());
-        f.addProperty("subId", fits.size());
+        f.addProperty("subId", fits.size() + 1);
         f.addProperty("admin", true);
         f.addProperty("parentUserId", uid);
         f.addProperty("enable", true);
-        copy(u, f, "name", "gender", "birthday", "height");
+        copy(u, f, "name", "birthday", "height");
+        f.addProperty("gender", "2".equals(str(u, "gender")) ? 1 : 0); // as the app's bind makes it: a scale account's 1 is female, a user's 2
         if (u.has("weight")) f.add("startWeight", u.get("weight"));
         fits.add(f);
         return f;

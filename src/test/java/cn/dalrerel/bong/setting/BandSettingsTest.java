@@ -392,6 +392,32 @@ public class BandSettingsTest extends BandSession {
         assertTrue(activity.findViewById(R.id.ll_shallow_sleep).isShown());
     }
 
+    /** Alarms from a 3HR's Setup tab: an alarm added for Monday reaches the band with Monday's bit (bit 1, Sunday bit 0, as the list and the bind send it) and the server keeps it. */
+    @Test
+    public void setupTabAlarmAddedForMondayReachesBandAndServer() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        CommonActivity activity = tapRow(setupTab(), R.id.ll_remind);
+        this.<RecyclerView>view(activity, R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
+        idle();
+        Fragment editor = activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
+        editor.getView().findViewById(R.id.rl_set_time).performClick();
+        long tapped = System.currentTimeMillis();
+        ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(6);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(2)).setValue(45);
+        picker.getChildAt(0).performClick();
+        this.<EditText>view(activity, R.id.et_set_alarm_name).setText("gym");
+        editor.getView().findViewById(R.id.rl_week).performClick();
+        idle();
+        View week = editor.getChildFragmentManager().getFragments().get(0).getView();
+        ((RecyclerView) week.findViewById(2131689854)).findViewHolderForAdapterPosition(1).itemView.performClick(); // Monday
+        week.findViewById(2131689833).performClick();
+        waitFor(() -> System.currentTimeMillis() - tapped > 500); // the editor's buttons take a tap 500 ms after the last
+        editor.getView().findViewById(R.id.title_right).performClick();
+        waitFor(() -> sent("2300000002062D"));
+        waitFor(() -> String.valueOf(serverSetting(CardType2.ALARM_CLOCK.getCode())).contains("gym"));
+    }
+
     /** An X2 bound here and on the server (whose cards the Setup tab lists), the Setup tab open. */
     private MainActivity x2SetupTab() {
         bind(BongModel.BONG_X2, "bongX2", true);

@@ -564,13 +564,13 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
             // Day flags are set only when dayOn has at least seven entries. Otherwise they keep
             // their ClockSettings defaults.
             if (alarmModel.getDayOn().size() >= 7) {
-                clockSettings.day1On = alarmModel.getDayOn().get(0);
-                clockSettings.day2On = alarmModel.getDayOn().get(1);
-                clockSettings.day3On = alarmModel.getDayOn().get(2);
-                clockSettings.day4On = alarmModel.getDayOn().get(3);
-                clockSettings.day5On = alarmModel.getDayOn().get(4);
-                clockSettings.day6On = alarmModel.getDayOn().get(5);
-                clockSettings.day7On = alarmModel.getDayOn().get(6);
+                clockSettings.day7On = alarmModel.getDayOn().get(0);
+                clockSettings.day1On = alarmModel.getDayOn().get(1);
+                clockSettings.day2On = alarmModel.getDayOn().get(2);
+                clockSettings.day3On = alarmModel.getDayOn().get(3);
+                clockSettings.day4On = alarmModel.getDayOn().get(4);
+                clockSettings.day5On = alarmModel.getDayOn().get(5);
+                clockSettings.day6On = alarmModel.getDayOn().get(6);
             }
             // remindBefore is in minutes, converted from the seconds stored in lstime.
             clockSettings.remindBefore = alarmModel.getLstime() / 60;
@@ -585,13 +585,13 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
             clockSettings.lazyMode = finalAlarmModel.isLazyMode() ? 1 : 0;
             clockSettings.setTime(finalAlarmModel.getHour() * 60 + finalAlarmModel.getMinute());
             if (finalAlarmModel.getDayOn().size() >= 7) {
-                clockSettings.day1On = finalAlarmModel.getDayOn().get(0);
-                clockSettings.day2On = finalAlarmModel.getDayOn().get(1);
-                clockSettings.day3On = finalAlarmModel.getDayOn().get(2);
-                clockSettings.day4On = finalAlarmModel.getDayOn().get(3);
-                clockSettings.day5On = finalAlarmModel.getDayOn().get(4);
-                clockSettings.day6On = finalAlarmModel.getDayOn().get(5);
-                clockSettings.day7On = finalAlarmModel.getDayOn().get(6);
+                clockSettings.day7On = finalAlarmModel.getDayOn().get(0);
+                clockSettings.day1On = finalAlarmModel.getDayOn().get(1);
+                clockSettings.day2On = finalAlarmModel.getDayOn().get(2);
+                clockSettings.day3On = finalAlarmModel.getDayOn().get(3);
+                clockSettings.day4On = finalAlarmModel.getDayOn().get(4);
+                clockSettings.day5On = finalAlarmModel.getDayOn().get(5);
+                clockSettings.day6On = finalAlarmModel.getDayOn().get(6);
             }
             clockSettings.remindBefore = finalAlarmModel.getLstime() / 60;
             clockSettings.label = finalAlarmModel.getInfo();

@@ -179,6 +179,9 @@ public final class ScreenSettingsController implements ScreenSettingsContract.Sc
         model.setVertical(current.isVertical());
         model.setAuto(current.isAuto());
         model.setRight(current.isRight());
+        model.setHighlight(current.isHighlight());
+        model.setWrist(current.isWrist());
+        model.setSleep(current.isSleep());
         return model;
     }
 

@@ -236,16 +236,19 @@ public class BandSettingsTest extends BandSession {
                 FaceMessages.FaceRequest.parseFrom(band.settings.get(30)).image.data.toByteArray());
     }
 
-    /** Screen settings (display_configure): the wear hand goes to the band with the other flags and is kept once it answers. */
+    /** Screen settings (display_configure): the wear hand goes to the band with the other flags, bright screen and wrist gesture as they were, and is kept once it answers. */
     @Test
     public void screenWearHandIsSentAndStored() {
         bind(BongModel.BONG_3HR, "bong3HR", true);
         DisplayConfigSetting setting = BongApp.getComponent().getSettings().unitSetting;
         setting.displayConfigModel.setRight(false);
+        setting.displayConfigModel.setHighlight(true); // bright screen and the wrist gesture on: the hand leaves them so
+        setting.displayConfigModel.setWrist(true);
         CommonActivity activity = open("display_configure");
         ((ViewGroup) activity.findViewById(R.id.sideview_hand)).getChildAt(1).performClick();
         waitFor(() -> setting.displayConfigModel.isRight());
         assertTrue(sent(flags(setting.displayConfigModel)));
+        assertTrue(setting.displayConfigModel.isHighlight() && setting.displayConfigModel.isWrist());
         assertTrue(((ViewGroup) activity.findViewById(R.id.sideview_hand)).getChildAt(1).isSelected()); // the page marks Right
     }
 

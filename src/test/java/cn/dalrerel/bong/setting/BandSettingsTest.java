@@ -399,6 +399,7 @@ public class BandSettingsTest extends BandSession {
     @Test
     public void setupTabAlarmAddedForMondayReachesBandAndServer() {
         bind(BongModel.BONG_3HR, "bong3HR", true);
+        BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(new AlarmListModel()); // none yet
         CommonActivity activity = tapRow(setupTab(), R.id.ll_remind);
         this.<RecyclerView>view(activity, R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
         idle();

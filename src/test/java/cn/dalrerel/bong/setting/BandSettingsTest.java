@@ -236,16 +236,19 @@ public class BandSettingsTest extends BandSession {
                 FaceMessages.FaceRequest.parseFrom(band.settings.get(30)).image.data.toByteArray());
     }
 
-    /** Screen settings (display_configure): the wear hand goes to the band with the other flags and is kept once it answers. */
+    /** Screen settings (display_configure): the wear hand goes to the band with the other flags, bright screen and wrist gesture as they were, and is kept once it answers. */
     @Test
     public void screenWearHandIsSentAndStored() {
         bind(BongModel.BONG_3HR, "bong3HR", true);
         DisplayConfigSetting setting = BongApp.getComponent().getSettings().unitSetting;
         setting.displayConfigModel.setRight(false);
+        setting.displayConfigModel.setHighlight(true); // bright screen and the wrist gesture on: the hand leaves them so
+        setting.displayConfigModel.setWrist(true);
         CommonActivity activity = open("display_configure");
         ((ViewGroup) activity.findViewById(R.id.sideview_hand)).getChildAt(1).performClick();
         waitFor(() -> setting.displayConfigModel.isRight());
         assertTrue(sent(flags(setting.displayConfigModel)));
+        assertTrue(setting.displayConfigModel.isHighlight() && setting.displayConfigModel.isWrist());
         assertTrue(((ViewGroup) activity.findViewById(R.id.sideview_hand)).getChildAt(1).isSelected()); // the page marks Right
     }
 
@@ -390,6 +393,33 @@ public class BandSettingsTest extends BandSession {
         idle();
         this.<CompoundButton>view(activity, R.id.switch_button_shallow_sleep).setChecked(true);
         assertTrue(activity.findViewById(R.id.ll_shallow_sleep).isShown());
+    }
+
+    /** Alarms from a 3HR's Setup tab: an alarm added for Monday reaches the band with Monday's bit (bit 1, Sunday bit 0, as the list and the bind send it) and the server keeps it. */
+    @Test
+    public void setupTabAlarmAddedForMondayReachesBandAndServer() {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(new AlarmListModel()); // none yet
+        CommonActivity activity = tapRow(setupTab(), R.id.ll_remind);
+        this.<RecyclerView>view(activity, R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
+        idle();
+        Fragment editor = activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
+        editor.getView().findViewById(R.id.rl_set_time).performClick();
+        long tapped = System.currentTimeMillis();
+        ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(6);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(2)).setValue(45);
+        picker.getChildAt(0).performClick();
+        this.<EditText>view(activity, R.id.et_set_alarm_name).setText("gym");
+        editor.getView().findViewById(R.id.rl_week).performClick();
+        idle();
+        View week = editor.getChildFragmentManager().getFragments().get(0).getView();
+        ((RecyclerView) week.findViewById(2131689854)).findViewHolderForAdapterPosition(1).itemView.performClick(); // Monday
+        week.findViewById(2131689833).performClick();
+        waitFor(() -> System.currentTimeMillis() - tapped > 500); // the editor's buttons take a tap 500 ms after the last
+        editor.getView().findViewById(R.id.title_right).performClick();
+        waitFor(() -> sent("2300000002062D"));
+        waitFor(() -> String.valueOf(serverSetting(CardType2.ALARM_CLOCK.getCode())).contains("gym"));
     }
 
     /** An X2 bound here and on the server (whose cards the Setup tab lists), the Setup tab open. */

@@ -133,6 +133,6 @@ public final class AMap {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         listener.onMapScreenShot(bitmap);
-        listener.onMapScreenShot(bitmap, 0);
+        listener.onMapScreenShot(bitmap, 1); // 1: the map is drawn whole (it is drawn at once)
     }
 }

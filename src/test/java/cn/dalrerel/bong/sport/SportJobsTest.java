@@ -308,7 +308,7 @@ public class SportJobsTest extends BandSession {
         waitFor(() -> "38".equals(energy.getText().toString()));
     }
 
-    /** A GPS run on the server opens from its row on home into its detail, which draws the uploaded track, its distance and pace. */
+    /** A GPS run on the server opens from its row on home into its detail, which draws the uploaded track, its distance and pace, and shares it. */
     @Test
     public void gpsBlockDetailDrawsItsTrack() {
         profile();
@@ -328,6 +328,9 @@ public class SportJobsTest extends BandSession {
         waitFor(() -> map.polylines.size() == 1 && map.polylines.get(0).options.points.size() == 4);
         assertEquals(IconTextView.iconTextFromString(pro, "6.00").toString(), ((TextView) pro.findViewById(R.id.top_value)).getText().toString());
         assertTrue(((TextView) pro.findViewById(R.id.tv_pro_run_average_pace)).getText().toString().startsWith("05'00")); // 6 km in 30 min
+        pro.findViewById(R.id.more_action).performClick(); // Share: the map's picture goes to the share sheet
+        Fragment page = pro.getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container);
+        waitFor(() -> page.getChildFragmentManager().findFragmentByTag("share_dialog") != null);
     }
 
     /** A GPS ride on the server opens from its row on home: its detail shows the distance and the energy in kcal on screen. */

@@ -1,6 +1,7 @@
 package cn.dalrerel.bong.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -247,6 +248,7 @@ public class SportJobsTest extends BandSession {
             shadowOf(locations).simulateLocation(fix);
         }
         waitFor(() -> "0.44".equals(recording.distanceText.getText().toString()));
+        assertTrue(recording.distanceText.isShown() && recording.gpsView.isShown());
         assertEquals(5, BongApp.getComponent().getGpsInfoDao().count());
         recording.pressProgressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -277,7 +279,7 @@ public class SportJobsTest extends BandSession {
 
     /**
      * A fitness session from the chooser with a Bong 4: the recording screen lights the zone of the band's heart rate
-     * (150 of a maximum 184: zone 8); finishing it opens its detail, which shows the session once the sync computed it.
+     * (150 of a maximum 184: zone 8) and, indoors, shows no distance or GPS signal; finishing it opens its detail, which shows the session once the sync computed it.
      */
     @Test
     public void fitnessFromTheChooserShowsHeartRateAndItsRecord() {
@@ -298,6 +300,7 @@ public class SportJobsTest extends BandSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the service asks the band every 20 s
         }
         assertEquals(MaxHeartRateLevel.MHR_8.getCode(), recording.heartLevelView.level);
+        assertFalse(recording.distanceText.isShown() || recording.gpsView.isShown()); // no GPS indoors: no distance, no signal
         recording.pressProgressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         service.withIntent(lastService(sports)).startCommand(0, 2);

@@ -1,5 +1,9 @@
 package cn.dalrerel.bong.sport.ui;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -10,6 +14,12 @@ import unnamed.GpsPoint;
  * signal and the distance of the path recorded so far (metres, shown in kilometres).
  */
 public class SportGPSFragment extends SportFragment {
+
+  @Override public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    binding.gpsView.setVisibility(View.VISIBLE);
+    binding.unitLayout.setVisibility(View.VISIBLE);
+  }
 
   @Override public void onGpsSignalChange(final int signal) {
     if (isAdded()) {

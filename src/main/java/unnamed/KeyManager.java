@@ -73,11 +73,12 @@ public final class KeyManager {
         }
 
         String key = buffer.toString();
+        boolean stored = HawkUtil.put("hawk_user_aes_key", key);
         // Clears the cache so the next getAesKey reads the newly stored key.
         aesKey = null;
 
         // Returns null when storage fails. A key is 16 characters drawn from a 62-character
         // alphabet.
-        return HawkUtil.put("hawk_user_aes_key", key) ? buffer.toString() : null;
+        return stored ? buffer.toString() : null;
     }
 }

@@ -296,7 +296,7 @@ public class MainScreenTest {
     }
 
     /**
-     * A scale bound on the server (found at login): a pull on Home syncs its records; the one it knows as the user's is
+     * A scale bound on the server (found at login): Home syncs its records; the one it knows as the user's is
      * stored and shown, the spinner stops, and the one it could give to nobody is offered to pick whose it is.
      */
     @Test
@@ -319,12 +319,10 @@ public class MainScreenTest {
         waitFor(() -> BongApp.getComponent().getConnectionManager().isConnected());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = home(main);
-        idle();
-        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        pullDown(home.getView().findViewById(R.id.view_34a));
-        Intent[] sync = {null};
+        Intent[] sync = {null}; // Home's own sync, a second after it opens (a pull starts the same; see the failed-sync test)
         waitFor(() -> (sync[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
-                && cn.dalrerel.bong.sync.SyncFitService.class.getName().equals(sync[0].getComponent().getClassName()));
+                && cn.dalrerel.bong.sync.SyncFitService.class.getName().equals(sync[0].getComponent().getClassName())
+                && home.binding.summaryLayout.loadingView.state == BezierLoadingView.LoadingState.REFRESHING);
         Robolectric.buildService(cn.dalrerel.bong.sync.SyncFitService.class, sync[0]).create().startCommand(0, 1);
         waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof cn.dalrerel.bong.ui.fragment.fit.FitSelectDialogFragment));
         assertEquals(BezierLoadingView.LoadingState.PROGRESS, home.binding.summaryLayout.loadingView.state); // the spinner stops

@@ -227,30 +227,30 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
 
                     for (DataProto.SleepPoint sleepPoint : sleepPoints) {
                       final RawDataRecord record = new RawDataRecord();
-                      record.startTime = sleepPoint.start * 60L;
-                      record.deepSleepMinutes =
+                      record.timestamp = sleepPoint.start * 60L;
+                      record.quiet =
                           (short) (sleepPoint.hasDeepSleep() ? sleepPoint.deepSleepMinutes : 0);
-                      record.score = sleepPoint.hasScore() ? sleepPoint.score : 0;
+                      record.amp = sleepPoint.hasScore() ? sleepPoint.score : 0;
                       // A flag is set only when the field is present and true.
-                      record.firstFlag =
+                      record.bongflag =
                           (short) (sleepPoint.isFirst() && sleepPoint.firstFlag ? 1 : 0);
-                      record.lastFlag =
+                      record.chargeflag =
                           (short) (sleepPoint.isLast() && sleepPoint.lastFlag ? 1 : 0);
                       // The heart rate is taken from the point at exactly the sleep start minute,
                       // or 0 when there is none.
                       final DataProto.HeartPoint heartPoint =
                           removeHeartPoint(heartPointCopy, sleepPoint.start);
-                      record.heartRate =
+                      record.heartrate =
                           heartPoint != null && heartPoint.hasValue() ? heartPoint.value : 0;
-                      record.lightSleepMinutes =
+                      record.alert =
                           (short) (sleepPoint.hasLightSleep() ? sleepPoint.lightSleepMinutes : 0);
-                      record.awakeMinutes =
+                      record.move =
                           (short) (sleepPoint.hasAwake() ? sleepPoint.awakeMinutes : 0);
-                      record.remMinutes = (short) (sleepPoint.hasRem() ? sleepPoint.remMinutes : 0);
-                      record.wakeCount =
+                      record.walk = (short) (sleepPoint.hasRem() ? sleepPoint.remMinutes : 0);
+                      record.run =
                           (short) (sleepPoint.hasWakeCount() ? sleepPoint.wakeCount : 0);
-                      record.duration = (short) (sleepPoint.hasDuration() ? sleepPoint.duration : 0);
-                      record.extra = 0;
+                      record.swim = (short) (sleepPoint.hasDuration() ? sleepPoint.duration : 0);
+                      record.steps = 0;
                       records.add(record);
                     }
                     DataHelper.handleRawData2(records, endTime, startTime);

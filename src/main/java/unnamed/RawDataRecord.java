@@ -18,21 +18,6 @@ public class RawDataRecord {
     public Integer amp;
     public Integer heartrate;
 
-    // The NX2 band reports a sleep summary per point (Nx2SyncHelper); it rides along with the
-    // record, DBRawDataDao stores none of it.
-    public long startTime;
-    public int score;
-    public int heartRate;
-    public short deepSleepMinutes;
-    public short lightSleepMinutes;
-    public short awakeMinutes;
-    public short remMinutes;
-    public short wakeCount;
-    public short duration;
-    public short firstFlag;
-    public short lastFlag;
-    public short extra;
-
     public RawDataRecord() {
     }
 

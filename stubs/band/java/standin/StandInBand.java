@@ -26,8 +26,8 @@
  * font version), address (11), heart rate (39) or the plate it shows (34); a command (3) its
  * command back, done (4); a file (1) done, nothing stored yet (2); a plate asked for by its UUID
  * (30) done, and shown, when the band keeps that plate, else "no such face" (31); a data or sleep
- * query (5, 23) its (empty) records (6, 24), a data query (35) its heart points in the range
- * (36); any other message one response item (14), successful unless the band refuses settings.
+ * query (5, 23) its (empty) records (6, 24), a data query (35) its heart points and minute
+ * records (history, without their step counts) in the range (36); any other message one response item (14), successful unless the band refuses settings.
  * The last payload of each type is kept (settings).
  *
  * A test sets the band's state (battery, version, fontVersion, rssi, heartRate, motion, history, heart,
@@ -108,7 +108,7 @@ public class StandInBand {
     public final Map<Integer, byte[]> settings = new HashMap<>();
     /** The scale's stored readings (20 bytes, time in seconds in bytes 0-3). */
     public final List<byte[]> weights = new ArrayList<>();
-    /** The band's minute records of activity (20 bytes, time in seconds in bytes 0-3), as it measured them. */
+    /** The band's minute records of activity (20 bytes, time in seconds in bytes 0-3, the layout HistoryParser reads), as it measured them. */
     public final List<byte[]> history = new ArrayList<>();
     /** The NX2's heart points (times in minutes), answered to a data query (35) whose range holds them. */
     public final List<unnamed.DataProto.HeartPoint> heart = new ArrayList<>();
@@ -349,7 +349,11 @@ public class StandInBand {
         }
     }
 
-    /** The heart points within the data query's range (seconds), as one bundle. */
+    /**
+     * The heart points and minute records within the data query's range (seconds), as one bundle. The NX2 sends a minute
+     * record as the bundle's "sleep" point (Nx2SyncHelper reads it into the raw record's columns: quiet, alert, move, walk,
+     * run, swim as deep, light, awake, rem, wake count, duration; the flags; amplitude as score).
+     */
     private byte[] points(byte[] request) {
         unnamed.DataProto.DataBundle.DataBundleBuilder bundle = unnamed.DataProto.DataBundle.newBuilder();
         try {
@@ -357,6 +361,15 @@ public class StandInBand {
             for (unnamed.DataProto.HeartPoint p : heart) {
                 if (p.time * 60L >= range.start && p.time * 60L <= range.end) {
                     bundle.addHeart(p);
+                }
+            }
+            for (byte[] r : history) { // its minute records, as the NX2 sends them (no step count: the app's algorithm counts them)
+                long time = readInt(r, 0);
+                if (time >= range.start && time <= range.end) {
+                    bundle.addSleep(unnamed.DataProto.SleepPoint.newBuilder().setStart((int) (time / 60)).setDeepSleep(r[4] & 0xFF)
+                            .setLightSleep(r[5] & 0xFF).setAwake(r[6] & 0xFF).setRem(r[7] & 0xFF).setWakeCount(r[8] & 0xFF)
+                            .setDuration(r[9] & 0xFF).setFirstFlag(r[10] != 0).setLastFlag(r[11] != 0)
+                            .setScore((r[14] & 0xFF) << 16 | (r[15] & 0xFF) << 8 | r[16] & 0xFF).build());
                 }
             }
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {

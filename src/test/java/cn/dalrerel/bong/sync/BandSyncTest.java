@@ -53,15 +53,27 @@ public class BandSyncTest {
         assertEquals(SportType.Badminton.getTypeInt(), (int) days.get(0).presentType);
     }
 
-    /** An NX2's heart readings of the last hours, synced, are stored with their time in seconds. */
+    /**
+     * An NX2's heart readings and minute records of the last hours, synced, are stored with their time in seconds, and
+     * its three hours of rest and hour of walking become the day's blocks.
+     */
     @Test
-    public void nx2HeartPointsAreStored() throws Exception {
+    public void nx2HeartPointsAndMinuteRecordsAreStored() throws Exception {
         StandInBand band = new StandInBand("bongNX2", "C0:11:22:33:44:50", true);
-        int minute = (int) (System.currentTimeMillis() / 60000 - 120);
+        long walked = walk(band);
+        for (long t = walked - 4 * 3600; t < walked - 3600; t += 60) {
+            band.history.add(new byte[] {(byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t,
+                    50, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 40, 0, 0, 0});
+        }
+        int minute = (int) (walked / 60 + 10);
         band.heart.add(unnamed.DataProto.HeartPoint.newBuilder().setTime(minute).setValue(66).build());
         sync(band, BongModel.BONG_NX2);
         assertEquals(66, (int) BongApp.getComponent().getHeartDao().queryBuilder()
                 .where(cn.dalrerel.bong.db.DBHeartDao.Properties.timestamp.eq(minute * 60L)).unique().heart);
+        List<BlockRecord> blocks = BongApp.getComponent().getBongBlockDao().queryBuilder()
+                .orderAsc(DBBongBlockDao.Properties.startTime).list();
+        assertEquals(2, blocks.size());
+        assertEquals(3 * 3600, blocks.get(0).endTime - blocks.get(0).startTime);
     }
 
     /** An hour of walking, a sample a minute from two hours ago, as the band measured it; returns its start. */

@@ -3,7 +3,9 @@
  * had. A Robolectric shadow: robolectric.properties instruments cn.dalrerel.bong.sdk and registers
  * this class, so the library is never loaded and BongAlg's native members run here. The keys are a
  * test RSA pair whose private half the server stand-in (stubs/server) holds. The algorithm part
- * turns the raw band samples into one curve point a minute and merges equal minutes into blocks.
+ * turns the raw band samples into one curve point a minute (a sample without a step count counts its
+ * walk and run swings), gives each minute a kind (charging; walk or run with steps; without steps deep
+ * sleep when mostly quiet, light sleep when mostly alert, else quiet) and merges equal minutes into blocks.
  */
 package stubs.bongalg;
 
@@ -25,10 +27,10 @@ public class ShadowBongAlg {
     public static final String PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAszqx641ijUWFvc3MNNuXJcIENDrLWlMfJ50Pqlf4oTOnGg782bWPlUreuudJ5sRwW58/3Wrh2qoJF9Ja6ulaVJaLjJFtbG/OhkHrO1tAKH3RRBpsQHiTix5rgDezdlUjkExnqN5TpflYJSfOqrheT2qkDoeahQ7S3RuwTuQYAbRpJi4b/tQ+kBiG4CqkfEkzgHf0o8EEr23kSJ4In07XE0mQrOIZ1fQzv0xFDT4X4Emq8Ihil3MQ/hhnZt8AQwMeNC7bfqCKBLehTOT4o11B5Iqd5cflw6P72fO0E2JnVvY6JZitik4BkYd/rR8hMeVw4aw9wQF5YGcORLhrsWMlRQIDAQAB";
     /** The secret appended to the joined parameters before they are signed. */
     public static final String SECRET = "bong-test-secret";
-    static final int QUIET = 5, WALK = 7, RUN = 11, CHARGE = 1;
+    static final int QUIET = 5, WALK = 7, RUN = 11, CHARGE = 1, LIGHT_SLEEP = 2, DEEP_SLEEP = 3;
 
     private static long[] rawTime = new long[0];
-    private static short[] walks, runs, charges, stepCounts;
+    private static short[] quiets, alerts, walks, runs, charges, stepCounts;
     private static long[] waitStart = new long[0], waitEnd = new long[0];
     private static int[] waitType = new int[0];
     private static int weight = 60;
@@ -84,6 +86,8 @@ public class ShadowBongAlg {
     protected static boolean setRawData(long[] time, short[] quiet, short[] alert, short[] move, short[] walk,
             short[] run, short[] swim, short[] bongFlag, short[] chargeFlag, short[] steps, int[] amp) {
         rawTime = time;
+        quiets = quiet;
+        alerts = alert;
         walks = walk;
         runs = run;
         charges = chargeFlag;
@@ -112,13 +116,16 @@ public class ShadowBongAlg {
     /** Sums the samples of each minute into a curve point, then merges minutes of one kind. */
     @Implementation
     protected static boolean computeResult() {
-        TreeMap<Long, int[]> minutes = new TreeMap<>(); // steps, walk, run, charge
+        TreeMap<Long, int[]> minutes = new TreeMap<>(); // steps, walk, run, charge, quiet, alert
         for (int i = 0; i < rawTime.length; i++) {
-            int[] m = minutes.computeIfAbsent(rawTime[i] / 60 * 60, k -> new int[4]);
-            m[0] += stepCounts[i];
+            int[] m = minutes.computeIfAbsent(rawTime[i] / 60 * 60, k -> new int[6]);
+            // a sample without a step count (the NX2 sends none) counts its walk and run swings as steps
+            m[0] += stepCounts[i] > 0 ? stepCounts[i] : walks[i] + runs[i];
             m[1] += walks[i];
             m[2] += runs[i];
             m[3] += charges[i];
+            m[4] += quiets[i];
+            m[5] += alerts[i];
         }
         int n = minutes.size(), i = 0;
         curveTime = new long[n];
@@ -138,7 +145,9 @@ public class ShadowBongAlg {
             curveSwings[i] = (short) swings;
             curveEnergy[i] = (short) energy;
             i++;
-            int type = m[3] > 0 ? CHARGE : m[0] == 0 ? QUIET : m[2] > m[1] ? RUN : WALK;
+            // a still minute is deep sleep when mostly quiet, light sleep when mostly alert, else quiet
+            int type = m[3] > 0 ? CHARGE : m[0] > 0 ? (m[2] > m[1] ? RUN : WALK)
+                    : m[4] > m[5] ? DEEP_SLEEP : m[5] > 0 ? LIGHT_SLEEP : QUIET;
             for (int w = 0; w < waitType.length; w++) {
                 if (t >= waitStart[w] && t < waitEnd[w]) type = waitType[w];
             }

@@ -55,7 +55,7 @@ public class BandSyncTest {
 
     /**
      * An NX2's heart readings and minute records of the last hours, synced, are stored with their time in seconds, and
-     * its three hours of rest and hour of walking become the day's blocks.
+     * its hour of walking and three hours of quiet rest become a walk block with steps and a deep sleep block.
      */
     @Test
     public void nx2HeartPointsAndMinuteRecordsAreStored() throws Exception {
@@ -73,7 +73,10 @@ public class BandSyncTest {
         List<BlockRecord> blocks = BongApp.getComponent().getBongBlockDao().queryBuilder()
                 .orderAsc(DBBongBlockDao.Properties.startTime).list();
         assertEquals(2, blocks.size());
+        assertEquals(SportType.DeepSleep.getTypeInt(), (int) blocks.get(0).presentType);
         assertEquals(3 * 3600, blocks.get(0).endTime - blocks.get(0).startTime);
+        assertEquals(SportType.Walk.getTypeInt(), (int) blocks.get(1).presentType);
+        assertEquals(3000, (int) blocks.get(1).steps);
     }
 
     /** An hour of walking, a sample a minute from two hours ago, as the band measured it; returns its start. */

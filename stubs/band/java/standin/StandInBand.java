@@ -10,6 +10,7 @@
  * start "2600000050" (before that, or with no heart rate: 0, not done);
  * "2000000013<start><end>" -> its
  * activity records (history) whose time (bytes 0-3, seconds) lies in the range,
+ * "2000000014<start><end>" likewise its heart readings (heartHistory),
  * "2000000016<start><end>" (summary) likewise the blocks it summed up itself (blocks), and
  * "42000001<start><end><user>" likewise the scale's weight records (weights); "43000001" the
  * scale's marking status -> 5 bytes, byte 4 = 1 once it keeps a user profile ("40000004..."), 0 as
@@ -30,8 +31,8 @@
  * (36); any other message one response item (14), successful unless the band refuses settings.
  * The last payload of each type is kept (settings).
  *
- * A test sets the band's state (battery, version, fontVersion, rssi, heartRate, motion, history, heart,
- * blocks, weights, face, plates, refuses).
+ * A test sets the band's state (battery, version, fontVersion, rssi, heartRate, motion, history,
+ * heartHistory, heart, blocks, weights, face, plates, refuses).
  */
 package standin;
 
@@ -110,6 +111,8 @@ public class StandInBand {
     public final List<byte[]> weights = new ArrayList<>();
     /** The band's minute records of activity (20 bytes, time in seconds in bytes 0-3), as it measured them. */
     public final List<byte[]> history = new ArrayList<>();
+    /** The hex band's heart readings through the day (20 bytes: time in seconds 0-3, rate 4), as it measured them. */
+    public final List<byte[]> heartHistory = new ArrayList<>();
     /** The NX2's heart points (times in minutes), answered to a data query (35) whose range holds them. */
     public final List<unnamed.DataProto.HeartPoint> heart = new ArrayList<>();
     /** The blocks the band summed up itself, e.g. a sport marked on it (20 bytes: start 0-3, end 4-7 in seconds, type 8). */
@@ -260,6 +263,9 @@ public class StandInBand {
         }
         if (hex.startsWith("2000000013") && bytes.length >= 13) {
             sendRange(history, bytes, 5);
+        }
+        if (hex.startsWith("2000000014") && bytes.length >= 13) {
+            sendRange(heartHistory, bytes, 5);
         }
         if (hex.startsWith("2000000016") && bytes.length >= 13) {
             sendRange(blocks, bytes, 5);

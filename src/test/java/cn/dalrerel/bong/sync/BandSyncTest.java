@@ -64,6 +64,18 @@ public class BandSyncTest {
                 .where(cn.dalrerel.bong.db.DBHeartDao.Properties.timestamp.eq(minute * 60L)).unique().heart);
     }
 
+    /** A 3HR's heart readings of the day, synced, are stored with the minute the band measured them in. */
+    @Test
+    public void hexHeartReadingsAreStoredWithTheirMinutes() throws Exception {
+        StandInBand band = new StandInBand("bong3HR", "C0:11:22:33:44:30", false);
+        long start = walk(band);
+        band.heartHistory.add(new byte[] {(byte) (start >> 24), (byte) (start >> 16), (byte) (start >> 8), (byte) start, 88,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        sync(band, BongModel.BONG_3HR);
+        assertEquals(88, (int) BongApp.getComponent().getRawDataDao().queryBuilder()
+                .where(cn.dalrerel.bong.db.DBRawDataDao.Properties.timestamp.eq(start)).unique().heartrate);
+    }
+
     /** An hour of walking, a sample a minute from two hours ago, as the band measured it; returns its start. */
     private static long walk(StandInBand band) {
         long start = (System.currentTimeMillis() / 1000 - 7200) / 60 * 60;

@@ -442,12 +442,22 @@ final class Groups {
         return spells;
     }
 
-    /** The heart readings the app uploaded (blocks/details/put: timestamp, heartRate). */
+    /**
+     * The heart readings the app uploaded (timestamp, heartRate): measured ones (blocks/details/put) and the minutes of
+     * the synced blocks that carry one.
+     */
     static JsonArray readings(BongServer s, int uid) {
         JsonArray r = new JsonArray();
         for (JsonElement put : s.list(uid, "blocks/details/put")) {
             JsonElement details = put.getAsJsonObject().get("details");
             if (details != null && details.isJsonArray()) r.addAll(details.getAsJsonArray());
+        }
+        for (JsonElement block : s.list(uid, "blocks")) {
+            JsonElement details = block.getAsJsonObject().get("details");
+            if (details == null || !details.isJsonArray()) continue;
+            for (JsonElement d : details.getAsJsonArray()) {
+                if (num(d.getAsJsonObject(), "heartRate") > 0) r.add(d);
+            }
         }
         return r;
     }

@@ -90,12 +90,14 @@ public class ReportsTest {
                 + sleep(3, today + HOUR, today + 3 * HOUR) + ","
                 + sleep(4, today + 3 * HOUR, today + 7 * HOUR / 2) + "," + sleep(2, today + 7 * HOUR / 2, today + 7 * HOUR) + "]");
         assertTrue(BongApp.getComponent().getApi().uploadBlocks(night).execute().body().success());
-        // Two heart readings, as the measure-now screen uploads them.
-        for (int rate : new int[]{68, 112}) {
-            LoginedParams heart = new LoginedParams();
-            heart.append("details", "[{\"timestamp\":" + (today + (rate / 10) * HOUR) + ",\"heartRate\":" + rate + "}]");
-            assertTrue(BongApp.getComponent().getApi().upLoadHeartRate(heart).toBlocking().first().success());
-        }
+        // Two heart readings: 112 as the measure-now screen uploads it, 68 in a block's minute, as a sync uploads it.
+        LoginedParams heart = new LoginedParams();
+        heart.append("details", "[{\"timestamp\":" + (today + 11 * HOUR) + ",\"heartRate\":112}]");
+        assertTrue(BongApp.getComponent().getApi().upLoadHeartRate(heart).toBlocking().first().success());
+        LoginedParams synced = new LoginedParams();
+        synced.append("blocks", "[{\"startTime\":" + (today + 12 * HOUR) + ",\"endTime\":" + (today + 25 * HOUR / 2)
+                + ",\"type\":1,\"steps\":0,\"energy\":0,\"details\":[{\"timestamp\":" + (today + 12 * HOUR) + ",\"heartRate\":68}]}]");
+        assertTrue(BongApp.getComponent().getApi().uploadBlocks(synced).execute().body().success());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mTabs.getChildAt(1).performClick();
         DataReportFragment tab = shown(main, DataReportFragment.class);

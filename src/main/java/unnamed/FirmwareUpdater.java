@@ -80,7 +80,12 @@ public class FirmwareUpdater {
         step(0);
         LoginedParams params = new LoginedParams();
         params.append("target", target);
-        download = BongApp.getComponent().getApi().loadFirmwareFile(params)
+        // The server's info of the version this update installs is kept for the band once it is done (saveVersion).
+        download = BongApp.getComponent().getApi().getFirmwareInfo(params)
+                .flatMap(info -> {
+                    if (fileType == FirmwareProto.FileType.FONT) HawkStore.setFontInfo(info.getResult()); else HawkStore.setFirmwareInfo(info.getResult());
+                    return BongApp.getComponent().getApi().loadFirmwareFile(params);
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseModel<FirmwareFile>>() {
@@ -141,7 +146,12 @@ public class FirmwareUpdater {
         User user = userManager.getUser();
         Bong bong = user == null ? null : user.getBong();
         if (info == null || bong == null) return;
-        if (font) bong.setFontVersion(info.getVersion()); else bong.setVersion(info.getVersion());
+        if (font) {
+            bong.setFontVersion(info.getVersion());
+        } else {
+            bong.setVersion(info.getVersion());
+            HawkStore.setLastFirmwareVersion(info.getVersion()); // the version the next login gives the band
+        }
         user.setBong(bong);
         userManager.saveUser2(user);
     }

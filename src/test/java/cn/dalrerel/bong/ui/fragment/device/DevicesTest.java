@@ -197,7 +197,7 @@ public class DevicesTest {
                 ((TextView) activity.findViewById(cn.dalrerel.bong.R.id.tv_signal_tip)).getText().toString());
     }
 
-    /** "My band" of an X2: the firmware row finds the newer firmware and opens the update page with both versions. */
+    /** "My band" of an X2: the firmware row finds the newer firmware and opens the update page with both versions; once the band has it, the row shows the new version. */
     @Test
     public void myBandFirmwareRowOpensTheX2Update() {
         x2WithItsSetCard("C0:11:22:33:44:97");
@@ -206,11 +206,17 @@ public class DevicesTest {
         CommonActivity activity = open("my_bong");
         activity.findViewById(cn.dalrerel.bong.R.id.rl_firmware_update).performClick();
         waitFor(() -> find(activity, cn.dalrerel.bong.ui.fragment.UpdateBongX2Fragment.class) != null);
-        server.offerFirmware(BongModel.BONG_X2.getTarget(), null, null);
-        server.offerFirmware(BongModel.BONG_X2.getFontTarget(), null, null);
         TextView newVersion = activity.findViewById(cn.dalrerel.bong.R.id.tv_new_version);
         assertTrue(newVersion.isShown());
         assertEquals("9.0.0", newVersion.getText().toString());
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // the page's update
+        Robolectric.buildService(UpdateService.class, update).create().startCommand(0, 1);
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        server.offerFirmware(BongModel.BONG_X2.getTarget(), null, null);
+        server.offerFirmware(BongModel.BONG_X2.getFontTarget(), null, null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("V9.0.0", ((TextView) activity.findViewById(cn.dalrerel.bong.R.id.tv_sys_version)).getText().toString());
     }
 
     /** "My band" of an X2: no-disturb switched on goes to the band (its window) and stays on the server's SET card. */

@@ -633,9 +633,9 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                 // The sign is written by hand. The negative case prints the absolute value after
                 // "-" so only one minus appears, for example -0.42 becomes "-0.4".
                 if (weightChange > 0) {
-                    tvChangeValue.setText(String.valueOf("+" + AppUtils.roundToOneDecimal(weightChange))); //体重较前一次
+                    tvChangeValue.setText(String.valueOf("+" + AppUtils.scaleAndRound(weightChange))); //体重较前一次
                 } else if (weightChange < 0) {
-                    tvChangeValue.setText(String.valueOf("-" + AppUtils.roundToOneDecimal(Math.abs(weightChange))));
+                    tvChangeValue.setText(String.valueOf("-" + AppUtils.scaleAndRound(Math.abs(weightChange))));
                 } else {
                     tvChangeValue.setText("0");
                 }

@@ -158,6 +158,23 @@ public class ScaleTest {
         assertEquals(7, pro.recyclerView.getChildCount());
     }
 
+    /** Jin chosen on the scale's Setup page: the result page gives the weight and its change since last time in jin. */
+    @Test
+    public void resultPageShowsTheChangeInTheChosenUnit() {
+        saveWeight(bindScale(), 66f);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onTabSelected(3);
+        waitFor(() -> find(main, BongFitSetupFragment.class) != null);
+        find(main, BongFitSetupFragment.class).getView().findViewById(R.id.radio_btn_jin).performClick();
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
+        scale.weigh(reading(67f));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> pro.currentWeightModel != null);
+        assertEquals("jin", pro.tvChangeUnit.getText().toString());
+        assertEquals("+2.0", pro.tvChangeValue.getText().toString()); // 1 kg more than the last reading
+    }
+
     /** A scale bound 7 to 30 days ago: its result page opens the survey about the scale, with the scale's pid. */
     @Test
     public void resultPageOpensTheScalesSurvey() {

@@ -392,6 +392,7 @@ public class BongFitSetupFragment extends BaseFragment {
         Intent intent = new Intent("cn.dalrerel.bong.fit_setup_change");
         intent.putExtra("state", state);
         mLocalBroadcastManager.sendBroadcast(intent);
+        getActivity().sendBroadcast(intent); // Home listens on the app's context
     }
 
     final void showProgress(final String content) {

@@ -122,12 +122,14 @@ public class ScaleTest {
     public void unbindFromSetupForgetsTheScale() {
         bindScale();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> homeWeightCard(main).loaded);
         main.onTabSelected(3);
         waitFor(() -> find(main, BongFitSetupFragment.class) != null);
         BongFitSetupFragment setup = find(main, BongFitSetupFragment.class);
         setup.getView().findViewById(R.id.rl_unbind).performClick();
         confirm(setup.getChildFragmentManager());
         waitFor(() -> !user().isBindFit());
+        waitFor(() -> !homeWeightCard(main).loaded); // Home's card offers to add a scale again
         assertTrue(api.getBindInfo(new LoginedParams()).toBlocking().first().getResult().toString().contains("bongFitBindInfo=null"));
     }
 
@@ -326,6 +328,13 @@ public class ScaleTest {
         BongApp.getComponent().getConnectionManager().connect(scale.address, null);
         waitFor(() -> BongApp.getComponent().getConnectionManager().isConnected());
         return admin;
+    }
+
+    /** Home's scale card (its summary's third item). */
+    private static unnamed.FitMetricItem homeWeightCard(MainActivity main) throws Exception {
+        java.lang.reflect.Field card = cn.dalrerel.bong.ui.home.SummaryLayout.class.getDeclaredField("summaryData3");
+        card.setAccessible(true);
+        return (unnamed.FitMetricItem) card.get(first(main.getWindow().getDecorView(), cn.dalrerel.bong.ui.home.SummaryLayout.class));
     }
 
     private static void saveWeight(FitAccount account, float kg) {

@@ -188,7 +188,7 @@ final class Routes {
                 if (f == null) {
                     f = new JsonObject();
                     f.addProperty("id", s.newId());
-                    f.addProperty("subId", fits.size() + 1); // the scale counts its users from 1 (0: nobody it knows)
+                    f.addProperty("subId", nextSubId(fits)); // the scale counts its users from 1 (0: nobody it knows)
                     f.addProperty("admin", fits.size() == 0);
                     f.addProperty("parentUserId", uid);
                     f.addProperty("enable", true);
@@ -434,13 +434,20 @@ final class Routes {
         return false;
     }
 
+    /** The number after the highest a scale user has (a deleted user's number is not given to the next one beside another's). */
+    static int nextSubId(JsonArray fits) {
+        int max = 0;
+        for (JsonElement e : fits) max = Math.max(max, e.getAsJsonObject().get("subId").getAsInt());
+        return max + 1;
+    }
+
     static JsonObject fitAdmin(BongServer s, int uid) {
         JsonArray fits = s.list(uid, "bongFitUsers");
         for (JsonElement e : fits) if (e.getAsJsonObject().get("admin").getAsBoolean()) return e.getAsJsonObject();
         JsonObject u = s.users.get(uid);
         JsonObject f = new JsonObject();
         f.addProperty("id", s.newId());
-        f.addProperty("subId", fits.size() + 1);
+        f.addProperty("subId", nextSubId(fits));
         f.addProperty("admin", true);
         f.addProperty("parentUserId", uid);
         f.addProperty("enable", true);

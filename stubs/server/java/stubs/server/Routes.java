@@ -292,9 +292,18 @@ final class Routes {
                 if (last != null) r.add("exercise", last);
                 return r;
             }
-            case "runningExercise/lastList":
-                r.add("allLastList", s.list(uid, "exercise"));
+            case "runningExercise/lastList": {
+                // the latest record of each level, by level (the level list and detail take a level's record at its index)
+                java.util.TreeMap<Double, JsonObject> last = new java.util.TreeMap<>();
+                for (JsonElement e : s.list(uid, "exercise")) {
+                    JsonObject x = e.getAsJsonObject(), seen = last.get(num(x, "levelType"));
+                    if (seen == null || Groups.ms(num(x, "startTime")) >= Groups.ms(num(seen, "startTime"))) last.put(num(x, "levelType"), x);
+                }
+                JsonArray list = new JsonArray();
+                last.values().forEach(list::add);
+                r.add("allLastList", list);
                 return r;
+            }
             case "fitnessRecord/put":
                 p.addProperty("createTime", System.currentTimeMillis());
                 s.list(uid, "fitnessRecords").add(p);

@@ -80,10 +80,17 @@ public class SportJobsTest extends BandSession {
         login("13800000141");
     }
 
-    /** Level 1 finished on the server: it shows finished, level 2 current, level 3 locked; level 1 opens its detail with the record. */
+    /**
+     * Level 1 finished on the server after an earlier session that fell short: it shows finished, level 2 current,
+     * level 3 locked; level 1 opens its detail with its latest record.
+     */
     @Test
     public void runTrainingLevelsFromTheServer() {
         bind(BongModel.BONG_4, "bong4", false);
+        LoginedParams failed = new LoginedParams();
+        failed.append("levelType", String.valueOf(SportType.RunTrainer_1.getTypeInt())).append("startTime", "1699990000000")
+                .append("endTime", "1699991800000").append("nowStep", "5").append("allStep", "8").append("distance", "2500");
+        BongApp.getComponent().getApi().putRunTrainer(failed).toBlocking().first();
         LoginedParams record = new LoginedParams();
         record.append("levelType", String.valueOf(SportType.RunTrainer_1.getTypeInt())).append("startTime", "1700000000000")
                 .append("endTime", "1700001800000").append("nowStep", "8").append("allStep", "8").append("distance", "4200");

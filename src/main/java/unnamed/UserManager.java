@@ -265,13 +265,13 @@ public final class UserManager {
 
   /**
    * Login state and weather code are always cleared; sync, services and jobs are stopped only
-   * while a device is connected.
+   * while the band is connected.
    */
   public void logout() {
     clearLogin();
     HawkStore.clearWeatherCode();
     final Context context = BongApp.getComponent().getContext();
-    if (BongApp.getComponent().getConnectionManager().isConnected()) {
+    if (BongApp.getComponent().getBleManager().isConnected()) {
       BongApp.getComponent().getBleManager().cancelAll();
       BongApp.getComponent().getBleManager().reset();
       BongApp.getComponent().getConnectionManager().disconnect();

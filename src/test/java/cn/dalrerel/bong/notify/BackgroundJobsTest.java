@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
@@ -164,6 +165,20 @@ public class BackgroundJobsTest extends BandSession {
         long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
         assertTrue(Math.abs(next - System.currentTimeMillis() - BackgroundSyncReceiver.REPEAT_INTERVAL) < 60000);
         assertTrue(startedServices().contains(SyncService.class.getName()));
+    }
+
+    /** Logging out from the settings screen drops the band's link and the daemon job the main screen scheduled. */
+    @Test
+    public void logoutUnlinksTheBandAndCancelsTheJobs() {
+        bind(BongModel.BONG_3HR, "bong3HR", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertFalse(jobs.getAllPendingJobs().isEmpty());
+        open("user_setting").findViewById(R.id.btn_logout).performClick();
+        idle();
+        assertFalse(BongApp.getComponent().getBleManager().isConnected());
+        assertTrue(jobs.getAllPendingJobs().isEmpty());
     }
 
     @Test

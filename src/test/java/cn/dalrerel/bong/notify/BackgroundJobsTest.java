@@ -12,12 +12,14 @@ import android.app.Notification;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
@@ -28,10 +30,13 @@ import cn.dalrerel.bong.receiver.BackgroundSyncReceiver;
 import cn.dalrerel.bong.service.DaemonService;
 import cn.dalrerel.bong.sync.SyncService;
 import cn.dalrerel.bong.ui.activity.BlurredActivity;
+import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.AppMarkFragment;
 import cn.dalrerel.bong.ui.view.HeartSelectView;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +94,33 @@ public class BackgroundJobsTest extends BandSession {
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "10086"));
         waitFor(() -> written().contains(hex("10086")));
         // An SMS-DELIVER PDU from +31641600986 saying "How are you?".
+        byte[] pdu = unnamed.HexUtils.hexToBytes("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07");
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu}));
+        waitFor(() -> written().contains(hex("How are you?")));
+    }
+
+    /**
+     * The SMS reminder switched back on at the app message screen: it asks for the SMS permissions, the system grants
+     * those the manifest declares, and the switch then holds, so the next SMS reaches the band.
+     */
+    @Test
+    public void smsReminderSwitchedOnForwardsTheNextSms() throws Exception {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        settings.disturbSetting.setEnabled(false);
+        CommonActivity screen = open("app_message_reminder");
+        CompoundButton sms = screen.findViewById(R.id.sms);
+        sms.setChecked(false);
+        sms.setChecked(true);
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (String asked : shadowOf(screen).getLastRequestedPermission().requestedPermissions) {
+            if (declared.contains(asked)) {
+                shadowOf(app).grantPermissions(asked);
+            }
+        }
+        sms.setChecked(true);
+        assertTrue(sms.isChecked());
         byte[] pdu = unnamed.HexUtils.hexToBytes("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07");
         app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu}));
         waitFor(() -> written().contains(hex("How are you?")));

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import unnamed.AppMarkDisplayAction;
 import unnamed.AppState;
 import unnamed.BongModel;
@@ -197,6 +198,31 @@ public class BackgroundJobsTest extends BandSession {
         long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
         assertTrue(Math.abs(next - System.currentTimeMillis() - BackgroundSyncReceiver.REPEAT_INTERVAL) < 60000);
         assertTrue(startedServices().contains(SyncService.class.getName()));
+    }
+
+    /**
+     * The hourly alarm wakes a process whose band model is not set yet: that sync ends (it does not wait forever), so
+     * once the running service has set the model and linked the band, the next start of the same sync service syncs.
+     */
+    @Test
+    public void alarmBeforeTheModelIsSetDoesNotStallLaterSyncs() {
+        bind(BongModel.BONG_3HR, "bong3HR", false);
+        BongApp.getComponent().sensorComponent().reset();
+        List<Integer> ends = new java.util.concurrent.CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ends.add(intent.getIntExtra("sync_intent_type", 0));
+            }
+        }, new android.content.IntentFilter("sync_intent_filter"));
+        new BackgroundSyncReceiver().onReceive(app, new Intent());
+        ServiceController<SyncService> sync = Robolectric.buildService(SyncService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> ends.contains(1));
+        Robolectric.buildService(BongRunningService.class).create();
+        waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
+        HawkUtil.put("hawk_last_sync_time_stamp", 0L);
+        sync.startCommand(0, 2);
+        waitFor(() -> written().contains("2000000013"));
     }
 
     /** Logging out from the settings screen drops the band's link and the daemon job the main screen scheduled. */

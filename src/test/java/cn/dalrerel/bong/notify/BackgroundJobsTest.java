@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.BongApp;
@@ -27,16 +30,20 @@ import cn.dalrerel.bong.receiver.BackgroundSyncReceiver;
 import cn.dalrerel.bong.service.DaemonService;
 import cn.dalrerel.bong.sync.SyncService;
 import cn.dalrerel.bong.ui.activity.BlurredActivity;
+import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.AppMarkFragment;
 import cn.dalrerel.bong.ui.view.HeartSelectView;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import unnamed.AppMarkDisplayAction;
 import unnamed.AppState;
 import unnamed.BongModel;
@@ -88,6 +95,33 @@ public class BackgroundJobsTest extends BandSession {
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "10086"));
         waitFor(() -> written().contains(hex("10086")));
         // An SMS-DELIVER PDU from +31641600986 saying "How are you?".
+        byte[] pdu = unnamed.HexUtils.hexToBytes("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07");
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu}));
+        waitFor(() -> written().contains(hex("How are you?")));
+    }
+
+    /**
+     * The SMS reminder switched back on at the app message screen: it asks for the SMS permissions, the system grants
+     * those the manifest declares, and the switch then holds, so the next SMS reaches the band.
+     */
+    @Test
+    public void smsReminderSwitchedOnForwardsTheNextSms() throws Exception {
+        bind(BongModel.BONG_3HR, "bong3HR", true);
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        settings.disturbSetting.setEnabled(false);
+        CommonActivity screen = open("app_message_reminder");
+        CompoundButton sms = screen.findViewById(R.id.sms);
+        sms.setChecked(false);
+        sms.setChecked(true);
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (String asked : shadowOf(screen).getLastRequestedPermission().requestedPermissions) {
+            if (declared.contains(asked)) {
+                shadowOf(app).grantPermissions(asked);
+            }
+        }
+        sms.setChecked(true);
+        assertTrue(sms.isChecked());
         byte[] pdu = unnamed.HexUtils.hexToBytes("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07");
         app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu}));
         waitFor(() -> written().contains(hex("How are you?")));
@@ -164,6 +198,45 @@ public class BackgroundJobsTest extends BandSession {
         long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
         assertTrue(Math.abs(next - System.currentTimeMillis() - BackgroundSyncReceiver.REPEAT_INTERVAL) < 60000);
         assertTrue(startedServices().contains(SyncService.class.getName()));
+    }
+
+    /**
+     * The hourly alarm wakes a process whose band model is not set yet: that sync ends (it does not wait forever), so
+     * once the running service has set the model and linked the band, the next start of the same sync service syncs.
+     */
+    @Test
+    public void alarmBeforeTheModelIsSetDoesNotStallLaterSyncs() {
+        bind(BongModel.BONG_3HR, "bong3HR", false);
+        BongApp.getComponent().sensorComponent().reset();
+        List<Integer> ends = new java.util.concurrent.CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ends.add(intent.getIntExtra("sync_intent_type", 0));
+            }
+        }, new android.content.IntentFilter("sync_intent_filter"));
+        new BackgroundSyncReceiver().onReceive(app, new Intent());
+        ServiceController<SyncService> sync = Robolectric.buildService(SyncService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> ends.contains(1));
+        Robolectric.buildService(BongRunningService.class).create();
+        waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
+        HawkUtil.put("hawk_last_sync_time_stamp", 0L);
+        sync.startCommand(0, 2);
+        waitFor(() -> written().contains("2000000013"));
+    }
+
+    /** Logging out from the settings screen drops the band's link and the daemon job the main screen scheduled. */
+    @Test
+    public void logoutUnlinksTheBandAndCancelsTheJobs() {
+        bind(BongModel.BONG_3HR, "bong3HR", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertFalse(jobs.getAllPendingJobs().isEmpty());
+        open("user_setting").findViewById(R.id.btn_logout).performClick();
+        idle();
+        assertFalse(BongApp.getComponent().getBleManager().isConnected());
+        assertTrue(jobs.getAllPendingJobs().isEmpty());
     }
 
     @Test

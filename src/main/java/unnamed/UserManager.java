@@ -265,13 +265,13 @@ public final class UserManager {
 
   /**
    * Login state and weather code are always cleared; sync, services and jobs are stopped only
-   * while the band is connected.
+   * while the band or the scale is connected.
    */
   public void logout() {
     clearLogin();
     HawkStore.clearWeatherCode();
     final Context context = BongApp.getComponent().getContext();
-    if (BongApp.getComponent().getBleManager().isConnected()) {
+    if (BongApp.getComponent().getBleManager().isConnected() || BongApp.getComponent().getConnectionManager().isConnected()) {
       BongApp.getComponent().getBleManager().cancelAll();
       BongApp.getComponent().getBleManager().reset();
       BongApp.getComponent().getConnectionManager().disconnect();

@@ -100,9 +100,8 @@ public class GroupsTest {
 
     /** Runs before the app of the first test is made, so its web client already points at the stand-in. */
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BongServer().start(0);
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    public static void startServer() {
+        server = cn.dalrerel.bong.BandSession.startServer(); // loads BandSession first, whose own server would take the app's address at the first wait
     }
 
     @Before

@@ -51,7 +51,7 @@ final class Groups {
             case "group/recommend": {
                 JsonArray list = new JsonArray();
                 for (JsonObject each : s.groups.values()) {
-                    if (isMember(each, uid) == api.endsWith("queryGroup")) list.add(summary(each));
+                    if (joined(each, uid) == api.endsWith("queryGroup")) list.add(summary(each));
                 }
                 r.add("groupList", list);
                 return r;
@@ -345,6 +345,12 @@ final class Groups {
 
     static boolean isMember(JsonObject g, int uid) {
         for (JsonElement m : g.getAsJsonArray("members")) if (num(m.getAsJsonObject(), "userId") == uid) return true;
+        return false;
+    }
+
+    /** Whether the user has joined the group (one asking to join has not yet). */
+    static boolean joined(JsonObject g, int uid) {
+        for (JsonElement m : members(g, new JsonObject())) if (num(m.getAsJsonObject(), "userId") == uid) return true;
         return false;
     }
 

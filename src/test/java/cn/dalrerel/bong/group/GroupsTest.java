@@ -299,6 +299,10 @@ public class GroupsTest {
         LoginedParams ask = new LoginedParams();
         ask.append("groupId", String.valueOf(id)).append("status", "1");
         api().changeMemberStatus(ask).toBlocking().first();
+        // not one of the climber's groups until accepted
+        unnamed.GroupListAdapter asked = (unnamed.GroupListAdapter) this.<FragmentGroupHomeBinding>binding(groupHome()).groupList.getAdapter();
+        waitFor(() -> asked.data != null);
+        assertEquals(0, asked.data.size());
         logIn(owner);
         assertEquals(1, memberCount(id));
         // group home counts the joined members only, not the one asking

@@ -51,7 +51,11 @@ final class Groups {
             case "group/recommend": {
                 JsonArray list = new JsonArray();
                 for (JsonObject each : s.groups.values()) {
-                    if (joined(each, uid) == api.endsWith("queryGroup")) list.add(summary(each));
+                    if (joined(each, uid) != api.endsWith("queryGroup")) continue;
+                    JsonObject o = summary(each);
+                    // the my-groups grid marks the groups the user created (1): the owner's, not every member's
+                    o.addProperty("createType", num(each, "ownerId") == uid ? 1 : 0);
+                    list.add(o);
                 }
                 r.add("groupList", list);
                 return r;

@@ -318,6 +318,12 @@ public class GroupsTest {
         waitFor(() -> list.recyclerView.getChildCount() == 1);
         seen(DataBindingUtil.<ItemMemberNewBinding>getBinding(list.recyclerView.getChildAt(0)).labelText).performClick();
         waitFor(() -> memberCount(id) == 2);
+        // now the climber's group, without the badge of a group the climber created
+        logIn(climber);
+        FragmentGroupHomeBinding joined = binding(groupHome());
+        waitFor(() -> joined.groupList.getChildCount() == 1);
+        assertEquals(View.GONE, DataBindingUtil.<ItemGroupBinding>getBinding(joined.groupList.getChildAt(0)).countText.getVisibility());
+        logIn(owner);
         FragmentActivity again = open(this.<GroupSettingFragmentBinding>binding(settings).item7Layout, settings);
         FragmentGroupMemberBinding now = binding(again);
         waitFor(() -> now.memberList.getChildCount() == 3);

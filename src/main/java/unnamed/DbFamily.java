@@ -8,7 +8,4 @@ public class DbFamily {
     public Integer userId;
     public String name;
     public String avatarUrl;
-
-    /** Not stored: the avatar shown for the user's own entry. */
-    public cn.dalrerel.bong.model.AvatarModel avatar;
 }

@@ -202,8 +202,13 @@ public class ReportsTest {
     public void familyMemberIsAddedByLoginNameAndBandIdAndPickedForTheReports() throws Exception {
         String other = register("secret2", "B2");
         login(0);
-        cn.dalrerel.bong.model.AvatarModel mine = new cn.dalrerel.bong.model.AvatarModel();
-        mine.setUrl(server.url() + "/avatar/" + users().getUser().getId());
+        // the user's picture, uploaded as the profile page does (the Me tab reloads it from the server)
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        LoginedParams upload = new LoginedParams();
+        upload.append("md5", "1").append("imageType", "png").append("file", new String(org.apache.commons.codec.binary.Hex.encodeHex(png.toByteArray())));
+        assertTrue(BongApp.getComponent().getApi().uploadAvatar(upload).toBlocking().first().success());
+        cn.dalrerel.bong.model.AvatarModel mine = BongApp.getComponent().getApi().fetchUserAvatarUrl(new LoginedParams()).toBlocking().first().getResult();
         users().saveAvatar(mine);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().onTabSelected(1);
@@ -228,6 +233,9 @@ public class ReportsTest {
         int me = users().getUser().getId();
         android.support.v7.widget.RecyclerView list = first(family.getView(), android.support.v7.widget.RecyclerView.class);
         waitFor(() -> list.getChildCount() == 2);
+        // the user's own entry shows the user's picture
+        Object own = first(list.getChildAt(0), com.facebook.drawee.view.SimpleDraweeView.class).getController();
+        assertTrue(String.valueOf(own), String.valueOf(own).contains(mine.getUrl()));
         first(list.getChildAt(1), com.facebook.drawee.view.SimpleDraweeView.class).performClick();
         assertTrue(AppState.getInstance().getUserId() != me);
         assertTrue(activity.isFinishing());

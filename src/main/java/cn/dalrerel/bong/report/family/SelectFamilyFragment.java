@@ -154,7 +154,7 @@ public class SelectFamilyFragment extends BaseFragment {
         // members come from the database.
         DbFamily self = new DbFamily();
         self.userId = user.getId();
-        self.avatar = BongApp.getComponent().getUserManager().getAvatar();
+        self.avatarUrl = BongApp.getComponent().getUserManager().getAvatarUrl();
         self.name = user.getName() + " - " + getString(R.string.myself);
 
         List<DbFamily> items = new ArrayList<>();

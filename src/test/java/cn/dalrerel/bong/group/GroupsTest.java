@@ -100,9 +100,8 @@ public class GroupsTest {
 
     /** Runs before the app of the first test is made, so its web client already points at the stand-in. */
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BongServer().start(0);
-        System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    public static void startServer() {
+        server = cn.dalrerel.bong.BandSession.startServer(); // loads BandSession first, whose own server would take the app's address at the first wait
     }
 
     @Before
@@ -300,6 +299,10 @@ public class GroupsTest {
         LoginedParams ask = new LoginedParams();
         ask.append("groupId", String.valueOf(id)).append("status", "1");
         api().changeMemberStatus(ask).toBlocking().first();
+        // not one of the climber's groups until accepted
+        unnamed.GroupListAdapter asked = (unnamed.GroupListAdapter) this.<FragmentGroupHomeBinding>binding(groupHome()).groupList.getAdapter();
+        waitFor(() -> asked.data != null);
+        assertEquals(0, asked.data.size());
         logIn(owner);
         assertEquals(1, memberCount(id));
         // group home counts the joined members only, not the one asking
@@ -315,6 +318,12 @@ public class GroupsTest {
         waitFor(() -> list.recyclerView.getChildCount() == 1);
         seen(DataBindingUtil.<ItemMemberNewBinding>getBinding(list.recyclerView.getChildAt(0)).labelText).performClick();
         waitFor(() -> memberCount(id) == 2);
+        // now the climber's group, without the badge of a group the climber created
+        logIn(climber);
+        FragmentGroupHomeBinding joined = binding(groupHome());
+        waitFor(() -> joined.groupList.getChildCount() == 1);
+        assertEquals(View.GONE, DataBindingUtil.<ItemGroupBinding>getBinding(joined.groupList.getChildAt(0)).countText.getVisibility());
+        logIn(owner);
         FragmentActivity again = open(this.<GroupSettingFragmentBinding>binding(settings).item7Layout, settings);
         FragmentGroupMemberBinding now = binding(again);
         waitFor(() -> now.memberList.getChildCount() == 3);

@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.BongServer;
-import unnamed.OkHttpClientFactory;
 import unnamed.UserManager;
 
 /** The account jobs through the account screens, against the server stand-in. */
@@ -66,15 +65,11 @@ public class AccountTest {
     private FragmentActivity activity;
 
     /** The server runs before the app is created, which builds its HTTP client at start. */
-    private static String otherBase;
-
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BongServer().start(0);
-        otherBase = System.setProperty(OkHttpClientFactory.API_BASE, server.url());
+    public static void startServer() {
+        server = cn.dalrerel.bong.BandSession.startServer(); // loads BandSession first, whose own server would take the app's address at the first wait
     }
 
-    /** The setting goes back to what other tests of the run gave it. */
     @AfterClass
     public static void stopServer() {
         server.stop();

@@ -30,7 +30,9 @@ public final class WeightHistoryPresenter implements WeightContract.WeightPresen
     private WeightContract.WeightView view;
 
     /**
-     * Shared by every computeRange call, which resets it to the current time each time.
+     * Shared by every computeRange call, which resets it to the current time each time. The pages
+     * and the summary load on parallel IO threads, so computeRange is synchronized: unguarded, one
+     * call's fields mixed into another's range (a week page asked for no days or the week before).
      */
     private Calendar calendar;
     private int accountType;
@@ -63,7 +65,7 @@ public final class WeightHistoryPresenter implements WeightContract.WeightPresen
      * from and to are day offsets from today. Returns local-time millis for 00:00:00.000 of day
      * from and 23:59:59.999 of day to. Example: -6 and 0 cover the seven days ending today.
      */
-    private long[] computeRange(int from, int to) {
+    private synchronized long[] computeRange(int from, int to) {
         long[] ret = new long[2];
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.add(Calendar.DAY_OF_MONTH, from);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import cn.dalrerel.bong.model.User;
 import cn.dalrerel.bong.ui.activity.LoginAndRegisterActivity;
@@ -43,15 +42,9 @@ public class AppStartTest {
 
     private static Intent nextScreen() throws InterruptedException {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(welcome).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        return null;
+        Intent[] next = {null};
+        BandSession.waitUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null, Duration.ofMillis(100));
+        return next[0];
     }
 
     @Test

@@ -126,10 +126,6 @@ public class BandSyncTest {
             }
         }, new IntentFilter("sync_intent_filter"));
         Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !types.contains(2); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(types.contains(2));
+        assertTrue(cn.dalrerel.bong.BandSession.waitUntil(() -> types.contains(2), java.time.Duration.ofMillis(100)));
     }
 }

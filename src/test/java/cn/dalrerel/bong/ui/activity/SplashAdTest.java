@@ -1,9 +1,7 @@
 package cn.dalrerel.bong.ui.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import cn.dalrerel.bong.BandSession;
 import cn.dalrerel.bong.R;
@@ -38,10 +36,7 @@ public class SplashAdTest {
         server.offerAd("1", server.url() + "/spring", png.toByteArray());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         SimpleDraweeView ad = (SimpleDraweeView) welcome.findViewById(R.id.welcome_splash_image);
-        for (int i = 0; i < 50 && (ad.getController() == null || !ad.getController().toString().contains("isRequestSubmitted=true")); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        cn.dalrerel.bong.BandSession.waitUntil(() -> ad.getController().toString().contains("isRequestSubmitted=true"), Duration.ofMillis(100));
         assertTrue(String.valueOf(ad.getController()), ad.getController().toString().contains("isRequestSubmitted=true"));
         assertTrue(ad.getController().toString().contains("uri=" + server.url() + "/files/ad-1.png"));
     }

@@ -504,17 +504,8 @@ public class MeTabTest extends BandSession {
     }
 
     private static void until(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    fail("timed out");
-                }
-                loop();
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        if (!cn.dalrerel.bong.BandSession.waitUntil(condition, java.time.Duration.ZERO)) {
+            fail("timed out");
         }
     }
 }

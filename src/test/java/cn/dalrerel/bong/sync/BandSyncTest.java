@@ -16,6 +16,8 @@ import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.User;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,25 @@ import unnamed.SportType;
 /** A band's history, synced by SyncService, ends up as stored blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class BandSyncTest {
+    private static String base;
+
+    /**
+     * The user here lives on the phone only (no server account, no token): its uploads are to go nowhere, as with the
+     * run's default address (pom.xml). Loading BandSession for its waits points the app at BandSession's server, whose
+     * "token expired" answer to those uploads logs the user out and drops the band, in this test or the next one.
+     */
+    @BeforeClass
+    public static void noServer() throws ClassNotFoundException {
+        Class.forName(cn.dalrerel.bong.BandSession.class.getName()); // its static start of the shared server comes first
+        base = System.setProperty(unnamed.OkHttpClientFactory.API_BASE, "http://127.0.0.1:9");
+    }
+
+    @AfterClass
+    public static void serverAgain() {
+        if (base != null) {
+            System.setProperty(unnamed.OkHttpClientFactory.API_BASE, base);
+        }
+    }
     @Test
     public void syncStoresBlocksFromBandHistory() throws Exception {
         StandInBand band = new StandInBand("bong2s", "C0:11:22:33:44:20", false);
@@ -126,6 +147,6 @@ public class BandSyncTest {
             }
         }, new IntentFilter("sync_intent_filter"));
         Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
-        assertTrue(cn.dalrerel.bong.BandSession.waitUntil(() -> types.contains(2), java.time.Duration.ofMillis(100)));
+        assertTrue(types.toString(), cn.dalrerel.bong.BandSession.waitUntil(() -> types.contains(2), java.time.Duration.ofMillis(100)));
     }
 }

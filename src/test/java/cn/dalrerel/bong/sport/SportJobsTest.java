@@ -354,7 +354,7 @@ public class SportJobsTest extends BandSession {
         waitFor(() -> IconTextView.iconTextFromString(pro, "6.00").toString().equals(distance.getText().toString()));
         assertTrue(((TextView) pro.findViewById(R.id.right_value)).getText().toString().matches("286\\D.*")); // 1200 kJ
         View panel = pro.findViewById(R.id.gps_pause_panel); // distance, time and kcal: on screen, below the map
-        assertTrue(panel.getHeight() > 0 && panel.getBottom() <= ((View) panel.getParent()).getHeight());
+        waitFor(() -> panel.getHeight() > 0 && panel.getBottom() <= ((View) panel.getParent()).getHeight()); // once laid out
     }
 
     /** A run-training session (level 1) on the server opens from its row on home: its detail shows its pace. */

@@ -72,8 +72,8 @@ public final class HomePresenter2 implements HomeContract.Presenter {
         // assigned, so a callback made during setPresenter sees them as null.
         this.view.setPresenter(this);
         iconResolver = new BindIconResolver();
-        // The user is captured once here and reused by loadData and the progress calculations.
-        // Other places fetch the current user again.
+        // The user is captured once here and reused by loadData. Other places, the progress
+        // calculations among them, fetch the current user again.
         user = BongApp.getComponent().getUserManager().getUser();
         broadcastManager = LocalBroadcastManager.getInstance(this.context);
     }
@@ -577,8 +577,9 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                         // Quality is doubled and truncated, e.g. 3.7 becomes 7.
                                         item2.start = String.valueOf((int) (sum.getSleepQuality() * 2));
 
-                                        int processValue = SportCalcUtil.getCalorieProgress(sum, BongApp.getComponent().getUserManager().getUser());
-                                        int sleepValue = SportCalcUtil.getSleepProgress(sum, BongApp.getComponent().getUserManager().getUser());
+                                        User current = BongApp.getComponent().getUserManager().getUser(); // its goals as they are now
+                                        int processValue = SportCalcUtil.getCalorieProgress(sum, current);
+                                        int sleepValue = SportCalcUtil.getSleepProgress(sum, current);
                                         item.progress = processValue;
                                         item2.progress = sleepValue;
 

@@ -138,8 +138,8 @@ public class BongRunningService extends Service {
                 UserManager userManager = BongApp.getComponent().getUserManager();
                 User u = userManager.getUser();
                 // Only a bound, logged-in user leads to model selection and reconnect.
-                // removeCallbacksAndMessages(null) clears every pending post on this handler,
-                // including the sync task's.
+                // removeCallbacks(this) clears only this task's pending post, so the sync task
+                // keeps running.
                 if ((u != null && u.isBind() && userManager.isLoggedIn())) {
                     if (sensor.hasManager()) {
                         // do nothing
@@ -155,7 +155,7 @@ public class BongRunningService extends Service {
                 } else {
                     Log.e("BongRunningService", "checkBleConnection: user is logout or user is not bind");
                     // 用户登出或者未绑定设备，取消检测任务
-                    handler.removeCallbacksAndMessages(null);
+                    handler.removeCallbacks(this);
                 }
                 // 检查通知监听
                 Observable.just(getApplication())
@@ -164,7 +164,7 @@ public class BongRunningService extends Service {
                         .subscribe(new BongRunningService$4(BongRunningService.this));
                 // Each cycle also checks the notification listener on the computation scheduler.
                 // This task re-posts itself every 10 minutes, including after the branch above
-                // cleared the handler.
+                // removed its pending post.
                 handler.postDelayed(this, bleCheckInterval);
             }
         });

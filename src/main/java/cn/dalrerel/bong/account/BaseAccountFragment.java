@@ -125,7 +125,7 @@ public abstract class BaseAccountFragment extends BaseFragment {
                 new StringBuilder("animateOnKeyboardShow: left = ").append(left).append(" right = ").append(right);
                 if (left <= right) {
                     ObjectAnimator headerAnimator = ObjectAnimator.ofInt(BaseAccountFragment.this,
-                            "stubView", ((LayoutParams) binding.headerLayout.getLayoutParams()).topMargin, 0);
+                            "contentPan", ((LayoutParams) binding.headerLayout.getLayoutParams()).topMargin, 0);
                     animators.add(headerAnimator);
                 }
                 animators.add(titleAnimator);

@@ -162,9 +162,9 @@ public class LoginOrRegisterFragment extends BaseFragment implements TextureView
 
   @Override
   public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-    // False means TextureView will not release the SurfaceTexture. The Surface wrapping it is
+    // True means TextureView releases the SurfaceTexture. The Surface wrapping it is
     // released in onDestroyView.
-    return false;
+    return true;
   }
 
   @Override

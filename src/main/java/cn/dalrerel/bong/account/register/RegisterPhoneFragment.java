@@ -135,6 +135,7 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
                             @Override
                             public final void onError(Throwable e) {
                                 showError2(getString(R.string.login_failure));
+                                buttonProgressFragment.actionFinished();
                             }
 
                             @Override

@@ -6,7 +6,7 @@ public class BongNative {
     static {
         try {
             System.loadLibrary("bong-yes");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             CrashReport.postCatchedException(e);
         }
     }

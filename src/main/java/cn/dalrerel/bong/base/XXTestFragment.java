@@ -10,6 +10,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.ui.fragment.BaseFragment;
@@ -24,6 +25,7 @@ import unnamed.NearbyPoiSearch;
 public class XXTestFragment extends BaseFragment {
     LocationController locator;
     private NearbyPoiSearch poiSearcher;
+    private Unbinder unbinder;
     @BindView(R.id.poi_edit)
     EditText poiKey;
     @Override
@@ -38,7 +40,7 @@ public class XXTestFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v= inflater.inflate(R.layout.fragment_test,container,false);
         // Binds poiKey and the four click handlers to views inside v.
-        ButterKnife.bind(this,v);
+        unbinder = ButterKnife.bind(this,v);
         return v;
     }
 
@@ -46,6 +48,7 @@ public class XXTestFragment extends BaseFragment {
     public void onLocationStart(){
         // Each press builds a new controller and replaces locator, so stop acts only on the latest
         // one.
+        if(locator!=null) locator.stopLocating();
         locator=new LocationController(getContext());
         locator.listener=new LocationController.LocationCallback() {
             @Override
@@ -72,8 +75,8 @@ public class XXTestFragment extends BaseFragment {
     }
     @OnClick(R.id.location_stop)
     public void onLocationStop(){
-        // Precondition: start was pressed earlier. locator is null until onLocationStart runs.
-        locator.stopLocating();
+        // locator is null until onLocationStart runs.
+        if(locator!=null) locator.stopLocating();
     }
 
     @OnClick(R.id.poi_start)
@@ -100,6 +103,8 @@ public class XXTestFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if(locator!=null) locator.stopLocating();
+        if(unbinder!=null) unbinder.unbind();
         super.onDestroy();
     }
 

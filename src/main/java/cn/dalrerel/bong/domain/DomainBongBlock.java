@@ -205,8 +205,8 @@ public class DomainBongBlock extends DomainBase {
     @Override
     public String toString() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        // sportType.name() requires sportType to be set, or this throws.
-        return " start:" + formatter.format(new Date(startTime * 1000)) + " end:" + formatter.format(new Date(endTime * 1000)) + " s:" + startTime + " e:" + endTime + " energy:" + energy + " steps:" + steps + " code:" + code + " type:" + sportType.name();
+        // An unset sportType is printed as null.
+        return " start:" + formatter.format(new Date(startTime * 1000)) + " end:" + formatter.format(new Date(endTime * 1000)) + " s:" + startTime + " e:" + endTime + " energy:" + energy + " steps:" + steps + " code:" + code + " type:" + (sportType == null ? null : sportType.name());
     }
 
     @Override
@@ -218,6 +218,13 @@ public class DomainBongBlock extends DomainBase {
         // Equality compares only start and end times; the other fields and the runtime subclass
         // are ignored.
         return getStartTime() == block.getStartTime() && getEndTime() == block.getEndTime();
+    }
+
+    @Override
+    public int hashCode() {
+        final long s = getStartTime();
+        final long e = getEndTime();
+        return 31 * (int) (s ^ (s >>> 32)) + (int) (e ^ (e >>> 32));
     }
 
     public final void copyFrom(BlockRecord block) {

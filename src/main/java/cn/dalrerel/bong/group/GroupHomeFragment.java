@@ -220,6 +220,9 @@ public class GroupHomeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         new StringBuilder("onPermissionsGranted:").append(requestCode).append(":").append(perms.size());
+        if (requestCode == REQUEST_CAMERA_PERM) {
+            startScanActivity();
+        }
     }
 
     @Override

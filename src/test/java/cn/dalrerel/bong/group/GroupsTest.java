@@ -1,6 +1,7 @@
 package cn.dalrerel.bong.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -53,6 +54,7 @@ import cn.dalrerel.bong.ui.fragment.find.UpdateHistoryFragment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 
@@ -401,6 +403,19 @@ public class GroupsTest {
         assertEquals(GroupActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(id, page.getIntExtra("web_view_group_id", 0));
         assertTrue(scan.isFinishing());
+    }
+
+    /** A code that names no group, here a Wi-Fi login, asks for another scan and keeps the scanner open. */
+    @Test
+    public void scannedWifiCodeAsksForAnotherScan() {
+        FragmentActivity home = groupHome();
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        seen(this.<FragmentGroupHomeBinding>binding(home).backIcon).performClick();
+        GroupScanActivity scan = follow(home);
+        GroupScanActivityBinding binding = DataBindingUtil.getBinding(((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0));
+        seen(binding.scanView).onPreviewFrame(QRCodeEncoder.syncEncodeQRCode("WIFI:S:home;T:WPA;P:secret1;;", 300, 0xFF000000, null));
+        assertEquals(app.getString(R.string.need_rescan), ShadowToast.getTextOfLatestToast());
+        assertFalse(scan.isFinishing());
     }
 
     @Test

@@ -54,7 +54,8 @@ public class GroupScanActivity extends BaseActivity implements ZXingView.Delegat
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        String groupId = TextUtils.isEmpty(result) ? null : Uri.parse(result).getQueryParameter("k");
+        Uri uri = TextUtils.isEmpty(result) ? null : Uri.parse(result);
+        String groupId = uri == null || !uri.isHierarchical() ? null : uri.getQueryParameter("k");
         if (groupId == null || !TextUtils.isDigitsOnly(groupId) || groupId.isEmpty()) {
             Toast.makeText(this, R.string.need_rescan, Toast.LENGTH_SHORT).show();
             binding.scanView.startSpot();

@@ -169,6 +169,9 @@ public class GroupSearchFragment extends BaseFragment implements GroupSearchCont
     }
     @Override
     public void onNetError() {
+        if (!isAdded()) {
+            return;
+        }
         showToast(getString(R.string.net_error));
     }
 

@@ -193,6 +193,8 @@ public class GroupMemberFragment extends BaseFragment implements GroupMemberCont
             if (loadMoreAdapter.getFooterCount() <= 0) {
                 footerView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_loading_white, binding.memberList, false);
                 loadMoreAdapter.addFooterView(footerView);
+            } else if (footerView != null) {
+                footerView.setVisibility(View.VISIBLE);
             }
         } else {
             if (footerView != null) {

@@ -281,9 +281,12 @@ public class GroupAddFragment extends BaseFragment {
 						Bitmap bitmap = BitmapUtils.scaleBitmap(bm);
 						FileOutputStream fos = new FileOutputStream(imageFile);
 						// For PNG the quality value is ignored because the format is lossless.
-						bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-						fos.flush();
-						fos.close();
+						try {
+							bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 
 						// show image in ui
 						Bitmap displayBitmap = BitmapUtils.createDisplayBitmap(bitmap);

@@ -498,9 +498,12 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
 
                 // PNG is lossless, so the quality value of 100 has no effect.
                 FileOutputStream out = new FileOutputStream(avatarFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 binding.avatarImage.setImageBitmap(BitmapUtils.toDisplayBitmap(bitmap));
                 // The previous URL is captured before it is overwritten, so the presenter receives
                 // both. setOldAvatarUrl can put the old URL back on screen.

@@ -116,6 +116,11 @@ public class NewBindItemModel {
     }
 
     @Override
+    public int hashCode() {
+        return mac == null ? 0 : mac.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "NewBindItemModel{" +
                 "bong=" + bong +

@@ -43,13 +43,14 @@ public class NotificationDetectServiceW extends NotificationListenerService {
 
     @Override public IBinder onBind(Intent intent) {
         new StringBuilder("onBind() called with: intent = [").append(intent).append("]");
-        // The sync runs on the worker after binding returns. Any exception from it is dropped, so
-        // it cannot end the worker thread.
+        // The sync runs on the worker after binding returns. Any exception from it is reported
+        // instead of thrown, so it cannot end the worker thread.
         workerHandler.post(new Runnable() {
             @Override public void run() {
                 try {
                     NotificationSyncHelper.sync(NotificationDetectServiceW.this);
                 } catch (Exception e) {
+                    CrashReport.postCatchedException(e);
                 }
             }
         });

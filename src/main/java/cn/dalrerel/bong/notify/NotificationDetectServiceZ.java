@@ -47,15 +47,15 @@ public class NotificationDetectServiceZ extends NotificationListenerService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // The restart runs off the binder call, and any failure is swallowed so binding still goes
-        // ahead.
+        // The restart runs off the binder call, and any failure is reported, not rethrown, so binding
+        // still goes ahead.
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
                     ServiceRestarter.restartServices(NotificationDetectServiceZ.this);
                 } catch (Exception e) {
-
+                    CrashReport.postCatchedException(e);
                 }
             }
         });

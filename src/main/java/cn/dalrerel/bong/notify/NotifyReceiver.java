@@ -268,12 +268,15 @@ public class NotifyReceiver extends BroadcastReceiver {
                     });
                 }
             } else if (TextUtils.equals(state, idleState)) {
-                // Returning to IDLE removes the incoming call and adds a missed-call entry for the
-                // number.
+                // Returning to IDLE removes the incoming call and, when the call was still ringing,
+                // adds a missed-call entry for the number.
+                boolean wasRinging = TextUtils.equals(AppState.sessionId, ringingState);
                 AppState.sessionId = state;
                 remindSender.removeIncomingCall("", phone);
-                String name = getContactName(context, phone);
-                remindSender.addMissedCall(name, phone);
+                if (wasRinging) {
+                    String name = getContactName(context, phone);
+                    remindSender.addMissedCall(name, phone);
+                }
 
             } else if (TextUtils.equals(state, offhookState)) {//摘机
                 AppState.sessionId = state;

@@ -10,6 +10,7 @@ import android.provider.ContactsContract;
 import android.telephony.SmsMessage;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.device.protocol.message.CallType;
@@ -194,6 +195,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                     sendMessage(msg.a());
                 }
             } catch (Exception e) {
+                Log.e(TAG, "failed to handle sms notification", e);
             }
         } else if (TextUtils.equals(intent.getAction(), "cn.dalrerel.bong.APP_MESSAGE")) {
             try {
@@ -235,6 +237,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                 message.type = 4;
                 sendMessage(message.a());
             } catch (Exception e) {
+                Log.e(TAG, "failed to handle app notification", e);
             }
         }
     }
@@ -272,6 +275,8 @@ public class NotifyReceiver extends BroadcastReceiver {
             }
             lastPhoneState = state;
         } catch (Exception e) {
+            Log.e(TAG, "failed to handle phone state", e);
+            lastPhoneState = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
         }
     }
 }

@@ -214,6 +214,9 @@ public class ProSumWeightFragment extends BaseFragment implements PresenterViewC
     public void onChartClick(){
         onUmengEvent("bongfit_trend");
         // Needs fitAccount, which is set only through setFitId.
+        if (fitAccount == null) {
+            return;
+        }
         WeightReportActivity.start(getActivity(),fitAccount.getId());
 
     }
@@ -404,7 +407,7 @@ public class ProSumWeightFragment extends BaseFragment implements PresenterViewC
             } else {
                 binding.noDataHint.setVisibility(View.VISIBLE);
                 mWeightChart.setForceDrawNoDataText(true);
-                mWeightChart.setNoDataText(getString(R.string.you_not_login));
+                mWeightChart.setNoDataText(getString(R.string.no_data));
             }
             mWeightChart.setData(mDataC);
             mWeightChart.invalidate();

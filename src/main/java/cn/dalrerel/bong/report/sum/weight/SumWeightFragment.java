@@ -174,8 +174,8 @@ public class SumWeightFragment extends BaseFragment implements PresenterViewCont
             ll1.setLineColor(getResources().getColor(R.color.color_divider_report));
             ll1.setLineWidth(0.5f);
             ll1.setTextColor(getResources().getColor(R.color.color_text2));
-            // The goal label's size is given in dp and converted to pixels here.
-            ll1.setTextSize(DensityUtil.dpToPx(getContext(), 3.5f));
+            // The goal label's size is given in dp; the chart converts it to pixels itself.
+            ll1.setTextSize(3.5f);
             ll1.setYOffset(-1f);
             yAxisLeft.addLimitLine(ll1);
         }
@@ -183,10 +183,10 @@ public class SumWeightFragment extends BaseFragment implements PresenterViewCont
         // set data
         binding.lineChart.setData(data);
         binding.lineChart.setVisibility(View.VISIBLE);
-        // Index 0 is the earliest reading of the day after the ascending sort.
+        // The last index is the latest reading of the day after the ascending sort.
         if (weightInfos.size() > 0) {
             binding.imageView1.setVisibility(View.INVISIBLE);
-            WeightInfo info = weightInfos.get(0);
+            WeightInfo info = weightInfos.get(weightInfos.size() - 1);
             binding.textView2.setText(getString(R.string.now_weight_format, info.getWeight()));
         } else {
             binding.imageView1.setVisibility(View.VISIBLE);

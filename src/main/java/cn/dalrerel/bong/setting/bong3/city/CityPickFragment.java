@@ -109,6 +109,7 @@ public class CityPickFragment extends BaseFragment {
                 // An empty query restores the full list and re-attaches the sticky headers. This
                 // includes the empty query set when the search card closes.
                 if (TextUtils.isEmpty(text)) {
+                    binding.cityRecycler.removeItemDecoration(itemDecoration);
                     binding.cityRecycler.addItemDecoration(itemDecoration);
                     adapter.setCities(cities);
                     adapter.notifyDataSetChanged();

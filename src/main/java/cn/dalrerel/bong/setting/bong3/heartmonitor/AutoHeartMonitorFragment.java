@@ -196,7 +196,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                 // getString and getActivity would fail.
                 if (isAdded()) {
                     dismissProgressDialog();
-                    ToastUtils.showWarningToast(getActivity(), getString(R.string.config_success));
+                    ToastUtils.showSuccessToast(getActivity(), getString(R.string.config_success));
                     AutoHeartRateModel heartRateModel = BongApp.getComponent().getSettings().sleepSetting.autoHeartRateModel;
 
                     if (BongApp.getComponent().getUserManager().isBong4Series()) {
@@ -218,7 +218,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                 if (isAdded()) {
                     Log.e("AutoHeartMonitor", "onError: ", e);
                     dismissProgressDialog();
-                    ToastUtils.showSuccessToast(getActivity(), getString(R.string.sync_update_failed));
+                    ToastUtils.showWarningToast(getActivity(), getString(R.string.sync_update_failed));
                     // View changes are posted to the UI thread, since views may only be touched
                     // there.
                     getActivity().runOnUiThread(new Runnable() {

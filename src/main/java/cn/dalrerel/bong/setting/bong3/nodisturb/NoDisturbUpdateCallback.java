@@ -32,7 +32,7 @@ final class NoDisturbUpdateCallback implements BleCallback {
         Log.e(NoDisturbFragment.TAG, "onError: ", e);
         if (this.fragment.isAdded()) {
             this.fragment.dismissProgressDialog();
-            ToastUtils.showSuccessToast(this.fragment.getActivity(), this.fragment.getString(R.string.sync_update_failed));
+            ToastUtils.showWarningToast(this.fragment.getActivity(), this.fragment.getString(R.string.sync_update_failed));
             // A failed time change is not undone in the view. The label keeps the picked range.
             if (NoDisturbFragment.NoDisturbMode.TIME_MODE == this.mode) {
                 return;
@@ -54,7 +54,7 @@ final class NoDisturbUpdateCallback implements BleCallback {
     public void onSuccess() {
         if (this.fragment.isAdded()) {
             this.fragment.dismissProgressDialog();
-            ToastUtils.showWarningToast(this.fragment.getActivity(), this.fragment.getString(R.string.config_success));
+            ToastUtils.showSuccessToast(this.fragment.getActivity(), this.fragment.getString(R.string.config_success));
             // Stores the flag and the times sent. A time pick always sends enabled true.
             BongApp.getComponent().getSettings().disturbSetting.setEnabled(this.isChecked);
             BongApp.getComponent().getSettings().disturbSetting.setDisturbTime(this.disturbModel.getStartHour(), this.disturbModel.getStartMin(), this.disturbModel.getEndHour

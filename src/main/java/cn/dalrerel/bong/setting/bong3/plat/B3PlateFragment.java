@@ -201,6 +201,7 @@ public class B3PlateFragment extends BaseFragment implements B3PlateAdapter.OnWa
 
     @Override
     public void onSetFailed() {
+        if (!isAdded()) return;
         showToast(getString(R.string.warr_setPlateFailed));
         // refreshView restores both marks and the preview to the presenter's current face.
         refreshView();

@@ -174,6 +174,7 @@ public class B4PlateFragment extends BaseFragment implements WatchFaceAdapter.On
 
     @Override
     public void onSetFailed() {
+        if (!isAdded()) return;
         showToast(getString(R.string.warn_set_failed));
         refreshPlate();
     }

@@ -514,6 +514,9 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
 
     @Override
     public void onDestroyView() {
+        if (batteryAnimator != null) {
+            batteryAnimator.cancel();
+        }
         super.onDestroyView();
 
     }
@@ -617,7 +620,7 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
 
     @Override
     public void showErrorTip(int error) {
-        ToastUtils.showSuccessToast(getActivity(), getString(error));
+        ToastUtils.showErrorToast(getActivity(), getString(error));
     }
 
     @Override

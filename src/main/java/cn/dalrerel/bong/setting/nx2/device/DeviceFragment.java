@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
@@ -54,13 +55,14 @@ public class DeviceFragment extends BaseSettingFragment implements FirmwareUpdat
 
     private ProgressDialog progressDialog;
     private FirmwareUpdateContract.Presenter presenter;
+    private Unbinder unbinder;
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(2130968789, container, false);
         // Binding must happen after inflation and before onViewCreated, which uses the bound title
         // views.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -114,6 +116,10 @@ public class DeviceFragment extends BaseSettingFragment implements FirmwareUpdat
 
     @Override public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
     @OnClick(R.id.gesture) void onGestureClick() {
         new GestureHelpFragment().show(getChildFragmentManager(),
@@ -149,7 +155,7 @@ public class DeviceFragment extends BaseSettingFragment implements FirmwareUpdat
 
     @Override
     public void showErrorTip(int id) {
-        ToastUtils.showSuccessToast(getActivity() , getString(id));
+        ToastUtils.showErrorToast(getActivity() , getString(id));
     }
 
     @Override

@@ -241,11 +241,11 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 	}
 
 	@Override public void showTipError(@StringRes int id) {
-		ToastUtils.showSuccessToast(getActivity(), getString(id));
+		ToastUtils.showErrorToast(getActivity(), getString(id));
 	}
 
 	@Override public void showTipSuccess(@StringRes int id) {
-		ToastUtils.showWarningToast(getActivity(), getString(id));
+		ToastUtils.showSuccessToast(getActivity(), getString(id));
 	}
 
 

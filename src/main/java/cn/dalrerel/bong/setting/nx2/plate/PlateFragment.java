@@ -186,7 +186,7 @@ public class PlateFragment extends BaseFragment implements PlateContract.View2 {
 
     @Override
     public void showErrorTip(@StringRes int id) {
-        ToastUtils.showSuccessToast(getActivity(), getString(id));
+        ToastUtils.showErrorToast(getActivity(), getString(id));
     }
 
     @Override

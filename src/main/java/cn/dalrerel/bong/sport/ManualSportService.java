@@ -154,7 +154,11 @@ public class ManualSportService extends Service implements SportContracts.SportV
         int sportType = intent.getIntExtra("sport_type", -200);
         this.startSport(startTime, sportType);
       } else if (commandType == 2) {
+        SportContracts.SportControl oldControl = control;
         control = new IdleSportControl();
+        if (oldControl != null) {
+          oldControl.onStop();
+        }
         startGpsRecording();
       } else if (commandType == 3) {
         this.finishSport();
@@ -229,7 +233,11 @@ public class ManualSportService extends Service implements SportContracts.SportV
             .append("]");
     this.startTime = startTime;
     this.handleSportType(type);
+    boolean expired = startTime > 0 && System.currentTimeMillis() - startTime >= maxDuration;
     this.updateNotification();
+    if (expired) {
+      return;
+    }
     BongModel bongType = BongApp.getComponent().getUserManager().getUser().getBong().getBongType();
     SportContracts.SportControl oldRef = this.control;
     if (bongType == BongModel.BONG_2S || bongType == BongModel.BONG_2P || bongType == BongModel.BONG_2PH) {

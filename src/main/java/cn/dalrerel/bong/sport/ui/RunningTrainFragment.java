@@ -121,9 +121,7 @@ public class RunningTrainFragment extends BaseFragment {
                         // duration doubles as the all-finished flag. A value of 1 means finished,
                         // which hides speedText.
                         allFinished = detailData.duration == 1;
-                        if (allFinished) {
-                            binding.speedText.setVisibility(View.GONE);
-                        }
+                        binding.speedText.setVisibility(allFinished ? View.GONE : View.VISIBLE);
                     } else {
                         // With no cached row the page shows placeholders at level 1.
                         binding.autofitText.setText("-");
@@ -197,9 +195,7 @@ public class RunningTrainFragment extends BaseFragment {
                         binding.heartText.setText(levelName);
                         trainLevel = level;
                         allFinished = detailData.duration == 1;
-                        if (allFinished) {
-                            binding.speedText.setVisibility(View.GONE);
-                        }
+                        binding.speedText.setVisibility(allFinished ? View.GONE : View.VISIBLE);
                     }
                 }
             });
@@ -256,6 +252,14 @@ public class RunningTrainFragment extends BaseFragment {
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (trainDialog != null && trainDialog.isShowing()) {
+            trainDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     public static RunningTrainFragment newInstance() {

@@ -307,6 +307,7 @@ public class SportJobsTest extends BandSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the service asks the band every 20 s
         }
         assertEquals(MaxHeartRateLevel.MHR_8.getCode(), recording.heartLevelView.level);
+        assertTrue(recording.valueText.isShown()); // with the zone's suggestion
         assertFalse(recording.distanceText.isShown() || recording.gpsView.isShown()); // no GPS indoors: no distance, no signal
         recording.pressProgressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

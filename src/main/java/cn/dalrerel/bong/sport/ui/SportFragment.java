@@ -331,6 +331,7 @@ public class SportFragment extends BaseFragment implements SportView {
       }
       binding.heartLevelView.setLevel(maxHeartRateLevel.getCode());
       binding.valueText.setText(getString(maxHeartRateLevel.getSuggestionResId()));
+      binding.valueText.setVisibility(View.VISIBLE);
       // A heart-rate reading clears the disconnect hint and slides the panel away.
       if (binding.infoText.getVisibility() != View.GONE) {
         binding.infoText.setVisibility(View.GONE);

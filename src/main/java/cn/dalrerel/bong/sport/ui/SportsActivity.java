@@ -98,6 +98,7 @@ public class SportsActivity extends ShareActivity {
             public void call(Object o) {
                 sportType = (int) o;
                 animating = true;
+                countdown = 3;
                 // Posting runs the reveal from the view's UI message queue rather than inside the
                 // bus callback.
                 binding.sportsListLayout.post(new Runnable() {

@@ -94,7 +94,7 @@ public class SyncService extends Service {
                 final long lastSyncTime = HawkUtil.getOrDefault("hawk_last_sync_time_stamp", 0L);
                 // Both times are in seconds. If the last successful sync ended less than 30 s ago,
                 // broadcast 4 is sent and no sync runs.
-                if (TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - lastSyncTime < SYNC_INTERVAL_SECONDS) {
+                if (lastSyncTime <= TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) && TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - lastSyncTime < SYNC_INTERVAL_SECONDS) {
                     sendSyncBroadcast(4);
                     syncing.set(false);
                 } else {
@@ -201,7 +201,6 @@ public class SyncService extends Service {
             @Override
             public final void onError(Throwable error) {
                 Log.e("SyncService", "onError: ", error);
-                syncing.set(false);
                 if (error instanceof DeviceException) {
                     final int errorCode = NumberUtil.toInt(error.getMessage());
                     new StringBuilder("onSyncError: trytime = ").append(retryCount.get()).append(", errory = ").append(errorCode);
@@ -217,11 +216,13 @@ public class SyncService extends Service {
                         startSync();
                         return;
                     } else {
+                        syncing.set(false);
                         SyncService.this.sendSyncBroadcast(1);
                         SyncService.this.stopSelf();
                         return;
                     }
                 }
+                syncing.set(false);
                 SyncService.this.sendSyncBroadcast(1);
                 SyncService.this.stopSelf();
             }
@@ -355,6 +356,7 @@ public class SyncService extends Service {
 
                 @Override
                 public final void onError(Throwable e) {
+                    Log.e("SyncService", "upload gps error", e);
                 }
 
                 @Override
@@ -418,6 +420,7 @@ public class SyncService extends Service {
 
                 @Override
                 public final void onError(Throwable e) {
+                    Log.e("SyncService", "upload uploadRunTrainer error", e);
                 }
 
                 @Override

@@ -59,6 +59,15 @@ public class BandSyncTest {
         assertEquals(band.address, BongApp.getComponent().getBleManager().getAddress());
     }
 
+    /** A last sync stamped ahead of the phone's clock (the clock was set back since) holds no sync back. */
+    @Test
+    public void lastSyncAheadOfTheClockStillSyncs() throws Exception {
+        StandInBand band = new StandInBand("bong2s", "C0:11:22:33:44:21", false);
+        walk(band);
+        unnamed.HawkUtil.put("hawk_last_sync_time_stamp", System.currentTimeMillis() / 1000 + 86400);
+        sync(band, BongModel.BONG_2S);
+    }
+
     /** A sport the user marked on a Bong 4 (a block it summed up itself) gives the day's block over that stretch its type. */
     @Test
     public void bandsOwnBlockGivesTheDaysBlockItsType() throws Exception {

@@ -246,6 +246,7 @@ public class BongProActivity extends ShareActivity {
         if (context instanceof Activity) {
             ActivityCompat.startActivity(((Activity) context), intent, options.toBundle());
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent, options.toBundle());
         }
     }

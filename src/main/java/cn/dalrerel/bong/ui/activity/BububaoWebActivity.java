@@ -7,7 +7,7 @@ public class BububaoWebActivity extends WebViewActivity {
 
         // Matches the score page with the slash either URL-encoded or plain; from that page, back
         // closes the screen instead of going back in history.
-        if (url.contains("index.php?r=bububao%2Fscore") || url.contains("index.php?r=bububao/score")) {
+        if (url != null && (url.contains("index.php?r=bububao%2Fscore") || url.contains("index.php?r=bububao/score"))) {
             finish();
         } else {
             super.onBackPressed();

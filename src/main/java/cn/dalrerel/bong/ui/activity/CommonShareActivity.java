@@ -79,7 +79,9 @@ public class CommonShareActivity extends ShareActivity {
         }
         // Exact, case-sensitive match. The first match wins, and an unmatched path adds no
         // fragment.
-        if ("web_view".equals(fragmentPath)) {
+        if (savedInstanceState != null) {
+            // On recreation the fragment manager restores the fragment that was shown.
+        } else if ("web_view".equals(fragmentPath)) {
             // Both values are null when absent and are passed on as they are.
             String url = intent.getStringExtra("web_view_url");
             String title = intent.getStringExtra("web_view_title");

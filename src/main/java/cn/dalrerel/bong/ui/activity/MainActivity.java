@@ -95,6 +95,8 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
     int selectedColor;
     int normalColor;
 
+    private boolean rootInstance;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,6 +108,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
             return;
         }
 
+        rootInstance = true;
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
@@ -165,8 +168,11 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
                 ToastUtil.showToastRes(R.string.ota_module_dfu_found);
             }
         };
-        // Clear any timeout and found flag left by an earlier MainActivity before a new scan can
-        // start.
+        // Stop any scan and clear any timeout and found flag left by an earlier MainActivity before
+        // a new scan can start.
+        if (dfuScanner.adapter != null) {
+            dfuScanner.adapter.stopLeScan(dfuScanner.scanCallback);
+        }
         dfuScanner.handler.removeCallbacksAndMessages(null);
         dfuScanner.found.set(false);
         dfuScanner.adapter = BluetoothAdapter.getDefaultAdapter();
@@ -593,6 +599,9 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!rootInstance) {
+            return;
+        }
         // tencent is static and set on a background thread, so it may still be null if the
         // activity closes early.
         if (tencent != null) {
@@ -601,7 +610,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
 
         final User user = BongApp.getComponent().getUserManager().getUser();
         // When a fit device is bound, its client is disconnected as this activity is destroyed.
-        if (user.isBindFit()) {
+        if (user.isBindFit() && BongApp.getComponent().getConnectionManager() != null) {
             // make sure disconnect OnDestroy
             BongApp.getComponent().getConnectionManager().disconnect(user.getFit().getMac());
         }

@@ -27,17 +27,19 @@ import unnamed.ShareUtils;
 public class ShareActivity extends BaseActivity {
 
     private ScreenshotObserver screenshotObserver;
+    private ScreenshotListener screenshotListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         screenshotObserver = ScreenshotObserver.getInstance(this.getApplicationContext());
-        screenshotObserver.listener = new ScreenshotListener() {
+        screenshotListener = new ScreenshotListener() {
             @Override
             public void onScreenshotTaken(final String path) {
                 showShareDialog(path);
             }
         };
+        screenshotObserver.listener = screenshotListener;
     }
 
     protected void showShareDialog(final String path) {
@@ -122,6 +124,14 @@ public class ShareActivity extends BaseActivity {
         }
         observer.startTime = 0L;
         observer.callbackPaths.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (screenshotObserver != null && screenshotObserver.listener == screenshotListener) {
+            screenshotObserver.listener = null;
+        }
+        super.onDestroy();
     }
 
 }

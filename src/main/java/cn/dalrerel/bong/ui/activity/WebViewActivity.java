@@ -1,6 +1,7 @@
 package cn.dalrerel.bong.ui.activity;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -94,7 +95,8 @@ public class WebViewActivity extends ShareActivity {
         webView.setWebViewClient(webViewClient);
         mProgressBar.setVisibility(View.INVISIBLE);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             webView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -160,6 +162,8 @@ public class WebViewActivity extends ShareActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            Log.e("WebViewActivity", "onError ", e);
+                            onNext(null);
                         }
 
                         @Override
@@ -257,6 +261,8 @@ public class WebViewActivity extends ShareActivity {
                     fragment.setLinkContent(shareContent);
                     fragment.show(getSupportFragmentManager(), null);
                 } catch (UnsupportedEncodingException e) {
+                    Log.e("WebViewActivity", "shareCoupon: ", e);
+                } catch (ArrayIndexOutOfBoundsException e) {
                     Log.e("WebViewActivity", "shareCoupon: ", e);
                 }
                 return true;

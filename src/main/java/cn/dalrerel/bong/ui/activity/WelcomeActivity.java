@@ -63,6 +63,8 @@ public class WelcomeActivity extends BaseActivity {
 
     Subscription countdownSubscription;
 
+    private boolean stopped = false;
+
     /**
      * 启动时间, 用于计算预加载工作花费的时间
      */
@@ -83,6 +85,9 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
             super.onFinalImageSet(id, imageInfo, anim);
+            if (stopped) {
+                return;
+            }
             splashLayout.setVisibility(View.VISIBLE);
 
             if (TextUtils.isEmpty(HawkStore.getAdvertisement().getHrefUrl())) {
@@ -467,6 +472,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        stopped = false;
         // Coming back to this screen goes straight on to the next one instead of replaying the
         // splash and ad.
         navigateNext();
@@ -475,6 +481,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        stopped = true;
 
         // Stopping the countdown here keeps it from navigating while in the background; onRestart
         // navigates instead when the user returns.

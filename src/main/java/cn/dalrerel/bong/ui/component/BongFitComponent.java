@@ -108,6 +108,7 @@ public class BongFitComponent extends RelativeLayout {
 
 
     public LocalBroadcastManager localBroadcastManager;
+    private boolean receiversDetached = false;
 
     /**
      * Debounced so that rapid repeat taps do not launch the same screen twice.
@@ -205,6 +206,26 @@ public class BongFitComponent extends RelativeLayout {
         localBroadcastManager.registerReceiver(unbindReceiver, new IntentFilter("cn.dalrerel.bong.fit_setup_change"));
 
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (receiversDetached && localBroadcastManager != null) {
+            localBroadcastManager.registerReceiver(stateReceiver, new IntentFilter("cn.dalrerel.bongBLE_STATE"));
+            localBroadcastManager.registerReceiver(unbindReceiver, new IntentFilter("cn.dalrerel.bong.fit_setup_change"));
+            receiversDetached = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (!receiversDetached && localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(stateReceiver);
+            localBroadcastManager.unregisterReceiver(unbindReceiver);
+            receiversDetached = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -272,7 +272,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
         // sit-reminder state is fetched from the server. On success it is marked loaded and
         // cached.
         if (up == null || up.getUserPreference() == null) {
-            sbTel.setChecked(false, false);
+            sbTel.setChecked(BongApp.getComponent().getSettings().telReminder.isEnabled(), false);
             sbSitRemind.setChecked(false, false);
             LoginedParams params = new LoginedParams();
             Subscription subscription = BongApp.getComponent().getApi().queryUserPreference(params).subscribeOn(Schedulers.io())
@@ -304,7 +304,9 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
                                                           UserPreference userPreference = userPreferenceBaseModel.getResult();
                                                           preferenceSynced = true;
                                                           preferenceLoaded = true;
+                                                          sbSitRemind.setOnCheckedChangeListener(null);
                                                           sbSitRemind.setChecked(userPreference.getUserPreference().isSitReminder());
+                                                          sbSitRemind.setOnCheckedChangeListener(Bong2sSetFragment.this);
                                                           BongApp.getComponent().getUserManager().saveUserPreference(userPreference);
                                                       }
                                                   }
@@ -958,7 +960,7 @@ public class Bong2sSetFragment extends BaseFragment implements CompoundButton.On
     };
 
     @OnClick({
-            R.id.plate, R.id.rl_screen, R.id.rl_exercise_remind, R.id.rl_message_remind, R.id.bong_3_screen
+            R.id.plate, R.id.rl_screen, R.id.rl_exercise_remind, R.id.rl_message_remind, R.id.bong_3_screen, 2131689760
     })
     public void onClick(View v) {
         User user = BongApp.getComponent().getUserManager().getUser();

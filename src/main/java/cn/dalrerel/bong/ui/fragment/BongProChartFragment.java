@@ -369,15 +369,16 @@ public class BongProChartFragment extends BaseFragment {
                 DBHeart[] heartRates = new DBHeart[middleResult.size()];
                 middleResult.toArray(heartRates);
 
-                // Assigned before any setData call below, so the marker views and the selection
-                // listener can index the same arrays by x index.
-                chartData = new ChartData(interval, points, heartRates);
+                // Handed to the main thread together with the chart data below, so the marker views
+                // and the selection listener index the same arrays as the charts by x index.
+                final ChartData newChartData = new ChartData(interval, points, heartRates);
+                final Object[] result = new Object[]{newChartData, null, null, null};
 
                 // TODO: this method called on computer thread!
                 // build data for steps chart
                 {
                     if (hasStepChart) {
-                        final CurveData[] pointData = chartData.points;
+                        final CurveData[] pointData = newChartData.points;
                         final ArrayList<String> stepsXVals = new ArrayList<>();
 
                         for (int i = 0; i < pointData.length; i++) {
@@ -405,7 +406,7 @@ public class BongProChartFragment extends BaseFragment {
                             dataSets.add(stepsPointDataSet);
                             BarData stepsPointData = new BarData(stepsXVals, dataSets);
                             stepsPointData.setValueTextSize(10f);
-                            mStepsChart.setData(stepsPointData);
+                            result[1] = stepsPointData;
                         }
                     }
 
@@ -414,7 +415,7 @@ public class BongProChartFragment extends BaseFragment {
                 // build data for energy chart
                 {
                     // all points are same
-                    final CurveData[] pointData = chartData.points;
+                    final CurveData[] pointData = newChartData.points;
                     final ArrayList<String> energyXVals = new ArrayList<>();
                     for (int i = 0; i < pointData.length; i++) {
                         // Energy labels are the bucket indices as strings.
@@ -438,7 +439,7 @@ public class BongProChartFragment extends BaseFragment {
                         dataSets.add(stepsPointDataSet);
                         BarData stepsPointData = new BarData(energyXVals, dataSets);
                         stepsPointData.setValueTextSize(10f);
-                        mEnergyChart.setData(stepsPointData);
+                        result[2] = stepsPointData;
                     }
                 }
 
@@ -448,7 +449,7 @@ public class BongProChartFragment extends BaseFragment {
                     // average. Otherwise it keeps the no-data text.
                     if (BongAlgorithm.isExerciseBlock(block) && averageHeartRate > 0) {
 
-                        final DBHeart[] pointData = chartData.heartRates;
+                        final DBHeart[] pointData = newChartData.heartRates;
                         final ArrayList<String> heartXVals = new ArrayList<>();
 
                         for (int i = 0; i < pointData.length; i++) {
@@ -480,13 +481,13 @@ public class BongProChartFragment extends BaseFragment {
                             dataSets.add(stepsPointDataSet);
                             LineData stepsPointData = new LineData(heartXVals, dataSets);
                             stepsPointData.setValueTextSize(10f);
-                            mHeartRateChart.setData(stepsPointData);
+                            result[3] = stepsPointData;
                         }
                     }
 
                 }
 
-                return null;
+                return result;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
@@ -507,6 +508,12 @@ public class BongProChartFragment extends BaseFragment {
                 // the views are not touched.
                 if (activity == null || activity.isFinishing()) return;
 
+                final Object[] result = (Object[]) o;
+                chartData = (ChartData) result[0];
+                if (result[1] != null) mStepsChart.setData((BarData) result[1]);
+                if (result[2] != null) mEnergyChart.setData((BarData) result[2]);
+                if (result[3] != null) mHeartRateChart.setData((LineData) result[3]);
+
                 if (callback != null) {
                     callback.onChartDataReady();
                     callback.onAverageHeartRate(averageHeartRate);
@@ -519,10 +526,10 @@ public class BongProChartFragment extends BaseFragment {
                 // remove heart rate button from select view
                 if (averageHeartRate <= 0) {
                     final List<Pair<String, Integer>> items = mChartSelector.getItems();
-                    // Removes index 2 only when the list holds all three items (steps, energy,
-                    // heart rate). That order is the one built in onActivityCreated.
-                    if (items.size() == 3) {
-                        items.remove(2);
+                    // Removes the last item when it is the heart-rate item (id 3). That order is
+                    // the one built in onActivityCreated.
+                    if (!items.isEmpty() && items.get(items.size() - 1).second == 3) {
+                        items.remove(items.size() - 1);
                         mChartSelector.setItems(items);
                     }
                 }

@@ -385,7 +385,7 @@ public class BongX2BindSearchFragment extends BaseFragment {
                                     // An empty server message offers the next device or closing. A
                                     // non-empty message is shown as is and offers a full rescan or
                                     // closing.
-                                    if (TextUtils.isEmpty(model.message)) {
+                                    if (model == null || TextUtils.isEmpty(model.message)) {
                                         ToastUtil.showChoice(fragment.getActivity(), fragment.g().getString(R.string.need_rescan), new Runnable() {
                                             @Override
                                             public void run() {

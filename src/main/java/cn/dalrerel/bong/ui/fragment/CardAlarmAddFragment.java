@@ -538,6 +538,10 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
             hourOptions.clear();
         if (minuteOptions != null)
             minuteOptions.clear();
+        if (progressDialog11 != null && progressDialog11.isShowing()) {
+            progressDialog11.dismiss();
+        }
+        progressDialog11 = null;
     }
 
     /**

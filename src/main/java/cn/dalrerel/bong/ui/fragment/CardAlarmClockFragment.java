@@ -292,6 +292,7 @@ public class CardAlarmClockFragment extends BaseFragment {
                                     }));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessageAndHideProgress(getResources().getString(R.string.wristband_alarm_delete_fail));
                         }
                     } else {
 

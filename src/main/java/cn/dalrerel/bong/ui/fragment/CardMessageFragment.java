@@ -121,7 +121,7 @@ public class CardMessageFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.hasFixedSize();
+        mRecyclerView.setHasFixedSize(true);
         // installed apps are loaded off the main thread and split into listed and other apps
         Subscription load = Observable.create(new Observable.OnSubscribe<AppListResult>() {
             @Override

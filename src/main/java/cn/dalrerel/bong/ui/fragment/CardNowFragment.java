@@ -71,8 +71,10 @@ public class CardNowFragment extends BaseFragment implements CompoundButton.OnCh
     left.setOnClickListener(backClickListener);
     tvTitle.setText(2131231009);
     // The initial state is set before the listener is attached, so this call sends no update.
-    smartSwitch.setChecked(flowCardStruct.isSmartOnOff());
-    smartSwitch.setOnCheckedChangeListener(this);
+    if (flowCardStruct != null) {
+      smartSwitch.setChecked(flowCardStruct.isSmartOnOff());
+      smartSwitch.setOnCheckedChangeListener(this);
+    }
     setCustomStatusColor(2131558424);
     return view;
   }
@@ -131,6 +133,9 @@ public class CardNowFragment extends BaseFragment implements CompoundButton.OnCh
 
   @Override
   public void onDestroyView() {
+    if (progressDialog14 != null && progressDialog14.isShowing()) {
+      progressDialog14.dismiss();
+    }
     super.onDestroyView();
   }
 

@@ -94,6 +94,7 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
 
         View rootView = inflater.inflate(R.layout.fragment_card_setup, container, false);
         ButterKnife.bind(this, rootView);
+        if (setupModel == null) return rootView;
 
         left.setOnClickListener(clickListener);
         tvTitle.setText(R.string.find_phone);
@@ -177,6 +178,9 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
 
     @Override
     public void onDestroyView() {
+        if (progressDialog15 != null && progressDialog15.isShowing()) {
+            progressDialog15.dismiss();
+        }
         super.onDestroyView();
     }
 
@@ -306,11 +310,15 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
                     // The flag must be set before setChecked so the reverting change is not
                     // treated as a user toggle and synced again.
                     skipNoDisturbEvent = true;
+                    setupModel.setNoDisturb(!on);
+                    flowCard.setCustom(AppUtils.toMap(setupModel));
                     noDisturbSwitch.setChecked(!on);
                     if (noDisturbSwitch.isChecked()) rlDisturb.setVisibility(View.VISIBLE);
                     else rlDisturb.setVisibility(View.GONE);
                 } else if (SetupType.SHOCK == setupType) {
                     skipShockEvent = true;
+                    setupModel.setShockFeed(!on);
+                    flowCard.setCustom(AppUtils.toMap(setupModel));
                     shockSwitch.setChecked(!on);
                 } else if (SetupType.WEAR == setupType) {
                     // Restores the label shown before the click: on was sent when the label had

@@ -67,8 +67,10 @@ public class CardSummaryFragment extends BaseFragment implements CompoundButton.
         tvTitle.setText(R.string.card_summary);
         // The state is set before the listener is attached, so showing the stored value does not
         // send an update.
-        smartSwitch.setChecked(cardStruct.isSmartOnOff());
-        smartSwitch.setOnCheckedChangeListener(this);
+        if (cardStruct != null) {
+            smartSwitch.setChecked(cardStruct.isSmartOnOff());
+            smartSwitch.setOnCheckedChangeListener(this);
+        }
         setCustomStatusColor(R.color.card_summary_main_color);
         return view;
     }
@@ -191,6 +193,9 @@ public class CardSummaryFragment extends BaseFragment implements CompoundButton.
 
     @Override
     public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroyView();
     }
 }

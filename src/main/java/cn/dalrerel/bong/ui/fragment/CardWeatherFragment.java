@@ -141,6 +141,7 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
 
         View fragmentView = inflater.inflate(R.layout.fragment_card_weather, container, false);
         ButterKnife.bind(this, fragmentView);
+        if (weatherModel == null) return fragmentView;
         tvTitle.setText(R.string.weather);
         // Manual mode needs both auto-locate off and a non-empty city code. A manual setting with
         // no city falls back to auto-locate, but only in memory until the next upload.
@@ -258,6 +259,9 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
                         } else {
                             tvAutoCity.setVisibility(View.GONE);
                             rlSelectCity.setVisibility(View.VISIBLE);
+                            if (locationHelper != null) {
+                                locationHelper.stopLocating();
+                            }
                         }
                     }
                 }
@@ -539,6 +543,8 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                db.close();
             }
             return "--";
         }

@@ -488,5 +488,8 @@ public class ChangePhoneFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (progressDialog18 != null && progressDialog18.isShowing()) {
+            progressDialog18.dismiss();
+        }
     }
 }

@@ -36,10 +36,13 @@ import unnamed.StringHolder;
             // An empty query restores the full list, the sticky headers and the index bar. Headers
             // are added back here because filtering removes them.
             if (TextUtils.isEmpty(inputValue)) {
-                fragment.adapter.setCountries(fragment.countries);
-                fragment.mRecyclerView.addItemDecoration(fragment.headersDecoration);
-                fragment.adapter.notifyDataSetChanged();
-                fragment.mRecyclerView.invalidateItemDecorations();
+                if (fragment.countries != null) {
+                    fragment.adapter.setCountries(fragment.countries);
+                    fragment.mRecyclerView.removeItemDecoration(fragment.headersDecoration);
+                    fragment.mRecyclerView.addItemDecoration(fragment.headersDecoration);
+                    fragment.adapter.notifyDataSetChanged();
+                    fragment.mRecyclerView.invalidateItemDecorations();
+                }
                 fragment.mSideBar.setVisibility(View.VISIBLE);
             } else {
                 // Before loading finishes, countries is null. The list then stays as it is, but

@@ -37,6 +37,7 @@ import cn.dalrerel.bong.ui.fragment.RegisterFourFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterThreeFragment;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -180,6 +181,23 @@ public class AccountTest {
         assertFalse(view(R.id.view_2d4).isEnabled());
         type(R.id.phone_edit_text, "2015550123");
         assertTrue(view(R.id.view_2d4).isEnabled());
+    }
+
+    /** A Chinese device (newer Android reports zh-Hans-CN) gets region.db's Chinese country names. */
+    @Test
+    public void aChineseDeviceListsTheCountriesInChinese() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("zh-Hans-CN"));
+        try {
+            landing().findViewById(R.id.login_button).performClick();
+            top(LoginFragment.class);
+            view(R.id.country_code_text).performClick();
+            RecyclerView countries = (RecyclerView) top(CountryPickFragment.class).getView().findViewById(R.id.recycler_view);
+            waitFor(() -> countries.findViewWithTag("CN +86") != null);
+            assertEquals("中国 zhongguo", ((TextView) countries.findViewWithTag("CN +86").findViewById(R.id.country_name)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
@@ -60,6 +61,7 @@ public class CountryPickFragment extends BaseFragment implements
     StickyRecyclerHeadersDecoration headersDecoration;
     InputMethodManager inputMethodManager;
     LinearLayoutManager layoutManager;
+    private Unbinder unbinder;
 
     /**
      * The full country list as read from the database. It stays null until loading finishes, and
@@ -82,7 +84,7 @@ public class CountryPickFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_country_pick, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         mClose.setOnClickListener(clickListener);
         return view;
     }
@@ -116,7 +118,7 @@ public class CountryPickFragment extends BaseFragment implements
             public StringHolder[] call(Object o) {
                 Locale locale = Locale.getDefault();
                 boolean isChinese =
-                        (locale == Locale.CHINA) || (locale == Locale.CHINESE) || (locale == Locale.SIMPLIFIED_CHINESE) || (locale == Locale.TRADITIONAL_CHINESE);
+                        Locale.CHINESE.getLanguage().equals(locale.getLanguage());
                 new StringBuilder("dealIndex: ").append(locale).append(" ").append(isChinese);
                 SQLiteDatabase database = new RegionDbHelper(getContext()).getReadableDatabase();
                 // Loads only the rows for one language ("CN" for a Chinese default locale,
@@ -211,6 +213,10 @@ public class CountryPickFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private DebouncedClickListener clickListener = new DebouncedClickListener() {

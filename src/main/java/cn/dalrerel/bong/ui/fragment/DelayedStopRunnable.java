@@ -48,7 +48,7 @@ final class DelayedStopRunnable implements Runnable {
               Log.e(PhysicalTestBodyFragment.TAG, "onError: ", e);
               if (fragment.isAdded()) {
                 // A failed switch-off only shows a toast; the payload is still taken below.
-                ToastUtils.showSuccessToast(fragment.getActivity(), "关闭身体测试失败~~  type: " + type);
+                ToastUtils.showErrorToast(fragment.getActivity(), "关闭身体测试失败~~  type: " + type);
               }
             }
 

@@ -98,6 +98,9 @@ public class DialPlateSelectFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (timeModel == null) {
+            return;
+        }
         DialPlateAdapter dialPlateAdapter = new DialPlateAdapter(new DialPlateAdapter.OnPlateSelectedListener() {
             @Override
             public void onPlateSelected(int position, int image) {

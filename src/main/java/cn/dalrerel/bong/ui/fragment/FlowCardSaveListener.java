@@ -21,7 +21,7 @@ class FlowCardSaveListener implements FlowCardManager.Listener {
     @Override
     public final void onFailure(boolean success, String msg) {
         if (fragment.isAdded()) {
-            ToastUtils.showSuccessToast(fragment.getActivity(), fragment.getResources().getString(R.string.plate_set_fail));
+            ToastUtils.showErrorToast(fragment.getActivity(), fragment.getResources().getString(R.string.plate_set_fail));
         }
     }
 

@@ -316,6 +316,9 @@ public class HeartRateMeasureFragment extends BaseFragment {
                         });
                         return;
                     }
+                    if (!measuring) {
+                        return;
+                    }
                     mHeartTestProgress.setProgress(0);
                     mHeartRateDescription.setVisibility(View.VISIBLE);
                     mHeartRateDescription.setText(R.string.testing_ing);
@@ -485,6 +488,8 @@ public class HeartRateMeasureFragment extends BaseFragment {
     private void refreshHeartRateView(boolean needDescription) {
         if (lastHeartRate == 0) {
             mHeartRateDescription.setVisibility(View.INVISIBLE);
+            llHeartValue.setVisibility(View.VISIBLE);
+            bouncingTesting.setVisibility(View.GONE);
             mHeartTestProgress.setProgress(0);
         } else {
             mHeartRateValue.setText(String.valueOf(lastHeartRate));

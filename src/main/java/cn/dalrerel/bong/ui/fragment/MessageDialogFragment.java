@@ -33,6 +33,12 @@ public class MessageDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            message = args.getString("message");
+            confirmText = args.getString("confirmText");
+        }
         binding.messageText.setText(title);
         binding.cancelButton.setText(message);
         binding.confirmButton.setText(confirmText);
@@ -69,6 +75,11 @@ public class MessageDialogFragment extends BaseDialogFragment {
         fragment.listener = listener;
         fragment.message = message;
         fragment.confirmText = confirmText;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        args.putString("confirmText", confirmText);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -831,6 +831,14 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
             // does not save again. For wear, on true means "left" was requested, so the label goes
             // back to "right".
             public void onFailure(boolean needReset, String message) {
+                if (SettingKind.noDisturbOff == (settingKind)) {
+                    setupModel.setNoDisturb(!on);
+                } else if (SettingKind.shock == (settingKind)) {
+                    setupModel.setShockFeed(!on);
+                } else if (SettingKind.wear == (settingKind)) {
+                    setupModel.setWearPosition(on ? 1 : 0);
+                }
+                flowCard.setCustom(AppUtils.toMap(setupModel));
                 if (isAdded()) {
                     dismissProgress();
                     ToastUtils.showToast(getActivity(), getString(R.string.disconnected));

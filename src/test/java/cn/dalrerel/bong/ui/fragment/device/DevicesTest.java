@@ -231,6 +231,25 @@ public class DevicesTest {
         assertTrue(cards, cards.contains("noDisturb=true"));
     }
 
+    /** "My band" of an X2: a vibration switch that the server did not take is switched back and not sent with the next setting. */
+    @Test
+    public void myBandSettingNotTakenStaysOutOfTheNext() {
+        StandInBand band = x2WithItsSetCard("C0:11:22:33:44:9A");
+        CommonActivity activity = open("my_bong");
+        android.widget.CompoundButton shock = activity.findViewById(cn.dalrerel.bong.R.id.shockSwitch);
+        System.setProperty(unnamed.OkHttpClientFactory.API_BASE, "http://127.0.0.1:9"); // no server there
+        try {
+            shock.setChecked(true);
+            waitFor(() -> !shock.isChecked());
+        } finally {
+            System.setProperty(unnamed.OkHttpClientFactory.API_BASE, server.url());
+        }
+        ((android.widget.CompoundButton) activity.findViewById(cn.dalrerel.bong.R.id.noDisturbSwitch)).setChecked(true);
+        waitFor(() -> band.settings.containsKey(21));
+        String cards = BongApp.getComponent().getApi().getSetCardList(new LoginedParams()).toBlocking().first().getResult().getCardSettings().toString();
+        assertTrue(cards, cards.contains("noDisturb=true") && cards.contains("shockFeed=false"));
+    }
+
     /** An X2 bound (on the server too) and connected; the app reads its cards, the SET card among them, at login. */
     private StandInBand x2WithItsSetCard(String address) {
         LoginedParams bind = new LoginedParams();

@@ -115,6 +115,7 @@ public class PhysicalTestBodyFragment extends BaseFragment {
         // first releases that player, so its completion listener does not also start the test.
         case R.id.btnstart:
           rlForStart.setVisibility(View.GONE);
+          handler.removeCallbacksAndMessages(null);
           stopVoice();
           stepView1.start();
           progressView.startProgress(TimeUnit.SECONDS.toMillis(30));

@@ -62,8 +62,8 @@ public class PhysicalTestFragment extends BaseFragment {
     PhysicalData physicalData = null;
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Set only when a fitness record has all three scores at zero or below. Nothing resets it to
-     * false.
+     * Set when a fitness record has all three scores at zero or below, and cleared when a record
+     * has a positive score.
      */
     private boolean noData = false;
 
@@ -275,6 +275,7 @@ public class PhysicalTestFragment extends BaseFragment {
                 right.setVisibility(View.VISIBLE);
 
                 llPersonalTip.setVisibility(View.VISIBLE);
+                noData = false;
                 userYear.setText(physicalData.getFitnessRecord().getAge() + "");
                 // Each score is divided by 5 before going to the view, so a stamina of 4 becomes
                 // 0.8. The argument order is stamina, agility, balance.

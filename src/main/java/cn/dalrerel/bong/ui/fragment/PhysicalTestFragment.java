@@ -184,7 +184,7 @@ public class PhysicalTestFragment extends BaseFragment {
                                 public void onError(Throwable e) {
                                     Log.e("PhysicalTestFragment", "onError: ", e);
                                     if (PhysicalTestFragment.this.isAdded()) {
-                                        ToastUtils.showSuccessToast(getActivity(), getString(R.string.body_test_share_failed));
+                                        ToastUtils.showErrorToast(getActivity(), getString(R.string.body_test_share_failed));
                                     }
                                 }
 

@@ -119,7 +119,7 @@ public class PhysicalTestResultFragment extends BaseFragment {
                                 return;
                             }
 
-                            ToastUtils.showSuccessToast(getActivity(), getString(R.string.share_failed_plase_retry));
+                            ToastUtils.showErrorToast(getActivity(), getString(R.string.share_failed_plase_retry));
                         }
 
                         @Override

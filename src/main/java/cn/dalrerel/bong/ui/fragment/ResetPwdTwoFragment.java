@@ -305,6 +305,10 @@ public class ResetPwdTwoFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (progressDialog22 != null && progressDialog22.isShowing()) {
+            progressDialog22.dismiss();
+        }
+        progressDialog22 = null;
         super.onDestroyView();
     }
 

@@ -186,12 +186,18 @@ public class SetupCardFlowEditFragment extends BaseFragment {
                     // The fetched list is cached before it is shown, so the next visit skips the
                     // fetch.
                     cardSyncer.saveCardFlowList(cardList);
+                    if (!isAdded() || recyclerView == null) {
+                        return;
+                    }
                     classifyCards(cardList);
                     initRecyclerView(movableCards);
                 }
 
                 @Override
                 public void onFailure() {
+                    if (!isAdded() || recyclerView == null) {
+                        return;
+                    }
                     ArrayList<FlowCardStruct> tmpCardList = AppState.getInstance().getFlowCards();
                     // show offline flow cards
                     classifyCards(tmpCardList);

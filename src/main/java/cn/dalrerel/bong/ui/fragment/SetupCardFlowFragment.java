@@ -81,9 +81,12 @@ public class SetupCardFlowFragment extends BaseFragment implements CardFlowAdapt
     }
 
     /**
-     * Builds a new layout manager and adapter on every call.
+     * Builds a new layout manager and adapter on every call while the view exists.
      */
     private void showCards(ArrayList<FlowCardStruct> cardList) {
+        if (recyclerView == null) {
+            return;
+        }
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         adapter = new CardFlowAdapter(getActivity(), cardList);
         adapter.itemClickListener = this;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
@@ -49,6 +50,8 @@ public class SportsChooserFragment extends BaseFragment implements View.OnClickL
     @BindView(R.id.run_train)
     FrameLayout mRunTrain;
 
+    private Unbinder mUnbinder;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -60,7 +63,7 @@ public class SportsChooserFragment extends BaseFragment implements View.OnClickL
                 back();
             }
         });
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -157,5 +160,9 @@ public class SportsChooserFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 }

@@ -51,7 +51,7 @@ final class TimeLineFragment$32
                     j = i + 1;
                 else
                     j = i - 1;
-                this$0.mViewpager.setCurrentItem(j);
+                this$0.mViewpager.setCurrentItem(j, false);
                 this$0.mViewpager.setCurrentItem(TimeLineFragment.pageCount - k, true);
             } else
             {

@@ -216,7 +216,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             lastSyncTimeStamp = getLastSyncTimeStamp();
             int currentItem = mViewpager.getCurrentItem();
             loadBongBlocks(mViewpager.getCurrentItem());
-            if (currentItem > 1) {
+            if (currentItem > 0) {
                 loadBongBlocks(currentItem - 1);
             }
             if (currentItem < pageCount - 1) {
@@ -758,10 +758,14 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         if (mTabBar.getSelectedIndex() == 0) {
             // Tab percents run 0..100, while the ring takes a fraction, so 75 becomes 0.75.
             mBongCircleProgress.setProgress(sportTab.mTabProgressBar.getProgress() / 100f);
-            mBongCircleProgress.setProgressColor(sportColor);
+            if (!balanceMode) {
+                mBongCircleProgress.setProgressColor(sportColor);
+            }
         } else {
             mBongCircleProgress.setProgress(sleepTab.mTabProgressBar.getProgress() / 100f);
-            mBongCircleProgress.setProgressColor(sleepColor);
+            if (!balanceMode) {
+                mBongCircleProgress.setProgressColor(sleepColor);
+            }
         }
         updateCircleText(daySum);
     }

@@ -105,6 +105,7 @@ public class UpdateBongX2Fragment extends BaseFragment {
         }
         if (fontInfo == null && firmInfo == null) {
             back();
+            return;
         }
         // The service is started only for an update that has not finished. Each version extra is
         // added only for the part that is present.
@@ -149,7 +150,7 @@ public class UpdateBongX2Fragment extends BaseFragment {
                 }
                 if (firmInfo != null && firmInfo.getVersion().equals(firmOldVersion)) {
                     des.addAll(firmInfo.getDescriptionLines());
-                    if (fontInfo != null) {
+                    if (!TextUtils.isEmpty(newverString)) {
                         newverString += ",";
                     }
                     newverString += getString(R.string.firmware_firm) + firmInfo.getVersion();
@@ -175,7 +176,7 @@ public class UpdateBongX2Fragment extends BaseFragment {
                 llBottom.setVisibility(View.INVISIBLE);
             }
 
-        } else {
+        } else if (fontInfo != null || firmInfo != null) {
             // Opens the step dialog at step 1 of 5 while the file is sent.
             showDialog(getString(R.string.send_file), 1);
         }
@@ -222,6 +223,7 @@ public class UpdateBongX2Fragment extends BaseFragment {
         filter.addAction("cn.dalrerel.bong.firmware_update");
         // Unregistered in onDestroyView, not in onStop, so broadcasts still arrive while the
         // fragment is stopped.
+        localBroadcastManager.unregisterReceiver(broadcastReceiver);
         localBroadcastManager.registerReceiver(broadcastReceiver, filter);
     }
 

@@ -80,12 +80,14 @@ public class UserGoalFragment extends BaseFragment {
                 DeviceSyncManager deviceSyncManager = new DeviceSyncManager();
                 deviceSyncManager.syncIntPair(sleepTime, calories, new DeviceSyncManager.Callback() {
                   @Override public void onSuccess() {
+                    if (!isAdded()) return;
                     dismissProgress();
                     ToastUtils.showToast(getActivity(), getString(R.string.sync_success));
                   }
 
                   @Override public void onFailure(Exception cause) {
                     Log.e("UserGoalFragment", "onFail: ", cause);
+                    if (!isAdded()) return;
                     dismissProgress();
                     ToastUtils.showToast(getActivity(), getString(R.string.set_goal_fail));
                   }

@@ -277,6 +277,7 @@ public class UserProfilesFragment extends BaseFragment {
             etUserBongId.setText(user.getBongId());
             etUserBongId.setEnabled(false);
             bongIdTip.setVisibility(View.GONE);
+            mTitleRight.setVisibility(View.INVISIBLE);
         }
         initPickerData();
     }
@@ -401,6 +402,11 @@ public class UserProfilesFragment extends BaseFragment {
                                     @Override
                                     public void call(Object putFitResult) {
                                     }
+                                }, new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable e) {
+                                        Log.e("UserProfilesFragment", "putFitUser onError: ", e);
+                                    }
                                 });
                         getCompositeSubscription().add(bindSubscription);
                     }
@@ -458,6 +464,11 @@ public class UserProfilesFragment extends BaseFragment {
                             cacheAvatar(url, bitmap);
                             ivUserImg.setImageBitmap(bitmap);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        Log.e("UserProfilesFragment", "fetchAvatarUrl onError: ", e);
                     }
                 });
         getCompositeSubscription().add(subscription);
@@ -580,6 +591,9 @@ public class UserProfilesFragment extends BaseFragment {
 
                             public void onSuccess() {
                                 dismissProgress();
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 ToastUtils.showToast(getActivity(), getString(R.string.upload_avatar_success));
                                 // The avatar URL is fetched only after upload succeeds, so the
                                 // cache key is the server URL for the new image.
@@ -589,6 +603,9 @@ public class UserProfilesFragment extends BaseFragment {
 
                             public void onError(String errorStr) {
                                 dismissProgress();
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 ToastUtils.showToast(getActivity(), getString(R.string.upload_avatar_fail));
                             }
                         });

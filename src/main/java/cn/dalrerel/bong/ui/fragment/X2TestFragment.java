@@ -465,6 +465,10 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
      */
     private void uploadFile(final FirmwareProto.FileType type) {
         try {
+            if (filePath == null) {
+                Log.e(LOG_TAG, "no file selected");
+                return;
+            }
             File file = new File(filePath);
             InputStream in = new FileInputStream(file);
             // The buffer is sized from available() and filled with one read. An empty file gives a
@@ -490,7 +494,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
                     if (deviceResponse.result == FirmwareProto.ResultCode.SUCCESS) {
                         // The device's reported size from the first stage is handed to the chunk
                         // request along with the same byte array.
-                        bongManager.send(new FileChunkRequest(FirmwareProto.FileType.FIRMWARE, fileBytes, deviceResponse.size, new DataCallback() {
+                        bongManager.send(new FileChunkRequest(type, fileBytes, deviceResponse.size, new DataCallback() {
                             @Override
                             public void onReceivePerPackage(Object o) {
                                 FirmwareProto.FileStatus perRsp = (FirmwareProto.FileStatus) o;
@@ -651,6 +655,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
             Toast.makeText(getContext(), "无法创建文件", Toast.LENGTH_SHORT).show();
         }
 
+        sensorWriter = null;
         if (filePath != null) {
             File dir = new File(filePath.getAbsolutePath() + "/Bong");
             try {
@@ -712,6 +717,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
                             }
                         });
                         Log.e(LOG_TAG, "onReceivePerPackage sequence error");
+                        closeSensorWriter();
                         BongApp.getComponent().getBleManager().cancelByTag(sessionTag);
                         return;
                     }
@@ -744,6 +750,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
                     // received rather than offering a partial file.
                     dataFile = null;
                     reading = false;
+                    closeSensorWriter();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -754,6 +761,18 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
             });
             // The tag lets the sequence check cancel this request alone.
             BongApp.getComponent().getBleManager().sendWithTag(request, sessionTag);
+        }
+    }
+
+    private void closeSensorWriter() {
+        if (sensorWriter == null) {
+            return;
+        }
+        try {
+            sensorWriter.stream.flush();
+            sensorWriter.stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -242,6 +242,11 @@ public class XTestFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        DfuServiceListenerHelper.unregisterProgressListener(getContext(), dfuListener);
+        if (gpsTimer != null) {
+            gpsTimer.cancel();
+            gpsTimer = null;
+        }
         super.onDestroyView();
     }
 
@@ -566,7 +571,7 @@ public class XTestFragment extends BaseFragment {
         c.set(Calendar.MINUTE, 36);
         // The window starts on the 1st of this month at 08:36 and lasts 60 + 34 = 94 minutes, so
         // it ends at 10:10.
-        byte[] command = CommandEncoder.buildDeleteRecordCommand(c.getTimeInMillis(), c.getTimeInMillis() + TimeUnit.MINUTES.toMillis(60 + 34));
+        byte[] command = CommandEncoder.buildQueryRecordCommand(c.getTimeInMillis(), c.getTimeInMillis() + TimeUnit.MINUTES.toMillis(60 + 34));
 
         if (!BongApp.getComponent().getConnectionManager().isConnected()) {
             Log.e("XTestFragment", "getSportData not connected");
@@ -690,8 +695,9 @@ public class XTestFragment extends BaseFragment {
                         // to fit in it, because after a flush it is put into the empty buffer
                         // without further checks.
                         ByteBuffer buffer = ByteBuffer.allocate(1024 * 3);
+                        FileOutputStream fos = null;
                         try {
-                            FileOutputStream fos = new FileOutputStream(file);
+                            fos = new FileOutputStream(file);
                             FileChannel fileChannel = fos.getChannel();
                             List<RawDataRecord> data = BongApp.getComponent().getRawDataDao().loadAll();
                             String record;
@@ -721,6 +727,13 @@ public class XTestFragment extends BaseFragment {
                             fos.close();
                         } catch (IOException e) {
                             throw new RuntimeException("save file error");
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                         return file;
                     }

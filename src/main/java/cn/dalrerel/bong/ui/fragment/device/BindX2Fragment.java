@@ -60,6 +60,7 @@ public class BindX2Fragment extends BaseFragment implements FirmwareUpdateContra
             // The key must match the one newInstance writes. Without arguments, bindAddress stays
             // null and is passed to the presenter unchanged.
             bindAddress = argument.getString("bong_x2_bind");
+            bindType = (BongModel) argument.getSerializable("bong_x2_bind_type");
         }
         // the presenter registers itself through setPresenter
         new X2BindPresenter(this, bindType, bindAddress);
@@ -123,7 +124,7 @@ public class BindX2Fragment extends BaseFragment implements FirmwareUpdateContra
 
 
     /**
-     * Only the address goes into the arguments. The model is kept in a field, and the result is
+     * The address and the model go into the arguments, and the result is
      * delivered to targetFragment with requestCode.
      */
     public static BindX2Fragment newInstance(String bindAddress, BongModel BongModel,
@@ -133,6 +134,7 @@ public class BindX2Fragment extends BaseFragment implements FirmwareUpdateContra
         fragment.bindType = BongModel;
         fragment.setTargetFragment(targetFragment, requestCode);
         args.putString("bong_x2_bind", bindAddress);
+        args.putSerializable("bong_x2_bind_type", BongModel);
         fragment.setArguments(args);
         return fragment;
     }

@@ -54,9 +54,11 @@ public class BongBindFragment extends BaseFragment {
 					unbindOldDialogFragment.show(getChildFragmentManager(), null);
 				} else {
 					BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-					// A missing adapter and a disabled one both ask the system to turn Bluetooth
-					// on. Request code 1 is matched in onActivityResult.
-					if (adapter == null || !adapter.isEnabled()) {
+					// A missing adapter shows a toast; a disabled one asks the system to turn
+					// Bluetooth on. Request code 1 is matched in onActivityResult.
+					if (adapter == null) {
+						ToastUtils.showSuccessToast(getActivity(), getResources().getString(R.string.bt_bluetooth_open_alter));
+					} else if (!adapter.isEnabled()) {
 						// 请求蓝牙
 						Intent mBluetoothIntent = new Intent(
 								BluetoothAdapter.ACTION_REQUEST_ENABLE);

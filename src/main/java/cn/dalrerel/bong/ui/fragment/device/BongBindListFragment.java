@@ -258,7 +258,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
             adapter.refreshItem(model);
         } else {
             adapter.models.add(model);
-            adapter.notifyItemInserted(adapter.models.size());
+            adapter.notifyItemInserted(adapter.models.size() - 1);
         }
         // The first result switches the screen from the searching or error page to the list.
         if (mRecyclerView.getVisibility() != View.VISIBLE) {

@@ -52,6 +52,7 @@ public class BongBindSuccessFragment extends BaseFragment {
      */
     BongModel bindType = BongModel.BONG_2S;
     ProgressDialog progressDialog;
+    private boolean firmwareCheckStarted = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -140,12 +141,11 @@ public class BongBindSuccessFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // NX2 and X2 never run the firmware check from here. pendingTask is cleared once posted,
-        // so the check is posted at most once per fragment instance, even across later resumes.
+        // NX2 and X2 never run the firmware check from here. The check runs at most once per
+        // fragment instance; if a pause cancels it before it runs, the next resume posts it again.
         if (bindType != BongModel.BONG_NX2 && bindType != BongModel.BONG_X2) {
-            if (pendingTask != null) {
+            if (!firmwareCheckStarted) {
                 handler.postDelayed(pendingTask, 500);
-                pendingTask = null;
             }
         }
     }
@@ -157,6 +157,7 @@ public class BongBindSuccessFragment extends BaseFragment {
     private Runnable pendingTask = new Runnable() {
         @Override
         public void run() {
+            firmwareCheckStarted = true;
             final String updatingResName = getString(R.string.updating);
 
             if (isAdded()) {
@@ -192,7 +193,7 @@ public class BongBindSuccessFragment extends BaseFragment {
                         }
                         // The error code is turned into a message through
                         // ErrorIcons.getErrorIconRes.
-                        ToastUtils.showLongSuccessToast(getActivity(), getString(ErrorIcons
+                        ToastUtils.showWarningToast(getActivity(), getString(ErrorIcons
                                 .getErrorIconRes(errorCode)));
                     }
                 }
@@ -258,6 +259,14 @@ public class BongBindSuccessFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         handler.removeCallbacks(pendingTask);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -182,8 +182,10 @@ public class BongXUpgradeFragment extends BaseFragment {
     //申请电源锁 ，进入升级界面不允许屏幕变黑
     PowerManager powerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
     // Keeps the screen on during the update; released in onDestroy.
-    wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "wakelock_tag");
-    wakeLock.acquire();
+    if (wakeLock == null) {
+      wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "wakelock_tag");
+      wakeLock.acquire();
+    }
   }
 
   private void updateStateView(int updateState) {
@@ -307,8 +309,10 @@ public class BongXUpgradeFragment extends BaseFragment {
 
           getActivity().runOnUiThread(new Runnable() {
             @Override public void run() {
-              state = UpdateState.SUCCESS;
-              updateStateView(state);
+              if (isAdded()) {
+                state = UpdateState.SUCCESS;
+                updateStateView(state);
+              }
             }
           });
         }
@@ -321,6 +325,9 @@ public class BongXUpgradeFragment extends BaseFragment {
           getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+              if (!isAdded()) {
+                return;
+              }
               retryCount++;
               // The first error retries silently. The second error moves to FAILED.
               if (retryCount < 2) {

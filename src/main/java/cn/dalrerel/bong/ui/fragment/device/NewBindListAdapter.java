@@ -39,8 +39,8 @@ public final class NewBindListAdapter extends RecyclerView.Adapter<RecyclerView.
     private int backgroundConnecting;
     private int backgroundError;
     /**
-     * Holder of the row last tapped. The next accepted tap redraws it as idle before moving the
-     * selection.
+     * Holder of the row last tapped. The next accepted tap rebinds the row it currently shows
+     * before moving the selection.
      */
     private BindViewHolder selectedHolder;
 
@@ -377,10 +377,10 @@ public final class NewBindListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // already draws the row as connecting.
                     model.setClicked(true);
                     model.setConnectting(true);
-                    // The previously tapped row is redrawn as idle but keeps the selected name
-                    // style.
+                    // The row now shown by the previously tapped holder is rebound from its own
+                    // model, since the holder may have been recycled for another row.
                     if (selectedHolder != null) {
-                        selectedHolder.updateAppearance(false, true);
+                        refreshItem(selectedHolder.model);
                     }
                     holder.updateAppearance(true, true);
                     selectedHolder = holder;

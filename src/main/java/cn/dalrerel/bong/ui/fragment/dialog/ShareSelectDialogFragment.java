@@ -56,7 +56,7 @@ public class ShareSelectDialogFragment extends DialogFragment implements View.On
         // still added and resumed. A paused or removed dialog is left alone.
         Observable.just(null).subscribeOn(Schedulers.io())
             .delay(4000, TimeUnit.MILLISECONDS)
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe((Object o) -> {
                 if (isAdded() && isResumed()) {
                     dismiss();

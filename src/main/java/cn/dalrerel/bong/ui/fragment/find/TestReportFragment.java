@@ -32,6 +32,7 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimat
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class TestReportFragment extends BaseFragment implements TestReportListAd
      * Created on first use in showDialog and reused for every later request.
      */
     private ProgressDialog progressDialog32;
+    private Subscription reportSubscription;
 
     /**
      * A null list means this tab has not loaded yet. Tab clicks request data only while the list
@@ -195,9 +197,19 @@ public class TestReportFragment extends BaseFragment implements TestReportListAd
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Runs after onCreateView, so the adapter and views exist. The first load always uses pid
-        // 1, matching the default BONG_3HR tab.
-        requestData(1);
+        // Runs after onCreateView, so the adapter and views exist. The load uses the selected
+        // tab's cache, or its pid when nothing is cached.
+        if (reportType == BongModel.BONG_NX2) {
+            if (x2Data != null) {
+                reportAdapter.setItems(x2Data);
+            } else {
+                requestData(2);
+            }
+        } else if (bong3Data != null) {
+            reportAdapter.setItems(bong3Data);
+        } else {
+            requestData(1);
+        }
     }
 
     @Override
@@ -234,7 +246,7 @@ public class TestReportFragment extends BaseFragment implements TestReportListAd
         final LoginedParams params = new LoginedParams();
         params.append("pid", String.valueOf(pid));
 
-        BongApp.getComponent().getApi()
+        reportSubscription = BongApp.getComponent().getApi()
                 .getTestReportDetail(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseModel>() {
@@ -293,7 +305,8 @@ public class TestReportFragment extends BaseFragment implements TestReportListAd
     }
 
     /**
-     * Reuses a single non-cancelable dialog, so only the response callbacks can close it.
+     * Reuses a single non-cancelable dialog, so only the response callbacks or onDestroyView can
+     * close it.
      */
     public void showDialog(final String message) {
         if (!isAdded()) return;
@@ -312,6 +325,12 @@ public class TestReportFragment extends BaseFragment implements TestReportListAd
 
     @Override
     public void onDestroyView() {
+        if (reportSubscription != null) {
+            reportSubscription.unsubscribe();
+        }
+        if (progressDialog32 != null) {
+            progressDialog32.dismiss();
+        }
         super.onDestroyView();
     }
 

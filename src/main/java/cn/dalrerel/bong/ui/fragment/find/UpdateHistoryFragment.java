@@ -193,6 +193,10 @@ public class UpdateHistoryFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (progressDialog33 != null && progressDialog33.isShowing()) {
+            progressDialog33.dismiss();
+        }
+        progressDialog33 = null;
         super.onDestroyView();
 
     }

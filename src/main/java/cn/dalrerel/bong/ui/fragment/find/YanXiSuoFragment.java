@@ -217,7 +217,10 @@ public class YanXiSuoFragment extends BaseFragment implements TestReportListAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        if (progressDialog34 != null) {
+            progressDialog34.dismiss();
+            progressDialog34 = null;
+        }
     }
 
     @Override

@@ -195,6 +195,10 @@ public class AddFitEndFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
         super.onDestroyView();
     }
 

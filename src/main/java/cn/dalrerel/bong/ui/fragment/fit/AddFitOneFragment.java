@@ -85,10 +85,9 @@ public class AddFitOneFragment extends BaseFragment {
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both flags are reset on every tap, so a tap after an earlier attempt that did
-                // not navigate can try again.
+                // The keyboard flag is reset on every tap. navigated is reset only when this page
+                // is shown again, so a tap after an earlier attempt that did not navigate can try again.
                 waitingForKeyboard = false;
-                navigated = false;
 
                 final String nickName = nickEditText.getText().toString();
                 if (TextUtils.isEmpty(nickName)) {
@@ -117,7 +116,7 @@ public class AddFitOneFragment extends BaseFragment {
                             Observable.just(null)
                                     .subscribeOn(Schedulers.io())
                                     .delay(500, TimeUnit.MILLISECONDS)
-                                    .subscribeOn(AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Action1<Object>() {
                                         @Override
                                         public void call(Object o) {
@@ -217,6 +216,14 @@ public class AddFitOneFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            navigated = false;
+        }
     }
 
     @Override

@@ -42,7 +42,6 @@ final class BindFitObserver implements Observer {
         if (fragment.isAdded()) {
             ToastUtil.showToast(fragment.getString(R.string.server_disconnect));
             if(fragment.isAdded()){
-                ToastUtils.showSuccessToast(fragment.getActivity(), fragment.getString(R.string.working_success));
                 fragment.dismissProgress();
                 fragment.cancelBinding();
             }
@@ -102,7 +101,6 @@ final class BindFitObserver implements Observer {
                 ToastUtil.showToastRes(R.string.bind_toast3);
             }
             if(fragment.isAdded()){
-                ToastUtils.showSuccessToast(fragment.getActivity(), fragment.getString(R.string.working_success));
                 fragment.dismissProgress();
                 fragment.cancelBinding();
             }

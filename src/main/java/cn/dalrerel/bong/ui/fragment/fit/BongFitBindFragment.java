@@ -195,8 +195,11 @@ public class BongFitBindFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Registered only while resumed; readings that arrive while paused are lost.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(weightReceiver, new IntentFilter("cn.dalrerel.bong.fit_weight"));
+        // Registered only while resumed and before binding starts; readings that arrive while
+        // paused are lost.
+        if (weightModel == null) {
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(weightReceiver, new IntentFilter("cn.dalrerel.bong.fit_weight"));
+        }
     }
 
     @Override

@@ -39,7 +39,6 @@ final class FitAccountsObserver implements Observer {
         if (fragment.isAdded()) {
             ToastUtil.showToast(fragment.getString(R.string.server_disconnect));
             if(fragment.isAdded()){
-                ToastUtils.showSuccessToast(fragment.getActivity(), fragment.getString(R.string.working_success));
                 fragment.dismissProgress();
                 fragment.cancelBinding();
             }

@@ -176,7 +176,7 @@ public class FitGoalEndFragment extends BaseFragment {
                     close();
                 }else{
                     // The dialog is shown only while attached. It is not cancelable, so it stays
-                    // up until onError or onNext dismisses it.
+                    // up until onError, onNext or onDestroyView dismisses it.
                     if (isAdded()) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -219,7 +219,7 @@ public class FitGoalEndFragment extends BaseFragment {
                                     // When detached, nothing is shown and the dialog is left as
                                     // is.
                                     if (isAdded()) {
-                                        ToastUtils.showSuccessToast(getActivity(), getString(R.string.msg_net_abnormal));
+                                        showToast(getString(R.string.msg_net_abnormal));
                                         dismissProgress();
                                     }
                                 }
@@ -238,7 +238,7 @@ public class FitGoalEndFragment extends BaseFragment {
                                             showToast(getString(R.string.msg_save_success));
                                             close();
                                         } else {
-                                            ToastUtils.showSuccessToast(getActivity(), getString(R.string.msg_save_failed));
+                                            showToast(getString(R.string.msg_save_failed));
                                         }
                                     }
                                 }
@@ -308,6 +308,9 @@ public class FitGoalEndFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroyView();
     }
 

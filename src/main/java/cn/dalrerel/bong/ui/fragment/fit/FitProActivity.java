@@ -330,6 +330,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
 
                     }
                 });
+        getCompositeSubscription().add(subscription);
     }
 
 
@@ -355,7 +356,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                         // strictly newer, or when nothing is stored locally. An equal or older
                         // server record leaves the local one in place, and isNeedRefresh stays
                         // false.
-                        if (latestFitWeightModel != null &&
+                        if (latestFitWeightModel != null && fitId == fitAccount.getId() &&
                             (currentWeightModel == null || currentWeightModel.getDataTime() < latestFitWeightModel.getDataTime())) {
 
                             isNeedRefresh = true;
@@ -411,9 +412,10 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
 
                     @Override
                     public FitWeightModel call(FitWeightModel fitWeightModel) {
-                        // With no record on the server, null flows on and onNext does not redraw.
+                        // With no record on the server, or once another account is picked, null flows
+                        // on and onNext does not redraw.
                         // The screen stays as loadData left it.
-                        if (fitWeightModel == null) {
+                        if (fitWeightModel == null || fitId != fitAccount.getId()) {
                             return null;
                         }
                         currentWeightModel = fitWeightModel;
@@ -524,6 +526,9 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                     @Override
                     public void onNext(FitWeightModel fitWeightModel) {
                         new StringBuilder("getLastOneData onNext: fitWeightModel = ").append(fitWeightModel);
+                        if (fitId != fitAccount.getId()) {
+                            return;
+                        }
                         // After the current record changes, the screen must be redrawn. The old
                         // previous record is kept when the server has none.
                         if (isNeedRefresh) { //需要刷新数据

@@ -40,7 +40,7 @@ public final class FitSelectDialogAdapter extends RecyclerView.Adapter {
     }
 
     public FitSelectDialogAdapter() {
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override

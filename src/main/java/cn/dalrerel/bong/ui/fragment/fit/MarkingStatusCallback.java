@@ -38,6 +38,10 @@ final class MarkingStatusCallback implements ResponseCallback {
             return;
         }
 
+        if (!fragment.isAdded()) {
+            return;
+        }
+
         // Byte 4 equal to zero means server accounts for this MAC are fetched first. Any other
         // value goes straight to bindFit.
         if (result[4] == (byte) 0x00) {

@@ -35,7 +35,6 @@ final class ResetFitObserver implements Observer {
         if (fragment.isAdded()) {
             ToastUtil.showToast(fragment.getString(R.string.server_disconnect));
             if(fragment.isAdded()){
-                ToastUtils.showSuccessToast(fragment.getActivity(), fragment.getString(R.string.working_success));
                 fragment.dismissProgress();
                 fragment.cancelBinding();
             }
@@ -59,7 +58,6 @@ final class ResetFitObserver implements Observer {
             fragment.getCompositeSubscription().add(mSubscription);
         } else {
             if(fragment.isAdded()){
-                ToastUtils.showSuccessToast(fragment.getActivity(), fragment.getString(R.string.working_success));
                 fragment.dismissProgress();
                 fragment.cancelBinding();
             }

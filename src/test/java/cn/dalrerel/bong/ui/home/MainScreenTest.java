@@ -210,6 +210,24 @@ public class MainScreenTest {
         assertTrue(Robolectric.buildActivity(BongProActivity.class, intent).setup().get().isFinishing());
     }
 
+    /** A ride just finished waits for its sync: left and come back to meanwhile, its detail still closes the wait when the sync ends; it shows the ride's energy on top. */
+    @Test
+    public void aRideWaitingForItsSyncEndsTheWaitAfterTheAppWasLeft() {
+        DomainBongBlock ride = new DomainBongBlock();
+        ride.setCode(SportType.Bicycle.getTypeInt());
+        ride.energy = 120;
+        ride.steps = 4200;
+        ride.synced = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BongProActivity.class).putExtra("block", ride);
+        org.robolectric.android.controller.ActivityController<BongProActivity> pro = Robolectric.buildActivity(BongProActivity.class, intent).setup();
+        pro.pause().resume();
+        android.support.v4.content.LocalBroadcastManager.getInstance(pro.get()).sendBroadcast(new Intent("sync_intent_filter").putExtra("sync_intent_type", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = pro.get().getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container);
+        assertNull(page.getChildFragmentManager().findFragmentByTag("LoadingFragment"));
+        assertEquals("120", ((TextView) pro.get().findViewById(R.id.top_value)).getText().toString());
+    }
+
     @Test
     public void refreshWithNothingBoundStartsNoSyncAndSaysWhy() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -79,8 +79,8 @@ public class LoadingFragment extends DialogFragment {
         // 同步时间戳大于运动项的时间戳时,将同步时间戳置为运动项的时间戳
         Long timeStamp = HawkUtil.getOrDefault("hawk_last_sync_time_stamp", Long.valueOf(0));
         // block is only set by newInstance. A fragment built any other way has a null block, and
-        // this line throws NullPointerException.
-        if (timeStamp > block.getStartTime()) {
+        // the timestamp is then left as it is.
+        if (block != null && timeStamp > block.getStartTime()) {
             HawkUtil.put("hawk_last_sync_time_stamp", block.getStartTime());
         }
 
@@ -95,10 +95,18 @@ public class LoadingFragment extends DialogFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
+        manager.unregisterReceiver(syncReceiver);
+        manager.registerReceiver(syncReceiver, new IntentFilter("sync_intent_filter"));
+    }
+
+    @Override
     public void onPause() {
         cancelProgressAnimation();
-        // Unregisters the receiver registered in onActivityCreated, so no sync callback reaches
-        // this fragment after it pauses.
+        // Unregisters the receiver registered in onActivityCreated or onResume, so no sync
+        // callback reaches this fragment while it is paused.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncReceiver);
         super.onPause();
     }

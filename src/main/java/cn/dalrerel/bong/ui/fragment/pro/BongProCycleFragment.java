@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.dalrerel.bong.R;
+import cn.dalrerel.bong.ui.view.IconTextView;
 
 import java.util.Locale;
 
@@ -64,7 +65,7 @@ public class BongProCycleFragment extends BongProSportFragment {
 
     @Override
     protected final void showData() {
-        block.bindStepsViews(mTopValue, mUnitText);
+        mTopValue.setText(IconTextView.iconTextFromNumber(getContext(), (int) block.getEnergy()));
         mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
         mRightValue.setText(SpanUtil.buildSizedSpan(String.valueOf((int) block.getEnergy()), getString(R.string.units_kcal), unitSize));
         // Computes duration*1000 / getDistance(), with zero giving 0 instead of a division by

@@ -62,6 +62,7 @@ public class BongProGpsCycleIntFragment extends BongProGpsIntSportFragment {
     // Readings of zero or less hide the heart panel. It stays INVISIBLE, still taking up room, so
     // the other rows keep their places.
     if (value > 0) {
+      viewHolder.mHeartPan.setVisibility(View.VISIBLE);
       viewHolder.mAverageHeartRate.setText(
           SpanUtil.buildColoredSpan(String.valueOf(value), getString(2131231399), pathWidth, pathColor));
     } else {

@@ -187,7 +187,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
             @Override
             public void onTimeSelected(final long time) {
                 if (gpsPoints != null) {
-                    if (gpsSubscription != null && !gpsSubscription.isUnsubscribed()) {
+                    if (gpsSubscription != null) {
                         gpsSubscription.unsubscribe();
                         getCompositeSubscription().remove(gpsSubscription);
                     }
@@ -224,6 +224,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
                                     return null;
                                 }
                             })
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new rx.Subscriber<LatLng>() {
                                 @Override
                                 public void onCompleted() {
@@ -237,6 +238,9 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
 
                                 @Override
                                 public void onNext(LatLng latLng) {
+                                    if (latLng == null) {
+                                        return;
+                                    }
 
                                     if (positionMarker == null) {
                                         // The vertical anchor of 0.5 centres the icon on the
@@ -365,7 +369,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
 
                             @Override
                             public void onError(Throwable e) {
-
+                                showLoadFailed();
                             }
 
                             @Override
@@ -485,7 +489,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
         PolylineOptions options = new PolylineOptions();
         List<LatLng> latLngs = new ArrayList<>(floatList.size());
         List<MarkerOptions> markerList = new ArrayList<>();
-        float maxAltitude = Float.MIN_VALUE;
+        float maxAltitude = -Float.MAX_VALUE;
         float minAltitude = Float.MAX_VALUE;
         for (GpsPoint info : floatList) {
             if (info.altitude > maxAltitude) {

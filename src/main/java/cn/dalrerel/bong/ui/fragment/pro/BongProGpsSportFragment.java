@@ -60,6 +60,7 @@ import org.apache.commons.codec.binary.Hex;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -178,7 +179,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                 // Only the latest selection may move the marker, so a still-running lookup for an
                 // earlier time is cancelled and dropped from the composite to keep it from growing
                 // with every drag.
-                if (timeSubscription != null && !timeSubscription.isUnsubscribed()) {
+                if (timeSubscription != null) {
                     timeSubscription.unsubscribe();
                     getCompositeSubscription().remove(timeSubscription);
                 }
@@ -214,7 +215,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                                 }
                                 return null;
                             }
-                        }).subscribe(new Subscriber<LatLng>() {
+                        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LatLng>() {
                             @Override
                             public void onCompleted() {
 
@@ -227,6 +228,9 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
 
                             @Override
                             public void onNext(LatLng latLng) {
+                                if (latLng == null) {
+                                    return;
+                                }
                                 if (currentMarker == null) {
                                     //新增当前位置marker
                                     MarkerOptions markerOptions = createMarkerOptions(latLng, BitmapDescriptorFactory.fromResource(2130837781), 0.5f);
@@ -381,7 +385,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                                     });
                         }
                     }
-                }).observeOn(Schedulers.computation())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<List<GpsPoint>, Boolean>() {
                     @Override
                     public Boolean call(List<GpsPoint> points) {
@@ -398,7 +402,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showLoadFailed();
                     }
 
                     @Override
@@ -453,7 +457,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
         List<Integer> values = new ArrayList<>(points.size());
         ArrayList<MarkerOptions> markerOptionses = new ArrayList<>();
 
-        float max = Float.MIN_VALUE;
+        float max = -Float.MAX_VALUE;
         float min = Float.MAX_VALUE;
         for (GpsPoint point :
                 points) {

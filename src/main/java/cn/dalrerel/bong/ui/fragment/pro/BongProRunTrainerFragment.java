@@ -25,6 +25,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -42,6 +43,17 @@ public class BongProRunTrainerFragment extends BongProSportFragment {
 
 
     private ViewHolder viewHolder;
+
+    private Subscription trainerSubscription;
+
+    @Override
+    public void onDestroyView() {
+        if (trainerSubscription != null) {
+            trainerSubscription.unsubscribe();
+            trainerSubscription = null;
+        }
+        super.onDestroyView();
+    }
 
     @Nullable
     @Override
@@ -108,7 +120,10 @@ public class BongProRunTrainerFragment extends BongProSportFragment {
         mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
 
         // Look up the trainer record locally first, fall back to the server and cache the result
-        Observable.just(block)
+        if (trainerSubscription != null) {
+            trainerSubscription.unsubscribe();
+        }
+        trainerSubscription = Observable.just(block)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<DomainBongBlock, DBRunTrainer>() {
                     @Override

@@ -141,9 +141,8 @@ public class BongProSleepFragment extends BongProBaseFragment {
         mWakeTimes.setText(SpanUtil.buildSizedSpan(String.valueOf(sleepSession.score),
                 getString(2131231950), getResources().getDimensionPixelSize(2131296529)));
 
-        // block is the same object as sleepSession here, so this is the session's total length in
-        // seconds.
-        long l = block.getDuration() / 60;
+        // This is the session's total length in seconds.
+        long l = sleepSession.getDuration() / 60;
         int hour = (int) (l / 60);
         int minute = (int) (l % 60);
         // total sleep time, digits rendered through IconTextView

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.dalrerel.bong.adpater.HeartDetailAdapter;
 import cn.dalrerel.bong.ui.fragment.BaseFragment;
@@ -86,6 +87,7 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
     @BindView(2131690056)
     protected TextView vTopLow2;
     private HeartPagerAdapter pagerAdapter;
+    private Unbinder unbinder;
     @BindView(2131689668)
     protected NoLongPressViewPager viewPager;
     protected String[] weekNames = new String[]{"MON", "TUE", "WED", "THR", "FRI", "SAT", "SUN"};
@@ -202,7 +204,7 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View inflate = layoutInflater.inflate(2130968722, viewGroup, false);
-        ButterKnife.bind((Object) this, inflate);
+        this.unbinder = ButterKnife.bind((Object) this, inflate);
         resetDefaults();
         setupChart();
         // The picker is filled after a 200 ms delay. The fragment may be detached by then, which
@@ -296,5 +298,10 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.handler.removeCallbacksAndMessages(null);
+        if (this.unbinder != null) {
+            this.unbinder.unbind();
+            this.unbinder = null;
+        }
     }
 }

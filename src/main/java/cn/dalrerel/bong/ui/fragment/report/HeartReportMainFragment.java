@@ -91,7 +91,7 @@ public class HeartReportMainFragment extends BaseFragment {
      */
     private void showTab(int index) {
         currentTab = index;
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (index == 0) {
             EventTracker.trackDataEvent("heart", "day");
             if (dayFragment == null) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
@@ -47,6 +48,18 @@ public abstract class SleepChartBaseFragment extends BaseFragment {
     @BindView(R.id.viewpager_sleep)
     protected NoLongPressViewPager viewPager;
     private SleepChartPagerAdapter pagerAdapter;
+    private Unbinder unbinder;
+    private boolean pickerPopulated;
+    private final Runnable populatePicker = new Runnable() {
+        @Override
+        public void run() {
+            if (isAdded()) {
+                datePicker.populateItems(currentIndex);
+                datePicker.setSelectItem(currentIndex);
+                pickerPopulated = true;
+            }
+        }
+    };
     protected int sleepMaxValue = 150;
     protected int dayCount = 0;
     protected int hourLimit = 24;
@@ -115,22 +128,15 @@ public abstract class SleepChartBaseFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_chart_sleep, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // vTopWake is hidden here, so this must follow ButterKnife.bind; it also runs before the
         // pager reads pageCount.
         resetDefaults();
         setupDatePicker();
         // Delayed by 200 ms, and only runs if still attached; onPause and onDestroyView clear
-        // pending callbacks.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (isAdded()) {
-                    datePicker.populateItems(currentIndex);
-                    datePicker.setSelectItem(currentIndex);
-                }
-            }
-        }, 200);
+        // pending callbacks, and onResume posts it again if it has not run yet.
+        pickerPopulated = false;
+        handler.postDelayed(populatePicker, 200);
 
         pagerAdapter = new SleepChartPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
@@ -208,6 +214,15 @@ public abstract class SleepChartBaseFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (getView() != null && !pickerPopulated) {
+            handler.removeCallbacks(populatePicker);
+            handler.postDelayed(populatePicker, 200);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         handler.removeCallbacksAndMessages(null);
@@ -217,6 +232,10 @@ public abstract class SleepChartBaseFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         handler.removeCallbacksAndMessages(null);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 

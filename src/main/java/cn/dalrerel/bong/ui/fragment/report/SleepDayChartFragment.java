@@ -220,7 +220,7 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
                                 cacheHourData(startTimeMillis, sleepHourData);
                             } else {
                                 showNoData(mSleepChart, getString(R.string.no_sleep_info));
-                                ToastUtils.showSuccessToast(getActivity(), getString(R.string.no_sport_info));
+                                ToastUtils.showErrorToast(getActivity(), getString(R.string.no_sleep_info));
                             }
                         }
                     });
@@ -640,6 +640,7 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
         if (achievements == null) {
             final long finalCurStartTimeMillis = curStartTimeMillis;
             final long finalCurEndTimeMillis = curEndTimeMillis;
+            final int index = currentIndex;
             if (AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getUser().getId().intValue()) {
                 LoginedParams params = new LoginedParams();
                 params.append("dataReportType", String.valueOf(2));
@@ -662,7 +663,7 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
 
                             @Override
                             public final void onNext(BaseModel<AchievementDay> achievementDayBaseModel) {
-                                if (!isAdded()) {
+                                if (!isAdded() || index != currentIndex) {
                                     return;
                                 }
                                 AchievementDay ad = achievementDayBaseModel.getResult();

@@ -90,7 +90,7 @@ public class SleepReportMainFragment extends BaseFragment {
      */
     private void showTab(int position) {
         currentTab = position;
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         if (position == 0) {
             EventTracker.trackDataEvent("sleep", "day");

@@ -49,7 +49,7 @@ final class DataReportFragment$8 extends Subscriber<BaseModel> {
                 return;
             }
             // An unsuccessful result only shows a toast and leaves the chart unchanged.
-            ToastUtils.showSuccessToast(this.fragment.getActivity(), this.fragment.getString(2131231769));
+            ToastUtils.showErrorToast(this.fragment.getActivity(), this.fragment.getString(2131231769));
         }
     }
 }

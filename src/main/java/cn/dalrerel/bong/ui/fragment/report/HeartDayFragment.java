@@ -117,7 +117,7 @@ public class HeartDayFragment extends HeartChartFragment {
                                 }
                             } else {
                                 setHourData(null, chart);
-                                ToastUtils.showSuccessToast(getActivity(), getString(R.string.server_exception));
+                                ToastUtils.showErrorToast(getActivity(), getString(R.string.server_exception));
                             }
                         }
                     }

@@ -25,9 +25,9 @@ import com.github.mikephil.charting.renderer.XAxisRenderer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -308,7 +308,7 @@ public class HeartMonthFragment extends HeartChartFragment {
                                     }
                                 } else {
                                     setCombinedChartData(null, mChart, getMaxDayOfMonth(position));
-                                    ToastUtils.showSuccessToast(getActivity(), getString(2131231769));
+                                    ToastUtils.showErrorToast(getActivity(), getString(2131231769));
                                 }
 
                             }
@@ -490,9 +490,9 @@ public class HeartMonthFragment extends HeartChartFragment {
                 .append(", endTime = ").append(DateUtils2.formatDateTime(end)).append(", 月天数 = ").append(maxDay);
         List<HeartDailyData.DailyHeartRateEntity> entities = new ArrayList<>();
         for (int i = 0; i < maxDay; i++) {
-            // Keys are start plus whole 24-hour steps. A cached entity is found only if its
+            // Keys are start plus whole calendar days. A cached entity is found only if its
             // getDate() equals that exact millisecond value.
-            long currentTime = start + i * TimeUnit.DAYS.toMillis(1);
+            long currentTime = DateUtils2.addField(new Date(start), Calendar.DAY_OF_MONTH, i).getTime();
             new StringBuilder("getLocalHourlyStepData: currentTime = ").append(DateUtils2.formatDateTime(currentTime));
             // end is 23:59 on the last day, so the last day's start still falls inside the range.
             if (currentTime < end) {

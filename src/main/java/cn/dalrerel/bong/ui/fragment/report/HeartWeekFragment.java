@@ -28,7 +28,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -288,7 +287,7 @@ public class HeartWeekFragment extends HeartChartFragment {
                             }
                         } else {
                             setCombinedChartData(null, chart);
-                            ToastUtils.showSuccessToast(getActivity(), getString(R.string.server_exception));
+                            ToastUtils.showErrorToast(getActivity(), getString(R.string.server_exception));
                         }
                     }
                 }
@@ -456,13 +455,13 @@ public class HeartWeekFragment extends HeartChartFragment {
 
     /**
      * Returns null if any day in the range is missing, which callers read as "fetch from the
-     * server"; days step in fixed 24-hour offsets.
+     * server"; days step by calendar days.
      */
     private List<DailyHeartRateEntity> getDailyHeartData(long startTime, long endTime) {
         Log.d(TAG, "getLocalHourlyStepData: startTime = " + DateUtils2.formatTime(startTime) + ", endTime = " + DateUtils2.formatTime(endTime));
         List<DailyHeartRateEntity> localData = new ArrayList<>();
         for (int i = 0; i < hoursPerDay; i++) {
-            long startOfDay = startTime + i * TimeUnit.DAYS.toMillis(1);
+            long startOfDay = DateUtils2.addField(new Date(startTime), Calendar.DAY_OF_MONTH, i).getTime();
             long currentTime = startOfDay;
             Log.d(TAG, "getLocalHourlyStepData: currentTime = " + DateUtils2.formatTime(currentTime));
             // With a 23:59:00 end all seven day starts pass; an end before the start yields an

@@ -35,6 +35,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -253,7 +254,7 @@ public class SleepMonthFragment extends SleepChartFragment {
                                 // A failed response draws the empty chart with the loading text,
                                 // because the list passed is null.
                                 renderCombinedChart(null, compatChart, getDaysInMonth(position));
-                                ToastUtils.showSuccessToast(getActivity(),
+                                ToastUtils.showErrorToast(getActivity(),
                                         getString(R.string.server_data_error));
                             }
                         }
@@ -392,8 +393,8 @@ public class SleepMonthFragment extends SleepChartFragment {
 
     /**
      * Returns the month's entries from the cache in day order, or null as soon as any day is
-     * absent, so callers treat null as "fetch from the server". Keys are start plus whole 24-hour
-     * steps, so an entry is found only when its date equals that exact millisecond. Zero days
+     * absent, so callers treat null as "fetch from the server". Keys are start plus whole calendar
+     * days, so an entry is found only when its date equals that exact millisecond. Zero days
      * gives an empty list, not null.
      */
     private List<SleepDailyData.DailySleepEntity> getDailySleepList(int daysC, long start, long end) {
@@ -402,8 +403,7 @@ public class SleepMonthFragment extends SleepChartFragment {
                 .append(", endTime = ").append(DateUtils2.formatDateTime(end));
         dailySleepEntities = new ArrayList<>();
         for (int i = 0; i < daysC; i++) {
-            long dday = TimeUnit.DAYS.toMillis(1);
-            long currentTime = start + i * dday;
+            long currentTime = DateUtils2.addDate(new Date(start), Calendar.DAY_OF_MONTH, i).getTime();
             new StringBuilder("getLocalHourlyStepData: currentTime = ").append(DateUtils2.formatDateTime(currentTime));
             // end is the last day at 23:59, so every day of the month passes this test. A step at
             // or past end is left out without making the list incomplete.

@@ -214,7 +214,7 @@ public class SleepWeekFragment extends SleepChartFragment {
                                 // A null list makes setCombinedChartData show the load-failure
                                 // text instead of the no-data text.
                                 setCombinedChartData(null, combinedChart);
-                                ToastUtils.showSuccessToast(getActivity(), getString(R.string.failed_loading_data));
+                                ToastUtils.showErrorToast(getActivity(), getString(R.string.failed_loading_data));
                             }
 
                         }
@@ -340,9 +340,12 @@ public class SleepWeekFragment extends SleepChartFragment {
         new StringBuilder("getLocalHourlyStepData: startTime = ").append(DateUtils2.formatMillis(startTime)).append(", endTime = ").append(DateUtils2.formatMillis(endTime));
         List<SleepDailyData.DailySleepEntity> result = new ArrayList<>();
         for (int i = 0; i < hourLimit; i++) {
-            // Cache keys are whole-day steps in milliseconds from startTime. This only hits if the
+            // Cache keys are calendar-day steps in local time from startTime. This only hits if the
             // entity dates stored by cacheSleepEntity equal exactly these day-start values.
-            long time = startTime + i * TimeUnit.DAYS.toMillis(1);
+            Calendar dayCalendar = Calendar.getInstance();
+            dayCalendar.setTimeInMillis(startTime);
+            dayCalendar.add(Calendar.DAY_OF_MONTH, i);
+            long time = dayCalendar.getTimeInMillis();
             new StringBuilder("getLocalHourlyStepData: currentTime = ").append(DateUtils2.formatMillis(time));
             // Because endTime is 23:59 on the seventh day, all hourLimit (7) steps fall inside the
             // range.
@@ -527,7 +530,7 @@ public class SleepWeekFragment extends SleepChartFragment {
 
                             @Override
                             public void onNext(BaseModel<AchievementDay> achievementDayBaseModel) {
-                                if (!isAdded()) {
+                                if (!isAdded() || position != currentIndex) {
                                     return;
                                 }
                                 new StringBuilder("onNext: AchievementDay ").append(achievementDayBaseModel.getResult());

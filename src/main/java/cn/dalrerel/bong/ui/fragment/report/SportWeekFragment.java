@@ -29,7 +29,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -263,7 +262,7 @@ public class SportWeekFragment extends SportChartFragment {
                             // An unsuccessful response is treated like a failed one: empty chart
                             // plus an error toast.
                             setChartData(null, chart, num);
-                            ToastUtils.showSuccessToast(getActivity(), getString(R.string.sport_net_error));
+                            ToastUtils.showErrorToast(getActivity(), getString(R.string.sport_net_error));
                         }
                     }
                 }
@@ -277,12 +276,12 @@ public class SportWeekFragment extends SportChartFragment {
     /**
      * Returns null as soon as any day in the range is missing from the cache, so null means "fetch
      * again" and not "no data". The list is built only from cached entries, which must be keyed by
-     * exactly startTime plus whole days in milliseconds.
+     * exactly startTime plus whole calendar days.
      */
     private List<SportDailyData.DailyStepEntity> getStepEntities(final long startTime, final long endTime) {
         List<SportDailyData.DailyStepEntity> entities = new ArrayList<>();
         for (int i = 0; i < maxBarCount; i++) {
-            long time = i * TimeUnit.DAYS.toMillis(1) + startTime;
+            long time = DateUtils2.add(new Date(startTime), Calendar.DAY_OF_MONTH, i).getTime();
             if (time < endTime) {
                 SportDailyData.DailyStepEntity stepEntity = getStepEntity(time);
                 if (stepEntity == null) {

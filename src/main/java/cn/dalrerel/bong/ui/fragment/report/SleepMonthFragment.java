@@ -602,7 +602,7 @@ public class SleepMonthFragment extends SleepChartFragment {
 
                             @Override
                             public void onNext(BaseModel achievementDataBaseModel) {
-                                if (!isAdded()) {
+                                if (!isAdded() || position != currentIndex) {
                                     return;
                                 }
                                 new StringBuilder("onNext: AchievementDay ")

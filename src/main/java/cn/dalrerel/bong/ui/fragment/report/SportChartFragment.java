@@ -41,6 +41,7 @@ public abstract class SportChartFragment extends SportChartBaseFragment {
     protected int pickerItemCount;
     protected String startTimeStr;
     protected String endTimeStr;
+    private int badgeRequestId;
     protected String[] timeLabels = new String[]{"00:00", "01:00", "02:00", "03:00", "04:00", "05:00", "06:00", "07:00", "08:00", "09:00", "10:00", "11:00", "12:00", "13:00", "14:00", "15:00", "16:00", "17:00", "18:00", "19:00", "20:00", "21:00", "22:00", "23:00"};
     protected String[] weekLabels = new String[]{"MON", "TUE", "WED", "THR", "FRI", "SAT", "SUN"};
     protected String[] xLabels = new String[]{"01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31"};
@@ -121,6 +122,7 @@ public abstract class SportChartFragment extends SportChartBaseFragment {
     protected final void loadReportData(int position, String startTime, String endTime) {
         llBadgeContain.removeAllViews();
         llBadgeContain.setVisibility(View.GONE);
+        final int requestId = ++badgeRequestId;
         if (!canLoadAdvice()) {
             return;
         }
@@ -140,7 +142,7 @@ public abstract class SportChartFragment extends SportChartBaseFragment {
 
                     @Override
                     public void onNext(BaseModel<AchievementDay> model) {
-                        if (isAdded() && model.success() && model.getResult() != null) {
+                        if (isAdded() && requestId == badgeRequestId && model.success() && model.getResult() != null) {
                             List<AchievementDay.AchievementEntity> entities = new ArrayList<>();
                             if (model.getResult().getAchievement() != null) {
                                 entities.addAll(model.getResult().getAchievement());

@@ -221,7 +221,9 @@ public class SportDayFragment extends SportChartFragment {
         long startMillis = DateUtils2.parseMillis(startTimeStr);
         long endMillis = DateUtils2.parseMillis(endTimeStr);
         List<SportHourData.HourlyStepEntity> stepEntities = getEntitiesInRange(startMillis, endMillis);
-        if (stepEntities != null) {
+        // bindChart passes the bar count as position and the page as maxItem; today's page is
+        // fetched again.
+        if (stepEntities != null && maxItem != pickerItemCount - 1) {
             setChartData(stepEntities, mChart, position);
         } else {
             LoginedParams params = new LoginedParams();
@@ -254,14 +256,14 @@ public class SportDayFragment extends SportChartFragment {
                                     List<SportHourData.HourlyStepEntity> hourlyStepEntities = sportHourDataBaseModel.getResult().getHourlyStep();
                                     setChartData(hourlyStepEntities, mChart, position);
                                     // The chart is drawn first, then every entity is cached, so
-                                    // coming back to this day is served without a request.
+                                    // coming back to a past day is served without a request.
                                     for (SportHourData.HourlyStepEntity e : hourlyStepEntities) {
                                         cacheEntity(e);
                                     }
                                 } else {
                                     setChartData(null, mChart, position);
 
-                                    ToastUtils.showSuccessToast(getActivity(), getString(R.string.no_sport_data));
+                                    ToastUtils.showErrorToast(getActivity(), getString(R.string.no_sport_data));
                                 }
                             }
 
@@ -414,9 +416,10 @@ public class SportDayFragment extends SportChartFragment {
         long yesEnd = DateUtils2.parseMillis(yesEndTime);
         List<SportHourData.HourlyStepEntity> todayEntities = getEntitiesInRange(todayStart, todayEnd);
         List<SportHourData.HourlyStepEntity> yesterdayEntities = getEntitiesInRange(yesStart, yesEnd);
-        // If either day is incomplete in the cache, one request runs from yesterday's start to
-        // today's end and covers both days. The lists are then read again from the cache.
-        if (todayEntities == null || yesterdayEntities == null) {
+        // If either day is incomplete in the cache, or the selected day is today, one request runs
+        // from yesterday's start to today's end and covers both days. The lists are then read
+        // again from the cache.
+        if (todayEntities == null || yesterdayEntities == null || position == maxItem - 1) {
             // Final copies are taken so the callback can read the range again after caching.
             final long start = DateUtils2.parseMillis(curStartTime);
             final long end = DateUtils2.parseMillis(curEndTime);

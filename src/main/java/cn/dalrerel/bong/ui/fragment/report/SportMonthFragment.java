@@ -326,7 +326,7 @@ public class SportMonthFragment extends SportChartFragment {
                                     }
                                 } else {
                                     setChartData(null, barChart, daysInMonth);
-                                    ToastUtils.showSuccessToast(getActivity(), getString(R.string.msg_service_exception));
+                                    ToastUtils.showErrorToast(getActivity(), getString(R.string.msg_service_exception));
                                 }
                             }
                         }
@@ -338,8 +338,8 @@ public class SportMonthFragment extends SportChartFragment {
 
     /**
      * Returns the month's entries in day order only if every day is cached. A single missing day
-     * returns null so the caller refetches. A day's key is startLong plus whole 24-hour steps, so
-     * a hit needs getDate() to equal exactly that value.
+     * returns null so the caller refetches. A day's key is startLong moved forward by whole
+     * calendar days, so a hit needs getDate() to equal exactly that value.
      */
     private List<SportDailyData.DailyStepEntity> getCachedEntities(int position, long startLong, long endLong) {
         List<SportDailyData.DailyStepEntity> ret = new ArrayList<>();
@@ -347,7 +347,10 @@ public class SportMonthFragment extends SportChartFragment {
         // Caps the scan at 31 days.
         daysInMonth = Math.min(daysInMonth, maxBarCount);
         for (int day = 0; day < daysInMonth; day++) {
-            long tempTime = startLong + day * TimeUnit.DAYS.toMillis(1);
+            Calendar dayCalendar = Calendar.getInstance();
+            dayCalendar.setTimeInMillis(startLong);
+            dayCalendar.add(Calendar.DAY_OF_MONTH, day);
+            long tempTime = dayCalendar.getTimeInMillis();
             // Every day's start falls before endLong, which is 23:59 on the last day. The check
             // only bounds the scan.
             if (tempTime < endLong) {

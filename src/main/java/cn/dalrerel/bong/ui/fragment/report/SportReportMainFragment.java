@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.dalrerel.bong.ui.fragment.BaseFragment;
 import cn.dalrerel.bong.ui.view.IconTextView;
@@ -36,6 +37,7 @@ public class SportReportMainFragment extends BaseFragment {
 
     @BindView(R.id.left)
     IconTextView left;
+    private Unbinder unbinder;
 
     public SportReportMainFragment() {
     }
@@ -49,7 +51,7 @@ public class SportReportMainFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_base_tab, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -97,7 +99,7 @@ public class SportReportMainFragment extends BaseFragment {
         // Recorded before the transaction so later check events compare against the newly selected
         // tab.
         currentTab = tab;
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
         if (tab == 0) {
             EventTracker.trackDataEvent("activity", "day");
@@ -133,5 +135,9 @@ public class SportReportMainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }

@@ -114,7 +114,7 @@ public class BezierLoadingView extends View {
         if (changed) {
             viewHeight = getHeight();
             int viewWidth = getWidth();
-            waveBounds.set(0, waveTop, right, viewHeight * 0.9f);
+            waveBounds.set(0, waveTop, viewWidth, viewHeight * 0.9f);
             // A circle of radius arcRadius, centred horizontally, from 0.5 to 2.5 radii below the
             // top.
             arcBounds.set(waveBounds.centerX() - arcRadius, arcRadius * 0.5f, waveBounds.centerX() + arcRadius, arcRadius * 2.5f);

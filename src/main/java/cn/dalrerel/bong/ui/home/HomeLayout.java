@@ -217,8 +217,8 @@ public class HomeLayout extends FrameLayout {
         // topOffset 300 give -200..300. When over-pulled it is stretched from paddingTop, e.g.
         // topOffset 610 gives 0..610.
         int ttp = Math.min(topView.getPaddingTop(), (topOffset - topViewHeight));
-        topView.layout(l, ttp, r, topOffset);
-        contentView.layout(l, topOffset, r, topOffset + contentView.getHeight());
+        topView.layout(0, ttp, r - l, topOffset);
+        contentView.layout(0, topOffset, r - l, topOffset + contentView.getHeight());
     }
 
     @Override

@@ -162,12 +162,12 @@ public class SummaryLayout extends FrameLayout {
         // Children are placed on every pass, so that a text set after the first layout (the
         // date label) is laid out at its new width.
         int height = contentView.getMeasuredHeight();
-        contentView.layout(left, 0, right, height);
+        contentView.layout(0, 0, right - left, height);
         // The loading view starts inside the content's bottom padding so the two overlap, and
         // it extends to at least the content height.
         int top1 = height - contentView.getPaddingBottom();
-        int bottom1 = Math.max(height, bottom);
-        loadingView.layout(left, top1, right, bottom1);
+        int bottom1 = Math.max(height, bottom - top);
+        loadingView.layout(0, top1, right - left, bottom1);
         // Example: a content height of 400 gives a background 488 tall, reaching under the
         // loading view.
         backgroundRect.set(0, 0, getWidth(), height * 1.22f);//背景宽度等于本view宽度 高度为主体高度的1.22倍

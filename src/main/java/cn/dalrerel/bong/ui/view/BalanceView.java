@@ -113,7 +113,7 @@ public class BalanceView extends View {
     protected void onDraw(Canvas canvas) {
         drawTriangle(canvas, new float[]{1f, 1f, 1f}, 1f, framePaint);
         drawTriangle(canvas, average, 1f, averagePaint);
-        if (showUser || drawState == DrawState.DATA_READY) {
+        if (showUser && drawState == DrawState.DATA_READY) {
             drawTriangle(canvas, user, phase, userPaint);
         }
     }

@@ -61,6 +61,9 @@ public class BongDayTabBar extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		if (tabItems == null) {
+			return;
+		}
 		canvas.save();
 		canvas.translate(viewPadding, 0);
 		for (int i = 0; i < tabItems.length; i++) {
@@ -109,7 +112,7 @@ public class BongDayTabBar extends View {
 			// Space left after padding and viewPadding on both sides, split evenly and cut to
 			// whole pixels; e.g. 1080 px wide, viewPadding 30, 3 items gives (1080 - 60) / 3 =
 			// 340.
-			itemWidth = (int) ((getWidth() - getPaddingLeft() - getPaddingRight() - 2 * viewPadding) / (float) tabItems.length);
+			itemWidth = (int) ((getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - 2 * viewPadding) / (float) tabItems.length);
 		}
 	}
 

@@ -163,18 +163,20 @@ public class CalendarView extends View {
         // 绘制周字符串
         float currX = startX;
         float currY = rowHeight + baselineOffset;
-        // Weekday labels use 14dp; 17dp is put back afterwards for later measuring and drawing.
+        // Weekday labels use 14dp; the configured text size is put back afterwards for later measuring and drawing.
         textPaint.setTextSize((int) DensityUtil.dpToPx(getContext(), 14));
         for (int i = 0; i < 7; i++) {
             canvas.drawText(weekdays[i], currX, currY, textPaint);
             currX += columnWidth;
         }
-        textPaint.setTextSize((int) DensityUtil.dpToPx(getContext(), 17));
+        textPaint.setTextSize(textSize);
 
         // 绘制横线
         canvas.drawLine(0, rowHeight, getWidth(), rowHeight, linePaint);
 
         Calendar selectedDateCalendar = Calendar.getInstance();
+        selectedDateCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        selectedDateCalendar.setMinimalDaysInFirstWeek(1);
         selectedDateCalendar.setTime(selectedDate);
         // 绘制圆圈
         if(selectedDateCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
@@ -306,5 +308,6 @@ public class CalendarView extends View {
     public void setSelectedDate(Date date) {
         if (date != null)
             selectedDate.setTime(date.getTime());
+        invalidate();
     }
 }

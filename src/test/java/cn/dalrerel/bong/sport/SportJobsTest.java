@@ -36,6 +36,7 @@ import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
 import cn.dalrerel.bong.ui.fragment.pro.BongProOutRunFragment;
+import cn.dalrerel.bong.ui.view.GpsProLayout;
 import cn.dalrerel.bong.ui.view.IconTextView;
 import cn.dalrerel.bong.ui.view.TimerDownTextView;
 import com.amap.api.maps.AMap;
@@ -356,6 +357,24 @@ public class SportJobsTest extends BandSession {
         assertTrue(((TextView) pro.findViewById(R.id.right_value)).getText().toString().matches("286\\D.*")); // 1200 kJ
         View panel = pro.findViewById(R.id.gps_pause_panel); // distance, time and kcal: on screen, below the map
         waitFor(() -> panel.getHeight() > 0 && panel.getBottom() <= ((View) panel.getParent()).getHeight()); // once laid out
+    }
+
+    /** A GPS run's detail: the map toggle slides the map up to the info's top, and back down over it. */
+    @Test
+    public void gpsDetailMapToggleSlidesTheMap() {
+        login("13800000145"); // a user of its own: one run on the day
+        profile();
+        upload(SportType.GpsRun);
+        BongProActivity pro = openFromHome();
+        GpsProLayout layout = (GpsProLayout) pro.findViewById(R.id.gps_pro_layout);
+        View map = pro.findViewById(R.id.gps_map_container);
+        waitFor(() -> map.getHeight() > layout.getTopDock());
+        pro.findViewById(R.id.map_state_indicator).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(layout.getTopDock(), map.getBottom());
+        pro.findViewById(R.id.map_state_indicator).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, map.getTop());
     }
 
     /** A run-training session (level 1) on the server opens from its row on home: its detail shows its pace. */

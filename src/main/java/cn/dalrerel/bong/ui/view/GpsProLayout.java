@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,16 +43,16 @@ public class GpsProLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // This requires the four children found in onMeasure, which are used here without checks.
-        contentView.layout(l, topDock, r, b);
+        contentView.layout(0, topDock, r - l, b - t);
         if (expanded) {
-            mapView.layout(l, t, r, t + mapView.getMeasuredHeight());
+            mapView.layout(0, 0, r - l, mapView.getMeasuredHeight());
         } else {
-            mapView.layout(l, topDock - mapView.getMeasuredHeight(), r, topDock);
+            mapView.layout(0, topDock - mapView.getMeasuredHeight(), r - l, topDock);
         }
         // The header is pushed down by the status bar height so it sits below that bar.
-        int top = t + getStatusBarHeight();
-        headerView.layout(l, top, r, top + headerView.getMeasuredHeight());
-        footerView.layout(l, bottomDock, r, bottomDock + footerView.getMeasuredHeight());
+        int top = getStatusBarHeight();
+        headerView.layout(0, top, r - l, top + headerView.getMeasuredHeight());
+        footerView.layout(0, bottomDock, r - l, bottomDock + footerView.getMeasuredHeight());
     }
 
     public int getStatusBarHeight() {
@@ -128,7 +129,18 @@ public class GpsProLayout extends ViewGroup {
         if (mapAnimator != null && mapAnimator.isRunning()) {
             mapAnimator.cancel();
         }
-        ObjectAnimator animator = ObjectAnimator.ofInt(GpsProLayout.this, "gpsMapBottom", topDock, bottomDock);
+        ObjectAnimator animator = ObjectAnimator.ofInt(GpsProLayout.this,
+                new Property<GpsProLayout, Integer>(Integer.class, "gpsMapBottom") {
+                    @Override
+                    public Integer get(GpsProLayout object) {
+                        return object.mapView.getBottom();
+                    }
+
+                    @Override
+                    public void set(GpsProLayout object, Integer value) {
+                        object.setGpsMapBottom(value);
+                    }
+                }, topDock, bottomDock);
         animator.setDuration(200);
         return animator;
     }

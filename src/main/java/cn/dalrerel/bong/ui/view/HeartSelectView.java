@@ -88,7 +88,7 @@ public class HeartSelectView extends View {
                 x = event.getX();
                 // Slot under the finger. For example, x = 120 with itemWidth 50 gives 2, which
                 // fills hearts 0 to 2.
-                int select = (int) (x / itemWidth);
+                int select = Math.max((int) (x / itemWidth), -1);
                 setSelect(select);
                 break;
         }

@@ -172,14 +172,19 @@ public class HoloCircularProgressBar extends View {
             if (centerText.centerBottom != null) {
                 // The shared paint is switched to the highlight colour only for this string and
                 // then set back to textColor.
-                if (centerText.highlightBottom)
+                int textAlpha = bottomTextPaint.getAlpha();
+                if (centerText.highlightBottom) {
                     bottomTextPaint.setColor(highlightColor);
+                    bottomTextPaint.setAlpha(textAlpha);
+                }
                 canvas.drawText(centerText.centerBottom,
                         centerText.centerBottomX,
                         centerText.baselineBottom,
                         bottomTextPaint);
-                if (centerText.highlightBottom)
+                if (centerText.highlightBottom) {
                     bottomTextPaint.setColor(textColor);
+                    bottomTextPaint.setAlpha(textAlpha);
+                }
 
             }
         }
@@ -192,10 +197,10 @@ public class HoloCircularProgressBar extends View {
         final int height = getDefaultSize(getSuggestedMinimumHeight() + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
         final int width = getDefaultSize(getSuggestedMinimumWidth() + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
         int finalValue;
-        if (heightMeasureSpec == MeasureSpec.UNSPECIFIED) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             finalValue = width;
             computeGravityOffsets(0, 0);
-        } else if (widthMeasureSpec == MeasureSpec.UNSPECIFIED) {
+        } else if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             finalValue = height;
             computeGravityOffsets(0, 0);
         } else {
@@ -264,6 +269,9 @@ public class HoloCircularProgressBar extends View {
         Matrix matrix = new Matrix();
         matrix.postTranslate(-centerX, -centerY);
         linearShader.setLocalMatrix(matrix);
+        if (indeterminate) {
+            progressPaint.setShader(linearShader);
+        }
     }
 
 
@@ -552,7 +560,7 @@ public class HoloCircularProgressBar extends View {
 
     // Called through the "circleAlpha" property animation
     @SuppressWarnings("unused")
-    private void setCircleAlpha(int alpha) {
+    public void setCircleAlpha(int alpha) {
         if (glowPaint != null) {
             glowPaint.setAlpha(alpha);
             invalidate();
@@ -590,7 +598,7 @@ public class HoloCircularProgressBar extends View {
 
     public CenterText getText() {
         // Changes to the returned copy have no effect until passed back through setText.
-        return centerText.copy();
+        return centerText == null ? null : centerText.copy();
     }
 
     /**

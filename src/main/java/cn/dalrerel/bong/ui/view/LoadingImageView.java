@@ -32,7 +32,7 @@ public class LoadingImageView extends ImageView {
         // Covers the not-yet-loaded part from the top down. Height 100, padding 10 top and bottom,
         // progress 0.25 gives bottom = 10 + 80 × 0.75 = 70. Progress 1 covers nothing.
         float bottom = getPaddingTop() + (getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) * (1 - progress);
-        canvas.drawRect(getPaddingLeft(), getPaddingTop(), getRight(), bottom, paint);
+        canvas.drawRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), bottom, paint);
     }
 
     public float getProgress() {

@@ -63,7 +63,7 @@ public class PieProgressView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawArc(outerBounds, 0, 360, true, strokePaint);
+        canvas.drawArc(outerBounds, 0, 360, false, strokePaint);
         // -90 starts the sweep at 12 o'clock.
         canvas.drawArc(innerBounds, -90, 360 * progress, true, fillPaint);
     }

@@ -82,8 +82,8 @@ public class PullToRefreshLoadingView extends View {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
-        float cx = arcBounds.right / 2f;
-        float cy = arcBounds.bottom / 2f;
+        float cx = arcBounds.centerX();
+        float cy = arcBounds.centerY();
         final int solidColor = color;
         // Opaque at angle 0, fully transparent at 98% of the sweep. onDraw rotates the canvas, so
         // the fade turns with the arc: solid at its start, fading toward its end.

@@ -17,7 +17,7 @@ final class RotationUpdateListener implements ValueAnimator.AnimatorUpdateListen
         Float oldValue = view.rotation;
 
         // switch the label when the rotation passes a new third of the circle
-        if (oldValue > 350 && newValue > 0 || oldValue <= 0 && newValue > 0) {
+        if (oldValue > 350 && newValue < oldValue || oldValue <= 0 && newValue > 0) {
             view.label = view.loadingText;
         } else if (oldValue <= 360 * 1f / 3 && newValue > 360 * 1f / 3) {
             view.label = view.progressText;

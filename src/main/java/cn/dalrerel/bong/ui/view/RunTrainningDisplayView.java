@@ -47,9 +47,9 @@ public class RunTrainningDisplayView extends View {
     viewWidth = sw;
     viewHeight = sh;
     linePaths.clear();
-    // Integer division happens before widening to float, e.g. 100 / 30 gives a spacing of 3, not
-    // 3.33.
-    float dis = viewHeight / lineCount;
+    // Float division keeps the fractional spacing, e.g. 100 / 30 gives a spacing of 3.33, not
+    // 3.
+    float dis = (float) viewHeight / lineCount;
     // Starting at -2 adds lines above the top, so the diagonals also cover the upper-left corner.
     for (int i = -2; i < lineCount; i++) {
       Path p1 = new Path();

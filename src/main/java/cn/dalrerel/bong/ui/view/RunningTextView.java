@@ -26,6 +26,9 @@ public class RunningTextView extends TextView {
 
     /** Sets the value without running; startRunning runs to it. */
     public void setTextNumber(float number) {
+        if (animator != null) {
+            animator.cancel();
+        }
         textNumber = number;
         showNumber(number);
     }

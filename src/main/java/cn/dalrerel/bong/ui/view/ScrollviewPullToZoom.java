@@ -155,8 +155,8 @@ public class ScrollviewPullToZoom extends PullToZoomScrollViewEx {
   }
 
   /**
-   * Clamps to 0..1 and notifies the listener before the view changes. This requires blurImageView
-   * to be non-null, which smoothScrollToTop does not check.
+   * Clamps to 0..1 and notifies the listener before the view changes. The view is only changed
+   * once blurImageView has been set.
    */
   final void applyAlpha(float alpha) {
     float v = alpha < 0 ? 0 : alpha;
@@ -164,6 +164,7 @@ public class ScrollviewPullToZoom extends PullToZoomScrollViewEx {
     if (alphaListener != null)
       alphaListener.onAlphaChanged(v);
     currentAlpha = v;
-    blurImageView.setAlpha(v);
+    if (blurImageView != null)
+      blurImageView.setAlpha(v);
   }
 }

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -63,7 +64,7 @@ public class SemiCircleProgressView extends View {
 
         int w = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
 
-        int h = getDefaultSize(getSuggestedMinimumWidth(), heightMeasureSpec);
+        int h = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
 
         measuredHeight = h;
         measuredWidth = w;
@@ -84,7 +85,7 @@ public class SemiCircleProgressView extends View {
         // Shrinks the rect to `size` and centres it horizontally. For example, 200x100 with a 12
         // px stroke gives size 179, left 10.5 and right 189.5.
         arcRect.top = 1 + strokeWidth / 2;
-        arcRect.bottom = size;
+        arcRect.bottom = arcRect.top + size;
         arcRect.left = measuredWidth / 2 - size / 2;
         arcRect.right = measuredWidth / 2 + size / 2;
         setMeasuredDimension(w, h);
@@ -126,7 +127,18 @@ public class SemiCircleProgressView extends View {
         p = p > 1 ? 1 : p;
         p = p < 0 ? 0 : p;
         targetProgress = p;
-        ObjectAnimator oa = ObjectAnimator.ofFloat(this, "progressX",
+        ObjectAnimator oa = ObjectAnimator.ofFloat(this,
+                new Property<SemiCircleProgressView, Float>(Float.class, "progressX") {
+                    @Override
+                    public Float get(SemiCircleProgressView view) {
+                        return view.animatedProgress;
+                    }
+
+                    @Override
+                    public void set(SemiCircleProgressView view, Float value) {
+                        view.setProgressX(value);
+                    }
+                },
                 new float[]{animatedProgress, targetProgress}).setDuration(1000);
         oa.setInterpolator(new DecelerateInterpolator());
 

@@ -53,6 +53,8 @@ public class TableBarLayout extends LinearLayout implements View.OnClickListener
     public final void selectTab(int index) {
         if (tabs.size() > index) {
             tabs.get(index).select();
+            if (selectedIndex >= 0 && selectedIndex != index)
+                tabs.get(selectedIndex).deselect();
             selectedIndex = index;
         }
     }

@@ -167,7 +167,6 @@ public class TimerTextView extends android.support.v7.widget.AppCompatTextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if(timer != null)
-            timer.cancel();
+        stopTimer();
     }
 }

@@ -106,9 +106,9 @@ public class BongDayPieChart extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 
-        // Bounds are set only on the first layout, from 0×0. Later size changes keep the first
-        // bounds and the first cache size.
-        if (oldh == 0 && oldw == 0) {
+        // Bounds are recomputed on every non-empty size change, and an existing cache is rebuilt
+        // at the new size.
+        if (w > 0 && h > 0) {
             super.onSizeChanged(w, h, oldw, oldh);
             // Leaves 1.5 label heights outside the pie for the hour labels. For example, 300 px
             // wide with 30 px text gives 150 − 45 = 105.
@@ -117,6 +117,12 @@ public class BongDayPieChart extends View {
 
             radius = Math.min(w, h) / 2.0f - 1;
             drawBounds = new RectF(-radius, -radius, radius, radius);
+
+            if (cacheBitmap != null) {
+                cacheWidth = w;
+                cacheHeight = h;
+                renderCache();
+            }
         }
     }
 

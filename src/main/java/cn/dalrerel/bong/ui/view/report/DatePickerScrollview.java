@@ -245,6 +245,7 @@ public class DatePickerScrollview extends HorizontalScrollView {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragging = false;
+                handler.removeCallbacks(scrollCheckRunnable);
                 downX = ev.getX();
                 downY = ev.getY();
                 break;

@@ -106,7 +106,7 @@ public class ReportSleepChart extends View {
             Rect bounds = new Rect();
             noDataPaint.getTextBounds(noDataText, 0, noDataText.length(), bounds);
             canvas.drawText(noDataText, (chartRect.left + chartRect.right) / 2 - bounds.width() / 2,
-                    (chartRect.top + chartRect.bottom) / 2 - bounds.height() / 2, noDataPaint);
+                    (chartRect.top + chartRect.bottom) / 2 + bounds.height() / 2, noDataPaint);
 
         }
 
@@ -281,9 +281,10 @@ public class ReportSleepChart extends View {
         // The baseline sits 10dp below posY, i.e. under the segment's bottom edge.
         float textPosY = DensityUtil.dp2px(getContext(), 10) + posY;
         if (simpleModel) {
-            // The colour is only ever set here, so once simple mode has been drawn the time text
-            // stays dark.
+            // In simple mode the time text is dark; otherwise it is white.
             timeTextPaint.setColor(getResources().getColor(R.color.black_middle));
+        } else {
+            timeTextPaint.setColor(Color.WHITE);
         }
         canvas.drawText(text, posX, textPosY, timeTextPaint);
     }

@@ -131,6 +131,8 @@ public class HorizontalRulerView extends View {
         this.shortTickHeight = (int) shortTickHeight;
         this.labelOffset = (int) labelOffset;
         textPaint.setTextSize(textSize);
+        Paint.FontMetrics metrics = textPaint.getFontMetrics();
+        textHeight = metrics.descent - metrics.ascent;
     }
 
     public void setUserHeight(int height) {
@@ -303,6 +305,7 @@ public class HorizontalRulerView extends View {
 
     private void applyScrollOffset() {
         scrollOffset = scrollOffset - touchDeltaX;
+        touchDeltaX = 0;
 
         if (scrollOffset <= minOffset) {
             scrollOffset = minOffset;

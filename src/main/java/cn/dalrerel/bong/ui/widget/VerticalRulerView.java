@@ -248,6 +248,7 @@ public class VerticalRulerView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 //抬起
+                deltaY = lastY - y;
                 snap();
 
                 //处理快速滑动效果
@@ -324,6 +325,7 @@ public class VerticalRulerView extends View {
         if (scroller.computeScrollOffset()) {
             // When the fling ends, the ruler snaps to the nearest value.
             if (scroller.getCurrY() == scroller.getFinalY()) { // over
+                deltaY = lastY - scroller.getCurrY();
                 snap();
             } else {
                 int y = scroller.getCurrY();

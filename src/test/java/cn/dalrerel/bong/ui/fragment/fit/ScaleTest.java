@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import cn.dalrerel.bong.BandSession;
@@ -268,6 +269,23 @@ public class ScaleTest {
         float unitStart = ruler.getWidth() / 2f + paint.measureText("2026") / 2 + 10 * dp;
         paint.setTextSize(15 * dp);
         assertTrue(unitStart + paint.measureText(activity.getString(R.string.ruler_year)) <= ruler.getWidth());
+    }
+
+    /** The birth-year ruler keeps the year where the drag stops: three years' spacing up from 1990 is 1993. */
+    @Test
+    public void birthYearRulerKeepsTheYearWhereTheDragStops() {
+        CommonShareActivity activity = addAccountToBirthYear();
+        View two = find(activity, AddFitTwoFragment.class).getView();
+        View ruler = two.findViewById(R.id.vertical_ruler_view);
+        float y = ruler.getHeight() / 2f;
+        float to = y - 3 * 50 * activity.getResources().getDisplayMetrics().density;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, to, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, to, 0));
+        two.findViewById(R.id.btn_add).performClick();
+        waitFor(() -> find(activity, AddFitThreeFragment.class) != null);
+        FitAccount account = (FitAccount) find(activity, AddFitThreeFragment.class).getArguments().getSerializable("fit_add_account");
+        assertEquals(1993, account.getBirthday());
     }
 
     /** Goal: the start weight is the last measured one; the plan goes to the server and the account. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.dalrerel.bong.R;
 import cn.dalrerel.bong.model.UpdateInfo;
@@ -30,6 +31,7 @@ public class AppUpdateFragment extends BaseDialogFragment {
      */
     private UpdateInfo updateInfo;
     private String apkPath;
+    private Unbinder unbinder;
 
     @BindView(R.id.update_new_version_code) TextView mNewVersionCode;
     @BindView(R.id.update_content) TextView mUpdateContent;
@@ -42,7 +44,7 @@ public class AppUpdateFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_update, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -98,6 +100,10 @@ public class AppUpdateFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 }

@@ -144,14 +144,20 @@ public class AppUpdateService extends IntentService {
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new
                 FileOutputStream(apkFile));
 
-        BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
-        byte[] bytes = new byte[1024];
-        int len;
-        while ((len = bis.read(bytes)) != -1) {
-            bufferedOutputStream.write(bytes, 0, len);
+        try {
+            BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
+            try {
+                byte[] bytes = new byte[1024];
+                int len;
+                while ((len = bis.read(bytes)) != -1) {
+                    bufferedOutputStream.write(bytes, 0, len);
+                }
+            } finally {
+                bis.close();
+            }
+        } finally {
+            bufferedOutputStream.close();
         }
-        bis.close();
-        bufferedOutputStream.close();
         return downloadFilePath;
     }
 

@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
-import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -129,25 +128,14 @@ public class GpsProLayout extends ViewGroup {
         if (mapAnimator != null && mapAnimator.isRunning()) {
             mapAnimator.cancel();
         }
-        ObjectAnimator animator = ObjectAnimator.ofInt(GpsProLayout.this,
-                new Property<GpsProLayout, Integer>(Integer.class, "gpsMapBottom") {
-                    @Override
-                    public Integer get(GpsProLayout object) {
-                        return object.mapView.getBottom();
-                    }
-
-                    @Override
-                    public void set(GpsProLayout object, Integer value) {
-                        object.setGpsMapBottom(value);
-                    }
-                }, topDock, bottomDock);
+        ObjectAnimator animator = ObjectAnimator.ofInt(GpsProLayout.this, "gpsMapBottom", topDock, bottomDock);
         animator.setDuration(200);
         return animator;
     }
 
     // called by the animator through the "gpsMapBottom" property
     @SuppressWarnings("unused")
-    private void setGpsMapBottom(int bottom) {
+    public void setGpsMapBottom(int bottom) {
         // This shifts the map so its bottom matches the animated value. The next layout pass
         // places it again according to expanded.
         ViewCompat.offsetTopAndBottom(mapView, bottom - mapView.getBottom());

@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.util.Property;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -127,18 +126,7 @@ public class SemiCircleProgressView extends View {
         p = p > 1 ? 1 : p;
         p = p < 0 ? 0 : p;
         targetProgress = p;
-        ObjectAnimator oa = ObjectAnimator.ofFloat(this,
-                new Property<SemiCircleProgressView, Float>(Float.class, "progressX") {
-                    @Override
-                    public Float get(SemiCircleProgressView view) {
-                        return view.animatedProgress;
-                    }
-
-                    @Override
-                    public void set(SemiCircleProgressView view, Float value) {
-                        view.setProgressX(value);
-                    }
-                },
+        ObjectAnimator oa = ObjectAnimator.ofFloat(this, "progressX",
                 new float[]{animatedProgress, targetProgress}).setDuration(1000);
         oa.setInterpolator(new DecelerateInterpolator());
 
@@ -153,7 +141,7 @@ public class SemiCircleProgressView extends View {
         animatorSet.start();
     }
 
-    private void setProgressX(float p) {
+    public void setProgressX(float p) {
         animatedProgress = p;
         invalidate();
     }

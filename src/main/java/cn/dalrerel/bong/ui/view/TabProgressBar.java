@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.Property;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -165,17 +164,8 @@ public class TabProgressBar extends View {
         float n = barWidth * ((float) progress / max);
         if (animate) {
             cancelAnimation();
-            animator = ObjectAnimator.ofFloat(this, new Property<TabProgressBar, Float>(Float.class, "progressLength") {
-                @Override
-                public Float get(TabProgressBar view) {
-                    return view.filledLength;
-                }
-
-                @Override
-                public void set(TabProgressBar view, Float value) {
-                    view.setProgressLength(value);
-                }
-            }, filledLength, n);
+            animator = ObjectAnimator.ofFloat(this, "progressLength",
+                    filledLength, n);
             animator.setDuration(500);
             animator.start();
         } else {
@@ -190,7 +180,7 @@ public class TabProgressBar extends View {
     }
 
 
-    private void setProgressLength(float p) {
+    public void setProgressLength(float p) {
         filledLength = p;
         invalidate();
     }

@@ -222,28 +222,26 @@ public class DragonActivity extends ShareActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            final String requestOrigin = origin;
-            final GeolocationPermissions.Callback requestCallback = callback;
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             new AlertDialog.Builder(DragonActivity.this)
                     .setTitle(origin)
                     .setMessage("Allow this page to use your location?")
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            requestCallback.invoke(requestOrigin, true, false);
+                            callback.invoke(origin, true, false);
                         }
                     })
                     .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            requestCallback.invoke(requestOrigin, false, false);
+                            callback.invoke(origin, false, false);
                         }
                     })
                     .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            requestCallback.invoke(requestOrigin, false, false);
+                            callback.invoke(origin, false, false);
                         }
                     })
                     .show();

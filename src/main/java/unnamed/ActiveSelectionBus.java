@@ -9,13 +9,13 @@ public final class ActiveSelectionBus {
   /**
    * -2 means nothing has been posted since start or the last reset.
    */
-  private static int lastValue = -2;
+  private static volatile int lastValue = -2;
   private static final Subject<Integer, Integer> subject = new SerializedSubject<>(PublishSubject.create());
 
   public static Observable<Integer> observe() {
     return subject.asObservable();
   }
-  public static void post(Integer i) {
+  public static synchronized void post(Integer i) {
     // 0 is never published and leaves lastValue unchanged. A null argument throws on unboxing.
     if(i != 0){
       subject.onNext(i);

@@ -83,6 +83,9 @@ public class AppState {
         // -1 means no user id was stored. The current user's id is then read on every call and
         // never cached.
         if (this.userId == -1) {
+            if (BongApp.getComponent().getUserManager().getUser() == null) {
+                return this.userId;
+            }
             return BongApp.getComponent().getUserManager().getUser().getId().intValue();
         }
         return this.userId;

@@ -351,16 +351,15 @@ public class AppUtils {
 				// FileOutputStream below throw, which lands in the IOException branch.
 				destFileDir.mkdir();
 			}
-			InputStream is = context.getAssets().open(srcName);
-			FileOutputStream fos = new FileOutputStream(dbFile);
-			int bytesRead = 0;
-			byte[] buf = new byte[1024];
-			while ((bytesRead = is.read(buf)) > 0) {
-				fos.write(buf, 0, bytesRead);
+			try (InputStream is = context.getAssets().open(srcName);
+					FileOutputStream fos = new FileOutputStream(dbFile)) {
+				int bytesRead = 0;
+				byte[] buf = new byte[1024];
+				while ((bytesRead = is.read(buf)) > 0) {
+					fos.write(buf, 0, bytesRead);
+				}
+				fos.flush();
 			}
-			fos.flush();
-			fos.close();
-			is.close();
 			HawkUtil.put("city_db_copy", true);
 			return true;
 		} catch (IOException e) {

@@ -233,9 +233,12 @@ public abstract class BaseFirmwareUpdater {
         }
         File efile = new File(firmwareDir, fileName);
         OutputStream output = new FileOutputStream(efile);
-        output.write(bin);
-        output.flush();
-        output.close();
+        try {
+          output.write(bin);
+          output.flush();
+        } finally {
+          output.close();
+        }
 
         success = true;
       } catch (IOException e) {
@@ -258,8 +261,11 @@ public abstract class BaseFirmwareUpdater {
 
         File file = new File(firmwareDir, FIRMWARE_INIT + ".dat");
         OutputStream out = new FileOutputStream(file);
-        out.write(Hex.decodeHex(datData.toCharArray()));
-        out.close();
+        try {
+          out.write(Hex.decodeHex(datData.toCharArray()));
+        } finally {
+          out.close();
+        }
         success = true;
       } catch (IOException | DecoderException e) {
         e.printStackTrace();

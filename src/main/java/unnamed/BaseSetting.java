@@ -86,7 +86,7 @@ public abstract class BaseSetting {
 
     public final void setEnabled(boolean enabled) {
         // Saves only when the value changes, so a repeated call costs no write and no request.
-        if (setting.onOff.booleanValue() != enabled) {
+        if (setting.onOff == null || setting.onOff.booleanValue() != enabled) {
             setting.onOff = enabled;
             saveSetting();
         }
@@ -108,7 +108,7 @@ public abstract class BaseSetting {
         // save Setting params to server
         LoginedParams params = new LoginedParams();
         params.append("type", String.valueOf(type))
-                .append("onOff", setting.onOff ? "1" : "0")
+                .append("onOff", isEnabled() ? "1" : "0")
                 .append("customization", setting.customization);
         BongApp.getComponent().getApi().updateUserSetting(params)
                 .subscribeOn(Schedulers.io())

@@ -92,6 +92,9 @@ public class BluetoothHub extends BluetoothGattCallback {
 
     public synchronized void close() {
         ready = false;
+        if (writePermit.availablePermits() == 0) {
+            writePermit.release();
+        }
         if (gatt != null) {
             gatt.close();
             gatt = null;
@@ -179,11 +182,22 @@ public class BluetoothHub extends BluetoothGattCallback {
         BluetoothGattDescriptor config = notify.getDescriptor(CLIENT_CONFIG);
         if (config != null) {
             config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            gatt.writeDescriptor(config);
+            if (gatt.writeDescriptor(config)) {
+                return;
+            }
         }
         ready = true;
         broadcast(BleManager.ConnectState.CONNECTED);
         succeed(takeListener());
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        if (CLIENT_CONFIG.equals(descriptor.getUuid()) && !ready) {
+            ready = true;
+            broadcast(BleManager.ConnectState.CONNECTED);
+            succeed(takeListener());
+        }
     }
 
     @Override

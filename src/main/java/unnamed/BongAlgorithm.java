@@ -666,6 +666,7 @@ public final class BongAlgorithm {
             } else {
                 list.poll();
                 Log.e("BongAlgorithm", "combineBong unhandled type:" + type.toString());
+                continue;
             }
 
             DomainBongBlock block = list.poll();
@@ -877,7 +878,7 @@ public final class BongAlgorithm {
                 }
             }
             sum.setCalories(sum.getCalories() + block.getEnergy());
-            sum.setDistance(sum.getDistance() + block.getCalories());
+            sum.setDistance(sum.getDistance() + block.getDistance());
         }
         sum.setDate(timeStamp * 1000);
         sum.setStep(getStepsOfDay(timeMillis));

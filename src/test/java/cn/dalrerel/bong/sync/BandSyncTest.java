@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.db.DBBongBlockDao;
+import cn.dalrerel.bong.domain.DomainBongBlock;
 import cn.dalrerel.bong.model.Bong;
 import cn.dalrerel.bong.model.User;
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInBand;
 import unnamed.BlockRecord;
+import unnamed.BongAlgorithm;
 import unnamed.BongModel;
 import unnamed.SportType;
 
@@ -81,6 +83,22 @@ public class BandSyncTest {
                 .where(DBBongBlockDao.Properties.startTime.le(from), DBBongBlockDao.Properties.endTime.ge(to)).list();
         assertEquals(1, days.size());
         assertEquals(SportType.Badminton.getTypeInt(), (int) days.get(0).presentType);
+    }
+
+    /** After a Bong 4's sync the band is told the day's totals: the distance is the day's blocks' distance. */
+    @Test
+    public void bandIsToldTheDaysDistance() throws Exception {
+        StandInBand band = new StandInBand("bong4", "C0:11:22:33:44:41", false);
+        walk(band);
+        sync(band, BongModel.BONG_4);
+        List<DomainBongBlock> day = BongAlgorithm.getBongBlockByDay(System.currentTimeMillis() / 1000);
+        int distance = 0;
+        for (int i = 0; day != null && i < day.size(); i++) {
+            distance += day.get(i).getDistance();
+        }
+        final int expected = distance; // no day's blocks yet in the first hour after midnight: nothing is sent
+        assertTrue(cn.dalrerel.bong.BandSession.waitUntil(() -> day == null || band.written.stream().anyMatch(f -> f[0] == 0x29 && f.length >= 17
+                && java.nio.ByteBuffer.wrap(f, 13, 4).getInt() == expected), java.time.Duration.ofMillis(100)));
     }
 
     /**

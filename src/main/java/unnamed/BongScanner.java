@@ -42,7 +42,10 @@ public final class BongScanner {
                         BongScanner.this.handler.post(new Runnable() {
                             @Override
                             public final void run() {
-                                BongScanner.this.listener.onDeviceFound(newBindItemModel);
+                                final ScanListener current = BongScanner.this.listener;
+                                if (current != null) {
+                                    current.onDeviceFound(newBindItemModel);
+                                }
                             }
                         });
                     }

@@ -39,7 +39,7 @@ public final class CardUpdateSubscriber extends Subscriber {
         if (baseModel == null || !baseModel.success()) {
             if (this.flowCardManager.listener != null) {
                 this.flowCardManager.listener
-                        .onFailure(false, baseModel.message);
+                        .onFailure(false, baseModel == null ? null : baseModel.message);
             }
         } else if (this.flowCardManager.listener != null) {
             this.flowCardManager.listener.onSuccess();

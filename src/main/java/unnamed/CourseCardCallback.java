@@ -30,7 +30,7 @@ public final class CourseCardCallback implements DataCallback {
     @Override
     public void onSuccess(List rsp) {
         // debug text only, it is not logged
-        new StringBuilder("onReceive rsp").append(rsp.toString());
+        new StringBuilder("onReceive rsp").append(rsp);
         // An empty or null list counts as failure. A first item of another type raises
         // ClassCastException.
         if (rsp != null && rsp.size() > 0 && ((DeviceCommandProto.CommandResponse) rsp.get(0)).result ==

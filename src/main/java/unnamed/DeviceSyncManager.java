@@ -41,7 +41,7 @@ public class DeviceSyncManager {
 
                 @Override
                 public void onSuccess(List rsp) {
-                    new StringBuilder("onReceive rsp ").append(rsp.toString());
+                    new StringBuilder("onReceive rsp ").append(rsp);
                     if (rsp != null && rsp.size() > 0 && ((ResponseProto.ResponseItem) rsp.get(0)).status == ResponseProto.ResponseStatus.SUCCESS) {
                         // Time and city code are stored only after the device acknowledges. They
                         // therefore describe the last weather the device accepted.

@@ -277,6 +277,11 @@ public final class CreateGroupPresenter implements CreateGroupContract.Presenter
 				view.dismissProgress();
 				view.onCreateSuccess(group, bitmap);
 			}
+		}, new Action1<Throwable>() {
+			@Override
+			public final void call(Throwable throwable) {
+				view.dismissProgress();
+			}
 		});
 	}
 
@@ -307,11 +312,15 @@ public final class CreateGroupPresenter implements CreateGroupContract.Presenter
 			public final Observable<BaseModel<String>> call(File file) {
 				try {
 					FileInputStream fis = new FileInputStream(file);
-					byte[] fileByte = Md5Util2.computeMd5(fis);
+					byte[] fileByte;
+					try {
+						fileByte = Md5Util2.computeMd5(fis);
+					} finally {
+						fis.close();
+					}
 					// Lowercase hex with two characters per byte: a 16-byte MD5 gives 32
 					// characters.
 					char[] md5fileBytes = Hex.encodeHex(fileByte, true);
-					fis.close();
 
 					LoginedParams params = new LoginedParams();
 					params.append("md5", new String(md5fileBytes));

@@ -139,8 +139,12 @@ public final class GroupSettingPresenterImpl implements GroupSettingContract.Gro
                             FileInputStream fi = new FileInputStream(f);
                             // MD5 of the file content in lowercase hex; the stream is closed after
                             // hashing.
-                            String md5 = new String(Hex.encodeHex(Md5Util2.computeMd5(fi), true));
-                            fi.close();
+                            String md5;
+                            try {
+                                md5 = new String(Hex.encodeHex(Md5Util2.computeMd5(fi), true));
+                            } finally {
+                                fi.close();
+                            }
                             LoginedParams params = new LoginedParams();
                             params.append("md5", md5);
                             // The image type is always sent as png, whatever the file holds.

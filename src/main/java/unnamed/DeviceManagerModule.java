@@ -151,6 +151,9 @@ public class DeviceManagerModule {
      */
     public final void reset() {
         model = null;
+        if (manager != null) {
+            manager.release();
+        }
         manager = null;
     }
 

@@ -90,6 +90,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
                 view.showTipError(2131231765);
                 // Puts the switch back to where it was before the user toggled it.
                 view.OnOffSwitch(!enabled);
+                view.closeDialog();
             }
         }else {
 
@@ -221,7 +222,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
     @Override
     public void release() {
         // Cancels pending device requests tagged with this class name.
-        BongApp.getComponent().getBleManager().cancel(getClass().getName());
+        BongApp.getComponent().getBleManager().cancel(getClass().getSimpleName());
     }
 
     private void showLoading() {

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import unnamed.BongModel;
 import unnamed.CardType2;
 import unnamed.DisplayConfigSetting;
@@ -168,6 +169,18 @@ public class BandSettingsTest extends BandSession {
         picker.findViewById(2131689833).performClick();
         waitFor(() -> sent("2900000012"));
         waitFor(() -> settings.exerciseReminderSetting.reminder.getDayOn().get(0) != monday);
+    }
+
+    /** Sedentary reminder on a 2S whose firmware (2.20) predates it: the switch springs back and the wait closes. */
+    @Test
+    public void sedentarySwitchOnOld2sFirmwareSpringsBack() {
+        bind(BongModel.BONG_2S, "bong2s", true);
+        CompoundButton onOff = toggle(open("sedentary"));
+        boolean before = onOff.isChecked();
+        onOff.setChecked(!before);
+        idle();
+        assertEquals(before, onOff.isChecked());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Bong 4: the gesture and the sleep-remind screens each resend the six display flags with theirs changed. */

@@ -15,8 +15,9 @@ public class FileUtils {
      */
     public static byte[] readFileBytes(File inFile) {
         byte[] result = null;
+        FileInputStream in = null;
         try {
-            FileInputStream in = new FileInputStream(inFile);
+            in = new FileInputStream(inFile);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int c;
@@ -31,6 +32,14 @@ public class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }

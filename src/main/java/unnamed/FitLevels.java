@@ -56,7 +56,7 @@ public final class FitLevels {
         }
 
         public final int getAdviceId(){
-            // OverWeight and Obesity share one advice id. Normal breaks out of the switch and gets
+            // Each level has its own advice id. Normal breaks out of the switch and gets
             // the id after it.
             switch (this){
                 case Light:
@@ -66,7 +66,7 @@ public final class FitLevels {
                 case OverWeight:
                     return 2131230905;
                 case Obesity:
-                    return 2131230905;
+                    return 2131230906;
                 default:break;
             }
             return 2131230903;

@@ -161,6 +161,18 @@ public class ScaleTest {
         assertEquals(7, pro.recyclerView.getChildCount());
     }
 
+    /** A reading whose BMI is over 35 (105 kg at 170 cm): the result page gives the advice for obesity, not for overweight. */
+    @Test
+    public void resultPageAdvisesOnObesity() {
+        saveWeight(bindScale(), 104f);
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
+        scale.weigh(reading(105f));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> pro.currentWeightModel != null);
+        assertEquals(pro.getString(R.string.string_ba), pro.tvBmiAdvice.getText().toString());
+    }
+
     /** Jin chosen on the scale's Setup page: the result page gives the weight and its change since last time in jin. */
     @Test
     public void resultPageShowsTheChangeInTheChosenUnit() {

@@ -105,18 +105,19 @@ public class FlowCardManager {
                                     Iterator<FlowCardStruct> iterator = flowCardStructList.iterator();
                                     while (iterator.hasNext()) {
                                         FlowCardStruct struct = iterator.next();
+                                        // The SET card is not shown as a list entry. It is stored
+                                        // separately as the card setting, whatever its name, and
+                                        // removed from the list.
+                                        if (struct.getType() == CardType.SET.getType()) {
+                                            saveCardSetting(struct);
+                                            iterator.remove();
+                                            continue;
+                                        }
+
                                         // Calendar and remind cards, and cards with an empty name,
                                         // are dropped from the list passed on.
                                         if (struct.getType() == CardType.CALENDAR.getType() || struct.getType() == CardType
                                                 .REMIND.getType() || TextUtils.isEmpty(struct.getName())) {
-                                            iterator.remove();
-                                        }
-
-                                        // The SET card is not shown as a list entry. It is stored
-                                        // separately as the card setting and removed from the
-                                        // list.
-                                        if (struct.getType() == CardType.SET.getType()) {
-                                            saveCardSetting(struct);
                                             iterator.remove();
                                         }
                                     }
@@ -184,7 +185,7 @@ public class FlowCardManager {
                             if (listener != null) {
                                 // The flag false means the server answered but did not report
                                 // success; its message is passed on.
-                                listener.onFailure(false, stringBaseModel.message);
+                                listener.onFailure(false, stringBaseModel != null ? stringBaseModel.message : null);
                             }
                         }
                     }

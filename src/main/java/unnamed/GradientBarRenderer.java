@@ -126,7 +126,7 @@ public class GradientBarRenderer extends BarChartRenderer {
             if (xIndex > mChart.getXChartMax() * mAnimator.getPhaseX()) continue;
 
             float yVal = set.getYValForXIndex(xIndex);
-            if (yVal == Float.NaN)
+            if (Float.isNaN(yVal))
                 continue;
 
             float y = yVal * mAnimator.getPhaseY();

@@ -74,7 +74,7 @@ public class GradientLineRenderer extends LineChartRenderer {
             if (xIndex > mChart.getXChartMax() * mAnimator.getPhaseX()) continue;
 
             final float yVal = set.getYValForXIndex(xIndex);
-            if (yVal == Float.NaN)
+            if (Float.isNaN(yVal))
                 continue;
 
             float[] pts = new float[2];

@@ -76,6 +76,7 @@ public final class GroupMemberPresenterImpl implements GroupMemberContract.Group
         } else {
             // Raised before the request, so the call sends pageIndex + 1.
             pageIndex++;
+            final int requestedPage = pageIndex;
             LoginedParams params = new LoginedParams();
             params.append("groupId", String.valueOf(groupId));
             params.append("pageIndex", String.valueOf(pageIndex));
@@ -93,6 +94,9 @@ public final class GroupMemberPresenterImpl implements GroupMemberContract.Group
 
                         @Override
                         public void onError(Throwable e) {
+                            if (pageIndex == requestedPage) {
+                                pageIndex = requestedPage - 1;
+                            }
                             view.onNetworkError();
                             Log.e("GroupMemberPresenter", "onError: ", e);
                         }

@@ -103,8 +103,8 @@ public final class GroupSettingPresenterImpl implements GroupSettingContract.Gro
 
     @Override
     public void uploadAvatar(final GroupSetting.SettingInfoBean info, final String oldAvatar) {
-        // The dialog is closed in onNext and onError. When a filter drops the item, neither of
-        // them runs.
+        // The dialog is closed in onNext, onError and onCompleted, so it also closes when a filter
+        // drops the item.
         view.showDialog(R.string.handing_avatar);
         // Runs on the io scheduler from the start, so file reading and hashing stay off the main
         // thread.
@@ -157,7 +157,7 @@ public final class GroupSettingPresenterImpl implements GroupSettingContract.Gro
                             return BongApp.getComponent().getApi()
                                     .uploadGroupLogo(params);
                         } catch (NoSuchAlgorithmException | IOException e) {
-                            return null;
+                            return Observable.<BaseModel<String>>error(e);
                         }
                     }
                 })
@@ -165,7 +165,7 @@ public final class GroupSettingPresenterImpl implements GroupSettingContract.Gro
                 .subscribe(new Observer<BaseModel<String>>() {
                     @Override
                     public void onCompleted() {
-
+                        view.closeDialog();
                     }
 
                     @Override

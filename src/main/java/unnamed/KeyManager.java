@@ -63,7 +63,7 @@ public final class KeyManager {
         }
     }
 
-    public static String generateAesKey() {
+    public static synchronized String generateAesKey() {
         StringBuilder buffer = new StringBuilder(16);
         SecureRandom random = new SecureRandom();
 

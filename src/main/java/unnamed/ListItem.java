@@ -15,4 +15,9 @@ public final class ListItem{
     public final boolean equals(final Object o){
         return this == o || o instanceof ListItem && ((ListItem) o).id == this.id;
     }
+
+    @Override
+    public final int hashCode(){
+        return id;
+    }
 }

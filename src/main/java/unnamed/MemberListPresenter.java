@@ -81,6 +81,7 @@ public final class MemberListPresenter implements MemberContract.Presenter {
 
 			@Override
 			public final void onError(Throwable e) {
+				currentPage--;
 				view.onNetworkError(context.getResources().getString(R.string.error_network));
 				Log.e("MemberNewPresenter", "onError: ", e);
 			}

@@ -89,6 +89,10 @@ public final class MemberListPresenter implements MemberContract.Presenter {
 			@Override
 			public final void onNext(BaseModel<GroupMemberDto> result) {
 				if (result.success()) {
+					if (result.getResult() == null) {
+						view.onNoData();
+						return;
+					}
 					// The server's values replace the local ones. Page 2 of 5 asks the view for
 					// more; page 5 of 5 does not.
 					lastPage = result.getResult().getLastPage();

@@ -78,6 +78,7 @@ public final class MemberPresenter implements MemberContract2.Presenter {
 
                     @Override
                     public void onError(final Throwable e) {
+                        page -= 1;
                         view.onNetworkError();
                         Log.e("MemberNewPresenter", "onError: ", e);
                     }
@@ -85,6 +86,10 @@ public final class MemberPresenter implements MemberContract2.Presenter {
                     @Override
                     public void onNext(final BaseModel<GroupMemberDto> memberListBaseModel) {
                         if (memberListBaseModel.success()) {
+                            if (memberListBaseModel.getResult() == null) {
+                                view.onNoData();
+                                return;
+                            }
                             // The server's paging values replace the local ones.
                             totalPages = memberListBaseModel.getResult().getLastPage();
                             page = memberListBaseModel.getResult().getCurrentPage();

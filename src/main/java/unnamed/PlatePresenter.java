@@ -198,6 +198,7 @@ public class PlatePresenter implements PlateContract.Presenter {
                                                                 }), TAG);
                                                             } else {
                                                                 Log.e("PlatePresenter", "onReceive: read plate file info failure");
+                                                                onError(null);
                                                             }
                                                         }
                                                         @Override
@@ -207,7 +208,9 @@ public class PlatePresenter implements PlateContract.Presenter {
 
                                                         @Override
                                                         public void onError(Exception e) {
-
+                                                            view.setProgress(-10, 1, 1);
+                                                            selectedPlateIndex = -1;
+                                                            view.showErrorTip(2131231633);
                                                         }
                                                     }), TAG);
                                                 }

@@ -25,7 +25,7 @@
  * frame of a message arrives the band answers under the same id, with the reply type that the
  * app's request of that type waits for: a query (7) gets its device info (15: version, battery,
  * font version), address (11), heart rate (39) or the plate it shows (34); a command (3) its
- * command back, done (4); a file (1) done, nothing stored yet (2); a plate asked for by its UUID
+ * command back, done (4); a file (1) done (refused when the band refuses), nothing stored yet (2); a plate asked for by its UUID
  * (30) done, and shown, when the band keeps that plate, else "no such face" (31); a data or sleep
  * query (5, 23) its (empty) records (6, 24), a data query (35) its heart points and minute
  * records (history, without their step counts) in the range (36); any other message one response item (14), successful unless the band refuses settings.
@@ -335,7 +335,7 @@ public class StandInBand {
             case 3:
                 return packet(id, 4, true, request); // its command back (field 1), result success by default
             case 1:
-                return packet(id, 2, true, new byte[0]); // file status SUCCESS, size 0
+                return packet(id, 2, true, refuses ? new byte[] {0x10, 5} : new byte[0]); // file status SUCCESS (FILE_NOT_SUPPORT when it refuses), size 0
             case 30:
                 String plate = plateId(request);
                 plates.add(hex(face));

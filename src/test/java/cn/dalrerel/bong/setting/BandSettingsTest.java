@@ -249,6 +249,19 @@ public class BandSettingsTest extends BandSession {
                 FaceMessages.FaceRequest.parseFrom(band.settings.get(30)).image.data.toByteArray());
     }
 
+    /** NX2 watch plate that the band refuses to take: the plate no longer shows its download. */
+    @Test
+    public void nx2PlateRefusedByTheBandEndsItsDownload() {
+        bind(BongModel.BONG_NX2, "bongNX2", true);
+        band.refuses = true;
+        CommonActivity activity = open("watch_plate");
+        RecyclerView list = list(activity);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        last(activity, R.id.confirm_snack_view).performClick();
+        waitFor(() -> band.settings.containsKey(1)
+                && list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.loading_view).getVisibility() != View.VISIBLE);
+    }
+
     /** Screen settings (display_configure): the wear hand goes to the band with the other flags, bright screen and wrist gesture as they were, and is kept once it answers. */
     @Test
     public void screenWearHandIsSentAndStored() {

@@ -91,6 +91,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
             GradientDrawable bg = (GradientDrawable) binding.textView12.getBackground();
             applyColorForType(step.kind, bg);
             // Each chip gets an 8dp start margin and a 6dp top margin.
+            binding.linearLayout5.removeAllViews();
             for (int i = 1; i < steps.size(); i++) {
                 WorkoutStep step1 = steps.get(i);
                 LinearLayout linearLayout = binding.linearLayout5;
@@ -113,6 +114,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
             GradientDrawable bg = (GradientDrawable) binding.textView0.getBackground();
             bg.setColor(context.getResources().getColor(R.color.colorGray));
             binding.textView9.setText("LV" + (position + 1));
+            binding.linearLayout5.removeAllViews();
             for (int i = 1; i < steps.size(); i++) {
                 LinearLayout linearLayout = binding.linearLayout5;
                 LinearLayout item = (LinearLayout) View.inflate(context, R.layout.item_gray_item, null);

@@ -150,7 +150,7 @@ public final class RecordStringUtil {
                 .append(", longitude = ").append(info.longitude)
                 .append(", chinaLatitude = ").append(info.chinaLatitude)
                 .append(", chinaLongitude = ").append(info.chinaLongitude)
-                .append(", altitude = ").append(info.latitude)
+                .append(", altitude = ").append(info.altitude)
                 .append(", speed = ").append(info.speed)
                 .append(", bearing = ").append(info.bearing)
                 .append(", accuracy = ").append(info.accuracy).toString();

@@ -68,10 +68,11 @@ public class ResponseTypeAdapterFactory implements TypeAdapterFactory {
             new StringBuilder("read ").append(typeToken.toString());
             BaseModel baseModel = null;
             try {
-                // Parse errors are logged and swallowed, so read returns null instead of throwing.
+                // Parse errors are logged and rethrown as IOException to the caller.
                 baseModel = (BaseModel) gson.getDelegateAdapter(factory, typeToken).read(in);
             } catch (Exception e) {
                 Log.e(TAG, "read", e);
+                throw new IOException("read " + typeToken, e);
             }
             if (baseModel != null) {
                 // This expects typeToken to be parameterized, as in BaseModel<X>. A raw BaseModel

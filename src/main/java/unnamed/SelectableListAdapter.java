@@ -204,6 +204,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         void setSelectedState(boolean selected) {
             if (selected) {
                 binding.actionButton.setVisibility(View.VISIBLE);
+                binding.actionButton.setAlpha(1f);
                 binding.container.setAlpha(0.5f);
                 binding.avatarImage.setEnabled(false);
             } else {

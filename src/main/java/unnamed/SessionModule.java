@@ -38,6 +38,9 @@ public class SessionModule
     public void reset()
     {
         this.callback = null;
+        if (helper != null) {
+            helper.release();
+        }
         helper = null;
     }
 }

@@ -180,7 +180,7 @@ public final class SettingsPresenter
 
    /**
     * Unlike the card toggles, the stored flag is written before the device replies. onError
-    * reverts only the view, not disturbSetting.
+    * reverts both the view and disturbSetting.
     */
    @Override
    public void setDndEnabled(final boolean enabled) {
@@ -232,6 +232,7 @@ public final class SettingsPresenter
             view.showErrorTip(R.string.push_card_timeout);
 
             // 失败后改回来
+            settings.disturbSetting.setEnabled(!enabled);
             view.dNDSwitch(!enabled);
             DisturbSetting disturbSetting = settings.disturbSetting;
             view.setDNDDesc(disturbSetting.model.getStartHour(),

@@ -236,6 +236,21 @@ public class BandSettingsTest extends BandSession {
         assertEquals(before, settings.timerCardSetting.isEnabled());
     }
 
+    /** NX2 Setup tab: do-not-disturb that the band refuses goes back, in the switch and in the stored flag. */
+    @Test
+    public void setupTabNx2RefusedNoDisturbGoesBack() {
+        bind(BongModel.BONG_NX2, "bongNX2", true);
+        band.refuses = true;
+        MainActivity activity = setupTab();
+        waitFor(() -> find(activity, SettingFragment.class) != null);
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        boolean before = settings.disturbSetting.isEnabled();
+        CompoundButton dnd = view(activity, R.id.no_disturb_switch);
+        dnd.setChecked(!before);
+        waitFor(() -> dnd.isChecked() == before);
+        assertEquals(before, settings.disturbSetting.isEnabled());
+    }
+
     /** NX2 watch plate: a plate the band lacks is asked for by its UUID, then sent in chunks from the app's assets. */
     @Test
     public void nx2PlateMissingOnTheBandIsUploaded() throws Exception {

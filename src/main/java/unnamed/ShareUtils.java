@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -229,19 +231,21 @@ public final class ShareUtils {
                         if (physicalData != null) {
                             if (physicalData.getFitnessRecord() != null) {
                                 int age = physicalData.getFitnessRecord().getAge();
-                                // The birthday is treated as a year number, so the real age counts
-                                // calendar years only, whether or not the birthday has passed this
-                                // year.
-                                int realAge = DateUtils2.getCurrentYear() - BongApp.getComponent().getUserManager().getUser().getBirthday().intValue();
                                 viewHolder.yearOld.setText(String.valueOf(age));
-                                // The tip string depends on whether the fitness age is below,
-                                // equal to or above the real age.
-                                if (age < realAge) {
-                                    viewHolder.tvYearTip.setText(context.getString(2131231589));
-                                } else if (age == realAge) {
-                                    viewHolder.tvYearTip.setText(context.getString(2131231587));
-                                } else {
-                                    viewHolder.tvYearTip.setText(context.getString(2131231590));
+                                if (user != null) {
+                                    // The birthday is treated as a year number, so the real age counts
+                                    // calendar years only, whether or not the birthday has passed this
+                                    // year.
+                                    int realAge = DateUtils2.getCurrentYear() - user.getBirthday().intValue();
+                                    // The tip string depends on whether the fitness age is below,
+                                    // equal to or above the real age.
+                                    if (age < realAge) {
+                                        viewHolder.tvYearTip.setText(context.getString(2131231589));
+                                    } else if (age == realAge) {
+                                        viewHolder.tvYearTip.setText(context.getString(2131231587));
+                                    } else {
+                                        viewHolder.tvYearTip.setText(context.getString(2131231590));
+                                    }
                                 }
                                 float agility = physicalData.getFitnessRecord().getAgility();
                                 float balance = physicalData.getFitnessRecord().getBalance();
@@ -483,7 +487,8 @@ public final class ShareUtils {
                 } catch (IOException e) {
                     Log.e("ShareUtils", "saveBitmap ", e);
                     // An IO failure shows a toast and leaves filePath null.
-                    Toast.makeText(context, R.string.share_error_io, Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            Toast.makeText(context, R.string.share_error_io, Toast.LENGTH_SHORT).show());
                 }
             } else {
                 Toast.makeText(context, R.string.share_error, Toast.LENGTH_SHORT).show();

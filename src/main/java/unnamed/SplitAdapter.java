@@ -81,6 +81,8 @@ public final class SplitAdapter extends RecyclerView.Adapter {
                         // Only the last row hides sixthLabel.
                         if (position == items.size() - 1) {
                             binding.sixthLabel.setVisibility(View.INVISIBLE);
+                        } else {
+                            binding.sixthLabel.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -148,6 +150,8 @@ public final class SplitAdapter extends RecyclerView.Adapter {
                         applyColorForType(step.kind, bg);
                         if (position == items.size() - 1) {
                             binding.dividerView.setVisibility(View.INVISIBLE);
+                        } else {
+                            binding.dividerView.setVisibility(View.VISIBLE);
                         }
                         if (splits == null) {
                             binding.seventhText.setText(" - - ");

@@ -103,18 +103,21 @@ public final class SportPresenter extends SportTrackingPresenter {
                 }));
         // Guard keeps a second onResume from starting another timer.
         if (timer == null) {
-            timer = new Timer();
+            final Timer t = new Timer();
+            timer = t;
             // The first run is immediate with delay 0, then it repeats every 20000 ms on the timer
             // thread.
-            timer.schedule(new TimerTask() {
+            t.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // 运动类型为 -1 表示运动已结束：停止运动服务并取消定时器
                     if (HawkUtil.getOrDefault("hawk_sport_type", -1).intValue() == -1) {
                         Context context = BongApp.getComponent().getContext();
                         context.stopService(new Intent(context, ManualSportService.class));
-                        timer.cancel();
-                        timer = null;
+                        t.cancel();
+                        if (timer == t) {
+                            timer = null;
+                        }
                     }
                     // Still runs once on the tick that cancels the timer.
                     reportProgress();

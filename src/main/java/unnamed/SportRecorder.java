@@ -12,6 +12,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -104,7 +105,7 @@ public final class SportRecorder {
 
 				return points;
 			}
-		}).subscribe(new Subscriber<List<GpsPoint>>() {
+		}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<GpsPoint>>() {
 			@Override
 			public void onCompleted() {
 			}
@@ -120,7 +121,9 @@ public final class SportRecorder {
 					// to it.
 					locations = gpsPoints;
 					listener.onGpsPathChange(locations, LocationUtils.totalDistance(locations));
-					listener.onLocation(locations.get(locations.size()-1));
+					if (!locations.isEmpty()) {
+						listener.onLocation(locations.get(locations.size()-1));
+					}
 				}
 			}
 		});

@@ -127,7 +127,7 @@ public final class SportPresenter extends SportTrackingPresenter {
     }
 
     @Override
-    protected final void reportProgress() {
+    protected final synchronized void reportProgress() {
         // Nothing is sent or queued while disconnected; the next tick tries again.
         if (BongApp.getComponent().getBleManager().isConnected()) {
             byte[] value = CommandEncoder.buildExtendedCommand(2, view.getSportStatus(), view.getSportType(), (int) distance, progress);

@@ -23,7 +23,7 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
     protected Subscription locationSubscription;
     protected GpsPoint lastGpsInfo;
     protected float distance = 0;
-    protected float lastSendTime = 0;
+    protected long lastSendTime = 0;
     protected int progress = 0;
     protected float lastSentDistance = 0;
     protected SportContracts.SportView view;
@@ -100,6 +100,7 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
 
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         view.setRunning(false);
     }
@@ -178,6 +179,10 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
         progress = 0;
         lastSentDistance = 0;
         lastSendTime = 0;
+        lastGpsInfo = null;
+        if (locationSubscription != null) {
+            locationSubscription.unsubscribe();
+        }
         locationSubscription = LocationBus.observe().observeOn(Schedulers.computation())
                 .subscribe(new Subscriber<GpsPoint>() {
                     @Override
@@ -192,6 +197,7 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
 
                     @Override
                     public void onNext(GpsPoint now) {
+                        synchronized (SportTrackingPresenter.this) {
 
                         // The first point only sets the baseline. Each later point adds the
                         // straight-line distance in metres from the previous point.
@@ -207,7 +213,7 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
                             progress = (int) (now.progress * 100);
                             // An extra report goes out only when distance differs from the last
                             // reported value by more than 10 m.
-                            if (System.currentTimeMillis() - lastSendTime > TimeUnit.SECONDS.toSeconds
+                            if (System.currentTimeMillis() - lastSendTime > TimeUnit.SECONDS.toMillis
                                     (5) && Math
                                     .abs(lastSentDistance - distance) > 10) {
                                 reportProgress();
@@ -215,6 +221,7 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
                             }
                         }
                         lastGpsInfo = now;
+                        }
                     }
                 });
     }
@@ -251,7 +258,7 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
      * Called from both the timer thread and the computation scheduler. Distance is sent truncated
      * to an int with status doing.
      */
-    protected void reportProgress() {
+    protected synchronized void reportProgress() {
         // Recorded before sending, so the 10 m threshold in onFinish measures from this value.
         lastSentDistance = distance;
         BatteryRequest req = new BatteryRequest((int) distance, view.getSportType(),

@@ -26,6 +26,7 @@ public final class StreamWriter {
             stream.write(src, 0, src.length);
         } catch (IOException ex) {
             ex.printStackTrace();
+            result = false;
         }
 
         return result;

@@ -57,11 +57,11 @@ public final class TrainDetailStore {
         StringBuilder builder = new StringBuilder();
         // A null or empty list stores an empty string.
         if (value != null && value.size() > 0) {
-          // This takes the first element out of the caller's list. For example, [5, 6, 7] is
-          // stored as "5,6,7", and the list is left as [6, 7].
-          builder.append(value.remove(0));
-          for (Integer v : value) {
-            builder.append(",").append(v);
+          // This reads the caller's list without changing it. For example, [5, 6, 7] is
+          // stored as "5,6,7", and the list stays [5, 6, 7].
+          builder.append(value.get(0));
+          for (int i = 1; i < value.size(); i++) {
+            builder.append(",").append(value.get(i));
           }
         }
         final DBRunTrainer trainer = trainers.get(0);

@@ -292,13 +292,21 @@ public final class UserManager {
   public boolean uploadAvatar(File file, @NonNull Observer<BaseModel<String>> observer) {
     // Lowercase hex of the file's MD5; an empty string means hashing failed and nothing is sent.
     String md5 = "";
+    FileInputStream is = null;
     try {
-      FileInputStream is = new FileInputStream(file);
+      is = new FileInputStream(file);
       byte[] digest = Md5Util2.computeMd5(is);
       md5 = new String(Hex.encodeHex(digest, true));
       is.close();
     } catch (NoSuchAlgorithmException | IOException e) {
       return false;
+    } finally {
+      if (is != null) {
+        try {
+          is.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
     if (TextUtils.isEmpty(md5)) {
       return false;
@@ -317,7 +325,7 @@ public final class UserManager {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
-    return false;
+    return true;
   }
 
   public Subscription login(Context context, String name, String pwd,

@@ -135,7 +135,9 @@ public final class WeatherSettingController implements WeatherSettingContract.We
         if (weather.isAutoLocation()) {
             view.setCurrentCity("");
             view.showProgressView(true);
-            locator = new LocationController(BongApp.getComponent().getContext());
+            stopLocating();
+            final LocationController current = new LocationController(BongApp.getComponent().getContext());
+            locator = current;
             locator.listener = new LocationController.LocationCallback() {
 
                 @Override
@@ -156,6 +158,7 @@ public final class WeatherSettingController implements WeatherSettingContract.We
                     // Only the city name is shown, even though the joined name is what gets
                     // uploaded.
                     view.setCurrentCity(cityName);
+                    current.stopLocating();
                     view.showProgressView(false);
                 }
 
@@ -171,6 +174,7 @@ public final class WeatherSettingController implements WeatherSettingContract.We
                     // On failure the city is cleared and no weather is uploaded.
                     Log.e("WeatherPresenter", "onStop: errorType =  " + errorType);
                     view.showErrorTip(R.string.location_errors);
+                    current.stopLocating();
                     view.showProgressView(false);
                     view.setCurrentCity("");
                 }

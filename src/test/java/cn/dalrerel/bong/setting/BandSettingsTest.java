@@ -221,7 +221,7 @@ public class BandSettingsTest extends BandSession {
                 c.isRight() ? 1 : 0, c.isHighlight() ? 1 : 0, c.isWrist() ? 1 : 0, c.isSleep() ? 1 : 0);
     }
 
-    /** The Setup tab shows an NX2 its own page; a card switch that the band refuses goes back and is not stored. */
+    /** The Setup tab shows an NX2 its own page; a card switch or do-not-disturb that the band refuses goes back and is not stored. */
     @Test
     public void setupTabNx2RefusedSwitchGoesBack() {
         bind(BongModel.BONG_NX2, "bongNX2", true);
@@ -234,21 +234,11 @@ public class BandSettingsTest extends BandSession {
         timer.setChecked(!before);
         waitFor(() -> band.settings.containsKey(32) && timer.isChecked() == before);
         assertEquals(before, settings.timerCardSetting.isEnabled());
-    }
-
-    /** NX2 Setup tab: do-not-disturb that the band refuses goes back, in the switch and in the stored flag. */
-    @Test
-    public void setupTabNx2RefusedNoDisturbGoesBack() {
-        bind(BongModel.BONG_NX2, "bongNX2", true);
-        band.refuses = true;
-        MainActivity activity = setupTab();
-        waitFor(() -> find(activity, SettingFragment.class) != null);
-        SettingsHolder settings = BongApp.getComponent().getSettings();
-        boolean before = settings.disturbSetting.isEnabled();
+        boolean dndBefore = settings.disturbSetting.isEnabled();
         CompoundButton dnd = view(activity, R.id.no_disturb_switch);
-        dnd.setChecked(!before);
-        waitFor(() -> dnd.isChecked() == before);
-        assertEquals(before, settings.disturbSetting.isEnabled());
+        dnd.setChecked(!dndBefore);
+        waitFor(() -> dnd.isChecked() == dndBefore);
+        assertEquals(dndBefore, settings.disturbSetting.isEnabled()); // do-not-disturb goes back in the stored flag too
     }
 
     /** NX2 watch plate: a plate the band lacks is asked for by its UUID, then sent in chunks from the app's assets. */

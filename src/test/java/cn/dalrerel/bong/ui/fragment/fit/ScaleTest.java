@@ -153,10 +153,7 @@ public class ScaleTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void resultPageListsEveryIndicator() {
         saveWeight(bindScale(), 66f);
-        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
-        scale.weigh(reading(67f));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        FitProActivity pro = weighToResultPage(67f);
         waitFor(() -> pro.currentWeightModel != null);
         assertEquals(7, pro.recyclerView.getChildCount());
     }
@@ -165,10 +162,7 @@ public class ScaleTest {
     @Test
     public void resultPageAdvisesOnObesity() {
         saveWeight(bindScale(), 104f);
-        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
-        scale.weigh(reading(105f));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        FitProActivity pro = weighToResultPage(105f);
         waitFor(() -> pro.currentWeightModel != null);
         assertEquals(pro.getString(R.string.string_ba), pro.tvBmiAdvice.getText().toString());
     }
@@ -181,10 +175,7 @@ public class ScaleTest {
         main.onTabSelected(3);
         waitFor(() -> find(main, BongFitSetupFragment.class) != null);
         find(main, BongFitSetupFragment.class).getView().findViewById(R.id.radio_btn_jin).performClick();
-        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
-        scale.weigh(reading(67f));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        FitProActivity pro = weighToResultPage(67f);
         waitFor(() -> pro.currentWeightModel != null);
         assertEquals("jin", pro.tvChangeUnit.getText().toString());
         assertEquals("+2.0", pro.tvChangeValue.getText().toString()); // 1 kg more than the last reading
@@ -198,10 +189,7 @@ public class ScaleTest {
         user.getFit().setCreateTime(System.currentTimeMillis() - 10 * 86400000L);
         BongApp.getComponent().getUserManager().saveUser2(user);
         saveWeight(admin, 66f);
-        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
-        scale.weigh(reading(67f));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        FitProActivity pro = Robolectric.buildActivity(FitProActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        FitProActivity pro = weighToResultPage(67f);
         waitFor(() -> shadowOf(pro).peekNextStartedActivity() != null); // three seconds after the page opens
         Intent survey = shadowOf(pro).getNextStartedActivity();
         assertEquals("blurred_nps", survey.getStringExtra("fragment_path"));
@@ -395,6 +383,14 @@ public class ScaleTest {
 
     private static User user() {
         return BongApp.getComponent().getUserManager().getUser();
+    }
+
+    /** The user stands on the scale with this weight on its "stand on the scale" page, which opens the result page. */
+    private FitProActivity weighToResultPage(float kg) {
+        CommonShareActivity activity = openShare(new Intent().putExtra("fragment_path", "fit_measure"));
+        scale.weigh(reading(kg));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(FitProActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 
     private static CommonShareActivity openShare(Intent extras) {

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 public abstract class TaggedItem {
     protected String tag = null;
 
-    public final void setTag(String str) {
-        new StringBuilder("setTag() called with: ").append("tag = [").append(str).append("]");
-        this.tag = str;
+    public final void setTag(String tag) {
+        new StringBuilder("setTag() called with: ").append("tag = [").append(tag).append("]");
+        this.tag = tag;
     }
 
     public final boolean matchesTag(CharSequence charSequence) {

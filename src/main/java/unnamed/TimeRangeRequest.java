@@ -17,7 +17,7 @@ public final class TimeRangeRequest extends BaseRequest {
         super(callback, 40, 14);
         // start, end and step are sent unchecked. Nothing here enforces start <= end or a positive
         // step.
-        TimeRange ce = TimeRange.newBuilder().setStart(start).setEnd(end).setStep(step).build();
-        setData(ce.toByteArray());
+        TimeRange range = TimeRange.newBuilder().setStart(start).setEnd(end).setStep(step).build();
+        setData(range.toByteArray());
     }
 }

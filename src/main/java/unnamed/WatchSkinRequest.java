@@ -21,7 +21,7 @@ public final class WatchSkinRequest extends BaseRequest {
      */
     public WatchSkinRequest(@NonNull ResultCallback<FaceRequest> callback) {
         super(callback, 7, 34);
-        CommandRequest ce = CommandRequest.newBuilder().setType(NX2_WATCH_SKIN_CURRENT).build();
-        setData(ce.toByteArray());
+        CommandRequest command = CommandRequest.newBuilder().setType(NX2_WATCH_SKIN_CURRENT).build();
+        setData(command.toByteArray());
     }
 }

@@ -30,8 +30,8 @@ final class UnbindCallback implements DataCallback {
    @Override
    public final void onReceive(List rsp) {
       new StringBuilder("onReceive() called with: rsp = [").append(rsp).append("]");
-      User user1 = BongApp.getComponent().getUserManager().getUser();
-      if (user1.isBind()) {
+      User user = BongApp.getComponent().getUserManager().getUser();
+      if (user.isBind()) {
          BongApp.getComponent().getBleManager().setSelectionListener((SelectionListener) null);
          presenter.view.showTopTip(R.string.unbind_hint);
          presenter.view.closeProgressDialog();

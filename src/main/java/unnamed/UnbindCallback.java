@@ -32,7 +32,7 @@ final class UnbindCallback implements DataCallback {
       new StringBuilder("onReceive() called with: rsp = [").append(rsp).append("]");
       User user = BongApp.getComponent().getUserManager().getUser();
       if (user.isBind()) {
-         BongApp.getComponent().getBleManager().setSelectionListener((SelectionListener) null);
+         BongApp.getComponent().getBleManager().setSelectionListener(null);
          presenter.view.showTopTip(R.string.unbind_hint);
          presenter.view.closeProgressDialog();
       } else {

@@ -26,8 +26,8 @@ public final class XNotifier implements Notifier {
         sendNotifyType(0);
     }
 
-    private void sendNotifyType(int model) {
-        String command = CommandEncoder.buildLevelString(model);
+    private void sendNotifyType(int level) {
+        String command = CommandEncoder.buildLevelString(level);
         // The class name is passed as the second send argument.
         BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(
                 ParamUtils.hexStringToBytes(command), new BleCallback() {

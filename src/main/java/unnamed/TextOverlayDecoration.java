@@ -20,8 +20,7 @@ public final class TextOverlayDecoration extends RecyclerView.ItemDecoration {
 
     public TextOverlayDecoration(ResourceLookup labelProvider,int color, int textSize, float x,float offsetY) {
         this.labelProvider = labelProvider;
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        textPaint = new Paint(1);
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(color);
         textPaint.setTextSize(textSize);
         // With RIGHT alignment, textX is where the text ends, not where it starts.

@@ -61,12 +61,11 @@ public final class WeatherCardRequest extends BaseRequest {
         Iterator it = daily.iterator();
         while (it.hasNext()) {
             WeatherDaily weatherDaily = (WeatherDaily) it.next();
-            int i = count;
             // At most two daily entries are sent; the loop stops before a third.
-            if (i > 1) {
+            if (count > 1) {
                 break;
             }
-            count = i + 1;
+            count++;
             // The date is converted from milliseconds to seconds, like updateTime.
             DailyForecastBuilder dailyForecastBuilder = DailyForecast.newBuilder().setDate(weatherDaily.getDate() / 1000L).setDayCode(weatherDaily.getDay_code());
             dailyForecastBuilder = dailyForecastBuilder.setHighTemp(weatherDaily.getHighTEMP());

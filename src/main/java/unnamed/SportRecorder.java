@@ -101,9 +101,7 @@ public final class SportRecorder {
 					return null;
 				}
 
-				List<GpsPoint> points = new ArrayList<>(list);
-
-				return points;
+				return new ArrayList<>(list);
 			}
 		}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<GpsPoint>>() {
 			@Override

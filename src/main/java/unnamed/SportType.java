@@ -42,8 +42,8 @@ public enum SportType {
 
   private boolean gps = false;
   private int typeInt;
-  SportType (int i, boolean gps) {
-    typeInt = i;
+  SportType (int typeInt, boolean gps) {
+    this.typeInt = typeInt;
     this.gps = gps;
   }
   public final int getTypeInt() {

@@ -10,10 +10,10 @@ public final class WatchFaceContract {
       int getCurrentFaceIndex();
 
       /**
-       * watch is the face id sent to the device, and watchIndex is its position in
+       * faceId is the face id sent to the device, and watchIndex is its position in
        * getWatchFaces().
        */
-      void setWatchFace(int watch, int watchIndex);
+      void setWatchFace(int faceId, int watchIndex);
    }
 
    public interface View2 extends BaseView<Presenter> {

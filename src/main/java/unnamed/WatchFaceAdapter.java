@@ -105,16 +105,16 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
    /**
     * Takes a face index and rebinds every row so only one check mark is visible.
     */
-   public final void setFocusedIndex(int position) {
-      this.focusedIndex = position;
+   public final void setFocusedIndex(int index) {
+      this.focusedIndex = index;
       notifyDataSetChanged();
    }
 
    /**
     * Takes a face index and rebinds every row so only one ring is drawn.
     */
-   public final void setSelectedIndex(int position) {
-      this.selectedIndex = position;
+   public final void setSelectedIndex(int index) {
+      this.selectedIndex = index;
       notifyDataSetChanged();
    }
 
@@ -123,19 +123,19 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
    }
 
    final class ItemClickListener implements View.OnClickListener {
-      private int position;
+      private int index;
 
-      public ItemClickListener(int position) {
-         this.position = position;
+      public ItemClickListener(int index) {
+         this.index = index;
       }
 
       @Override
       public final void onClick(View v) {
          // Tapping the face that is already selected neither rebinds nor notifies the listener.
-         if (selectedIndex != position) {
-            setSelectedIndex(position);
+         if (selectedIndex != index) {
+            setSelectedIndex(index);
             if (listener != null) {
-               listener.onWatchFocusChange(position);
+               listener.onWatchFocusChange(index);
             }
          }
       }

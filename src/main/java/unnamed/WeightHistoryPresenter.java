@@ -133,8 +133,8 @@ public final class WeightHistoryPresenter implements WeightContract.WeightPresen
             }
         }
         if (from != 10000) {
-            List<WeightInfo> list2 = fetchDailyWeights(from, endGroupId);
-            if (list2 != null) list.addAll(list2);
+            List<WeightInfo> fetched = fetchDailyWeights(from, endGroupId);
+            if (fetched != null) list.addAll(fetched);
         }
         return list;
     }

@@ -211,8 +211,7 @@ public final class X2SyncHelper extends BaseSyncHelper {
     }
     {
       long systemTime = HawkStore.getSystemTime();
-      // 86400000 ms is 24 hours since the stored system time.
-      if (System.currentTimeMillis() - systemTime > 86400000L) {
+      if (System.currentTimeMillis() - systemTime > TimeConstants.millisPerDay) {
         UserManager userManager = BongApp.getComponent().getUserManager();
         if (userManager.getUser() != null && userManager.getUser().isBongX2()) {
           FirmwareChecker firmwareChecker = new FirmwareChecker(userManager.getUser().getBong().getBongType());

@@ -467,9 +467,9 @@ public final class UserManager {
                               return null;
                             });
 
-                LoginedParams loginedParams1 = new LoginedParams();
+                LoginedParams preferenceParams = new LoginedParams();
                 Observable<Boolean> preferenceObservable =
-                    service.queryUserPreference(loginedParams1)
+                    service.queryUserPreference(preferenceParams)
                         .map(
                             preferenceBaseModel -> {
                               if (preferenceBaseModel.success()) {
@@ -481,9 +481,9 @@ public final class UserManager {
                 // Read after saveUser2, so the key uses the new user's id; after a wipe this is
                 // null and the remote avatar is always loaded.
                 final AvatarModel oldAvatar = getAvatar();
-                final LoginedParams params2 = new LoginedParams();
+                final LoginedParams avatarParams = new LoginedParams();
                 Observable<Object> avatarObservable =
-                    service.fetchUserAvatarUrl(params2)
+                    service.fetchUserAvatarUrl(avatarParams)
                         .map(
                             url -> {
                               // The image is reloaded only when there is no local avatar or the
@@ -501,11 +501,11 @@ public final class UserManager {
                               return null;
                             });
 
-                final LoginedParams loginedParams2 = new LoginedParams();
+                final LoginedParams familyParams = new LoginedParams();
                 Observable<Object> allFamily =
                     BongApp.getComponent()
                         .getApi()
-                        .getAllFamilyInfo(loginedParams2)
+                        .getAllFamilyInfo(familyParams)
                         .map(
                             baseModel -> {
                               if (baseModel.success()) {

@@ -485,11 +485,11 @@ public final class UserManager {
                 Observable<Object> avatarObservable =
                     service.fetchUserAvatarUrl(avatarParams)
                         .map(
-                            url -> {
+                            avatarModel -> {
                               // The image is reloaded only when there is no local avatar or the
                               // MD5 differs.
-                              if (url != null && url.success()) {
-                                AvatarModel result = url.getResult();
+                              if (avatarModel != null && avatarModel.success()) {
+                                AvatarModel result = avatarModel.getResult();
                                 if (result != null
                                     && !TextUtils.isEmpty(result.getUrl())
                                     && (oldAvatar == null

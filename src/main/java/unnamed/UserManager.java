@@ -597,14 +597,14 @@ public final class UserManager {
           }
 
           @Override
-          public void onNext(BaseModel<BindInfoResult> stringBaseModel) {
-            if (stringBaseModel == null || !stringBaseModel.success()) {
+          public void onNext(BaseModel<BindInfoResult> bindInfoModel) {
+            if (bindInfoModel == null || !bindInfoModel.success()) {
               if (callback != null) {
                 callback.onLoginSuccess(user);
               }
               return;
             }
-            BindInfoResult result = stringBaseModel.getResult();
+            BindInfoResult result = bindInfoModel.getResult();
             if (result != null) {
               BindInfo bindInfo = result.getBindInfo();
               if (bindInfo != null) {

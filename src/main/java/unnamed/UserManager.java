@@ -725,7 +725,7 @@ public final class UserManager {
           @Override
           public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             // Forgetting the avatar makes the next refresh load the server image whatever its MD5.
-            saveAvatar((AvatarModel) null);
+            saveAvatar(null);
           }
 
           @Override

@@ -278,7 +278,7 @@ public final class UserManager {
       context.stopService(new Intent(context, SyncService.class));
       context.stopService(new Intent(context, ManualSportService.class));
       // JobScheduler exists only from API 21.
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancelAll();
       }
     }

@@ -53,7 +53,7 @@ public class CardFlowTest extends BandSession {
     /** Reordered cards go to the server, then are kept and sent to the band in the new order, the fixed cards after the first. */
     @Test
     public void cardEditorSendsTheNewOrder() throws Exception {
-        x2();
+        bindX2();
         MainActivity main = setupTab();
         cardList(main);
         main.findViewById(R.id.view_ab).performClick();
@@ -71,7 +71,7 @@ public class CardFlowTest extends BandSession {
     /** The Setup tab of an X2 lists its cards with their switches; switching one off reaches band and server. */
     @Test
     public void cardFlowListsServerCardsAndSwitchesOneOff() {
-        x2();
+        bindX2();
         RecyclerView list = cardList(setupTab());
         assertEquals(14, list.getAdapter().getItemCount()); // "my band" and the X2's cards but settings, calendar and reminders
         CompoundButton now = row(list, CardType.NOW).findViewById(R.id.switch_button);
@@ -84,7 +84,7 @@ public class CardFlowTest extends BandSession {
     /** The time card's dial picked from the list goes to the band (type 29), then is kept with the card. */
     @Test
     public void dialPickedIsSentThenKept() throws Exception {
-        x2();
+        bindX2();
         CommonActivity activity = openRow(setupTab(), CardType.TIME);
         RecyclerView dials = activity.findViewById(R.id.clock_recycler_view);
         dials.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -96,7 +96,7 @@ public class CardFlowTest extends BandSession {
     /** Every card's row on the Setup tab opens the card's own screen (message, now, summary, heart, time). */
     @Test
     public void eachCardScreenOpens() {
-        x2();
+        bindX2();
         MainActivity main = setupTab();
         for (CardType type : new CardType[] {CardType.MESSAGE, CardType.NOW, CardType.SUMMARY, CardType.HEART, CardType.TIME}) {
             CommonActivity activity = openRow(main, type);
@@ -107,7 +107,7 @@ public class CardFlowTest extends BandSession {
     /** An alarm edited from the list (its time picked, its name typed) is sent to the band and kept; a full list (five) has no add row. */
     @Test
     public void alarmEditSentAndFullListHasNoAddRow() throws Exception {
-        x2();
+        bindX2();
         store(alarm(1, "wake"));
         MainActivity main = setupTab();
         CommonActivity activity = openRow(main, CardType.CLOCK);
@@ -155,7 +155,7 @@ public class CardFlowTest extends BandSession {
     /** The weather card: a city picked by name is shown and stored with the card, and the band gets that city's forecast. */
     @Test
     public void weatherCardCityPickSendsTheForecast() {
-        x2();
+        bindX2();
         CommonActivity activity = openRow(setupTab(), CardType.WEATHER);
         activity.findViewById(R.id.rl_select_city).performClick();
         idle();
@@ -210,7 +210,7 @@ public class CardFlowTest extends BandSession {
     }
 
     /** A stand-in X2 bound (on the server too, whose cards for it the Setup tab then lists) and connected. */
-    private void x2() {
+    private void bindX2() {
         bind(BongModel.BONG_X2, "bongX2", true);
         LoginedParams params = new LoginedParams();
         params.append("pid", BongModel.BONG_X2.getPid()).append("mac", band.address.replace(":", "").toLowerCase());

@@ -24,8 +24,7 @@ public final class WatchFacePresenter implements WatchFaceContract.Presenter {
 
    @Override
    public final WatchFaceOption[] getWatchFaces() {
-      WatchFaceOption option = new WatchFaceOption();
-      return option.getAllOptions();
+      return WatchFaceOption.getAllOptions();
    }
 
    @Override
@@ -33,8 +32,7 @@ public final class WatchFacePresenter implements WatchFaceContract.Presenter {
       // The stored face is compared with each option's labelRes. If nothing matches, index 0 is
       // returned.
       int aspectWatch = BongApp.getComponent().getSettings().birthdaySetting.plateModel.getB4WatchFace();
-      WatchFaceOption option = new WatchFaceOption();
-      WatchFaceOption[] options = option.getAllOptions();
+      WatchFaceOption[] options = WatchFaceOption.getAllOptions();
 
       for (int i = 0; i < options.length; i++) {
          if (options[i].labelRes == aspectWatch) {

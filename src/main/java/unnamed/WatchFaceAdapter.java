@@ -34,8 +34,7 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
       this.context = context;
       this.watchFaces = watchFaces;
       this.titles = context.getResources().getStringArray(R.array.title_watch_faces);
-      WatchFaceOption option = new WatchFaceOption();
-      presets = option.getBaseOptions();
+      presets = WatchFaceOption.getBaseOptions();
    }
 
    @Override

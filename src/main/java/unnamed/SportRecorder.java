@@ -84,9 +84,9 @@ public final class SportRecorder {
 		}).subscribeOn(Schedulers.io()).
 				filter(new Func1<Long, Boolean>() {
 					@Override
-					public Boolean call(Long aLong) {
+					public Boolean call(Long startTime) {
 						// A start time in the future emits nothing, so the path is not loaded.
-						return aLong < System.currentTimeMillis();
+						return startTime < System.currentTimeMillis();
 					}
 				}).map(new Func1<Long, List<GpsPoint>>() {
 			@Override

@@ -17,13 +17,13 @@ public final class RecordStringUtil {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     /**
-     * rsp.time is cast to long before multiplying by 1000, so the product is computed in long
+     * rsp.time is a long, so multiplying it by 1000 is computed in long
      * arithmetic. For example, 1,500,000,000 s becomes 1,500,000,000,000 ms with no int overflow.
      */
     public static void formatRspList(final BlockProto.RawSample rsp) {
         SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         new StringBuilder("handleRspList")
-                .append(" time:").append(dateFormat1.format(new Date(((long) rsp.time) * 1000)))
+                .append(" time:").append(dateFormat1.format(new Date(rsp.time * 1000)))
                 .append(" energy:").append(rsp.energy)
                 .append(" step:").append(rsp.steps)
                 .append(" swing:").append(rsp.swings)

@@ -29,7 +29,7 @@ public final class SportPresenter extends SportTrackingPresenter {
                 // from byte 3.
                 if (data != null && data.length == 4 && data[2] == 1) {
                     // Masking reads the byte unsigned, e.g. 0xB4 gives 180 rather than -76.
-                    int hrOne = (int) (data[3] & 0xFF);
+                    int hrOne = data[3] & 0xFF;
                     view.setHeartRate(hrOne);
                 }
             }

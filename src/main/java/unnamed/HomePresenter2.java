@@ -189,20 +189,20 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                 // from the captured user, so the unbind that triggered this is
                                 // reflected.
                                 boolean fitBind = BongApp.getComponent().getUserManager().getUser().isBindFit();
-                                FitMetricItem item2 = new FitMetricItem();
-                                item2.value = context.getString(R.string.home_item_fit_weight);
-                                item2.status = R.string.ic_monitor_wight_w;
-                                item2.end = context.getString(R.string.kg_weight);
+                                FitMetricItem weightItem = new FitMetricItem();
+                                weightItem.value = context.getString(R.string.home_item_fit_weight);
+                                weightItem.status = R.string.ic_monitor_wight_w;
+                                weightItem.end = context.getString(R.string.kg_weight);
                                 if (weightLatest != null) {
-                                    item2.title = String.valueOf(NumberUtil.roundToOneDecimal(weightLatest.getWeight()));
-                                    item2.start = String.valueOf(NumberUtil.roundToOneDecimal(weightLatest.getBfp()));
+                                    weightItem.title = String.valueOf(NumberUtil.roundToOneDecimal(weightLatest.getWeight()));
+                                    weightItem.start = String.valueOf(NumberUtil.roundToOneDecimal(weightLatest.getBfp()));
                                 } else {
-                                    item2.title = "--";
-                                    item2.start = "--";
+                                    weightItem.title = "--";
+                                    weightItem.start = "--";
                                 }
-                                item2.loaded = fitBind;
-                                item2.hint = context.getString(R.string.home_text_fit_entry);
-                                view.onWeightUpdate(item2);
+                                weightItem.loaded = fitBind;
+                                weightItem.hint = context.getString(R.string.home_text_fit_entry);
+                                view.onWeightUpdate(weightItem);
                                 view.refreshTitleStatus();
                             }
                         });
@@ -551,37 +551,37 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                     @Override
                                     public void onNext(Sum sum) {
                                         new StringBuilder().append("updateSummaryData: sum = ").append(sum);
-                                        FitMetricItem item = new FitMetricItem();
-                                        item.title = String.valueOf(sum.getStep());
-                                        item.value = context.getResources().getString(R.string.home_steps);
-                                        item.status = R.string.ic_monitor_steps_w;
-                                        item.start = String.valueOf(SportCalcUtil.caloriesToKj(sum));
-                                        item.end = context.getResources().getString(R.string.calories_kj);
+                                        FitMetricItem stepsItem = new FitMetricItem();
+                                        stepsItem.title = String.valueOf(sum.getStep());
+                                        stepsItem.value = context.getResources().getString(R.string.home_steps);
+                                        stepsItem.status = R.string.ic_monitor_steps_w;
+                                        stepsItem.start = String.valueOf(SportCalcUtil.caloriesToKj(sum));
+                                        stepsItem.end = context.getResources().getString(R.string.calories_kj);
 
-                                        FitMetricItem item2 = new FitMetricItem();
-                                        item2.value = context.getResources().getString(R.string.home_sleep);
+                                        FitMetricItem sleepItem = new FitMetricItem();
+                                        sleepItem.value = context.getResources().getString(R.string.home_sleep);
                                         // From here on, time is the sleep length and shadows the
                                         // day parameter. Under 60 it is shown with the minute
                                         // unit. Otherwise it is divided by 60 and shown to one
                                         // decimal, e.g. 90 becomes 1.5.
                                         long time = sum.getSleepTimeLength();
                                         if (time < 60) {
-                                            item2.title = String.valueOf(time);
-                                            item2.value = context.getResources().getString(R.string.time_min);
+                                            sleepItem.title = String.valueOf(time);
+                                            sleepItem.value = context.getResources().getString(R.string.time_min);
                                         } else {
-                                            item2.title = String.valueOf(NumberUtil.roundToOneDecimal((time * 1f / 60)));
-                                            item2.value = context.getResources().getString(R.string.home_sleep);
+                                            sleepItem.title = String.valueOf(NumberUtil.roundToOneDecimal((time * 1f / 60)));
+                                            sleepItem.value = context.getResources().getString(R.string.home_sleep);
                                         }
-                                        item2.status = R.string.ic_sleep_sleep_w;
-                                        item2.end = "";
+                                        sleepItem.status = R.string.ic_sleep_sleep_w;
+                                        sleepItem.end = "";
                                         // Quality is doubled and truncated, e.g. 3.7 becomes 7.
-                                        item2.start = String.valueOf((int) (sum.getSleepQuality() * 2));
+                                        sleepItem.start = String.valueOf((int) (sum.getSleepQuality() * 2));
 
                                         User current = BongApp.getComponent().getUserManager().getUser(); // its goals as they are now
                                         int processValue = SportCalcUtil.getCalorieProgress(sum, current);
                                         int sleepValue = SportCalcUtil.getSleepProgress(sum, current);
-                                        item.progress = processValue;
-                                        item2.progress = sleepValue;
+                                        stepsItem.progress = processValue;
+                                        sleepItem.progress = sleepValue;
 
                                         long summaryTime = sum.getDate();
                                         new StringBuilder().append("updateSummaryUI: ... format = ").append(DateUtils2.formatDateTime(summaryTime));
@@ -604,7 +604,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                             }
                                         }
 
-                                        view.onSummaryUpdate(item, item2);
+                                        view.onSummaryUpdate(stepsItem, sleepItem);
                                         view.refreshTitleStatus();
                                     }
                                 });
@@ -659,20 +659,20 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                         }
 
                                         boolean fitBind = BongApp.getComponent().getUserManager().getUser().isBindFit();
-                                        FitMetricItem item2 = new FitMetricItem();
-                                        item2.value = context.getString(R.string.home_item_fit_weight);
-                                        item2.status = R.string.ic_monitor_wight_w;
-                                        item2.end = context.getString(R.string.kg_weight);
+                                        FitMetricItem weightItem = new FitMetricItem();
+                                        weightItem.value = context.getString(R.string.home_item_fit_weight);
+                                        weightItem.status = R.string.ic_monitor_wight_w;
+                                        weightItem.end = context.getString(R.string.kg_weight);
                                         if (weightLatest != null) {
-                                            item2.title = String.valueOf(NumberUtil.roundToOneDecimal(weightLatest.getWeight()));
-                                            item2.start = String.valueOf(NumberUtil.roundToOneDecimal(weightLatest.getBfp()));
+                                            weightItem.title = String.valueOf(NumberUtil.roundToOneDecimal(weightLatest.getWeight()));
+                                            weightItem.start = String.valueOf(NumberUtil.roundToOneDecimal(weightLatest.getBfp()));
                                         } else {
-                                            item2.title = "--";
-                                            item2.start = "--";
+                                            weightItem.title = "--";
+                                            weightItem.start = "--";
                                         }
-                                        item2.loaded = fitBind;
-                                        item2.hint = context.getString(R.string.home_text_fit_entry);
-                                        view.onWeightUpdate(item2);
+                                        weightItem.loaded = fitBind;
+                                        weightItem.hint = context.getString(R.string.home_text_fit_entry);
+                                        view.onWeightUpdate(weightItem);
                                         view.refreshTitleStatus();
                                     }
                                 });

@@ -400,11 +400,11 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                 });
 
         Observable<Object> fitObservable;
-        FitAccount account1 = BongApp.getComponent().getFitAccountManager().getAdminAccount();
+        FitAccount fitAccount = BongApp.getComponent().getFitAccountManager().getAdminAccount();
 
         // Without an account id above zero, a single dummy item stands in, so the merge still
         // completes and triggers the local reload.
-        if (account1.getId() <= 0) {
+        if (fitAccount.getId() <= 0) {
             fitObservable = Observable.just(new Object()).asObservable();
         } else {
             // Unlike the block window, the fit window is the selected local calendar day, from
@@ -429,7 +429,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
             LoginedParams fitParams = new LoginedParams();
             fitParams.append("startTime", String.valueOf(startTime))
                     .append("endTime", String.valueOf(endTime))
-                    .append("bongFitUserId", String.valueOf(account1.getId()));
+                    .append("bongFitUserId", String.valueOf(fitAccount.getId()));
 
             fitObservable = BongApp.getComponent().getApi().loadFitDataRx(fitParams)
                     .map(new Func1<BaseModel<FitServerDataModel>, Object>() {
@@ -452,18 +452,18 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                     });
         }
 
-        FitAccount account2 = BongApp.getComponent().getFitAccountManager().getAdminAccount();
+        FitAccount latestAccount = BongApp.getComponent().getFitAccountManager().getAdminAccount();
         final Observable<Object> latestObservable;
-        if (account2.getId() <= 0) {
+        if (latestAccount.getId() <= 0) {
             latestObservable = Observable.just(new Object()).asObservable();
         } else {
-            LoginedParams params2 = new LoginedParams();
+            LoginedParams latestParams = new LoginedParams();
             // Asks for the latest data at the selected instant itself, not for a day range.
-            params2.append("dataTime", String.valueOf(currentDate))
-                    .append("bongFitUserId", String.valueOf(account2.getId()));
+            latestParams.append("dataTime", String.valueOf(currentDate))
+                    .append("bongFitUserId", String.valueOf(latestAccount.getId()));
 
             latestObservable = BongApp.getComponent().getApi()
-                    .getLatestDataByTimeRx(params2)
+                    .getLatestDataByTimeRx(latestParams)
                     .map(new Func1<BaseModel<FitServerSingleDataModel>, Object>() {
                         @Override
                         public Object call(BaseModel<FitServerSingleDataModel> fitServerDataModelBaseModel) {

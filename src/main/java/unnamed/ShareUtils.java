@@ -77,15 +77,15 @@ public final class ShareUtils {
         // shows through only where the container is transparent.
         canvas.drawBitmap(bitmap, 0, 0, paint);
 
-        Bitmap w = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
-        container.draw(new Canvas(w));
+        Bitmap containerBitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
+        container.draw(new Canvas(containerBitmap));
 
-        canvas.drawBitmap(w, 0, 0, paint);
+        canvas.drawBitmap(containerBitmap, 0, 0, paint);
 
         // Both sources are already copied into screenshot, so freeing them here does not affect
         // the result.
         bitmap.recycle();
-        w.recycle();
+        containerBitmap.recycle();
 
         // Visibility is restored before the async part, so it does not depend on whether framing
         // succeeds.
@@ -98,9 +98,9 @@ public final class ShareUtils {
                 .subscribeOn(Schedulers.computation())
                 .map(new Func1<Bitmap, Bitmap>() {
                     @Override
-                    public Bitmap call(Bitmap bitmap2) {
+                    public Bitmap call(Bitmap captured) {
                         new ShareProViewHolder();
-                        Bitmap shareBitmap = ShareProViewHolder.buildShareBitmap(container.getContext(), System.currentTimeMillis(), bitmap2, 15);
+                        Bitmap shareBitmap = ShareProViewHolder.buildShareBitmap(container.getContext(), System.currentTimeMillis(), captured, 15);
                         // A null frame becomes an error, so onError only logs it and nothing is
                         // shown to the user.
                         if (shareBitmap == null) {

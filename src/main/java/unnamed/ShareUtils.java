@@ -466,24 +466,24 @@ public final class ShareUtils {
         String filePath = null;
         if (bitmap != null && !bitmap.isRecycled()) {
             if (rootFile != null) {
-                File bong_share_dir = new File(rootFile.getAbsolutePath() + "/Bong");
+                File bongShareDir = new File(rootFile.getAbsolutePath() + "/Bong");
                 try {
-                    File tmp;
+                    File shareFile;
                     // mkdir returns true only when it creates the directory. An existing Bong
                     // directory is accepted through the second check.
-                    if (bong_share_dir.mkdir() || (bong_share_dir.isDirectory() && bong_share_dir.exists())) {
-                        tmp = new File(bong_share_dir.getAbsolutePath() + "/" + "Share" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + ".png");
+                    if (bongShareDir.mkdir() || (bongShareDir.isDirectory() && bongShareDir.exists())) {
+                        shareFile = new File(bongShareDir.getAbsolutePath() + "/" + "Share" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + ".png");
                     } else {
                         // If the Bong directory is unusable, the file goes straight into external
                         // storage with a lowercase "share" prefix, whichever root was chosen
                         // above.
-                        tmp = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "share" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + ".png");
+                        shareFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "share" + TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + ".png");
                     }
-                    FileOutputStream fos = new FileOutputStream(tmp);
+                    FileOutputStream fos = new FileOutputStream(shareFile);
                     // PNG is lossless, so the quality value 100 is ignored.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.close();
-                    filePath = tmp.getPath();
+                    filePath = shareFile.getPath();
                 } catch (IOException e) {
                     Log.e("ShareUtils", "saveBitmap ", e);
                     // An IO failure shows a toast and leaves filePath null.

@@ -564,20 +564,20 @@ public final class ShareUtils {
         return Observable.just(group)
                 .filter(new Func1<Group, Boolean>() {
                     @Override
-                    public Boolean call(Group group1) {
-                        return group1 != null;
+                    public Boolean call(Group sharedGroup) {
+                        return sharedGroup != null;
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<Group, Bitmap>() {
                     @Override
-                    public Bitmap call(Group group1) {
+                    public Bitmap call(Group sharedGroup) {
                         Bitmap bitmap = null;
                         // The avatar is fetched, synchronously on the io scheduler, only when its
                         // URL contains "http". Otherwise null is passed on.
-                        if (!TextUtils.isEmpty(group1.getAvatarUrl()) && group1.getAvatarUrl().contains("http")) {
+                        if (!TextUtils.isEmpty(sharedGroup.getAvatarUrl()) && sharedGroup.getAvatarUrl().contains("http")) {
                             BongApp.getComponent().getUserManager();
-                            String avatarUrl = group1.getAvatarUrl();
+                            String avatarUrl = sharedGroup.getAvatarUrl();
                             DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(2130838094)
                                     .cacheOnDisk(true).cacheInMemory(true).decodingOptions(new BitmapFactory.Options()).build();
                             bitmap = ImageLoader.getInstance().loadImageSync(avatarUrl, options);

@@ -13,7 +13,7 @@ public final class SessionHelperFactory implements Factory {
         sessionModule = module;
 
         // Creates the manager lazily when none exists, for example after reset. Repeated calls
-        // then share one instance until setCallback replaces it.
+        // then share one instance until setModel replaces it.
         if (sessionModule.helper == null)
             sessionModule.helper = new SingleDeviceManager(sessionModule.app);
         return

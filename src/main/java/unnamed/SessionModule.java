@@ -10,19 +10,19 @@ public class SessionModule
 
     BongApp app;
     SingleDeviceManager helper = null;
-    BongModel callback;
+    BongModel model;
     public SessionModule(BongApp app)
     {
         this.app = app;
     }
 
-    // Recreates the device manager when a different callback is set or none exists yet.
-    public synchronized void setCallback(BongModel callback)
+    // Recreates the device manager when a different model is set or none exists yet.
+    public synchronized void setModel(BongModel model)
     {
-        // A null callback is ignored, and the current manager and callback are kept.
-        if (callback != null)
+        // A null model is ignored, and the current manager and model are kept.
+        if (model != null)
         {
-            if (callback != this.callback || helper == null) {
+            if (model != this.model || helper == null) {
                 // The previous manager is released before a new one replaces it.
                 if (helper != null) {
                     helper.release();
@@ -30,14 +30,14 @@ public class SessionModule
                 }
                 helper = new SingleDeviceManager(this.app);
 
-                this.callback = callback;
+                this.model = model;
             }
         }
     }
 
     public void reset()
     {
-        this.callback = null;
+        this.model = null;
         if (helper != null) {
             helper.release();
         }

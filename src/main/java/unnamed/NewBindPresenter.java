@@ -36,9 +36,9 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
     private boolean scanPaused = false;
     NewBindContract.View2 view;
 
-    public NewBindPresenter(NewBindContract.View2 view2) {
-        view = view2;
-        view2.setPresenter(this);
+    public NewBindPresenter(NewBindContract.View2 view) {
+        this.view = view;
+        view.setPresenter(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
 public class SportDataSyncHelper extends BaseSyncHelper {
 
     /**
-     * Empty hook. handleDataRsp2 calls it after callback.onSuccess(), so it runs at the end of a
+     * Empty hook. handleDataRsp calls it after callback.onSuccess(), so it runs at the end of a
      * successful data sync, not at its start.
      */
     @Override
@@ -133,7 +133,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
     /**
      * startTime and endTime are multiplied by 1000 for every command; for example 1500 becomes
      * 1500000. The chain has four steps: record query, then rsp2 for every band type except
-     * BONG_2P, then summary and session for BONG_4, BONG_V and BONG_VR only, then handleDataRsp2.
+     * BONG_2P, then summary and session for BONG_4, BONG_V and BONG_VR only, then handleDataRsp.
      * Each later step starts from the previous step's onReceive or onError. A failed later step
      * only leaves its list null; it does not abort the sync. Only a failed first query reaches
      * callback.onError.
@@ -251,7 +251,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                                                             new StringBuilder("onReceive: getRunTrainerData  rsp size = ").append(rsp4.size());
                                                             // All four queries succeeded, so all four lists are
                                                             // present.
-                                                            handleDataRsp2(rsp, rsp2, rsp3, rsp4, startTime, endTime, callback);
+                                                            handleDataRsp(rsp, rsp2, rsp3, rsp4, startTime, endTime, callback);
                                                         }
 
                                                         @Override
@@ -259,7 +259,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                                                             Log.e("XSyncHelper", "getRunTrainerData ", e);
                                                             // A failed session query only drops runTrainerList.
                                                             // The other lists are still handled.
-                                                            handleDataRsp2(rsp, rsp2, rsp3, null, startTime, endTime, callback);
+                                                            handleDataRsp(rsp, rsp2, rsp3, null, startTime, endTime, callback);
                                                         }
 
                                                         @Override
@@ -288,13 +288,13 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                                                         @Override
                                                         public void onReceive(final List<byte[]> rsp3) {
                                                             new StringBuilder("onReceive: getRunTrainerData  rsp size = ").append(rsp3.size());
-                                                            handleDataRsp2(rsp, rsp2, null, rsp3, startTime, endTime, callback);
+                                                            handleDataRsp(rsp, rsp2, null, rsp3, startTime, endTime, callback);
                                                         }
 
                                                         @Override
                                                         public void onError(Exception e) {
                                                             Log.e("XSyncHelper", "getRunTrainerData ", e);
-                                                            handleDataRsp2(rsp, rsp2, null, null, startTime, endTime, callback);
+                                                            handleDataRsp(rsp, rsp2, null, null, startTime, endTime, callback);
                                                         }
 
                                                         @Override
@@ -376,13 +376,13 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                                                         @Override
                                                         public void onReceive(final List<byte[]> rsp4) {
                                                             new StringBuilder("onReceive: getRunTrainerData  rsp size = ").append(rsp4.size());
-                                                            handleDataRsp2(rsp, null, rsp3, rsp4, startTime, endTime, callback);
+                                                            handleDataRsp(rsp, null, rsp3, rsp4, startTime, endTime, callback);
                                                         }
 
                                                         @Override
                                                         public void onError(Exception e) {
                                                             Log.e("XSyncHelper", "getRunTrainerData ", e);
-                                                            handleDataRsp2(rsp, null, rsp3, null, startTime, endTime, callback);
+                                                            handleDataRsp(rsp, null, rsp3, null, startTime, endTime, callback);
                                                         }
 
                                                         @Override
@@ -409,13 +409,13 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                                                         @Override
                                                         public void onReceive(final List<byte[]> rsp3) {
                                                             new StringBuilder("onReceive: getRunTrainerData  rsp size = ").append(rsp3.size());
-                                                            handleDataRsp2(rsp, null, null, rsp3, startTime, endTime, callback);
+                                                            handleDataRsp(rsp, null, null, rsp3, startTime, endTime, callback);
                                                         }
 
                                                         @Override
                                                         public void onError(Exception e) {
                                                             Log.e("XSyncHelper", "getRunTrainerData ", e);
-                                                            handleDataRsp2(rsp, null, null, null, startTime, endTime, callback);
+                                                            handleDataRsp(rsp, null, null, null, startTime, endTime, callback);
                                                         }
 
                                                         @Override
@@ -477,14 +477,14 @@ public class SportDataSyncHelper extends BaseSyncHelper {
     }
 
     /**
-     * Shorthand for handleDataRsp2 with no typeList and no runTrainerList.
+     * Shorthand for handleDataRsp with no typeList and no runTrainerList.
      */
     final void handleRspLists(@Nullable List<byte[]> sportList,
                               @Nullable List<byte[]> heartList,
                               long startTime,
                               long endTime,
                               SyncListener callback) {
-        handleDataRsp2(sportList, heartList, null, null, startTime, endTime, callback);
+        handleDataRsp(sportList, heartList, null, null, startTime, endTime, callback);
     }
 
     /**
@@ -492,7 +492,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
      * callback.onSuccess() and onSyncStart() all run on a computation-scheduler thread, not the
      * main thread.
      */
-    final void handleDataRsp2(
+    final void handleDataRsp(
             @Nullable final List<byte[]> sportList,
             @Nullable final List<byte[]> heartList,
             @Nullable final List<byte[]> typeList,

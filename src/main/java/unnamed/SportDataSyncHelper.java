@@ -17,7 +17,7 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
- * Drives the band sync: start() refreshes time, firmware version and battery, and syncSportData2
+ * Drives the band sync: init() refreshes time, firmware version and battery, and sync
  * pulls records for a time window through a chain of queued requests.
  */
 public class SportDataSyncHelper extends BaseSyncHelper {
@@ -470,7 +470,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
             }
         };
 
-        // Enqueued without a tag, unlike the version query in start().
+        // Enqueued without a tag, unlike the version query in init().
         MultiResponseRequest request = new MultiResponseRequest(command, mCallback);
         request.retryEnabled = false;
         service.enqueue(request);

@@ -83,11 +83,11 @@ public class PlatePresenter implements PlateContract.Presenter {
             @Override
             public void onResult(List<DeviceInfoProto.BatteryInfo> data) {
                 if(data != null && data.size() > 0){
-                    DeviceInfoProto.BatteryInfo BatteryInfo = data.get(0);
+                    DeviceInfoProto.BatteryInfo info = data.get(0);
 
                     // Plates whose version check fails against the reported firmware are rejected
                     // before any file request.
-                    if (!AppUtils.isSameOrOlderVersion(plates[plateIdx].version, BatteryInfo.getVersion())) {
+                    if (!AppUtils.isSameOrOlderVersion(plates[plateIdx].version, info.getVersion())) {
                         view.showErrorTip(2131231986);
                         view.setProgress(-10, 1, 1);
                         selectedPlateIndex = -1;
@@ -157,9 +157,9 @@ public class PlatePresenter implements PlateContract.Presenter {
 
                                                         @Override
                                                         public void onResult(List<FirmwareProto.FileStatus> list) {
-                                                            FirmwareProto.FileStatus fileSatutsResponse = list.get(0);
-                                                            if (fileSatutsResponse != null && fileSatutsResponse.result == FirmwareProto.ResultCode.SUCCESS) {
-                                                                BongApp.getComponent().getBleManager().send(new FileChunkRequest(FirmwareProto.FileType.NX2_WATCH_SKIN, data, fileSatutsResponse.size, new DataCallback<FirmwareProto.FileStatus>() {
+                                                            FirmwareProto.FileStatus fileStatus = list.get(0);
+                                                            if (fileStatus != null && fileStatus.result == FirmwareProto.ResultCode.SUCCESS) {
+                                                                BongApp.getComponent().getBleManager().send(new FileChunkRequest(FirmwareProto.FileType.NX2_WATCH_SKIN, data, fileStatus.size, new DataCallback<FirmwareProto.FileStatus>() {
                                                                     @Override
                                                                     public void onData(FirmwareProto.FileStatus item) {
 
@@ -168,8 +168,8 @@ public class PlatePresenter implements PlateContract.Presenter {
                                                                     @Override
                                                                     public void onResult(List<FirmwareProto.FileStatus> list) {
                                                                         if(list != null && list.size() > 0) {
-                                                                            FirmwareProto.FileStatus fileSatutsResponse = list.get(0);
-                                                                            if (fileSatutsResponse.result == FirmwareProto.ResultCode.SUCCESS) {
+                                                                            FirmwareProto.FileStatus fileStatus = list.get(0);
+                                                                            if (fileStatus.result == FirmwareProto.ResultCode.SUCCESS) {
                                                                                 view.selectPlate(selectedPlateIndex);
                                                                                 view.setProgress(-10, 1, 1);
                                                                                 selectedPlateIndex = -1;

@@ -202,7 +202,7 @@ public class PlatePresenter implements PlateContract.Presenter {
                                                             }
                                                         }
                                                         @Override
-                                                        public void onProgress(int i, int i1) {
+                                                        public void onProgress(int read, int size) {
 
                                                         }
 

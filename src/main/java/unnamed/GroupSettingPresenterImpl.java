@@ -84,9 +84,9 @@ public final class GroupSettingPresenterImpl implements GroupSettingContract.Gro
                     @Override
                     public void onNext(BaseModel<GroupSetting> model) {
                         if (model.success()) {
-                            GroupSetting.SettingInfoBean b = model.getResult().getSettingInfo();
-                            view.displayGroupSetting(b);
-                            b.toString();
+                            GroupSetting.SettingInfoBean settingInfo = model.getResult().getSettingInfo();
+                            view.displayGroupSetting(settingInfo);
+                            settingInfo.toString();
                         } else {
                             // A failed reply with code "6004" goes to haveNoPermission. Any other
                             // failure, including a network error, goes to loadGroupFail.
@@ -212,22 +212,22 @@ public final class GroupSettingPresenterImpl implements GroupSettingContract.Gro
                                 // On failure the check is set to the opposite of the requested
                                 // value. getIsAuth must not be null, because equals is called on
                                 // it.
-                                Boolean b = infoBean.getIsAuth().equals("1");
-                                view.setAuthChecked(!b);
+                                Boolean auth = infoBean.getIsAuth().equals("1");
+                                view.setAuthChecked(!auth);
                                 new StringBuilder("e").append(e);
                             }
 
                             @Override
                             public void onNext(BaseModel model) {
-                                Boolean b = infoBean.getIsAuth().equals("1");
+                                Boolean auth = infoBean.getIsAuth().equals("1");
                                 // Success is judged here by code "0", not by success().
                                 if (model.code.equals("0")) {
-                                    view.setAuthChecked(b);
+                                    view.setAuthChecked(auth);
                                     view.showToastMsg(context.getResources().getString(R.string.set_success));
                                 } else {
                                     view.showToastMsg(context.getResources().getString(R.string.error_network));
 
-                                    view.setAuthChecked(!b);
+                                    view.setAuthChecked(!auth);
                                 }
                             }
                         });

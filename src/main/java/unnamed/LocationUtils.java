@@ -164,14 +164,14 @@ public final class LocationUtils {
      * accuracy in scale and speed in rate. fromLocationInfo must read the same slots. Bearing is
      * not carried.
      */
-    public static Telemetry.Sample toLocationInfo(GpsPoint mLocation) {
+    public static Telemetry.Sample toLocationInfo(GpsPoint point) {
         return Telemetry.Sample.newBuilder()
-                .setScale(mLocation.accuracy)
-                .setTimestamp(mLocation.time)
-                .setMean(mLocation.altitude)
-                .setMin(mLocation.latitude)
-                .setMax(mLocation.longitude)
-                .setRate(mLocation.speed)
+                .setScale(point.accuracy)
+                .setTimestamp(point.time)
+                .setMean(point.altitude)
+                .setMin(point.latitude)
+                .setMax(point.longitude)
+                .setRate(point.speed)
                 .build();
     }
 

@@ -93,7 +93,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
             // Each chip gets an 8dp start margin and a 6dp top margin.
             binding.linearLayout5.removeAllViews();
             for (int i = 1; i < steps.size(); i++) {
-                WorkoutStep step1 = steps.get(i);
+                WorkoutStep chipStep = steps.get(i);
                 LinearLayout linearLayout = binding.linearLayout5;
                 LinearLayout item = (LinearLayout) View.inflate(context, R.layout.item_train_item, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -101,10 +101,10 @@ public final class RecordAdapter extends RecyclerView.Adapter {
                 layoutParams.setMargins((int) DensityUtil.dpToPx(context, 8), (int) DensityUtil.dpToPx(context, 6), 0, 0);
                 item.setLayoutParams(layoutParams);
                 TextView textView = (TextView) item.findViewById(R.id.textView1);
-                GradientDrawable bg1 = (GradientDrawable) textView.getBackground();
-                applyColorForType(step1.kind, bg1);
-                textView.setText(step1.getDurationText());
-                ((TextView) item.findViewById(R.id.textView2)).setText(step1.getKindName());
+                GradientDrawable chipBg = (GradientDrawable) textView.getBackground();
+                applyColorForType(chipStep.kind, chipBg);
+                textView.setText(chipStep.getDurationText());
+                ((TextView) item.findViewById(R.id.textView2)).setText(chipStep.getKindName());
                 linearLayout.addView(item);
             }
 
@@ -123,8 +123,8 @@ public final class RecordAdapter extends RecyclerView.Adapter {
                 layoutParams.setMargins((int) DensityUtil.dpToPx(context, 8), (int) DensityUtil.dpToPx(context, 6), 0, 0);
                 item.setLayoutParams(layoutParams);
                 TextView textView = (TextView) item.findViewById(R.id.textView1);
-                GradientDrawable bg1 = (GradientDrawable) textView.getBackground();
-                bg1.setColor(context.getResources().getColor(R.color.colorGray));
+                GradientDrawable chipBg = (GradientDrawable) textView.getBackground();
+                chipBg.setColor(context.getResources().getColor(R.color.colorGray));
                 linearLayout.addView(item);
             }
 

@@ -76,20 +76,20 @@ public final class HomePresenter implements DateContract.Presenter {
 		// The block window runs one day either side of the selected time. For example, 1,000,000 s
 		// gives 913,600 to 1,086,400 s, which is sent in milliseconds. Truncating to seconds drops
 		// the sub-second part.
-		final long sec = defaultTimeSec - TimeUnit.DAYS.toSeconds(1);
+		final long startSec = defaultTimeSec - TimeUnit.DAYS.toSeconds(1);
 		final long endSec = defaultTimeSec + TimeUnit.DAYS.toSeconds(1);
-		new StringBuilder("downloadBlockFromServer start:").append(DateUtils2.formatDateTime(sec * 1000)).append(" end:").append(DateUtils2.formatDateTime(endSec * 1000));
+		new StringBuilder("downloadBlockFromServer start:").append(DateUtils2.formatDateTime(startSec * 1000)).append(" end:").append(DateUtils2.formatDateTime(endSec * 1000));
 
 		final Observable<?> downloadBlocksObservable = BongApp.getComponent().getApi().downloadBlockRx((LoginedParams) new LoginedParams()
-				.append("startTime", String.valueOf(sec * 1000))
+				.append("startTime", String.valueOf(startSec * 1000))
 				.append("endTime", String.valueOf(endSec * 1000))
 		).map(new BlockDownloadMapper(this));
 
-		final FitAccount item = BongApp.getComponent().getFitAccountManager().getAdminAccount();
+		final FitAccount account = BongApp.getComponent().getFitAccountManager().getAdminAccount();
 		Observable<?> downloadFitObservable;
-		// An id of zero or less means there is no fit account. A single placeholder item stands in
+		// An id of zero or less means there is no fit account. A single placeholder account stands in
 		// for the download, so the merge still completes and the reload still runs.
-		if (item.getId() <= 0) {
+		if (account.getId() <= 0) {
 			downloadFitObservable = Observable.just(new Object()).asObservable();
 		} else {
 			// The fit query covers the whole local calendar day, from 00:00:00.000 to 23:59:59.999
@@ -111,7 +111,7 @@ public final class HomePresenter implements DateContract.Presenter {
 			downloadFitObservable = BongApp.getComponent().getApi().loadFitDataRx((LoginedParams) new LoginedParams()
 					.append("startTime", String.valueOf(startTime))
 					.append("endTime", String.valueOf(endTime))
-					.append("bongFitUserId", String.valueOf(item.getId()))
+					.append("bongFitUserId", String.valueOf(account.getId()))
 			).map(new FitDataMapper(this));
 		}
 

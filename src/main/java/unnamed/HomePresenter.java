@@ -87,7 +87,7 @@ public final class HomePresenter implements DateContract.Presenter {
 
 		final FitAccount account = BongApp.getComponent().getFitAccountManager().getAdminAccount();
 		Observable<?> downloadFitObservable;
-		// An id of zero or less means there is no fit account. A single placeholder account stands in
+		// An id of zero or less means there is no fit account. A single placeholder item stands in
 		// for the download, so the merge still completes and the reload still runs.
 		if (account.getId() <= 0) {
 			downloadFitObservable = Observable.just(new Object()).asObservable();

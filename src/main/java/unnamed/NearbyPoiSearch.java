@@ -122,11 +122,11 @@ public final class NearbyPoiSearch implements PoiSearch.OnPoiSearchListener {
     }
 
     @Override
-    public void onPoiSearched(final PoiResult poiResult, final int i) {
-        new StringBuilder("onPoiSearched() called with: poiResult = [").append(poiResult).append("], i = [").append(i)
+    public void onPoiSearched(final PoiResult poiResult, final int resultCode) {
+        new StringBuilder("onPoiSearched() called with: poiResult = [").append(poiResult).append("], i = [").append(resultCode)
                 .append("]");
         // 1000 is the success code of the search service
-        if (i != 1000) {
+        if (resultCode != 1000) {
             // On failure the items gathered so far go to onItems instead of onResult.
             getCallback().onItems(items);
             return;
@@ -171,8 +171,8 @@ public final class NearbyPoiSearch implements PoiSearch.OnPoiSearchListener {
     }
 
     @Override
-    public void onPoiItemSearched(final PoiItem poiItem, final int i) {
-        new StringBuilder("onPoiItemSearched() called with: poiItem = [").append(poiItem).append("], i = [").append(i)
+    public void onPoiItemSearched(final PoiItem poiItem, final int resultCode) {
+        new StringBuilder("onPoiItemSearched() called with: poiItem = [").append(poiItem).append("], i = [").append(resultCode)
                 .append("]");
     }
 

@@ -26,7 +26,7 @@ public final class ShareProViewHolder {
      * Renders the share header off-screen into a bitmap. It returns null when layout params or a
      * view are missing, the user is null, or the measured size is zero.
      */
-    private static Bitmap prepareData(Context context, long currentTime) {
+    private static Bitmap prepareHeader(Context context, long currentTime) {
 
         int deviceWidth = context.getResources().getDisplayMetrics().widthPixels;
         // The throwaway parent makes the XML layout params get generated. attach=false keeps the
@@ -134,7 +134,7 @@ public final class ShareProViewHolder {
      */
     public static Bitmap buildShareBitmap(Context context, long currentTime, Bitmap contentBitmap, int margin) {
 
-        Bitmap header = prepareData(context, currentTime);
+        Bitmap header = prepareHeader(context, currentTime);
         int deviceWidth = context.getResources().getDisplayMetrics().widthPixels;
 
         View footerView = LayoutInflater.from(context).inflate(R.layout.footer_share_suggest, new LinearLayout(context), false);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import cn.dalrerel.bong.BongApp;
@@ -102,11 +103,10 @@ public final class ShareImageMapper implements Func1<Object, Bitmap> {
             }
         }
         dragonImg.setImageResource(iconRes);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The width is exactly the screen width and
-        // the height wraps with no practical limit. A zero measured height makes createBitmap
-        // throw.
-        int widthSpec = ShareUtils.toMeasureSpec(-1, footerHolder.context.getResources().getDisplayMetrics().widthPixels);
-        int heightSpec = ShareUtils.toMeasureSpec(-2, Integer.MAX_VALUE);
+        // The width is exactly the screen width and the height wraps with no practical limit. A
+        // zero measured height makes createBitmap throw.
+        int widthSpec = ShareUtils.toMeasureSpec(ViewGroup.LayoutParams.MATCH_PARENT, footerHolder.context.getResources().getDisplayMetrics().widthPixels);
+        int heightSpec = ShareUtils.toMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, Integer.MAX_VALUE);
         footerHolder.binding.getRoot().measure(widthSpec, heightSpec);
         View root = footerHolder.binding.getRoot();
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());

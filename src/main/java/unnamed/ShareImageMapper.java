@@ -38,8 +38,6 @@ public final class ShareImageMapper implements Func1<Object, Bitmap> {
 
     private Bitmap renderDragonStage() {
         ShareFooterHolder footerHolder = new ShareFooterHolder(context);
-        int dragonType = type;
-        int dragonLevel = level;
         try {
             Bitmap avatar = BongApp.getComponent().getUserManager().loadAvatarBitmap();
             if (avatar != null) {
@@ -59,8 +57,8 @@ public final class ShareImageMapper implements Func1<Object, Bitmap> {
         int iconRes;
         // Type 1 uses one icon set and any other type uses the second. Levels outside 1 to 5 fall
         // back to the level-1 icon of that set.
-        if (dragonType == 1) {
-            switch (dragonLevel) {
+        if (type == 1) {
+            switch (level) {
                 case 1:
                     iconRes = 2130837813;
                     break;
@@ -81,7 +79,7 @@ public final class ShareImageMapper implements Func1<Object, Bitmap> {
                     break;
             }
         } else {
-            switch (dragonLevel) {
+            switch (level) {
                 case 1:
                     iconRes = 2130837725;
                     break;
@@ -110,10 +108,9 @@ public final class ShareImageMapper implements Func1<Object, Bitmap> {
         footerHolder.binding.getRoot().measure(widthSpec, heightSpec);
         View root = footerHolder.binding.getRoot();
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        View drawnRoot = footerHolder.binding.getRoot();
-        Bitmap bitmap = Bitmap.createBitmap(drawnRoot.getMeasuredWidth(), drawnRoot.getMeasuredHeight(),
+        Bitmap bitmap = Bitmap.createBitmap(root.getMeasuredWidth(), root.getMeasuredHeight(),
                 Bitmap.Config.ARGB_8888);
-        drawnRoot.draw(new Canvas(bitmap));
+        root.draw(new Canvas(bitmap));
         return bitmap;
     }
 }

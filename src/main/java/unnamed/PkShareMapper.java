@@ -130,10 +130,10 @@ public final class PkShareMapper implements Func1<Object, Bitmap> {
 
         View root = holder.binding.getRoot();
         int screenWidth = holder.context.getResources().getDisplayMetrics().widthPixels;
-        int measuredWidth = ShareUtils.toMeasureSpec(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth);
+        int widthSpec = ShareUtils.toMeasureSpec(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth);
         // The width is exactly the screen width and the height wraps with no practical limit.
-        int measuredHeight = ShareUtils.toMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, Integer.MAX_VALUE);
-        root.measure(measuredWidth, measuredHeight);
+        int heightSpec = ShareUtils.toMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, Integer.MAX_VALUE);
+        root.measure(widthSpec, heightSpec);
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
 
         root = holder.binding.getRoot();

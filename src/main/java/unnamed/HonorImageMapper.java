@@ -28,8 +28,8 @@ public final class HonorImageMapper implements Func1<Object, Bitmap> {
         int iconRes = 2130837813;
         String honor = (String) s;
 
-        DragonHonor dragonHoner = BongApp.getComponent().getGson().fromJson(honor, DragonHonor.class);
-        new StringBuilder("call: dragonHoner = ").append(dragonHoner);
+        DragonHonor dragonHonor = BongApp.getComponent().getGson().fromJson(honor, DragonHonor.class);
+        new StringBuilder("call: dragonHonor = ").append(dragonHonor);
 
         final DragonHonorShareViewHolder viewHolder = new DragonHonorShareViewHolder(context);
 
@@ -40,8 +40,8 @@ public final class HonorImageMapper implements Func1<Object, Bitmap> {
         );
 
         //set dragon stage
-        int type = dragonHoner.getType();
-        int level = dragonHoner.getLevel();
+        int type = dragonHonor.getType();
+        int level = dragonHonor.getLevel();
         if (type == 1) {
             switch (level) {
                 case 2:
@@ -85,17 +85,17 @@ public final class HonorImageMapper implements Func1<Object, Bitmap> {
 
         //set name
         viewHolder.binding.nameText.getPaint().setFakeBoldText(true);
-        viewHolder.binding.nameText.setText(dragonHoner.getName());
+        viewHolder.binding.nameText.setText(dragonHonor.getName());
 
         //set pk times
         viewHolder.binding.pkTotalText.getPaint().setFakeBoldText(true);
-        viewHolder.binding.pkTotalText.setText(viewHolder.getContext().getString(R.string.has_win_times, dragonHoner.getPkTotal()));
+        viewHolder.binding.pkTotalText.setText(viewHolder.getContext().getString(R.string.has_win_times, dragonHonor.getPkTotal()));
 
         //set win percent
         viewHolder.binding.winPercentText.getPaint().setFakeBoldText(true);
-        viewHolder.binding.winPercentText.setText(viewHolder.getContext().getString(R.string.has_win_percent, dragonHoner.getWinPer()));
+        viewHolder.binding.winPercentText.setText(viewHolder.getContext().getString(R.string.has_win_percent, dragonHonor.getWinPer()));
 
-        int medalCount = dragonHoner.getMedalCount();
+        int medalCount = dragonHonor.getMedalCount();
         // The cases have no breaks and fall through. A count of n sets medal images n+1 through 5:
         // 2 sets images 3 to 5, 0 sets all five, and 5 or more, or a negative count, sets none.
         switch (medalCount) {

@@ -71,8 +71,8 @@ public final class GroupShareViewHolder extends BaseShareViewHolder<Group> {
         }
         // 100 dp converted to pixels gives the side length of the QR code.
         int size = (int) DensityUtil.dp2px(context, 100);
-        Bitmap logo = QrCodeUtil.createQrCode(data.getGroupId(), size, context.getResources().getColor(R.color.colorAccent), avatarBitmap);
-        binding.coverImage.setImageBitmap(logo);
+        Bitmap qrCode = QrCodeUtil.createQrCode(data.getGroupId(), size, context.getResources().getColor(R.color.colorAccent), avatarBitmap);
+        binding.coverImage.setImageBitmap(qrCode);
     }
 
     private void addLabels(String labels) {
@@ -81,7 +81,7 @@ public final class GroupShareViewHolder extends BaseShareViewHolder<Group> {
             // split drops trailing empty parts but keeps inner ones, so "a,,b" gives an empty
             // middle label.
             String[] labelsArray = labels.split(",");
-            List<String> temp = Arrays.asList(labelsArray);
+            List<String> labelList = Arrays.asList(labelsArray);
 
             int hPadding = (int) DensityUtil.dp2px(getContext(), 13);
             int vPadding = (int) DensityUtil.dp2px(getContext(), 2);
@@ -91,8 +91,8 @@ public final class GroupShareViewHolder extends BaseShareViewHolder<Group> {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMarginEnd((int) DensityUtil.dp2px(getContext(), 8));
 
-            for (int i = 0; i < temp.size(); i++) {
-                String label = temp.get(i);
+            for (int i = 0; i < labelList.size(); i++) {
+                String label = labelList.get(i);
                 TextView textView = new TextView(getContext());
 
                 int bgColor;

@@ -15,7 +15,7 @@ public final class ProtoNotifier implements Notifier {
     public void addIncomingCall(String label, String phone) {
         // The label goes in the payload with a 30-byte limit. The phone only feeds the sequence,
         // so an empty phone drops the event.
-        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toNumberProto(label))
+        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toPayload(label))
                         .setType(NotifyProtos.CallType.IncomingCall)
                         .buildChecked(),
                 phone, NotifyProtos.Action.add);
@@ -23,7 +23,7 @@ public final class ProtoNotifier implements Notifier {
 
     @Override
     public void addMissedCall(String label, String phone) {
-        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toNumberProto(label))
+        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toPayload(label))
                         .setType(NotifyProtos.CallType.MissedCall)
                         .buildChecked(),
                 phone, NotifyProtos.Action.add);
@@ -35,27 +35,26 @@ public final class ProtoNotifier implements Notifier {
      */
     @Override
     public void removeIncomingCall(String label, String phone) {
-        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toNumberProto(label))
+        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toPayload(label))
                         .setType(NotifyProtos.CallType.IncomingCall)
                         .buildChecked(),
                 phone, NotifyProtos.Action.delete);
     }
 
     @Override
-    public void addNotification(String packageName, String appName, int level, int model) {
-        sendCallNotification(packageName, appName, level, model, NotifyProtos.Action.add);
+    public void addNotification(String appName, String message, int id, int appId) {
+        sendAppNotification(appName, message, id, appId, NotifyProtos.Action.add);
     }
 
     @Override
-    public void removeNotification(int unreliable, int id) {
-        // Deletion sends empty texts, and its two ints fill the level and model slots, which
-        // become sequence and revision.
-        sendCallNotification("", "", unreliable, id, NotifyProtos.Action.delete);
+    public void removeNotification(int id, int appId) {
+        // Deletion sends empty texts, and its two ints become sequence and revision as on add.
+        sendAppNotification("", "", id, appId, NotifyProtos.Action.delete);
     }
 
-    private static void sendCallNotification(String packageName, String appName, int level, int model, NotifyProtos.Action action) {
+    private static void sendAppNotification(String title, String text, int sequence, int revision, NotifyProtos.Action action) {
         NotifyProtos.Options.OptionsBuilder optionsBuilder = NotifyProtos.Options.newBuilder();
-        NotifyProtos.Payload payload = toNumberProto(packageName);
+        NotifyProtos.Payload payload = toPayload(title);
         // Fields are assigned directly, and each sets its presence bit in bitField: 1 for payload,
         // 2 for label.
         if (payload == null) {
@@ -63,7 +62,7 @@ public final class ProtoNotifier implements Notifier {
         }
         optionsBuilder.payload = payload;
         optionsBuilder.bitField |= 1;
-        NotifyProtos.Label label = toNameProto(appName);
+        NotifyProtos.Label label = toLabel(text);
         if (label == null) {
             throw new NullPointerException();
         }
@@ -71,8 +70,7 @@ public final class ProtoNotifier implements Notifier {
         optionsBuilder.bitField |= 2;
         NotifyProtos.Options options = optionsBuilder.buildChecked();
         NotifyProtos.Event.EventBuilder eventBuilder = NotifyProtos.Event.newBuilder();
-        // level becomes the sequence and model becomes the revision.
-        eventBuilder.setSequence(level).setAction(action).setRevision(model);
+        eventBuilder.setSequence(sequence).setAction(action).setRevision(revision);
         if (options == null) {
             throw new NullPointerException();
         }
@@ -83,21 +81,21 @@ public final class ProtoNotifier implements Notifier {
     }
 
     @Override
-    public void addSmsNotification(String date, String number, int name) {
+    public void addSmsNotification(String sender, String content, int senderId) {
         // The SMS revision is derived from the bytes of "phone_sms" through a BytesHolder seeded
         // with -1, as calls use "phone_call".
         BytesHolder holder = new BytesHolder();
         holder.value = -1;
         holder.update("phone_sms".getBytes());
-        int mode = holder.value;
+        int revision = holder.value;
         NotifyProtos.Settings2.SettingsBuilder settingsBuilder = NotifyProtos.Settings2.newBuilder();
-        NotifyProtos.Payload payload = toNumberProto(date);
+        NotifyProtos.Payload payload = toPayload(sender);
         if (payload == null) {
             throw new NullPointerException();
         }
         settingsBuilder.payload = payload;
         settingsBuilder.bitField |= 1;
-        NotifyProtos.Label label = toNameProto(number);
+        NotifyProtos.Label label = toLabel(content);
         if (label == null) {
             throw new NullPointerException();
         }
@@ -105,8 +103,8 @@ public final class ProtoNotifier implements Notifier {
         settingsBuilder.bitField |= 2;
         NotifyProtos.Settings2 settings = settingsBuilder.buildChecked();
         NotifyProtos.Event.EventBuilder eventBuilder = NotifyProtos.Event.newBuilder();
-        // name is the sequence. No action is set here, unlike the call and notification events.
-        eventBuilder.setRevision(mode).setSequence(name);
+        // senderId is the sequence. No action is set here, unlike the call and notification events.
+        eventBuilder.setRevision(revision).setSequence(senderId);
         if (settings == null) {
             throw new NullPointerException();
         }
@@ -115,48 +113,48 @@ public final class ProtoNotifier implements Notifier {
         sendProto(eventBuilder.buildChecked());
     }
 
-    private static NotifyProtos.Payload toNumberProto(String label) {
+    private static NotifyProtos.Payload toPayload(String text) {
         // Null or empty text becomes an empty value. Other text is encoded with the default
         // charset and limited to 30 bytes by truncateUtf8.
-        byte[] array = TextUtils.isEmpty(label) ? new byte[0] : label.getBytes();
+        byte[] array = TextUtils.isEmpty(text) ? new byte[0] : text.getBytes();
         return NotifyProtos.Payload.newBuilder().setData(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 30))).buildChecked();
     }
 
-    private static NotifyProtos.Label toNameProto(String name) {
-        // Same as toNumberProto but with a 90-byte limit.
-        byte[] array = TextUtils.isEmpty(name) ? new byte[0] : name.getBytes();
+    private static NotifyProtos.Label toLabel(String text) {
+        // Same as toPayload but with a 90-byte limit.
+        byte[] array = TextUtils.isEmpty(text) ? new byte[0] : text.getBytes();
         return NotifyProtos.Label.newBuilder().setData(ByteString.copyFrom(Utf8Util.truncateUtf8(array, 90))).buildChecked();
     }
 
-    private static void sendProto(NotifyProtos.Event call2) {
-        BongApp.getComponent().getBleManager().send(new BytesRequest(call2));
+    private static void sendProto(NotifyProtos.Event event) {
+        BongApp.getComponent().getBleManager().send(new BytesRequest(event));
     }
 
-    private static void sendCallPacket(NotifyProtos.Call2 bytes, String duration, NotifyProtos.Action action) {
+    private static void sendCallPacket(NotifyProtos.Call2 call, String phone, NotifyProtos.Action action) {
         // A null body or an empty phone sends nothing.
-        if (bytes == null || TextUtils.isEmpty(duration)) {
+        if (call == null || TextUtils.isEmpty(phone)) {
             return;
         }
 
         BytesHolder holder = new BytesHolder();
         holder.value = -1;
         holder.update("phone_call".getBytes());
-        int mode = holder.value;
+        int revision = holder.value;
 
         // The holder is reused, so value is reset to -1 first. This keeps the phone-derived
         // sequence independent of the "phone_call" value.
         holder.value = -1;
-        holder.update(duration.getBytes());
-        int name = holder.value;
+        holder.update(phone.getBytes());
+        int sequence = holder.value;
 
         NotifyProtos.Event.EventBuilder eventBuilder = NotifyProtos.Event.newBuilder();
-        if (bytes == null) {
+        if (call == null) {
             throw new NullPointerException();
         }
-        eventBuilder.targetValue = bytes;
+        eventBuilder.targetValue = call;
         eventBuilder.targetCase = 5;
         // The revision is the fixed call value and the sequence is derived from the phone. Add and
         // delete for one number therefore share both.
-        sendProto(eventBuilder.setRevision(mode).setSequence(name).setAction(action).buildChecked());
+        sendProto(eventBuilder.setRevision(revision).setSequence(sequence).setAction(action).buildChecked());
     }
 }

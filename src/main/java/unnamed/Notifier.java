@@ -4,10 +4,10 @@ package unnamed;
  * Device notification sink. Each implementation decides which events produce packets.
  */
 public interface Notifier {
-    void addIncomingCall(String name, String content);
-    void addMissedCall(String name, String id);
-    void removeIncomingCall(String name, String id);
-    void addNotification(String packageName, String appName, int level, int model);
-    void removeNotification(int unreliable, int id);
-    void addSmsNotification(String date, String number, int name);
+    void addIncomingCall(String name, String phone);
+    void addMissedCall(String name, String phone);
+    void removeIncomingCall(String name, String phone);
+    void addNotification(String appName, String message, int id, int appId);
+    void removeNotification(int id, int appId);
+    void addSmsNotification(String sender, String content, int senderId);
 }

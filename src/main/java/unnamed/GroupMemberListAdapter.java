@@ -84,12 +84,12 @@ public final class GroupMemberListAdapter extends RecyclerView.Adapter {
         if (b instanceof ItemMemberBinding) {
             final ItemMemberBinding binding = (ItemMemberBinding) b;
             // position 0 is the header row
-            int _pos = position - 1;
+            int memberIndex = position - 1;
             // Ignores a stale bind; for example, position 4 with 3 members.
-            if (_pos < 0 || members == null || _pos >= members.size()) {
+            if (memberIndex < 0 || members == null || memberIndex >= members.size()) {
                 return;
             }
-            final GroupMember member = members.get(_pos);
+            final GroupMember member = members.get(memberIndex);
             binding.nameText.setText(member.getNickName());
             binding.avatarView.setImageURI(Uri.parse(member.getAvatarUrl()));
             // Same visibility rules as GroupMemberAdapter: transfer for an owner on others' rows,
@@ -112,7 +112,7 @@ public final class GroupMemberListAdapter extends RecyclerView.Adapter {
                 }
             }
             // The last member row, at adapter position size, drops its divider.
-            if (_pos == members.size() - 1) {
+            if (memberIndex == members.size() - 1) {
                 binding.dividerView.setVisibility(View.GONE);
             } else {
                 binding.dividerView.setVisibility(View.VISIBLE);

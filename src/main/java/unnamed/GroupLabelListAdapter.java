@@ -79,17 +79,17 @@ public final class GroupLabelListAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(labels)) {
             // Labels are comma separated: "a,b" gives two labels. "a,,b" gives an empty middle
             // label, and trailing empty pieces are dropped by split.
-            List<String> data = Arrays.asList(labels.split(","));
+            List<String> labelList = Arrays.asList(labels.split(","));
             // A single LayoutParams with a 6dp end margin is shared by every label in this row.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMarginEnd((int) DensityUtil.dpToPx(context, 6));
             int color;
-            for (int i = 0; i < data.size(); i++) {
-                String s = data.get(i);
+            for (int i = 0; i < labelList.size(); i++) {
+                String label = labelList.get(i);
                 TextView textView = new TextView(context);
-                textView.setText(s);
+                textView.setText(label);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 textView.setTextColor(textColor);
                 textView.setPadding(labelPadding, 0, labelPadding, 0);

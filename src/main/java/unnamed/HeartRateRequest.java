@@ -21,7 +21,7 @@ public final class HeartRateRequest extends BaseRequest {
      */
     public HeartRateRequest(@NonNull ResultCallback<HeartRateResponse> callback) {
         super(callback, 7, 39);
-        CommandRequest ce = CommandRequest.newBuilder().setType(HEART_RATE).build();
-        setData(ce.toByteArray());
+        CommandRequest request = CommandRequest.newBuilder().setType(HEART_RATE).build();
+        setData(request.toByteArray());
     }
 }

@@ -19,9 +19,9 @@ public class MacRequest extends BaseRequest {
      */
     public final GeneratedMessageLite parse(byte[] data) throws InvalidProtocolBufferException {
         new StringBuilder("parseFrom data:").append(HexUtil.toHexString(data));
-        MacInfo parseFrom = MacInfo.parseFrom(data);
-        new StringBuilder("parseFrom ").append(parseFrom.toString());
-        return parseFrom;
+        MacInfo info = MacInfo.parseFrom(data);
+        new StringBuilder("parseFrom ").append(info.toString());
+        return info;
     }
 
     /**
@@ -29,7 +29,7 @@ public class MacRequest extends BaseRequest {
      */
     public MacRequest(@NonNull ResultCallback<MacInfo> callback) {
         super(callback, 7, 11);
-        CommandRequest ce = CommandRequest.newBuilder().setType(MAC).build();
-        setData(ce.toByteArray());
+        CommandRequest request = CommandRequest.newBuilder().setType(MAC).build();
+        setData(request.toByteArray());
     }
 }

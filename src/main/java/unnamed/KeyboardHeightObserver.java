@@ -13,7 +13,7 @@ public final class KeyboardHeightObserver {
     public KeyboardHeightObserver(final View view, KeyboardListener listener) {
         this.listener = listener;
         this.view = view;
-        ViewTreeObserver.OnGlobalLayoutListener l = new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
                 view.getWindowVisibleDisplayFrame(visibleFrame);
@@ -47,7 +47,7 @@ public final class KeyboardHeightObserver {
 
             }
         };
-        view.getViewTreeObserver().addOnGlobalLayoutListener(l);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         // Starting at the full root height treats the initial state as keyboard hidden.
         lastHeight = view.getRootView().getHeight();
     }

@@ -13,8 +13,8 @@ public final class ObjectBus {
         return subject.asObservable();
     }
 
-    public static void post(Payload i) {
-        subject.onNext(i);
+    public static void post(Payload payload) {
+        subject.onNext(payload);
     }
 
     public static final class Payload {

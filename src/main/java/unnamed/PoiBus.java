@@ -19,7 +19,7 @@ public final class PoiBus {
         return subject.asObservable();
     }
 
-    public static void post(PoiItem i) {
-        subject.onNext(i);
+    public static void post(PoiItem poi) {
+        subject.onNext(poi);
     }
 }

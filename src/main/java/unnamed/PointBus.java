@@ -18,7 +18,7 @@ public final class PointBus {
         return subject.asObservable();
     }
 
-    public static void post(Point i) {
-        subject.onNext(i);
+    public static void post(Point point) {
+        subject.onNext(point);
     }
 }

@@ -16,7 +16,7 @@ public final class GpsStatusBus {
         return subject.asObservable();
     }
 
-    public static void post(Integer i) {
-        subject.onNext(i);
+    public static void post(Integer status) {
+        subject.onNext(status);
     }
 }

@@ -24,8 +24,8 @@ public final class IntegerBus {
         return last;
     }
 
-    public static void post(Integer i) {
-        last = i;
-        subject.onNext(i);
+    public static void post(Integer value) {
+        last = value;
+        subject.onNext(value);
     }
 }

@@ -4,20 +4,20 @@ import android.util.Log;
 
 class ScanTimeoutTask implements Runnable {
 
-  private final BaseFirmwareUpdater fu;
+  private final BaseFirmwareUpdater updater;
 
-  ScanTimeoutTask(BaseFirmwareUpdater fu) {
-    this.fu = fu;
+  ScanTimeoutTask(BaseFirmwareUpdater updater) {
+    this.updater = updater;
   }
 
   @Override
   public void run() {
-    fu.bluetoothAdapter.stopLeScan(fu.leScanCallback);
-    fu.handler.postDelayed(new Runnable() {
+    updater.bluetoothAdapter.stopLeScan(updater.leScanCallback);
+    updater.handler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        Log.d(BaseFirmwareUpdater.TAG + " DFU", "time out: user Mac = " + fu.dfuMac);
-        fu.startDfu(fu.dfuMac, fu.newVersion);
+        Log.d(BaseFirmwareUpdater.TAG + " DFU", "time out: user Mac = " + updater.dfuMac);
+        updater.startDfu(updater.dfuMac, updater.newVersion);
       }
     }, 1000);
   }

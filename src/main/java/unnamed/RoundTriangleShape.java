@@ -11,8 +11,8 @@ import android.graphics.drawable.shapes.Shape;
  * the right edge.
  */
 public final class RoundTriangleShape extends Shape {
-    private RectF rectField = new RectF();
-    private Path pathField = new Path();
+    private RectF rect = new RectF();
+    private Path path = new Path();
     private int color;
     private float radius = 0;
 
@@ -26,8 +26,8 @@ public final class RoundTriangleShape extends Shape {
     public void draw(Canvas canvas, Paint paint) {
         paint.setColor(color);
         // The corner radius is fixed at 10. The radius field only positions the pointer.
-        canvas.drawRoundRect(rectField, 10, 10, paint);
-        canvas.drawPath(pathField, paint);
+        canvas.drawRoundRect(rect, 10, 10, paint);
+        canvas.drawPath(path, paint);
     }
 
     @Override
@@ -36,12 +36,12 @@ public final class RoundTriangleShape extends Shape {
         // high and a box from y=9 to 50. The box starts one unit higher so the two overlap without
         // a seam.
         float triangleHeight = height * 0.2f;
-        rectField.set(0, triangleHeight - 1, width, height);
+        rect.set(0, triangleHeight - 1, width, height);
 
-        pathField.reset();
-        pathField.moveTo(width - radius, 0);
-        pathField.lineTo(width - radius - triangleHeight, triangleHeight);
+        path.reset();
+        path.moveTo(width - radius, 0);
+        path.lineTo(width - radius - triangleHeight, triangleHeight);
         // The pointer base is twice its height wide, centered under the tip.
-        pathField.lineTo(width - radius + triangleHeight, triangleHeight);
+        path.lineTo(width - radius + triangleHeight, triangleHeight);
     }
 }

@@ -11,12 +11,12 @@ class ScanFinishCallback implements BleScanner.ScanFinishListener {
 
   private final BaseFirmwareUpdater updater;
   private final BleScanner scanner;
-  private final String mac;
+  private final String dfuMac;
 
   ScanFinishCallback(BaseFirmwareUpdater updater, BleScanner scanner, String dfuMac) {
     this.updater = updater;
     this.scanner = scanner;
-    mac = dfuMac;
+    this.dfuMac = dfuMac;
   }
 
   @Override
@@ -37,8 +37,8 @@ class ScanFinishCallback implements BleScanner.ScanFinishListener {
     }
 
     for (BluetoothDevice device : resultList.keySet()) {
-      if (device.getAddress().equals(this.mac)) {
-        mac = this.mac;
+      if (device.getAddress().equals(dfuMac)) {
+        mac = dfuMac;
         break;
       }
     }

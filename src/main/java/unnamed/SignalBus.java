@@ -16,7 +16,7 @@ public final class SignalBus {
         return subject.asObservable();
     }
 
-    public static void post(Integer i) {
-        subject.onNext(i);
+    public static void post(Integer signal) {
+        subject.onNext(signal);
     }
 }

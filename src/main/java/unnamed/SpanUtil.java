@@ -40,19 +40,19 @@ public final class SpanUtil {
     }
 
     /**
-     * minus holds seconds. Under one hour gives mm:ss, otherwise hh:mm:ss, with hours not wrapped
+     * sec holds seconds. Under one hour gives mm:ss, otherwise hh:mm:ss, with hours not wrapped
      * at 24. 125 → "02:05", 3725 → "01:02:05".
      */
     public static CharSequence formatDuration(long second) {
-        int minus = (int) (second % 60);
+        int sec = (int) (second % 60);
         second = second / 60;
         int hour = (int) (second / 60);
         int minutes = (int) (second % 60);
         String value;
         if (hour == 0) {
-            value = String.format(Locale.ENGLISH, "%02d:%02d", minutes, minus);
+            value = String.format(Locale.ENGLISH, "%02d:%02d", minutes, sec);
         } else {
-            value = String.format(Locale.ENGLISH, "%02d:%02d:%02d", hour, minutes, minus);
+            value = String.format(Locale.ENGLISH, "%02d:%02d:%02d", hour, minutes, sec);
         }
         return value;
     }
@@ -70,10 +70,10 @@ public final class SpanUtil {
      * Always three fields: 59 → "00:00:59".
      */
     public static CharSequence formatHms(long second) {
-        int minus = (int) (second % 60);
+        int sec = (int) (second % 60);
         second = second / 60;
         int hour = (int) (second / 60);
         int minutes = (int) (second % 60);
-        return String.format(Locale.ENGLISH, "%02d:%02d:%02d", hour, minutes, minus);
+        return String.format(Locale.ENGLISH, "%02d:%02d:%02d", hour, minutes, sec);
     }
 }

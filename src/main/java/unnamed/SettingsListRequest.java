@@ -20,10 +20,10 @@ public final class SettingsListRequest extends BaseRequest<SettingsProto.Setting
         super(callback, 0x1b, 0x0e);
         List<SettingsProto.SettingEntry> listSetting = new ArrayList<>();
 
-        for (Map.Entry<Integer, Boolean> settingMap : listSettings.entrySet()) {
+        for (Map.Entry<Integer, Boolean> entry : listSettings.entrySet()) {
             // Unboxing throws NullPointerException for a null key or value.
-            int key = settingMap.getKey();
-            boolean val = settingMap.getValue();
+            int key = entry.getKey();
+            boolean val = entry.getValue();
             listSetting.add(SettingsProto.SettingEntry.newBuilder().setId(key).setEnabled(val).build());
         }
 

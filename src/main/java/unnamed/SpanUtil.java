@@ -40,7 +40,7 @@ public final class SpanUtil {
     }
 
     /**
-     * sec holds seconds. Under one hour gives mm:ss, otherwise hh:mm:ss, with hours not wrapped
+     * Under one hour gives mm:ss, otherwise hh:mm:ss, with hours not wrapped
      * at 24. 125 → "02:05", 3725 → "01:02:05".
      */
     public static CharSequence formatDuration(long second) {

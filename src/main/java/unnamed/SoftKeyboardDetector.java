@@ -86,19 +86,19 @@ public class SoftKeyboardDetector implements ViewTreeObserver.OnGlobalLayoutList
                 .getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        int statusbarHeight = 0;
+        int realHeight = 0;
         try {
             @SuppressWarnings("rawtypes")
-            Class Display = Class.forName("android.view.Display");
-            Method mGetRawH = Display.getMethod("getRealMetrics", DisplayMetrics.class);
-            mGetRawH.invoke(display, displayMetrics);
+            Class displayClass = Class.forName("android.view.Display");
+            Method getRealMetrics = displayClass.getMethod("getRealMetrics", DisplayMetrics.class);
+            getRealMetrics.invoke(display, displayMetrics);
 
-            statusbarHeight = displayMetrics.heightPixels;
+            realHeight = displayMetrics.heightPixels;
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return statusbarHeight;
+        return realHeight;
     }
 
     private void dispatchKeyboardShown(int height) {

@@ -57,20 +57,20 @@ public class SoftKeyboardDetector implements ViewTreeObserver.OnGlobalLayoutList
         // Real display height minus usable height is the space taken by system bars. It is clamped
         // at 0 and gets a 100 px margin. Example: 2340 − 2210 = 130, +100 = 230, so the keyboard
         // counts as shown above 230 px.
-        int out = getRealHeight() - point.y;
+        int threshold = getRealHeight() - point.y;
 
-        if (out < 0) {
-            out = 0;
+        if (threshold < 0) {
+            threshold = 0;
         }
 
-        out += 100;
+        threshold += 100;
 
         // State changes only when the threshold is crossed, so repeated layouts do not dispatch
         // again. A height exactly equal to the threshold changes nothing.
-        if (!keyboardVisible && keypadHeight > out) { //Keyboard shown
+        if (!keyboardVisible && keypadHeight > threshold) { //Keyboard shown
             keyboardVisible = !keyboardVisible;
             dispatchKeyboardShown(keypadHeight);
-        } else if (keyboardVisible && keypadHeight < out) { //Keyboard hidden
+        } else if (keyboardVisible && keypadHeight < threshold) { //Keyboard hidden
             keyboardVisible = !keyboardVisible;
             dispatchKeyboardHidden();
         }

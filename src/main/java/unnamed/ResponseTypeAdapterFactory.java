@@ -77,7 +77,7 @@ public class ResponseTypeAdapterFactory implements TypeAdapterFactory {
             if (baseModel != null) {
                 // This expects typeToken to be parameterized, as in BaseModel<X>. A raw BaseModel
                 // type throws ClassCastException here.
-                Type result_type = ((ParameterizedType) typeToken.getType()).getActualTypeArguments()[0];
+                Type resultType = ((ParameterizedType) typeToken.getType()).getActualTypeArguments()[0];
                 // A non-"0" code is only logged at error level. Decryption still proceeds.
                 if (baseModel.getCode().equals("0")) {
                     new StringBuilder("read ").append(baseModel);
@@ -85,7 +85,7 @@ public class ResponseTypeAdapterFactory implements TypeAdapterFactory {
                     Log.e(TAG, "read " + baseModel);
                 }
 
-                if (result_type == null) {
+                if (resultType == null) {
                     Log.e(TAG, "read BaseModel param type is null");
                     return baseModel;
                 }
@@ -93,13 +93,13 @@ public class ResponseTypeAdapterFactory implements TypeAdapterFactory {
                 // A String result gets the decrypted text as is. Any other type has the decrypted
                 // text parsed as JSON into that type. Null or empty decrypted text leaves the
                 // result unchanged.
-                if (TypeToken.get(result_type).equals(TypeToken.get(String.class))) {
+                if (TypeToken.get(resultType).equals(TypeToken.get(String.class))) {
                     String decrypt = baseModel.decrypt();
                     if (!TextUtils.isEmpty(decrypt)) {
                         baseModel.setResult(decrypt);
                     }
                 } else {
-                    TypeAdapter adapter = gson.getAdapter(TypeToken.get(result_type));
+                    TypeAdapter adapter = gson.getAdapter(TypeToken.get(resultType));
                     String decrypt = baseModel.decrypt();
                     if (!TextUtils.isEmpty(decrypt)) {
                         baseModel.setResult(adapter.fromJson(decrypt));

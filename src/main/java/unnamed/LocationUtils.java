@@ -45,9 +45,9 @@ public final class LocationUtils {
         dLat = (dLat * 180.0) / ((6378245.0 * (1 - 0.00669342162296594323)) / (magic * sqrtMagic) * Math.PI);
         dLng = (dLng * 180.0) / (6378245.0 / sqrtMagic * Math.cos(radLat) * Math.PI);
 
-        double new_lat = lat + dLat;
-        double new_lng = lng + dLng;
-        return new Pair<Double, Double>(new_lat, new_lng);
+        double newLat = lat + dLat;
+        double newLng = lng + dLng;
+        return new Pair<Double, Double>(newLat, newLng);
     }
 
     /**
@@ -274,8 +274,8 @@ public final class LocationUtils {
         dLat = (dLat * 180.0) / ((6378245.0 * (1 - 0.00669342162296594323)) / (magic * sqrtMagic) * Math.PI);
         dLng = (dLng * 180.0) / (6378245.0 / sqrtMagic * Math.cos(radLat) * Math.PI);
 
-        double new_lat = lat + dLat;
-        double new_lng = lng + dLng;
-        return new Pair<>(new_lat, new_lng);
+        double newLat = lat + dLat;
+        double newLng = lng + dLng;
+        return new Pair<>(newLat, newLng);
     }
 }

@@ -250,13 +250,13 @@ public final class LocationUtils {
         } else {
             dateFormat.applyPattern("" + format);
         }
-        String temp;
+        String formatted;
         if (dateFormat != null) {
-            temp = dateFormat.format(time);
+            formatted = dateFormat.format(time);
         } else {
-            temp = "NULL";
+            formatted = "NULL";
         }
-        return temp;
+        return formatted;
     }
 
     /**

@@ -29,11 +29,11 @@ final class IntlWeatherSubscriber extends Subscriber<BaseModel<WeatherInfo>> {
             new StringBuilder("weather:").append(struct.toString());
             // Divided by 1000 with truncation, e.g. 1999 becomes 1.
             long updateTime = struct.getCardContent().getUpdateTime() / 1000;
-            int weather_code = struct.getCardContent().getCurrent_code();
+            int weatherCode = struct.getCardContent().getCurrent_code();
             int temperature = struct.getCardContent().getCurrentTEMP();
             // aqi is always 0 on this path, because pm25 is never read from the international
             // reply.
-            BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(CommandEncoder.buildTargetCommand(updateTime, weather_code, temperature, 0),
+            BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(CommandEncoder.buildTargetCommand(updateTime, weatherCode, temperature, 0),
                     new IntlBleCallback(this)));
         }
     }

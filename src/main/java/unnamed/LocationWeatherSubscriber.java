@@ -41,11 +41,11 @@ final class LocationWeatherSubscriber extends Subscriber<BaseModel<WeatherInfo>>
             }
             // Divided by 1000 with truncation, e.g. 1999 becomes 1.
             long updateTime = struct.getCardContent().getUpdateTime() / 1000;
-            int weather_code = struct.getCardContent().getCurrent_code();
+            int weatherCode = struct.getCardContent().getCurrent_code();
             int temperature = struct.getCardContent().getCurrentTEMP();
             // Time, code, temperature and aqi go out in one command. An aqi of 0 means it was
             // unavailable.
-            BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(CommandEncoder.buildTargetCommand(updateTime, weather_code, temperature, aqi),
+            BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(CommandEncoder.buildTargetCommand(updateTime, weatherCode, temperature, aqi),
                     new LocationBleCallback(this)));
         }
     }

@@ -58,7 +58,7 @@ public final class LocationController implements AMapLocationListener {
                 stopLocation();
                 String province = result.getProvince();
                 String city = result.getCity();
-                String city_id = result.getCityCode();
+                String cityCode = result.getCityCode();
                 String district = result.getDistrict();
                 double lat = result.getLatitude();
                 double lon = result.getLongitude();
@@ -73,25 +73,25 @@ public final class LocationController implements AMapLocationListener {
                 // The raw location is reported before the database lookup, so the listener gets it
                 // even when no city row matches.
                 if (listener != null) {
-                    listener.onLocationResolved(province, city, city_id, district, lat, lon);
+                    listener.onLocationResolved(province, city, cityCode, district, lat, lon);
                 }
 
                 // prefer a district match that lies in the located province and city, else fall back to the city
-                WeatherCity district_result = findCity(district);
+                WeatherCity districtMatch = findCity(district);
                 // A district row is used only if its province and city equal the stripped names
                 // exactly. Otherwise the city lookup decides, and if that also fails,
                 // onCityResolved is not called.
-                if (district_result == null
-                        || !TextUtils.equals(province, district_result.province)
-                        || !TextUtils.equals(city, district_result.cityName)) {
-                    WeatherCity city_result = findCity(city);
-                    if (city_result != null && listener != null) {
+                if (districtMatch == null
+                        || !TextUtils.equals(province, districtMatch.province)
+                        || !TextUtils.equals(city, districtMatch.cityName)) {
+                    WeatherCity cityMatch = findCity(city);
+                    if (cityMatch != null && listener != null) {
                         // The third argument is the district name, or null on this fallback path.
                         // The fourth is the row's code.
-                        listener.onCityResolved(city_result.province, city_result.cityName, null, city_result.cityCode);
+                        listener.onCityResolved(cityMatch.province, cityMatch.cityName, null, cityMatch.cityCode);
                     }
                 } else if (listener != null) {
-                    listener.onCityResolved(district_result.province, district_result.cityName, district_result.cityName, district_result.cityCode);
+                    listener.onCityResolved(districtMatch.province, districtMatch.cityName, districtMatch.cityName, districtMatch.cityCode);
                 }
             } else {
                 stopLocation();
@@ -187,8 +187,8 @@ public final class LocationController implements AMapLocationListener {
     public interface LocationCallback {
         void onLocationFailed(int errorCode);
 
-        void onCityResolved(String province, String city, String city_id, String district);
+        void onCityResolved(String province, String city, String district, String cityCode);
 
-        void onLocationResolved(String province, String city, String city_id, String district, double Latitude, double Longitude);
+        void onLocationResolved(String province, String city, String cityCode, String district, double latitude, double longitude);
     }
 }

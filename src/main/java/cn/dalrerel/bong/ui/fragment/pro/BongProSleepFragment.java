@@ -166,8 +166,8 @@ public class BongProSleepFragment extends BongProBaseFragment {
         mSleepTimeText.setText(sleepTimeBuilder);
 
         updateSleepChart();
-        mSleepChart.setLables(timeFormat.format(new Date((long) sleepSession.getStartTime() * 1000)),
-                timeFormat.format(new Date((long) sleepSession.getEndTime() * 1000)));
+        mSleepChart.setLables(timeFormat.format(new Date(sleepSession.getStartTime() * 1000)),
+                timeFormat.format(new Date(sleepSession.getEndTime() * 1000)));
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -316,7 +316,7 @@ public class BongProSleepFragment extends BongProBaseFragment {
                     data.color = wakeColor;
                     break;
             }
-            data.timeRange = timeFormat.format(new Date((long) block.getStartTime() * 1000)) + "-" + timeFormat.format(new Date((long) block.getEndTime() * 1000));
+            data.timeRange = timeFormat.format(new Date(block.getStartTime() * 1000)) + "-" + timeFormat.format(new Date(block.getEndTime() * 1000));
 
             list.add(data);
         }

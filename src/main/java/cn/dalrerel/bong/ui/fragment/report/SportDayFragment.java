@@ -636,7 +636,7 @@ public class SportDayFragment extends SportChartFragment {
             tvPower.setText(String.valueOf(NumberUtil.roundToOneDecimal(todayPowerTotal / 4.184f)));
             // Same rule as the steps. This is compared on raw totals, before the 4.184 division.
             if (yesPowerTotal > 0 && todayPowerTotal > 0) {
-                float percentPower = (float) (todayPowerTotal - yesPowerTotal) * 100 / yesPowerTotal;
+                float percentPower = (todayPowerTotal - yesPowerTotal) * 100 / yesPowerTotal;
                 tvPowerChangePercent.setText(String.valueOf(NumberUtil.roundToOneDecimal(percentPower)));
                 tvPowerPercent.setVisibility(View.VISIBLE);
                 ivPowerUpOrDown.setVisibility(View.VISIBLE);

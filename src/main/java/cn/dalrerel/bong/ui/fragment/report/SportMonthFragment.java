@@ -392,7 +392,7 @@ public class SportMonthFragment extends SportChartFragment {
                 if (i < tempLength) {
                     SportDailyData.DailyStepEntity entity = mSportDailyDataBaseModel.get(i);
                     if (entity.getStep() > maxShowData) {
-                        maxShowData = (int) entity.getStep();
+                        maxShowData = entity.getStep();
                     }
                     if (entity.getStep() > maxData) {
                         maxData = entity.getStep();

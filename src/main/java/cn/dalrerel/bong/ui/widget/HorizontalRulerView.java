@@ -209,7 +209,7 @@ public class HorizontalRulerView extends View {
             if (left < 0 || left > viewWidth) continue;
 
             //将边界设置为透明
-            int alpha = (int) ((left < edgeWidth ? (float) left / edgeWidth : left > (viewWidth - edgeWidth) ? (float) (viewWidth - left) / edgeWidth : 1) * 0xff);
+            int alpha = (int) ((left < edgeWidth ? left / edgeWidth : left > (viewWidth - edgeWidth) ? (viewWidth - left) / edgeWidth : 1) * 0xff);
 
             //每10画一个大刻度
             if (i % 10 == 0) {

@@ -121,22 +121,22 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
         }
 
         @Override
-        public int getXOffset(float f, int i) {
-            int i2 = 0;
-            if (((float) getWidth()) + f > ((float) i)) {
+        public int getXOffset(float xpos, int chartWidth) {
+            int offsetX = 0;
+            if (((float) getWidth()) + xpos > ((float) chartWidth)) {
                 this.bg.setBackground(new ShapeDrawable(new RoundedBackgroundDrawable(0, getResources().getColor(2131558635))));
-                i2 = -getWidth();
+                offsetX = -getWidth();
             } else {
                 this.bg.setBackground(new ShapeDrawable(new RoundedBackgroundDrawable(1, getResources().getColor(2131558635))));
             }
-            return i2;
+            return offsetX;
         }
 
         @Override
-        public int getTipYOffSet(float f, int i, float f2) {
-            // i / 2 is integer division. For f = 40, i = 31 and f2 = 10, the result is -40 - 15 +
-            // 10 = -45.
-            return (int) (((-f) - ((float) (i / 2))) + f2);
+        public int getTipYOffSet(float ypos, int markerHeight, float contentTop) {
+            // markerHeight / 2 is integer division. For ypos = 40, markerHeight = 31 and
+            // contentTop = 10, the result is -40 - 15 + 10 = -45.
+            return (int) (((-ypos) - ((float) (markerHeight / 2))) + contentTop);
         }
     }
 

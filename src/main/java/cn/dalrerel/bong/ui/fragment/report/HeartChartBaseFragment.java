@@ -270,28 +270,25 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
     }
 
     // Hides the left arrow near the first pages and the right arrow near the last ones.
-    private void updateArrows(int i) {
-        boolean z;
-        boolean z2 = true;
-        if (i < 4) {
-            z = false;
-        } else if (i >= (pageCount - 3) - 1) {
-            z = true;
-            z2 = false;
+    private void updateArrows(int page) {
+        boolean showLeft;
+        boolean showRight = true;
+        if (page < 4) {
+            showLeft = false;
+        } else if (page >= (pageCount - 3) - 1) {
+            showLeft = true;
+            showRight = false;
         } else {
-            z = true;
+            showLeft = true;
         }
         if (isAdded()) {
-            IconTextView iconTextView = this.iconLeft;
-            int i2 = 0;
-            // 4 is View.INVISIBLE, so the arrow keeps its layout space. 0 is VISIBLE.
-            int i3 = z ? 0 : 4;
-            iconTextView.setVisibility(i3);
-            iconTextView = this.iconRight;
-            if (!z2) {
-                i2 = 4;
+            int rightVisibility = View.VISIBLE;
+            // INVISIBLE, so the arrow keeps its layout space.
+            this.iconLeft.setVisibility(showLeft ? View.VISIBLE : View.INVISIBLE);
+            if (!showRight) {
+                rightVisibility = View.INVISIBLE;
             }
-            iconTextView.setVisibility(i2);
+            this.iconRight.setVisibility(rightVisibility);
         }
     }
 

@@ -114,7 +114,6 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
                 this.tvHeartValue.setText(String.format(HeartChartBaseFragment.this.getString(2131231401), "--"));
             } else {
                 this.tvHeartValue.setText(String.format(HeartChartBaseFragment.this.getString(2131231401), new Object[]{String.valueOf((int) entry.getVal())}));
-                String str = HeartChartBaseFragment.TAG;
                 String.valueOf(entry.getVal()).substring(0, String.valueOf(entry.getVal()).indexOf("."));
             }
             this.tvTime.setText(HeartChartBaseFragment.this.getTimeStr(entry.getXIndex()));
@@ -158,9 +157,9 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
         @Override
         public final Object instantiateItem(ViewGroup viewGroup, int i) {
             // Pages are built by the subclass when needed and removed again in destroyItem.
-            View createPageView = HeartChartBaseFragment.this.createPageView(viewGroup.getContext(), i);
-            viewGroup.addView(createPageView);
-            return createPageView;
+            View pageView = HeartChartBaseFragment.this.createPageView(viewGroup.getContext(), i);
+            viewGroup.addView(pageView);
+            return pageView;
         }
 
         @Override
@@ -196,15 +195,14 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
     abstract void updateChart(int i, int i2);
 
     static {
-        Class cls = HeartChartBaseFragment.class;
-        TAG = cls.getSimpleName();
+        TAG = HeartChartBaseFragment.class.getSimpleName();
     }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View inflate = layoutInflater.inflate(2130968722, viewGroup, false);
-        this.unbinder = ButterKnife.bind((Object) this, inflate);
+        View rootView = layoutInflater.inflate(2130968722, viewGroup, false);
+        this.unbinder = ButterKnife.bind((Object) this, rootView);
         resetDefaults();
         setupChart();
         // The picker is filled after a 200 ms delay. The fragment may be detached by then, which
@@ -266,7 +264,7 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
             public final void onPageScrollStateChanged(int i) {
             }
         });
-        return inflate;
+        return rootView;
     }
 
     // Hides the left arrow near the first pages and the right arrow near the last ones.

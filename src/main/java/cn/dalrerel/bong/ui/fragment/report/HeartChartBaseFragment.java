@@ -216,7 +216,7 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
                 }
             }
         }, 200);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         RefactoredDefaultItemAnimator refactoredDefaultItemAnimator = new RefactoredDefaultItemAnimator();
         this.detailRecyclerView.setLayoutManager(linearLayoutManager);
         this.detailRecyclerView.setItemAnimator(refactoredDefaultItemAnimator);

@@ -176,9 +176,9 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
         }
     }
 
-    abstract View createPageView(Context context, int i);
+    abstract View createPageView(Context context, int page);
 
-    abstract String getTimeStr(int i);
+    abstract String getTimeStr(int xIndex);
 
     /**
      * Subclasses may override this. It runs before setupChart and before the adapter first reads
@@ -192,7 +192,7 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
 
     protected abstract void setupChart();
 
-    abstract void updateChart(int i, int i2);
+    abstract void updateChart(int page, int pageCount);
 
     static {
         TAG = HeartChartBaseFragment.class.getSimpleName();

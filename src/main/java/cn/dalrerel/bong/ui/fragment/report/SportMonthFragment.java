@@ -79,7 +79,7 @@ public class SportMonthFragment extends SportChartFragment {
 
     @Override
     protected final void initDatePicker() {
-        String str;
+        String monthNumber;
         List<String> datas = new ArrayList<>();
         // Item i is offset i - (pickerItemCount - 1) months from now. With 50 items that is -49
         // through 0, so the last item is the current month.
@@ -89,53 +89,53 @@ public class SportMonthFragment extends SportChartFragment {
             final int month = calendar.get(Calendar.MONTH) + 1;
             switch (month) {
                 case 1:
-                    str = "1";
+                    monthNumber = "1";
                     break;
                 case 2:
-                    str = "2";
+                    monthNumber = "2";
                     break;
                 case 3:
-                    str = "3";
+                    monthNumber = "3";
                     break;
                 case 4:
-                    str = "4";
+                    monthNumber = "4";
                     break;
                 case 5:
-                    str = "5";
+                    monthNumber = "5";
                     break;
                 case 6:
-                    str = "6";
+                    monthNumber = "6";
                     break;
                 case 7:
-                    str = "7";
+                    monthNumber = "7";
                     break;
                 case 8:
-                    str = "8";
+                    monthNumber = "8";
                     break;
                 case 9:
-                    str = "9";
+                    monthNumber = "9";
                     break;
                 case 10:
-                    str = "10";
+                    monthNumber = "10";
                     break;
                 case 11:
-                    str = "11";
+                    monthNumber = "11";
                     break;
                 case 12:
-                    str = "12";
+                    monthNumber = "12";
                     break;
                 default:
-                    str = "";
+                    monthNumber = "";
             }
-            String month1 = str + getString(R.string.picker_report_month);
+            String monthLabel = monthNumber + getString(R.string.picker_report_month);
             // Outside a Chinese locale the number plus suffix is replaced by the localized month
             // name.
             if (!AppUtils.isChineseLocale(getActivity())) {
-                month1 = AppUtils.getMonthName(month);
+                monthLabel = AppUtils.getMonthName(month);
             }
             // The year goes on a second line so that the same month in different years can be told
             // apart.
-            datas.add(month1 + "\n" + calendar.get(Calendar.YEAR));
+            datas.add(monthLabel + "\n" + calendar.get(Calendar.YEAR));
         }
         this.datePicker.setItemsData(datas);
     }

@@ -52,9 +52,9 @@ public class BongProSleepFragment extends BongProBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(2130968758, container, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = inflater.inflate(2130968758, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     int highlightColor;

@@ -130,8 +130,7 @@ public class BongProSleepFragment extends BongProBaseFragment {
         // ms, shown as HH:mm in the default time zone.
         String startTime = timeFormat.format(new Date(sleepSession.getStartTime() * 1000L));
         String endTime = timeFormat.format(new Date(sleepSession.getEndTime() * 1000L));
-        String s = startTime + "-" + endTime;
-        mTimeText.setText(s);
+        mTimeText.setText(startTime + "-" + endTime);
         mTip.setText(pickRandomString(2131623951));
         // Leftover seconds are dropped: 5459 s gives 90 min, shown as 1 hour 30 min.
         long minutes = sleepSession.deepSleepDuration / 60;
@@ -142,9 +141,9 @@ public class BongProSleepFragment extends BongProBaseFragment {
                 getString(2131231950), getResources().getDimensionPixelSize(2131296529)));
 
         // This is the session's total length in seconds.
-        long l = sleepSession.getDuration() / 60;
-        int hour = (int) (l / 60);
-        int minute = (int) (l % 60);
+        long totalMinutes = sleepSession.getDuration() / 60;
+        int hour = (int) (totalMinutes / 60);
+        int minute = (int) (totalMinutes % 60);
         // total sleep time, digits rendered through IconTextView
         SpannableStringBuilder sleepTimeBuilder = new SpannableStringBuilder();
         // The hour part is left out when it is zero, but the minute part is always shown, even as
@@ -185,7 +184,7 @@ public class BongProSleepFragment extends BongProBaseFragment {
 
         // Heart rates load on the io scheduler, are averaged on computation, and reach the views
         // on the main thread.
-        Subscription subscribe = Observable.just(sleepSession)
+        Subscription subscription = Observable.just(sleepSession)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<DomainBongBlock, List<DBHeart>>() {
                     @Override
@@ -237,7 +236,7 @@ public class BongProSleepFragment extends BongProBaseFragment {
                 });
 
         // The subscription is kept in the fragment's composite subscription rather than dropped.
-        getCompositeSubscription().add(subscribe);
+        getCompositeSubscription().add(subscription);
     }
 
     /**
@@ -245,12 +244,10 @@ public class BongProSleepFragment extends BongProBaseFragment {
      * 1 hour 2 min.
      */
     private CharSequence formatDurationSeconds(long duration) {
-        CharSequence charSequence;
-        long l = duration / 60;
-        int hour = (int) (l / 60);
-        int minute = (int) (l % 60);
-        charSequence = formatHourMinute(hour, minute, true);
-        return charSequence;
+        long totalMinutes = duration / 60;
+        int hour = (int) (totalMinutes / 60);
+        int minute = (int) (totalMinutes % 60);
+        return formatHourMinute(hour, minute, true);
     }
 
     /**
@@ -258,25 +255,21 @@ public class BongProSleepFragment extends BongProBaseFragment {
      * the view's own style.
      */
     private CharSequence formatHourMinute(int hour, int minute, boolean highlight) {
-        CharSequence charSequence;
         SpannableStringBuilder sb = new SpannableStringBuilder();
         if (hour != 0) {
-            String tmp = String.valueOf(hour);
-            sb.append(tmp);
-            tmp = getString(2131231431);
+            sb.append(String.valueOf(hour));
+            String hourTxt = getString(2131231431);
             int start = sb.length();
-            sb.append(tmp);
+            sb.append(hourTxt);
             sb.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131296529)),
-                    start, start + tmp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    start, start + hourTxt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (highlight) {
                 sb.setSpan(new ForegroundColorSpan(highlightColor),
-                        start, start + tmp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        start, start + hourTxt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
-        String tmp;
-        tmp = String.valueOf(minute);
-        sb.append(tmp);
+        sb.append(String.valueOf(minute));
         String minuteTxt = getString(2131231488);
         int start = sb.length();
         sb.append(minuteTxt);
@@ -286,8 +279,7 @@ public class BongProSleepFragment extends BongProBaseFragment {
             sb.setSpan(new ForegroundColorSpan(highlightColor),
                     start, start + minuteTxt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        charSequence = sb;
-        return charSequence;
+        return sb;
     }
 
 

@@ -25,8 +25,8 @@ final class AlarmStepCallback implements DataCallback {
     @Override
     public void onReceive(List listRsp) {
 
-        SettingsHolder bongModel = BongApp.getComponent().getSettings();
-        ArrayList<AlarmModel> alarms = bongModel.sedentarySetting.alarmList.getAlarms();
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        ArrayList<AlarmModel> alarms = settings.sedentarySetting.alarmList.getAlarms();
         if (alarms != null && alarms.size() != 0) {
             for (int i = 0; i < alarms.size(); i++) {
                 AlarmModel alarm = alarms.get(i);
@@ -48,8 +48,8 @@ final class AlarmStepCallback implements DataCallback {
 
     @Override
     public void onError(Exception e) {
-        SettingsHolder bongModel = BongApp.getComponent().getSettings();
-        ArrayList<AlarmModel> alarms = bongModel.sedentarySetting.alarmList.getAlarms();
+        SettingsHolder settings = BongApp.getComponent().getSettings();
+        ArrayList<AlarmModel> alarms = settings.sedentarySetting.alarmList.getAlarms();
         if (alarms != null && alarms.size() != 0) {
             for (int i = 0; i < alarms.size(); i++) {
                 AlarmModel alarm = alarms.get(i);

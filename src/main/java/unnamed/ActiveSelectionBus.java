@@ -15,11 +15,11 @@ public final class ActiveSelectionBus {
   public static Observable<Integer> observe() {
     return subject.asObservable();
   }
-  public static synchronized void post(Integer i) {
+  public static synchronized void post(Integer value) {
     // 0 is never published and leaves lastValue unchanged. A null argument throws on unboxing.
-    if(i != 0){
-      subject.onNext(i);
-      lastValue = i;
+    if(value != 0){
+      subject.onNext(value);
+      lastValue = value;
     }
   }
   public static int getLastValue(){

@@ -10,8 +10,8 @@ public final class AppMarkDisplayAction implements Action1 {
 
     final FragmentManager fragmentManager;
 
-    public AppMarkDisplayAction(final FragmentManager fragmentManager1) {
-        this.fragmentManager = fragmentManager1;
+    public AppMarkDisplayAction(final FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 
     /**
@@ -19,8 +19,8 @@ public final class AppMarkDisplayAction implements Action1 {
      * null fails on unboxing.
      */
     @Override
-    public final void call(final Object o) {
-        Boolean shouldShow = (Boolean) o;
+    public final void call(final Object value) {
+        Boolean shouldShow = (Boolean) value;
         if (shouldShow) {
             new AppMarkFragment().show(this.fragmentManager, null);
         }

@@ -54,14 +54,12 @@ public class AppState {
      * Creates the single instance on first use, under the class lock.
      */
     public static synchronized AppState getInstance() {
-        AppState appState;
         synchronized (AppState.class) {
             if (instance == null) {
                 instance = new AppState();
             }
-            appState = instance;
+            return instance;
         }
-        return appState;
     }
 
     /**

@@ -161,10 +161,10 @@ public class AppUtils {
 		// Only the last two hex digits change, and they wrap without carry. "A01F" becomes "A020"
 		// and "A0FF" becomes "A000". Input shorter than two characters throws.
 		String prefix = hexString.substring(0, hexString.length() - 2);
-		int suffixStr = Integer.parseInt(
+		int suffix = Integer.parseInt(
 				hexString.substring(hexString.length() - 2), 16);
-		suffixStr++;
-		String hex = String.format("%02X", suffixStr);
+		suffix++;
+		String hex = String.format("%02X", suffix);
 		hex = hex.substring(hex.length() - 2);
 		return prefix + hex;
 	}
@@ -378,10 +378,10 @@ public class AppUtils {
 		if (map == null || map.size() == 0) {
 			return null;
 		}
-		return fromJson2(map.toString(), classOfT);
+		return fromJson(map.toString(), classOfT);
 	}
 
-	private static <T> T fromJson2(String json, Class<T> classOfT) {
+	private static <T> T fromJson(String json, Class<T> classOfT) {
 		T t = null;
 		if (!TextUtils.isEmpty(json)) {
 			try {
@@ -451,13 +451,13 @@ public class AppUtils {
 	/**
 	 * 需要时放大到两倍，并保留一位小数
 	 */
-	public static float scaleAndRound(float i) {
+	public static float scaleAndRound(float value) {
 		// With double scale, 1.25 becomes 2.5; without it, 1.25 rounds half up to 1.3.
 		if (BongApp.getComponent().getUserManager().isKgOrJin()) {
-			i = i * 2;
+			value = value * 2;
 		}
-		i = roundToOneDecimal(i);
-		return i;
+		value = roundToOneDecimal(value);
+		return value;
 	}
 
 	/**
@@ -468,12 +468,11 @@ public class AppUtils {
 				: 2131231170;
 	}
 
-	public static float roundToOneDecimal(float rc400Height) {
+	public static float roundToOneDecimal(float value) {
 		// The float is widened exactly, so halves that float stores exactly, like 1.25, round up
 		// to 1.3. Other values round from their stored binary value.
-		BigDecimal bg = new BigDecimal(rc400Height);
-		float f1 = bg.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-		return f1;
+		BigDecimal bg = new BigDecimal(value);
+		return bg.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 
 	public static float calcRoundedRatio(float value, float rcHeight) {

@@ -316,15 +316,15 @@ public class SleepMonthFragment extends SleepChartFragment {
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         barData.addDataSet(barDataSet);
         data.setData(barData);
-        int mmm = 0;
+        int roundedMax = 0;
         compatChart.setFaderColor(getResources().getColor(R.color.chart_point_value_text_color),
                 getResources().getColor(R.color.chart_point_value_text_color2));
         compatChart.setSleepData(data);
         // round the axis maximum up to the next multiple of three hours
         for (int i1 = 1; i1 < 20; i1++) {
-            mmm = i1 * 60 * 3;
-            if (!(mmm < maxV)) {
-                maxV = mmm;
+            roundedMax = i1 * 60 * 3;
+            if (!(roundedMax < maxV)) {
+                maxV = roundedMax;
                 break;
             }
         }
@@ -803,44 +803,44 @@ public class SleepMonthFragment extends SleepChartFragment {
 
     private void updateComparison(List<SleepDailyData.DailySleepEntity> localTodayData, List<SleepDailyData.DailySleepEntity> localYesData) {
         if (localTodayData != null && localYesData != null) {
-            int thisPowerTotal = 0;
-            int lastPowerTotal = 0;
-            int thisStepTotal = 0;
-            int lastStepTotal = 0;
+            int thisDeepTotal = 0;
+            int lastDeepTotal = 0;
+            int thisSleepTotal = 0;
+            int lastSleepTotal = 0;
             int size = localTodayData.size();
-            int size1 = localYesData.size();
+            int lastSize = localYesData.size();
             // hourLimit is 31 in this view, the longest month, so every day of both lists is
             // summed. The totals come from getSleepNum and getDsNum and are displayed as minutes.
             for (int j = 0; j < hourLimit; j++) {
                 if (j < size) {
                     SleepDailyData.DailySleepEntity dailySleepEntity;
                     dailySleepEntity = localTodayData.get(j);
-                    thisStepTotal += dailySleepEntity.getSleepNum();
-                    thisPowerTotal += dailySleepEntity.getDsNum();
+                    thisSleepTotal += dailySleepEntity.getSleepNum();
+                    thisDeepTotal += dailySleepEntity.getDsNum();
                 }
-                if (j < size1) {
+                if (j < lastSize) {
                     SleepDailyData.DailySleepEntity dailySleepEntity = localYesData.get(j);
-                    lastStepTotal += dailySleepEntity.getSleepNum();
-                    lastPowerTotal += dailySleepEntity.getDsNum();
+                    lastSleepTotal += dailySleepEntity.getSleepNum();
+                    lastDeepTotal += dailySleepEntity.getDsNum();
                 }
             }
-            new StringBuilder("setBottomDataAndUpdateUI: todayStepTotal = ").append(thisStepTotal)
-                    .append(", yesStepTotal = ").append(lastStepTotal)
-                    .append(", todaypowerTotal = ").append(thisPowerTotal)
-                    .append(", yesPowerTotal = ").append(lastPowerTotal);
+            new StringBuilder("setBottomDataAndUpdateUI: todayStepTotal = ").append(thisSleepTotal)
+                    .append(", yesStepTotal = ").append(lastSleepTotal)
+                    .append(", todaypowerTotal = ").append(thisDeepTotal)
+                    .append(", yesPowerTotal = ").append(lastDeepTotal);
             if (isAdded()) {
                 tvSleepPercentBefore.setText(getString(R.string.yesterday));
-                if (thisStepTotal > 0) {
+                if (thisSleepTotal > 0) {
                     // Totals are shown as hours and minutes, so 1000 becomes 16 and 40.
-                    tvHour.setText(String.valueOf(thisStepTotal / 60));
-                    tvMinute.setText(String.valueOf(thisStepTotal % 60));
+                    tvHour.setText(String.valueOf(thisSleepTotal / 60));
+                    tvMinute.setText(String.valueOf(thisSleepTotal % 60));
                 } else {
                     tvHour.setText("--");
                     tvMinute.setText("--");
                 }
                 // If either total is zero or less, the percentage is hidden, which also keeps the
                 // division below from using a zero divisor.
-                if (lastStepTotal <= 0 || thisStepTotal <= 0) {
+                if (lastSleepTotal <= 0 || thisSleepTotal <= 0) {
                     tvSleepChangePercent.setText("--");
                     tvSleepChangePercent.setTextColor(getResources().getColor(R.color.text_sub_high_light_color));
                     tvSleepPercent.setVisibility(View.INVISIBLE);
@@ -848,7 +848,7 @@ public class SleepMonthFragment extends SleepChartFragment {
                 } else {
                     // Percent change against the previous month; for example, 9000 against 8000
                     // minutes gives 12.5. A change of exactly zero falls into the decrease branch.
-                    float sleepChangePercent = (thisStepTotal - lastStepTotal) * 100.0f / lastStepTotal;
+                    float sleepChangePercent = (thisSleepTotal - lastSleepTotal) * 100.0f / lastSleepTotal;
                     tvSleepChangePercent.setText(String.valueOf(NumberUtil.roundToOneDecimal(sleepChangePercent)));
                     tvSleepPercent.setVisibility(View.VISIBLE);
                     ivSleepUpOrDown.setVisibility(View.VISIBLE);
@@ -865,17 +865,17 @@ public class SleepMonthFragment extends SleepChartFragment {
                     }
                 }
                 tvDeepPercentBefore.setText(getString(R.string.yesterday));
-                if (thisPowerTotal > 0) {
-                    tvDeepHour.setText(String.valueOf(thisPowerTotal / 60));
-                    tvDeepMinute.setText(String.valueOf(thisPowerTotal % 60));
+                if (thisDeepTotal > 0) {
+                    tvDeepHour.setText(String.valueOf(thisDeepTotal / 60));
+                    tvDeepMinute.setText(String.valueOf(thisDeepTotal % 60));
                 } else {
                     tvDeepHour.setText("--");
                     tvDeepMinute.setText("--");
                 }
                 // Same rule as total sleep, applied to deep sleep with the condition written the
                 // other way round.
-                if (lastPowerTotal > 0 && thisPowerTotal > 0) {
-                    float deepChangePercent = (thisPowerTotal - lastPowerTotal) * 100.0f / lastPowerTotal;
+                if (lastDeepTotal > 0 && thisDeepTotal > 0) {
+                    float deepChangePercent = (thisDeepTotal - lastDeepTotal) * 100.0f / lastDeepTotal;
                     tvDeepChangePercent.setText(String.valueOf(NumberUtil.roundToOneDecimal(deepChangePercent)));
                     tvDeepPercent.setVisibility(View.VISIBLE);
                     ivDeepUpOrDown.setVisibility(View.VISIBLE);

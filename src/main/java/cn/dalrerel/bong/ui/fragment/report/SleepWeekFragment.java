@@ -718,32 +718,32 @@ public class SleepWeekFragment extends SleepChartFragment {
         if (localSleepEntities != null && localYesSleepEntities != null) {
             int size = localSleepEntities.size();
             int yesSize = localYesSleepEntities.size();
-            int todayStepTotal = 0;
-            int yesStepTotal = 0;
-            int todaypowerTotal = 0;
-            int yesPowerTotal = 0;
-            // Values are summed in minutes over at most hourLimit days per week. todayStepTotal
-            // sums getSleepNum and todaypowerTotal sums getDsNum.
+            int thisSleepTotal = 0;
+            int lastSleepTotal = 0;
+            int thisDeepTotal = 0;
+            int lastDeepTotal = 0;
+            // Values are summed in minutes over at most hourLimit days per week. thisSleepTotal
+            // sums getSleepNum and thisDeepTotal sums getDsNum.
             for (int i = 0; i < hourLimit; i++) {
                 if (i < size) {
                     SleepDailyData.DailySleepEntity entity = localSleepEntities.get(i);
-                    todayStepTotal += entity.getSleepNum();
-                    todaypowerTotal += entity.getDsNum();
+                    thisSleepTotal += entity.getSleepNum();
+                    thisDeepTotal += entity.getDsNum();
                 }
                 if (i < yesSize) {
                     SleepDailyData.DailySleepEntity entity = localYesSleepEntities.get(i);
-                    yesStepTotal += entity.getSleepNum();
-                    yesPowerTotal += entity.getDsNum();
+                    lastSleepTotal += entity.getSleepNum();
+                    lastDeepTotal += entity.getDsNum();
                 }
             }
-            new StringBuilder("setBottomDataAndUpdateUI: todayStepTotal = ").append(todayStepTotal).append(", yesStepTotal = ").append(yesStepTotal).append(", todaypowerTotal = ").append(todaypowerTotal).append(", yesPowerTotal = ").append(yesPowerTotal);
+            new StringBuilder("setBottomDataAndUpdateUI: todayStepTotal = ").append(thisSleepTotal).append(", yesStepTotal = ").append(lastSleepTotal).append(", todaypowerTotal = ").append(thisDeepTotal).append(", yesPowerTotal = ").append(lastDeepTotal);
             if (isAdded()) {
                 tvSleepPercentBefore.setText(getString(R.string.previous_seven_day));
-                if (todayStepTotal > 0) {
+                if (thisSleepTotal > 0) {
                     // Minutes are split into hours and minutes. For example, 430 becomes 7 h 10
                     // min.
-                    tvHour.setText(String.valueOf(todayStepTotal / 60));
-                    tvMinute.setText(String.valueOf(todayStepTotal % 60));
+                    tvHour.setText(String.valueOf(thisSleepTotal / 60));
+                    tvMinute.setText(String.valueOf(thisSleepTotal % 60));
                 } else {
                     tvHour.setText("--");
                     tvMinute.setText("--");
@@ -751,13 +751,13 @@ public class SleepWeekFragment extends SleepChartFragment {
                 // The change is only computed when both weeks have sleep, which also keeps the
                 // divisor above zero. For example, 2940 vs 2800 minutes gives (140 * 100) / 2800 =
                 // 5.0 %.
-                if (yesStepTotal > 0 && todayStepTotal > 0) {
-                    float _tmp = ((todayStepTotal - yesStepTotal) * 100f / yesStepTotal);
-                    tvSleepChangePercent.setText(String.valueOf(NumberUtil.roundToOneDecimal(_tmp)));
+                if (lastSleepTotal > 0 && thisSleepTotal > 0) {
+                    float sleepChangePercent = ((thisSleepTotal - lastSleepTotal) * 100f / lastSleepTotal);
+                    tvSleepChangePercent.setText(String.valueOf(NumberUtil.roundToOneDecimal(sleepChangePercent)));
                     tvSleepPercent.setVisibility(View.VISIBLE);
                     ivSleepUpOrDown.setVisibility(View.VISIBLE);
                     // A change of exactly 0 takes the red down-arrow branch.
-                    if (_tmp > 0) {
+                    if (sleepChangePercent > 0) {
                         tvSleepChangePercent.setTextColor(getResources().getColor(R.color.report_green_color_up));
                         tvSleepPercent.setTextColor(getResources().getColor(R.color.report_green_color_up));
                         ivSleepUpOrDown.setTextColor(getResources().getColor(R.color.report_green_color_up));
@@ -776,19 +776,19 @@ public class SleepWeekFragment extends SleepChartFragment {
                 }
 
                 tvDeepPercentBefore.setText(getString(R.string.previous_seven_day));
-                if (todaypowerTotal > 0) {
-                    tvDeepHour.setText(String.valueOf(todaypowerTotal / 60));
-                    tvDeepMinute.setText(String.valueOf(todaypowerTotal % 60));
+                if (thisDeepTotal > 0) {
+                    tvDeepHour.setText(String.valueOf(thisDeepTotal / 60));
+                    tvDeepMinute.setText(String.valueOf(thisDeepTotal % 60));
                 } else {
                     tvDeepHour.setText("--");
                     tvDeepMinute.setText("--");
                 }
-                if (yesPowerTotal > 0 && todaypowerTotal > 0) {
-                    float _tmp = ((todaypowerTotal - yesPowerTotal) * 100f / yesPowerTotal);
-                    tvDeepChangePercent.setText(String.valueOf(NumberUtil.roundToOneDecimal(_tmp)));
+                if (lastDeepTotal > 0 && thisDeepTotal > 0) {
+                    float deepChangePercent = ((thisDeepTotal - lastDeepTotal) * 100f / lastDeepTotal);
+                    tvDeepChangePercent.setText(String.valueOf(NumberUtil.roundToOneDecimal(deepChangePercent)));
                     tvDeepPercent.setVisibility(View.VISIBLE);
                     ivDeepUpOrDown.setVisibility(View.VISIBLE);
-                    if (_tmp > 0) {
+                    if (deepChangePercent > 0) {
                         tvDeepChangePercent.setTextColor(getResources().getColor(R.color.report_green_color_up));
                         tvDeepPercent.setTextColor(getResources().getColor(R.color.report_green_color_up));
                         ivDeepUpOrDown.setTextColor(getResources().getColor(R.color.report_green_color_up));

@@ -105,22 +105,22 @@ public class SleepWeekFragment extends SleepChartFragment {
             Date startDate = DateUtils2.addDate(date, Calendar.DAY_OF_MONTH, 2 - dayOfWeek);
             calendar.setTime(startDate);
             calendar.get(Calendar.MONTH);
-            int date1 = calendar.get(Calendar.DAY_OF_MONTH);
+            int startDay = calendar.get(Calendar.DAY_OF_MONTH);
 
             Date endDate = DateUtils2.addDate(startDate, Calendar.DAY_OF_MONTH, 6);
             calendar.setTime(endDate);
-            int month1 = calendar.get(Calendar.MONTH);
-            month1 += 1;
-            int date2 = calendar.get(Calendar.DAY_OF_MONTH);
+            int endMonth = calendar.get(Calendar.MONTH);
+            endMonth += 1;
+            int endDay = calendar.get(Calendar.DAY_OF_MONTH);
             // The label is "startDay-endDay" plus the month of the end date. A week that crosses
             // months, such as 28-3, therefore shows the later month.
-            String s = date1 + "-" + date2;
+            String label = startDay + "-" + endDay;
             if (AppUtils.isChineseLocale(getActivity())) {
-                s += "\n" + month1 + getString(R.string.month);
+                label += "\n" + endMonth + getString(R.string.month);
             } else {
-                s += "\n" + AppUtils.getMonthName(month1);
+                label += "\n" + AppUtils.getMonthName(endMonth);
             }
-            datas.add(s);
+            datas.add(label);
         }
         datePicker.setItemsData(datas);
     }
@@ -394,7 +394,7 @@ public class SleepWeekFragment extends SleepChartFragment {
             final long todayStartTime = DateUtils2.parseDateTime(startTime);
             final long todayEndTime = DateUtils2.parseDateTime(endTime);
             final long yesStart = DateUtils2.parseDateTime(yesStartTime);
-            final long yesEndTime1 = DateUtils2.parseDateTime(yesEndTime);
+            final long yesEnd = DateUtils2.parseDateTime(yesEndTime);
             LoginedParams params = new LoginedParams();
             // One request covers both weeks, from the start of the earlier week to the end of the
             // current one.
@@ -430,9 +430,9 @@ public class SleepWeekFragment extends SleepChartFragment {
                                     // If the server skipped any day, a lookup fails and the empty
                                     // summary is shown instead of partial totals.
                                     List<SleepDailyData.DailySleepEntity> localSleepEntities = getLocalSleepData(todayStartTime, todayEndTime);
-                                    List<SleepDailyData.DailySleepEntity> localYesSleepEntities = getLocalSleepData(yesStart, yesEndTime1);
+                                    List<SleepDailyData.DailySleepEntity> localYesSleepEntities = getLocalSleepData(yesStart, yesEnd);
                                     if (localSleepEntities != null && localYesSleepEntities != null) {
-                                        new StringBuilder("setBottomDataAndUpdateUI: startTime = ").append(DateUtils2.formatMillis(todayStartTime)).append(", endTime = ").append(DateUtils2.formatMillis(todayEndTime)).append(", yesStart = ").append(DateUtils2.formatMillis(yesStart)).append(", yesEndTime = ").append(DateUtils2.formatMillis(yesEndTime1));
+                                        new StringBuilder("setBottomDataAndUpdateUI: startTime = ").append(DateUtils2.formatMillis(todayStartTime)).append(", endTime = ").append(DateUtils2.formatMillis(todayEndTime)).append(", yesStart = ").append(DateUtils2.formatMillis(yesStart)).append(", yesEndTime = ").append(DateUtils2.formatMillis(yesEnd));
                                         updateSummary(localSleepEntities,localYesSleepEntities);
                                         return;
                                     }
@@ -503,8 +503,8 @@ public class SleepWeekFragment extends SleepChartFragment {
         llBadgeContain.setVisibility(View.GONE);
 
         if (cachedBadges == null) {
-            final long startTime1 = DateUtils2.parseDateTime(startTime);
-            final long endTime1 = DateUtils2.parseDateTime(endTime);
+            final long weekStart = DateUtils2.parseDateTime(startTime);
+            final long weekEnd = DateUtils2.parseDateTime(endTime);
             // Badges are only requested when the user whose data is shown is the logged-in user.
             // For anyone else, badges stay hidden.
             boolean currentUser = AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getUser().getId();
@@ -512,8 +512,8 @@ public class SleepWeekFragment extends SleepChartFragment {
                 LoginedParams params = new LoginedParams();
                 params.append("dataReportType", "2");
                 params.append("dateUnitType", "2");
-                params.append("startTime", String.valueOf(startTime1));
-                params.append("endTime", String.valueOf(endTime1));
+                params.append("startTime", String.valueOf(weekStart));
+                params.append("endTime", String.valueOf(weekEnd));
                 params.append("isPopup", "1");
                 Subscription subscription = BongApp.getComponent().getApi().getAchievementData(params)
                         .subscribeOn(Schedulers.io())
@@ -553,11 +553,11 @@ public class SleepWeekFragment extends SleepChartFragment {
                                         // Only entries whose time string equals this week's start
                                         // in milliseconds are kept. Entries for other periods are
                                         // dropped.
-                                        if (entity != null && TextUtils.equals(entity.getTime(), String.valueOf(startTime1))) {
+                                        if (entity != null && TextUtils.equals(entity.getTime(), String.valueOf(weekStart))) {
                                             achievementBadges.addAll(entity.getValues());
                                         }
                                     }
-                                    showBadges(startTime1, achievementBadges);
+                                    showBadges(weekStart, achievementBadges);
                                 }
                             }
                         });

@@ -451,11 +451,11 @@ public class SportWeekFragment extends SportChartFragment {
                             // list, so that both weeks are checked day by day. If the server left
                             // out any day, the panel is reset rather than filled with partial
                             // totals.
-                            List<SportDailyData.DailyStepEntity> dailyStepEntities1 = getStepEntities(finalStart, finalEnd);
+                            List<SportDailyData.DailyStepEntity> cachedEntities = getStepEntities(finalStart, finalEnd);
                             List<SportDailyData.DailyStepEntity> yesterdayEntities = getStepEntities(yesterdayStart, yesterdayEnd);
-                            if (dailyStepEntities1 != null && yesterdayEntities != null) {
+                            if (cachedEntities != null && yesterdayEntities != null) {
                                 new StringBuilder("setBottomDataAndUpdateUI: startTime = ").append(DateUtils2.formatTime(finalStart)).append(", endTime = ").append(DateUtils2.formatTime(finalEnd)).append(", yesStart = ").append(DateUtils2.formatTime(yesterdayStart)).append(", yesEndTime = ").append(DateUtils2.formatTime(yesterdayEnd));
-                                fillBottomData(dailyStepEntities1, yesterdayEntities);
+                                fillBottomData(cachedEntities, yesterdayEntities);
                             } else {
                                 Log.e(TAG, "setBottomDataAndUpdateUI: 网络请求完 数据仍然为空");
                                 resetBottomViews();

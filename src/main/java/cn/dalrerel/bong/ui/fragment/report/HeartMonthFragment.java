@@ -64,7 +64,7 @@ public class HeartMonthFragment extends HeartChartFragment {
     protected final void setupChart() {
         // Label i is for the month (pageCount - 1 - i) months back. With pageCount 30, label 29 is
         // the current month and label 0 is 29 months earlier.
-        List<String> weeks = new ArrayList<>();
+        List<String> monthLabels = new ArrayList<>();
         for (int position = 0; position < pageCount; position++) {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MONTH, -(pageCount - position) + 1);
@@ -109,15 +109,15 @@ public class HeartMonthFragment extends HeartChartFragment {
                     monthStr = "12";
                     break;
             }
-            String s = monthStr + getString(R.string.month);
+            String monthLabel = monthStr + getString(R.string.month);
             // Outside a Chinese locale, the month name replaces the number-plus-suffix label.
             if (!AppUtils.isChineseLocale(getActivity())) {
-                s = AppUtils.getMonthName(month);
+                monthLabel = AppUtils.getMonthName(month);
             }
             // The year goes on a second line under the month.
-            weeks.add(s + "\n" + calendar.get(Calendar.YEAR));
+            monthLabels.add(monthLabel + "\n" + calendar.get(Calendar.YEAR));
         }
-        datePicker.setItemsData(weeks);
+        datePicker.setItemsData(monthLabels);
     }
 
 

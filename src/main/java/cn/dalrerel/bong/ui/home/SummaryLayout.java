@@ -165,9 +165,9 @@ public class SummaryLayout extends FrameLayout {
         contentView.layout(0, 0, right - left, height);
         // The loading view starts inside the content's bottom padding so the two overlap, and
         // it extends to at least the content height.
-        int top1 = height - contentView.getPaddingBottom();
-        int bottom1 = Math.max(height, bottom - top);
-        loadingView.layout(0, top1, right - left, bottom1);
+        int loadingTop = height - contentView.getPaddingBottom();
+        int loadingBottom = Math.max(height, bottom - top);
+        loadingView.layout(0, loadingTop, right - left, loadingBottom);
         // Example: a content height of 400 gives a background 488 tall, reaching under the
         // loading view.
         backgroundRect.set(0, 0, getWidth(), height * 1.22f);//背景宽度等于本view宽度 高度为主体高度的1.22倍

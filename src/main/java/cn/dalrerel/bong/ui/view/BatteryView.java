@@ -47,14 +47,14 @@ public class BatteryView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size1, size2;
-        size1 = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        size2 = getDefaultSize(getSuggestedMinimumWidth(), heightMeasureSpec);
+        int offeredWidth, offeredHeight;
+        offeredWidth = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        offeredHeight = getDefaultSize(getSuggestedMinimumWidth(), heightMeasureSpec);
         float ratioW = 1.0f;//W:H = 1:2.2
         float ratioH = 2.2f;
         // Fit the largest 1:2.2 box into the offered size, e.g. 100x300 gives min(136.4, 100) =
         // 100, so 100x220.
-        float size = Math.min(size2 / ratioH, size1 / ratioW);
+        float size = Math.min(offeredHeight / ratioH, offeredWidth / ratioW);
         width = (int) (size * ratioW);
         height = (int) (size * ratioH);
 

@@ -105,9 +105,9 @@ public class FindBongView extends View {
         firstLinePaint.setStyle(Paint.Style.STROKE);
         firstLinePaint.setStrokeWidth(3);
 
-        int lineColor2 = getContext().getResources().getColor(R.color.ensure_button_bg);
+        int secondLineColor = getContext().getResources().getColor(R.color.ensure_button_bg);
         secondLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        secondLinePaint.setColor(lineColor2);
+        secondLinePaint.setColor(secondLineColor);
         secondLinePaint.setStyle(Paint.Style.STROKE);
         secondLinePaint.setStrokeWidth(3);
 

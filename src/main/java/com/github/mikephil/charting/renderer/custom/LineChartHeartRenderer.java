@@ -64,24 +64,24 @@ public class LineChartHeartRenderer extends LineChartRenderer {
 
         // 步长至少为 1，避免数据较少时死循环
         int step = Math.max(1, ((maxX / 4) + 1) / 24);
-        ArrayList<Point> pointsList1 = new ArrayList<>();
+        ArrayList<Point> runPoints = new ArrayList<>();
         // Each pass looks at the current window and the next one to decide whether the current run
         // goes on.
         for (int i = 0; i <= maxX; i = i + 4 * step) {
 
             List<Point> pointsList = fetchRealPoint(maxOfContentBottom, pts, i, i + 4 * step);
             List<Point> nextPointsList = fetchRealPoint(maxOfContentBottom, pts, i + 4 * step, i + 8 * step);
-            int size1 = pointsList.size();
-            int size2 = nextPointsList.size();
-            if (size1 > 0 && size2 > 0) {
-                pointsList1.addAll(pointsList);
-            } else if (size1 > 0 && size2 == 0) {
-                pointsList1.addAll(pointsList);
-                lastX = pointsList.get(size1 - 1).x;
-                lastY = pointsList.get(size1 - 1).y;
-                drawCubicLine(c, pointsList1, lineWidth, mRenderPaint);
-                pointsList1.clear();
-            } else if (size1 == 0 && size2 > 0 && lastX > 0 && lastY > 0){
+            int pointCount = pointsList.size();
+            int nextPointCount = nextPointsList.size();
+            if (pointCount > 0 && nextPointCount > 0) {
+                runPoints.addAll(pointsList);
+            } else if (pointCount > 0 && nextPointCount == 0) {
+                runPoints.addAll(pointsList);
+                lastX = pointsList.get(pointCount - 1).x;
+                lastY = pointsList.get(pointCount - 1).y;
+                drawCubicLine(c, runPoints, lineWidth, mRenderPaint);
+                runPoints.clear();
+            } else if (pointCount == 0 && nextPointCount > 0 && lastX > 0 && lastY > 0){
                 c.drawLine(lastX, lastY, nextPointsList.get(0).x, nextPointsList.get(0).y, mDashLinePaint);
                 lastX = 0;
                 lastY = 0;
@@ -90,13 +90,13 @@ public class LineChartHeartRenderer extends LineChartRenderer {
 
         // The last x/y pair of pts closes the final run and is added without the contentBottom
         // check. pts needs at least 2 values here.
-        if (pointsList1.size() > 0) {
+        if (runPoints.size() > 0) {
             int ptsSize = pts.length;
             Point lastPoint = new Point();
             lastPoint.set((int) pts[ptsSize - 2], (int) pts[ptsSize - 1]);
-            pointsList1.add(lastPoint);
-            drawCubicLine(c, pointsList1, lineWidth, mRenderPaint);
-            pointsList1.clear();
+            runPoints.add(lastPoint);
+            drawCubicLine(c, runPoints, lineWidth, mRenderPaint);
+            runPoints.clear();
         }
 
     }

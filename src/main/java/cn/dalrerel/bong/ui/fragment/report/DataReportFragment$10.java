@@ -4,18 +4,18 @@ import com.github.mikephil.charting.charts.CombinedChart;
 
 final class DataReportFragment$10 implements Runnable {
     final DataReportFragment fragment;
-    final CombinedChart val$sleepChart;
+    final CombinedChart chart;
 
     DataReportFragment$10(DataReportFragment dataReportFragment, CombinedChart combinedChart) {
         this.fragment = dataReportFragment;
-        this.val$sleepChart = combinedChart;
+        this.chart = combinedChart;
     }
 
     @Override
     public final void run() {
         // Data must be re-read before invalidate, or the redraw uses the previous bounds and
         // values.
-        this.val$sleepChart.notifyDataSetChanged();
-        this.val$sleepChart.invalidate();
+        this.chart.notifyDataSetChanged();
+        this.chart.invalidate();
     }
 }

@@ -6,9 +6,9 @@ public final class TimerDownTextView$1 extends TimerTask {
 
     final TimerDownTextView view;
 
-    public TimerDownTextView$1(TimerDownTextView view1) {
+    public TimerDownTextView$1(TimerDownTextView view) {
         super();
-        view = view1;
+        this.view = view;
 
     }
 

@@ -149,26 +149,26 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean isViewFromObject(View view, Object obj) {
+        public final boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its own view, which instantiateItem returns.
-            return obj == view;
+            return object == view;
         }
 
         @Override
-        public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        public final Object instantiateItem(ViewGroup viewGroup, int position) {
             // Pages are built by the subclass when needed and removed again in destroyItem.
-            View pageView = HeartChartBaseFragment.this.createPageView(viewGroup.getContext(), i);
+            View pageView = HeartChartBaseFragment.this.createPageView(viewGroup.getContext(), position);
             viewGroup.addView(pageView);
             return pageView;
         }
 
         @Override
-        public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((View) obj);
+        public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+            viewGroup.removeView((View) object);
         }
 
         @Override
-        public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+        public final void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
         }
 
         @Override
@@ -246,22 +246,22 @@ public abstract class HeartChartBaseFragment extends BaseFragment {
         });
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageScrolled(int i, float f, int i2) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public final void onPageSelected(int i) {
+            public final void onPageSelected(int position) {
                 // A page swipe does not move the date picker here. Only the chart and the arrows
                 // follow.
-                if (HeartChartBaseFragment.this.isAdded() && i != HeartChartBaseFragment.this.currentPage) {
-                    HeartChartBaseFragment.this.currentPage = i;
-                    HeartChartBaseFragment.this.updateChart(i, HeartChartBaseFragment.pageCount);
-                    HeartChartBaseFragment.this.updateArrows(i);
+                if (HeartChartBaseFragment.this.isAdded() && position != HeartChartBaseFragment.this.currentPage) {
+                    HeartChartBaseFragment.this.currentPage = position;
+                    HeartChartBaseFragment.this.updateChart(position, HeartChartBaseFragment.pageCount);
+                    HeartChartBaseFragment.this.updateArrows(position);
                 }
             }
 
             @Override
-            public final void onPageScrollStateChanged(int i) {
+            public final void onPageScrollStateChanged(int state) {
             }
         });
         return rootView;

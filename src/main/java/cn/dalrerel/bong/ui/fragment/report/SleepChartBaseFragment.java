@@ -257,9 +257,9 @@ public abstract class SleepChartBaseFragment extends BaseFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object f) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its own View, returned by instantiateItem.
-            return f == view;
+            return object == view;
         }
 
         @Override

@@ -88,12 +88,12 @@ public class GpsVew extends View {
      * Maps the value onto bars: 9 or more gives 3, 6 to 8 gives 2, 1 to 5 gives 1, and zero or
      * negative gives none.
      */
-    public void setSignal(int s) {
-        if (s >= 9) {
+    public void setSignal(int signal) {
+        if (signal >= 9) {
             level = 3;
-        } else if (s >= 6) {
+        } else if (signal >= 6) {
             level = 2;
-        } else if (s > 0) {
+        } else if (signal > 0) {
             level = 1;
         } else {
             level = 0;

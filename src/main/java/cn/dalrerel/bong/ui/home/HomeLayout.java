@@ -300,8 +300,8 @@ public class HomeLayout extends FrameLayout {
         SLIDING(2);
         private int value;
 
-        PanelState(int i) {
-            value = i;
+        PanelState(int value) {
+            this.value = value;
         }
     }
 }

@@ -76,7 +76,7 @@ public abstract class SleepChartFragment extends SleepChartBaseFragment {
     }
 
     @Override
-    void updateBottomData(int rangeTop, int rangeBottom) {
+    void updateBottomData(int position, int maxItem) {
         tvSleepPercentBefore.setText(getString(2131231042));
         tvHour.setText("--");
         tvMinute.setText("--");

@@ -230,10 +230,10 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
     }
 
     @Override
-    protected final void updateBottomData(final int position, int previousPage) {
-        // previousPage is used as the page count here. Position previousPage - 1 is today, the
-        // same formula as createPageView.
-        Date curDate = DateUtils2.addToDate(new Date(System.currentTimeMillis()), Calendar.DATE, position + 1 - previousPage);
+    protected final void updateBottomData(final int position, int maxItem) {
+        // maxItem is the page count. Position maxItem - 1 is today, the same formula as
+        // createPageView.
+        Date curDate = DateUtils2.addToDate(new Date(System.currentTimeMillis()), Calendar.DATE, position + 1 - maxItem);
         String curStartTime = DateUtils2.formatDate(curDate) + " 00:00:00";
         String curEndTime = DateUtils2.formatDate(curDate) + " 23:59:00";
 
@@ -262,7 +262,7 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
         }
 
         //设置设备贴
-        if (position == previousPage - 1) {
+        if (position == maxItem - 1) {
             // The advice tip appears only on today's page, and it is downloaded only for the
             // logged-in user's own data. Other days hide it and record a day-change event.
             if (advices == null) {

@@ -473,15 +473,15 @@ public class SleepWeekFragment extends SleepChartFragment {
                                 }
 
                                 @Override
-                                public void onNext(BaseModel<ReportAdvices> sportHourDataBaseModel) {
-                                    new StringBuilder("downloadAdvicesFromServer onNext() called with: sportHourDataBaseModel = [").append(sportHourDataBaseModel).append("]");
+                                public void onNext(BaseModel<ReportAdvices> adviceModel) {
+                                    new StringBuilder("downloadAdvicesFromServer onNext() called with: sportHourDataBaseModel = [").append(adviceModel).append("]");
                                     if (isAdded()) {
-                                        if (sportHourDataBaseModel.success()) {
+                                        if (adviceModel.success()) {
                                             // The first successful advice is kept in the field,
                                             // and later visits to the current week reuse it
                                             // without a request.
-                                            advices = sportHourDataBaseModel.getResult();
-                                            showAdvice(sportHourDataBaseModel.getResult());
+                                            advices = adviceModel.getResult();
+                                            showAdvice(adviceModel.getResult());
                                         }
                                     }
                                 }

@@ -515,14 +515,14 @@ public class SportDayFragment extends SportChartFragment {
                                 }
 
                                 @Override
-                                public void onNext(BaseModel<ReportAdvices> sportHourDataBaseModel) {
+                                public void onNext(BaseModel<ReportAdvices> adviceModel) {
                                     new StringBuilder("downloadAdvicesFromServer onNext() called with: sportHourDataBaseModel = [")
-                                            .append(sportHourDataBaseModel)
+                                            .append(adviceModel)
                                             .append("]");
                                     if (isAdded()) {
-                                        if (sportHourDataBaseModel.success()) {
-                                            reportAdvices = sportHourDataBaseModel.getResult();
-                                            showAdvice(sportHourDataBaseModel.getResult());
+                                        if (adviceModel.success()) {
+                                            reportAdvices = adviceModel.getResult();
+                                            showAdvice(adviceModel.getResult());
                                         }
 
                                     }

@@ -583,12 +583,12 @@ public class SportMonthFragment extends SportChartFragment {
                                 }
 
                                 @Override
-                                public final void onNext(BaseModel<ReportAdvices> sportHourDataBaseModel) {
+                                public final void onNext(BaseModel<ReportAdvices> adviceModel) {
                                     new StringBuilder("downloadAdvicesFromServer onNext() called with: sportHourDataBaseModel = [")
-                                            .append(sportHourDataBaseModel).append("]");
-                                    if (isAdded() && sportHourDataBaseModel.success()) {
-                                        reportAdvices = sportHourDataBaseModel.getResult();
-                                        showAdvice(sportHourDataBaseModel.getResult());
+                                            .append(adviceModel).append("]");
+                                    if (isAdded() && adviceModel.success()) {
+                                        reportAdvices = adviceModel.getResult();
+                                        showAdvice(adviceModel.getResult());
                                     }
                                 }
                             });

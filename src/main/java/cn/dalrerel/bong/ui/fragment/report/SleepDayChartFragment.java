@@ -556,10 +556,10 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
                                 // Both days are read back from the cache because cacheHourData
                                 // drops null results. A null result on either day therefore ends
                                 // in empty stats.
-                                SleepHourData cached1 = getCachedHourData(curStartTimeMillis);
-                                SleepHourData cached2 = getCachedHourData(yesStartTimeMillis);
-                                if (cached1 != null && cached2 != null) {
-                                    updateSleepStats(cached1, cached2);
+                                SleepHourData curHourData = getCachedHourData(curStartTimeMillis);
+                                SleepHourData yesHourData = getCachedHourData(yesStartTimeMillis);
+                                if (curHourData != null && yesHourData != null) {
+                                    updateSleepStats(curHourData, yesHourData);
                                 } else {
                                     showEmptyStats();
                                 }
@@ -594,12 +594,12 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
                     }
 
                     @Override
-                    public final void onNext(BaseModel<ReportAdvices> sportHourDataBaseModel) {
+                    public final void onNext(BaseModel<ReportAdvices> adviceModel) {
                         if (!isAdded()) {
                             return;
                         }
-                        if (sportHourDataBaseModel.success()) {
-                            advices = sportHourDataBaseModel.getResult();
+                        if (adviceModel.success()) {
+                            advices = adviceModel.getResult();
                             showAdvice(advices);
                         }
                     }

@@ -898,13 +898,13 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
         }
 
         @Override
-        public final float getOffsetX(float xpos, float chartWidth, float ww) {
+        public final float getOffsetX(float xpos, float chartWidth, float markWidth) {
             // Shifts the tooltip left by its own width when it would cross the right edge, and
-            // switches the background variant to match. For example, xpos 900, ww 200 and
+            // switches the background variant to match. For example, xpos 900, markWidth 200 and
             // chartWidth 1000 give -200.
-            if (xpos + ww > chartWidth) {
+            if (xpos + markWidth > chartWidth) {
                 bg.setBackground(new ShapeDrawable(new RoundedBackgroundDrawable(0, getResources().getColor(R.color.hint_no_data))));
-                return -ww;
+                return -markWidth;
             } else {
                 bg.setBackground(new ShapeDrawable(new RoundedBackgroundDrawable(1, getResources().getColor(R.color.hint_no_data))));
                 return 0;
@@ -913,9 +913,9 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
         }
 
         @Override
-        public final float getOffsetY(float waveHeight) {
-            // Centres vertically on the touch point: waveHeight 40 gives -20.
-            return -waveHeight / 2;
+        public final float getOffsetY(float markHeight) {
+            // Centres vertically on the touch point: markHeight 40 gives -20.
+            return -markHeight / 2;
         }
     }
 }

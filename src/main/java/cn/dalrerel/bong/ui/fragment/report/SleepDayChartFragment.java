@@ -638,15 +638,13 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
         List<AchievementDay.AchievementEntity.ValuesEntity> achievements = getCachedAchievements(curStartTimeMillis);
         llBadgeContain.setVisibility(View.GONE);
         if (achievements == null) {
-            final long finalCurStartTimeMillis = curStartTimeMillis;
-            final long finalCurEndTimeMillis = curEndTimeMillis;
             final int index = currentIndex;
             if (AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getUser().getId().intValue()) {
                 LoginedParams params = new LoginedParams();
                 params.append("dataReportType", String.valueOf(2));
                 params.append("dateUnitType", String.valueOf(1));
-                params.append("startTime", String.valueOf(finalCurStartTimeMillis));
-                params.append("endTime", String.valueOf(finalCurEndTimeMillis));
+                params.append("startTime", String.valueOf(curStartTimeMillis));
+                params.append("endTime", String.valueOf(curEndTimeMillis));
                 params.append("isPopup", String.valueOf(1));
                 Subscription subscription = BongApp.getComponent().getApi()
                         .getAchievementData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -686,13 +684,13 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
                                     AchievementDay.AchievementEntity ae = achievementList.get(i);
                                     // Only entries whose time string equals this day's start
                                     // millis belong to the shown day.
-                                    if (ae != null && TextUtils.equals(ae.getTime(), String.valueOf(finalCurStartTimeMillis))) {
+                                    if (ae != null && TextUtils.equals(ae.getTime(), String.valueOf(curStartTimeMillis))) {
                                         todayAchievements.addAll(ae.getValues());
                                     }
                                 }
                                 // An empty list still reaches showBadges. It is cached there, so a
                                 // day without badges is not requested again.
-                                showBadges(finalCurStartTimeMillis, todayAchievements);
+                                showBadges(curStartTimeMillis, todayAchievements);
                             }
                         });
                 getCompositeSubscription().add(subscription);

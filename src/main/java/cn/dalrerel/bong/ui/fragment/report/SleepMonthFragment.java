@@ -463,10 +463,6 @@ public class SleepMonthFragment extends SleepChartFragment {
             updateComparison(localTodayData, localYesData);
         } else {
             final LoginedParams params = new LoginedParams();
-            final long finalCurStart = curStart;
-            final long finalCurEnd = curEnd;
-            final long finalYesStart = yesStart;
-            final long finalYesEndTime = yesEndTime;
             // One request spans from the previous month's first day to this month's last day, so a
             // single response fills the cache for both months. Both lists are then rebuilt from
             // the cache.
@@ -507,15 +503,15 @@ public class SleepMonthFragment extends SleepChartFragment {
                                 List<SleepDailyData.DailySleepEntity> localTodayData;
                                 List<SleepDailyData.DailySleepEntity> localYesData;
                                 localTodayData = getDailySleepList(getDaysInMonth(position),
-                                        finalCurStart, finalCurEnd);
+                                        curStart, curEnd);
                                 localYesData = getDailySleepList(getDaysInMonth(position - 1),
-                                        finalYesStart, finalYesEndTime);
+                                        yesStart, yesEndTime);
                                 // If either month still has an uncached day after the response,
                                 // the summary falls back to dashes below.
                                 if (localTodayData != null && localYesData != null) {
                                     new StringBuilder("setBottomDataAndUpdateUI: startTime = ")
-                                            .append(DateUtils2.formatDateTime(finalCurStart)).append(", endTime = ").append(DateUtils2.formatDateTime(finalCurEnd))
-                                            .append(", yesStart = ").append(DateUtils2.formatDateTime(finalYesStart)).append(", yesEndTime = ").append(DateUtils2.formatDateTime(finalYesEndTime));
+                                            .append(DateUtils2.formatDateTime(curStart)).append(", endTime = ").append(DateUtils2.formatDateTime(curEnd))
+                                            .append(", yesStart = ").append(DateUtils2.formatDateTime(yesStart)).append(", yesEndTime = ").append(DateUtils2.formatDateTime(yesEndTime));
                                     updateComparison(localTodayData, localYesData);
                                     return;
                                 }
@@ -575,16 +571,14 @@ public class SleepMonthFragment extends SleepChartFragment {
         // The badge row stays hidden until showBadges finds at least one value.
         llBadgeContain.setVisibility(View.GONE);
         if (achievementEntities == null) {
-            final long finalCurStart = curStart;
-            final long finalCurEnd = curEnd;
             // Achievements are requested only when the viewed user is the signed-in user.
             // Otherwise the badge row stays hidden.
             if (AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getUser().getId()) {
                 LoginedParams achievements = new LoginedParams();
                 achievements.append("dataReportType", "2");
                 achievements.append("dateUnitType", "3");
-                achievements.append("startTime", String.valueOf(finalCurStart));
-                achievements.append("endTime", String.valueOf(finalCurEnd));
+                achievements.append("startTime", String.valueOf(curStart));
+                achievements.append("endTime", String.valueOf(curEnd));
                 achievements.append("isPopup", "1");
                 Subscription achievementSub = BongApp.getComponent().getApi().getAchievementData(achievements)
                         .subscribeOn(Schedulers.io())
@@ -628,11 +622,11 @@ public class SleepMonthFragment extends SleepChartFragment {
                                         AchievementDay.AchievementEntity achievementEntity = achievement.get(i1);
                                         // Only entries stamped with this month's start, as a
                                         // string of milliseconds, are kept.
-                                        if (achievementEntity != null && TextUtils.equals(achievementEntity.getTime(), String.valueOf(finalCurStart))) {
+                                        if (achievementEntity != null && TextUtils.equals(achievementEntity.getTime(), String.valueOf(curStart))) {
                                             values.addAll(achievementEntity.getValues());
                                         }
                                     }
-                                    showBadges(position, finalCurStart, values);
+                                    showBadges(position, curStart, values);
                                 }
                             }
                         });

@@ -574,13 +574,13 @@ public class SleepMonthFragment extends SleepChartFragment {
             // Achievements are requested only when the viewed user is the signed-in user.
             // Otherwise the badge row stays hidden.
             if (AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getUser().getId()) {
-                LoginedParams achievements = new LoginedParams();
-                achievements.append("dataReportType", "2");
-                achievements.append("dateUnitType", "3");
-                achievements.append("startTime", String.valueOf(curStart));
-                achievements.append("endTime", String.valueOf(curEnd));
-                achievements.append("isPopup", "1");
-                Subscription achievementSub = BongApp.getComponent().getApi().getAchievementData(achievements)
+                LoginedParams achievementParams = new LoginedParams();
+                achievementParams.append("dataReportType", "2");
+                achievementParams.append("dateUnitType", "3");
+                achievementParams.append("startTime", String.valueOf(curStart));
+                achievementParams.append("endTime", String.valueOf(curEnd));
+                achievementParams.append("isPopup", "1");
+                Subscription achievementSub = BongApp.getComponent().getApi().getAchievementData(achievementParams)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<BaseModel>() {

@@ -158,16 +158,15 @@ public class ReportSleepChart extends View {
                     markView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                     markView.layout(0, 0, markView.getMeasuredWidth(), markView.getMeasuredHeight());
 
-                    MarkView Trender = markView;
                     // posX starts at the segment centre and adds markView's horizontal offset.
                     // posY starts at the top of the bar area.
-                    float posX = (segment.left + segment.right) / 2 + Trender.getOffsetX((segment.right + segment.left) / 2, chartRect.width(), Trender.getMeasuredWidth());
-                    float posY = barRect.top + Trender.getOffsetY(Trender.getMeasuredHeight());
+                    float posX = (segment.left + segment.right) / 2 + markView.getOffsetX((segment.right + segment.left) / 2, chartRect.width(), markView.getMeasuredWidth());
+                    float posY = barRect.top + markView.getOffsetY(markView.getMeasuredHeight());
 
                     // The translate is undone right after the draw so drawTimeLabels keeps using
                     // view coordinates.
                     canvas.translate(posX, posY);
-                    Trender.draw(canvas);
+                    markView.draw(canvas);
                     canvas.translate(-posX, -posY);
                 }
             }

@@ -213,8 +213,6 @@ public class DropView extends View {
                     view.invalidate();
                     view.postDelayed(this, view.delayMillis);
                 }
-            } else {
-                String tag = TAG;
             }
         }
     }

@@ -207,8 +207,6 @@ public class FitDropView extends View {
                     view.invalidate();
                     view.postDelayed(this, view.delayMillis);
                 }
-            } else {
-                String tag = TAG;
             }
         }
     }

@@ -368,7 +368,7 @@ public class SportMonthFragment extends SportChartFragment {
     /**
      * @param dayOfMonth               有可能小于31,显示的数据都是0
      */
-    private void setChartData(List<SportDailyData.DailyStepEntity> mSportDailyDataBaseModel, BarChart barChart, int dayOfMonth) {
+    private void setChartData(List<SportDailyData.DailyStepEntity> dailyStepEntities, BarChart barChart, int dayOfMonth) {
 
         ArrayList<String> xVals = new ArrayList<>();
 
@@ -384,13 +384,13 @@ public class SportMonthFragment extends SportChartFragment {
 
         // A null list means the request failed or the server refused. An empty or short list is
         // padded with zero bars up to dayOfMonth.
-        if (mSportDailyDataBaseModel != null) {
-            int tempLength = mSportDailyDataBaseModel.size();
+        if (dailyStepEntities != null) {
+            int entityCount = dailyStepEntities.size();
             for (int i = 0; i < length; i++) {
                 // Entries are placed by list order, not by date, so bar i is the i-th entry
                 // returned.
-                if (i < tempLength) {
-                    SportDailyData.DailyStepEntity entity = mSportDailyDataBaseModel.get(i);
+                if (i < entityCount) {
+                    SportDailyData.DailyStepEntity entity = dailyStepEntities.get(i);
                     if (entity.getStep() > maxShowData) {
                         maxShowData = entity.getStep();
                     }
@@ -442,7 +442,7 @@ public class SportMonthFragment extends SportChartFragment {
             barChart.setForceDrawNoDataText(false);
             setupChart(barChart, maxShowData);
         } else {
-            if (mSportDailyDataBaseModel == null) {
+            if (dailyStepEntities == null) {
                 barChart.setForceDrawNoDataText(true);
                 barChart.setNoDataText(getString(R.string.report_no_services));
                 setupEmptyChart(barChart, maxShowData);

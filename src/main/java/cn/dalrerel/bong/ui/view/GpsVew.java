@@ -74,8 +74,8 @@ public class GpsVew extends View {
         canvas.drawRoundRect(rect, radius, radius, borderPaint);
         canvas.drawText("GPS", textX, textY, textPaint);
         float defaultRadius = barWidth/2;
-        int l = signalBars.length;
-        for (int i = 0; i < l; i++) {
+        int barCount = signalBars.length;
+        for (int i = 0; i < barCount; i++) {
             if (i < level) {
                 canvas.drawRoundRect(signalBars[i], defaultRadius, defaultRadius, signalPaint);
             } else {

@@ -299,11 +299,11 @@ public abstract class SleepChartFragment extends SleepChartBaseFragment {
         }
 
         @Override
-        public int getTipYOffSet(float ypos, int chartHeight, float maxEntry) {
+        public int getTipYOffSet(float ypos, int markerHeight, float contentTop) {
 
-            // chartHeight / 2 uses integer division. For example, ypos 200, chartHeight 600 and
-            // maxEntry 50 give -200 - 300 + 50 = -450.
-            return (int) (-ypos - chartHeight / 2 + maxEntry);
+            // markerHeight / 2 uses integer division. For example, ypos 200, markerHeight 600 and
+            // contentTop 50 give -200 - 300 + 50 = -450.
+            return (int) (-ypos - markerHeight / 2 + contentTop);
         }
     }
 }

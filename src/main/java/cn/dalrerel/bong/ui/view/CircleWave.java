@@ -216,7 +216,7 @@ public class CircleWave extends View {
 		super.onDetachedFromWindow();
 	}
 
-	private void getWaveOffset(){
+	private void advanceWaveOffset(){
 		// 重置偏移量
 		if (blowOffset > Float.MAX_VALUE) {
 			blowOffset = 0;

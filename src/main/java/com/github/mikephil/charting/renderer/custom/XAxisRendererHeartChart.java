@@ -17,10 +17,10 @@ public class XAxisRendererHeartChart extends XAxisRenderer {
      */
     private int mOffset;
 
-    public XAxisRendererHeartChart(ViewPortHandler viewPortHandler , XAxis xAxis, Transformer trans, int mOffsetDp) {
+    public XAxisRendererHeartChart(ViewPortHandler viewPortHandler , XAxis xAxis, Transformer trans, int offsetDp) {
         this(viewPortHandler, xAxis, trans);
         // The dp value is converted once and cut to int pixels.
-        mOffset = (int)Utils.convertDpToPixel(mOffsetDp);
+        mOffset = (int)Utils.convertDpToPixel(offsetDp);
     }
 
     public XAxisRendererHeartChart(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {

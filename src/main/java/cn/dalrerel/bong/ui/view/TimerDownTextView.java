@@ -76,25 +76,25 @@ public class TimerDownTextView extends TextView {
     }
 
     /**
-     * The value is in seconds, so hh is whole minutes. For example, 125 gives "02:05". Minutes are
-     * not capped: 6000 gives "100:00".
+     * The value is in seconds. For example, 125 gives "02:05". Minutes are not capped: 6000 gives
+     * "100:00".
      */
-    static String formatTime(long mm) {
-        int ss = (int) mm % 60;
-        int hh = (int) mm / 60;
+    static String formatTime(long totalSeconds) {
+        int seconds = (int) totalSeconds % 60;
+        int minutes = (int) totalSeconds / 60;
 
         StringBuffer sb = new StringBuffer();
 
-        if (hh < 10) {
-            sb.append("0" + hh);
+        if (minutes < 10) {
+            sb.append("0" + minutes);
         } else {
-            sb.append(hh);
+            sb.append(minutes);
         }
         sb.append(":");
-        if (ss < 10) {
-            sb.append("0" + ss);
+        if (seconds < 10) {
+            sb.append("0" + seconds);
         } else {
-            sb.append(ss);
+            sb.append(seconds);
         }
         return sb.toString();
     }

@@ -99,9 +99,9 @@ public class RHRView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int hw = getSuggestedMinimumHeight() + getPaddingTop() + getPaddingBottom();
+        int minHeight = getSuggestedMinimumHeight() + getPaddingTop() + getPaddingBottom();
         int w = getSuggestedMinimumWidth() + getPaddingLeft() + getPaddingRight();
-        int h = getDefaultSize(hw, heightMeasureSpec);
+        int h = getDefaultSize(minHeight, heightMeasureSpec);
         w = getDefaultSize(w, widthMeasureSpec);
         setMeasuredDimension(w, h);
         // The bands fill the bottom 30%. The outer band spans 14–86% of the width and the inner
@@ -114,11 +114,11 @@ public class RHRView extends View {
         innerRect.set(fullRect);
         innerRect.left = w * 0.26f;
         innerRect.right = w * 0.74f;
-        final float tl = h * 0.45f;
-        point40.set(outerRect.left, tl);
-        point60.set(innerRect.left, tl);
-        point100.set(innerRect.right, tl);
-        point120.set(outerRect.right, tl);
+        final float labelY = h * 0.45f;
+        point40.set(outerRect.left, labelY);
+        point60.set(innerRect.left, labelY);
+        point100.set(innerRect.right, labelY);
+        point120.set(outerRect.right, labelY);
 
     }
 

@@ -146,8 +146,8 @@ public class ScrollviewPullToZoom extends PullToZoomScrollViewEx {
       animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
-          int mm = (int) animation.getAnimatedValue();
-          applyAlpha(1.0f * mm / 100);
+          int percent = (int) animation.getAnimatedValue();
+          applyAlpha(1.0f * percent / 100);
         }
       });
       animator.start();

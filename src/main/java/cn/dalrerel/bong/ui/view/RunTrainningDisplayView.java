@@ -49,15 +49,15 @@ public class RunTrainningDisplayView extends View {
     linePaths.clear();
     // Float division keeps the fractional spacing, e.g. 100 / 30 gives a spacing of 3.33, not
     // 3.
-    float dis = (float) viewHeight / lineCount;
+    float spacing = (float) viewHeight / lineCount;
     // Starting at -2 adds lines above the top, so the diagonals also cover the upper-left corner.
     for (int i = -2; i < lineCount; i++) {
-      Path p1 = new Path();
-      p1.moveTo(-5, i * dis + linePaint.getStrokeWidth());
+      Path linePath = new Path();
+      linePath.moveTo(-5, i * spacing + linePaint.getStrokeWidth());
       // Each line runs from x=-5 to width+5 and drops by the view width, close to 45 degrees. The
       // 5px overshoot keeps stroke ends off the edges.
-      p1.lineTo(viewWidth + 5, i * dis + linePaint.getStrokeWidth() + viewWidth);
-      linePaths.add(p1);
+      linePath.lineTo(viewWidth + 5, i * spacing + linePaint.getStrokeWidth() + viewWidth);
+      linePaths.add(linePath);
     }
   }
 

@@ -64,18 +64,18 @@ public class TableBarLayout extends LinearLayout implements View.OnClickListener
         // Clicks are ignored while disabled. Clicking the selected tab does not notify the
         // listener again.
         if (isEnabled()) {
-            int tempIndex = (Integer) v.getTag();
+            int clickedIndex = (Integer) v.getTag();
 
-            if (selectedIndex == tempIndex) {
+            if (selectedIndex == clickedIndex) {
                 // do nothing
-            } else if (tempIndex >= 0) {
-                tabs.get(tempIndex).select();
+            } else if (clickedIndex >= 0) {
+                tabs.get(clickedIndex).select();
                 if (selectedIndex >= 0)
                     tabs.get(selectedIndex).deselect();
-                selectedIndex = tempIndex;
+                selectedIndex = clickedIndex;
 
                 if (tabSelectedListener != null) {
-                    tabSelectedListener.onTabSelected(tempIndex);
+                    tabSelectedListener.onTabSelected(clickedIndex);
                 }
             }
         }

@@ -199,13 +199,13 @@ public class RunTrainProgressBar extends View {
     canvas.drawRoundRect(achieveLevelRect, 3, 3, arrowPaint);
 
     //绘制达标文字
-    Rect faBounds = new Rect();
-    achieveTextPaint.getTextBounds(achieveLabel, 0, achieveLabel.length(), faBounds);
+    Rect labelBounds = new Rect();
+    achieveTextPaint.getTextBounds(achieveLabel, 0, achieveLabel.length(), labelBounds);
     canvas.drawText(achieveLabel,
-            achieveRect.right - faBounds.width() / 2,
+            achieveRect.right - labelBounds.width() / 2,
             achieveRect.top - arrowWidth - progressPaint.getStrokeWidth() * 5
                     + arrowWidth / 2
-                    + faBounds.height() / 2,
+                    + labelBounds.height() / 2,
             achieveTextPaint);
   }
 

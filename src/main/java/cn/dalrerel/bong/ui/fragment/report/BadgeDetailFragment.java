@@ -225,9 +225,9 @@ public class BadgeDetailFragment extends DialogFragment {
 
     }
     @Override
-    public void onActivityCreated(Bundle arg0)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(arg0);
+        super.onActivityCreated(savedInstanceState);
     }
     @Override
     public void onDestroyView() {

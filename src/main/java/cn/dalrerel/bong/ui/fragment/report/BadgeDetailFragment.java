@@ -3,6 +3,7 @@ package cn.dalrerel.bong.ui.fragment.report;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -165,7 +166,7 @@ public class BadgeDetailFragment extends DialogFragment {
         // and this line would throw.
         Window window = getDialog().getWindow();
         // A colour of 0 is fully transparent, so only the layout's own background is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return v;
     }
 

@@ -172,7 +172,7 @@ public abstract class HeartChartFragment extends HeartChartBaseFragment
     }
 
     @Override
-    protected void updateChart ( int id, int position )
+    protected void updateChart ( int position, int maxItem )
     {
         // Summary values are reset to "--" whatever the id and position are.
         tvHeartMin.setText ( "--");

@@ -57,12 +57,12 @@ public class HeartDayFragment extends HeartChartFragment {
     }
 
     @Override
-    protected final void updateChart(int currentPage, int lastPage) {
-        super.updateChart(currentPage, lastPage);
-        computeDayRange(currentPage, lastPage);
+    protected final void updateChart(int currentPage, int maxItem) {
+        super.updateChart(currentPage, maxItem);
+        computeDayRange(currentPage, maxItem);
         datePicker.setSelectItem(currentPage);
         showSummary(dayCache.get(DateUtils2.parseDateTime(startTime)));
-        if (currentPage < lastPage - 1) {
+        if (currentPage < maxItem - 1) {
             EventTracker.trackDataEvent("heart", "day_change");
         }
     }

@@ -144,14 +144,14 @@ public class HeartWeekFragment extends HeartChartFragment {
     }
 
     @Override
-    protected final void updateChart(int currentPage, int lastPage) {
-        super.updateChart(currentPage, lastPage);
+    protected final void updateChart(int currentPage, int maxItem) {
+        super.updateChart(currentPage, maxItem);
 
         // The week offset matches setupChart, so page currentPage and its label describe the same
         // week.
-        Log.d(TAG, "setBottomDataAndUpdateUI() called with: position = [" + currentPage + "], maxItem = [" + lastPage + "]");
+        Log.d(TAG, "setBottomDataAndUpdateUI() called with: position = [" + currentPage + "], maxItem = [" + maxItem + "]");
         Calendar c = Calendar.getInstance();
-        Date date = DateUtils2.addField(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, currentPage + 1 - lastPage);
+        Date date = DateUtils2.addField(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, currentPage + 1 - maxItem);
         c.setTime(date);
         int weekDay = c.get(Calendar.DAY_OF_WEEK);
         if (weekDay == Calendar.SUNDAY) {
@@ -176,7 +176,7 @@ public class HeartWeekFragment extends HeartChartFragment {
         detailAdapter.setData(list);
 
         // The last page is the current week; only moving to an earlier week is tracked.
-        if (currentPage < lastPage - 1) {
+        if (currentPage < maxItem - 1) {
             EventTracker.trackDataEvent("heart", "week_change");
         }
     }

@@ -161,7 +161,7 @@ public abstract class SportChartBaseFragment extends BaseFragment {
      * Package-private, so concrete subclasses must be in this package. It is called with the
      * selected index and the page count whenever the selection changes.
      */
-    abstract void updateChart(int currentIndex,int PageCount);
+    abstract void updateChart(int currentIndex,int pageCount);
 
     // Hides the left arrow near the first pages and the right arrow near the last ones.
     private void updateArrows(int position) {

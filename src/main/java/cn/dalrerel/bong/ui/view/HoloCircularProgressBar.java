@@ -393,7 +393,7 @@ public class HoloCircularProgressBar extends View {
     @SuppressLint("NewApi")
     private void computeGravityOffsets(int width, int height) {
         int hgravity = gravity;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             hgravity = Gravity.getAbsoluteGravity(gravity, this.getLayoutDirection());
         }
 

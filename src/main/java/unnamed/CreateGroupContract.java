@@ -13,7 +13,7 @@ import java.util.List;
  * validation and saving.
  */
 public interface CreateGroupContract {
-    interface View2 extends PresenterView<Presenter> {
+    interface View extends PresenterView<Presenter> {
         void onPoiError(int errorCode, PoiItem poi);
 
         void onPoiSearched(PoiItem poiItem);

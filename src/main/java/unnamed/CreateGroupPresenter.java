@@ -43,11 +43,11 @@ public final class CreateGroupPresenter implements CreateGroupContract.Presenter
 	 * order of checking, and that order is kept when the labels are joined for the request.
 	 */
 	private List<String> selectedLabels = new ArrayList<>();
-	CreateGroupContract.View2 view;
+	CreateGroupContract.View view;
 	Context context;
 	PoiItem selectedPoi = null;
 
-	public CreateGroupPresenter(CreateGroupContract.View2 view, Context context) {
+	public CreateGroupPresenter(CreateGroupContract.View view, Context context) {
 		this.context = context;
 		this.view = view;
 		view.setPresenter(this);

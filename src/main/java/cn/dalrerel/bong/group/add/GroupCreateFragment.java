@@ -33,7 +33,7 @@ import unnamed.Record;
 /**
  * 创建群组
  */
-public class GroupCreateFragment extends BaseFragment implements View.OnClickListener, CreateGroupContract.View2 {
+public class GroupCreateFragment extends BaseFragment implements View.OnClickListener, CreateGroupContract.View {
 
 	/**
 	 * Second step of group creation: labels, location and the public switch, then creation through

@@ -13,7 +13,7 @@ public interface DateContract {
         void load();
     }
 
-    interface View2 extends BaseView<Presenter>{
+    interface View extends BaseView<Presenter>{
         void onDateChange(String dateLabel);
 
         long getCurrentDate();

@@ -32,12 +32,12 @@ import rx.schedulers.Schedulers;
  */
 public final class HomePresenter implements DateContract.Presenter {
 	private Context context;
-	DateContract.View2 view;
+	DateContract.View view;
 
 	/**
 	 * Registers itself with the view so the view can call back into this presenter.
 	 */
-	public HomePresenter(Context context, DateContract.View2 view) {
+	public HomePresenter(Context context, DateContract.View view) {
 		this.context = context;
 		this.view = view;
 		view.setPresenter(this);

@@ -28,7 +28,7 @@ import unnamed.DensityUtil;
 import unnamed.HomeItemFragmentBinding;
 import unnamed.HomePresenter;
 
-public class HomeItemFragment extends BaseFragment implements DateContract.View2 {
+public class HomeItemFragment extends BaseFragment implements DateContract.View {
 
     private static final String TAG = "HomeItemFragment";
     long currentDate = 0;

@@ -6,7 +6,7 @@ import cn.dalrerel.bong.model.DiscoverModel;
  * Contract between the discover screen view and its presenter.
  */
 public interface DiscoverContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void dismissSwipe();
 
         void onNetError();

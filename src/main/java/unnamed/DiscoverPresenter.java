@@ -14,9 +14,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public final class DiscoverPresenter implements DiscoverContract.Presenter {
-    DiscoverContract.View2 view;
+    DiscoverContract.View view;
 
-    public DiscoverPresenter(DiscoverContract.View2 view2) {
+    public DiscoverPresenter(DiscoverContract.View view2) {
         view = view2;
         view2.setPresenter(this);
     }

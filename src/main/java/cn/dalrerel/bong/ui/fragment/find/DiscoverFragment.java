@@ -59,7 +59,7 @@ import unnamed.SecurityUtils;
 /**
  * 发现
  */
-public class DiscoverFragment extends BaseFragment implements DiscoverScrollview.OnScrollChangedListener, OnItemClickListener, DiscoverContract.View2 {
+public class DiscoverFragment extends BaseFragment implements DiscoverScrollview.OnScrollChangedListener, OnItemClickListener, DiscoverContract.View {
 
     /**
      * Two seconds between automatic banner page turns.

@@ -14,7 +14,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
     /**
      * activity page
      */
-    ExerciseReminderContract.View2 view;
+    ExerciseReminderContract.View view;
     /**
      * data store
      */
@@ -32,7 +32,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
      * Registers itself with the view and picks one sender for this presenter's whole life, based
      * on the device type seen here; a later device change needs a new presenter.
      */
-    public ExercisePresenter(ExerciseReminderContract.View2 view) {
+    public ExercisePresenter(ExerciseReminderContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         dataStore = BongApp.getComponent().getSettings().exerciseReminderSetting;

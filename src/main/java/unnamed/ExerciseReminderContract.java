@@ -24,7 +24,7 @@ public final class ExerciseReminderContract {
       void release();
    }
 
-   public interface View2 extends BaseView<Presenter> {
+   public interface View extends BaseView<Presenter> {
 
 
 

@@ -39,10 +39,10 @@ import unnamed.ToastUtils;
 
 /**
  * Screen for the exercise reminder: on/off switch, active time window and repeat weekdays. User
- * changes go to the presenter, and the presenter reports state back through the View2 methods
+ * changes go to the presenter, and the presenter reports state back through the View methods
  * below.
  */
-public class ExerciseFragment extends BaseFragment implements ExerciseReminderContract.View2 {
+public class ExerciseFragment extends BaseFragment implements ExerciseReminderContract.View {
 
 	@BindView(R.id.main_action_bar_common_title_left)
 	IconTextView mTitleLeft;

@@ -14,7 +14,7 @@ public interface FirmwareUpdateContract {
    /**
     * View for firmware version checks, device unbinding and starting an update.
     */
-   interface View2 extends ViewWithFeedback<Presenter> {
+   interface View extends ViewWithFeedback<Presenter> {
 
       void refreshVersionUi();
 

@@ -17,9 +17,9 @@ import rx.schedulers.Schedulers;
 
 public final class FirmwareUpdatePresenter implements FirmwareUpdateContract.Presenter {
 
-   FirmwareUpdateContract.View2 view;
+   FirmwareUpdateContract.View view;
 
-   public FirmwareUpdatePresenter(FirmwareUpdateContract.View2 view) {
+   public FirmwareUpdatePresenter(FirmwareUpdateContract.View view) {
       this.view = view;
       view.setPresenter(this);
    }

@@ -36,7 +36,7 @@ import unnamed.ToastUtils;
  * gesture help actions. Work is delegated to a FirmwareUpdateContract presenter, and this fragment
  * only displays what the presenter reports.
  */
-public class DeviceFragment extends BaseSettingFragment implements FirmwareUpdateContract.View2 {
+public class DeviceFragment extends BaseSettingFragment implements FirmwareUpdateContract.View {
 
     @BindView(R.id.title_left) IconTextView mTitleLeft;
     @BindView(com.rqg.common.R.id.title) TextView mTitle;

@@ -7,7 +7,7 @@ import cn.dalrerel.bong.model.FirmwareInfo;
  */
 public interface FirmwareUpdateContract2 {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showProgress(int text);
 

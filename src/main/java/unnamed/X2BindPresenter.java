@@ -13,13 +13,13 @@ import java.util.List;
  * factory_set and the server bind can stop the flow.
  */
 public final class X2BindPresenter implements FirmwareUpdateContract2.Presenter {
-    FirmwareUpdateContract2.View2 view;
+    FirmwareUpdateContract2.View view;
     BongDeviceManager service;
     BongModel bong;
     String mac;
     int retryCount = 0;
 
-    public X2BindPresenter(FirmwareUpdateContract2.View2 view, BongModel bong, String mac) {
+    public X2BindPresenter(FirmwareUpdateContract2.View view, BongModel bong, String mac) {
         this.view = view;
         this.bong = bong;
         this.mac = mac;

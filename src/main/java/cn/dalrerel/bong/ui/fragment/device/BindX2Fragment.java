@@ -34,7 +34,7 @@ import unnamed.X2BindPresenter;
  * Bind-confirmation screen for one device address. The presenter runs the bind flow, and the
  * outcome goes back to the target fragment through onActivityResult.
  */
-public class BindX2Fragment extends BaseFragment implements FirmwareUpdateContract2.View2 {
+public class BindX2Fragment extends BaseFragment implements FirmwareUpdateContract2.View {
 
     @BindView(R.id.btn_bong_bind_yes)
     TextView btnYes;

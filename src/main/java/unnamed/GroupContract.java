@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface GroupContract {
 
-    interface View2 extends PresenterView<Presenter> {
+    interface View extends PresenterView<Presenter> {
         void onLoadDataError();
 
         void setRecommendData(List<GroupData> recGroupData);

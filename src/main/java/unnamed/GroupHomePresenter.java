@@ -17,12 +17,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public final class GroupHomePresenter implements GroupContract.Presenter {
-    GroupContract.View2 view;
+    GroupContract.View view;
 
     /**
      * Registers this presenter with its view.
      */
-    public GroupHomePresenter(GroupContract.View2 view) {
+    public GroupHomePresenter(GroupContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

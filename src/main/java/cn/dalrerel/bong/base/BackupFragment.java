@@ -23,7 +23,7 @@ import unnamed.GroupListAdapter;
  * Group list view in the GroupContract pattern. The presenter is supplied through setPresenter,
  * not created and stored here.
  */
-public class BackupFragment extends BaseFragment implements GroupContract.View2 {
+public class BackupFragment extends BaseFragment implements GroupContract.View {
     private GroupContract.Presenter presenter;
     private FragmentGroupHomeBinding binding;
     private GroupListAdapter adapter;

@@ -38,7 +38,7 @@ import unnamed.SecurityUtils;
  * Home screen for groups. The user's own groups show in a 3-column grid and recommended groups in
  * a list. It also serves as the presenter's HomeView and receives the camera permission callbacks.
  */
-public class GroupHomeFragment extends BaseFragment implements View.OnClickListener, GroupContract.View2, EasyPermissions.PermissionCallbacks {
+public class GroupHomeFragment extends BaseFragment implements View.OnClickListener, GroupContract.View, EasyPermissions.PermissionCallbacks {
 
     private FragmentGroupHomeBinding binding;
 
@@ -242,7 +242,7 @@ public class GroupHomeFragment extends BaseFragment implements View.OnClickListe
                 .append("], resultCode = [").append(resultCode).append("], data = [").append(data).append("]");
     }
 
-    //////////////// GroupContract.View2 ////////////////////////
+    //////////////// GroupContract.View ////////////////////////
     @Override
     public void onLoadDataError() {
         // INVISIBLE, unlike GONE, keeps the content area's space in the layout while the error

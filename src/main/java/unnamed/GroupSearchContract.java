@@ -11,7 +11,7 @@ public interface GroupSearchContract {
 		void searchGroup(String groupId);
 	}
 
-	interface View2 extends PresenterView<Presenter> {
+	interface View extends PresenterView<Presenter> {
 		void onSearchResult(GroupData groupData);
 
 		void onNoSearchResult();

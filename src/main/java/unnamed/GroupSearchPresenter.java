@@ -14,11 +14,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public final class GroupSearchPresenter implements GroupSearchContract.Presenter {
-	GroupSearchContract.View2 view;
+	GroupSearchContract.View view;
 
 	private boolean searching = false;
 
-	public GroupSearchPresenter(GroupSearchContract.View2 view) {
+	public GroupSearchPresenter(GroupSearchContract.View view) {
 		this.view = view;
 		view.setPresenter(this);
 	}

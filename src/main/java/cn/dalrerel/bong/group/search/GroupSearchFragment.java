@@ -34,7 +34,7 @@ import unnamed.SecurityUtils;
 /**
  * 搜索圈子页面
  */
-public class GroupSearchFragment extends BaseFragment implements GroupSearchContract.View2 {
+public class GroupSearchFragment extends BaseFragment implements GroupSearchContract.View {
 
     /**
      * Assigned only through setPresenter; the presenter built in onActivityCreated is not kept

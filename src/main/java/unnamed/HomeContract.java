@@ -24,7 +24,7 @@ public interface HomeContract {
      * Besides UI callbacks, the view exposes its Activity, its HomeFragment and its main Handler,
      * and supplies the current date as a long.
      */
-    interface View2 extends BaseView<Presenter>{
+    interface View extends BaseView<Presenter>{
         void displayDefaultUI(DataType type);
 
         void startRefresh();

@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
  */
 public final class HomePresenter2 implements HomeContract.Presenter {
 
-    public HomeContract.View2 view;
+    public HomeContract.View view;
 
     public Context context;
 
@@ -64,7 +64,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
     public LocalBroadcastManager broadcastManager;
 
 
-    public HomePresenter2(Context context, HomeContract.View2 view) {
+    public HomePresenter2(Context context, HomeContract.View view) {
         this.view = view;
         this.context = context;
 

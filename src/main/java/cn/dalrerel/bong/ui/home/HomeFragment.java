@@ -61,7 +61,7 @@ import unnamed.SourceMapper;
 import unnamed.FitMetricItem;
 import unnamed.ToastUtils;
 
-public class HomeFragment extends BaseFragment implements HomeContract.View2, HomeLayout.PanelListener, SummaryLayout.RefreshListener {
+public class HomeFragment extends BaseFragment implements HomeContract.View, HomeLayout.PanelListener, SummaryLayout.RefreshListener {
 
     private static final String TAG = "HomeFragment";
     public static int bindRequestCode = 13;

@@ -20,7 +20,7 @@ public interface MemberContract {
 		void reset();
 	}
 
-	interface View2 extends PresenterView<Presenter> {
+	interface View extends PresenterView<Presenter> {
 		void onSearchResult(List<GroupMember> groupMemberList);
 
 		void onDeleteSuccess(GroupMember member);

@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  */
 public final class MemberListPresenter implements MemberContract.Presenter {
 	List<GroupMember> members = new ArrayList<>();
-	MemberContract.View2 view;
+	MemberContract.View view;
 	/**
 	 * Starting at 0 and 1 lets the first call pass the guard and request page 1.
 	 */
@@ -32,7 +32,7 @@ public final class MemberListPresenter implements MemberContract.Presenter {
 	int lastPage = 1;
 	Context context;
 
-	public MemberListPresenter(MemberContract.View2 view, Context context) {
+	public MemberListPresenter(MemberContract.View view, Context context) {
 		this.view = view;
 		this.context = context;
 		view.setPresenter(this);

@@ -34,7 +34,7 @@ import unnamed.OnItemClickListener2;
  * Searches the members of one group page by page and lets the owner remove a member or hand over
  * ownership.
  */
-public class MemberSearchFragment extends BaseFragment implements MemberContract.View2 {
+public class MemberSearchFragment extends BaseFragment implements MemberContract.View {
 
     private MemberSearchFragmentBinding binding;
     private GroupMemberAdapter memberAdapter;

@@ -11,7 +11,7 @@ import java.util.List;
 public interface MemberContract2 {
 
 
-    interface View2 extends PresenterView<Presenter> {
+    interface View extends PresenterView<Presenter> {
         void onNeedLoadMore(boolean more);
 
         void onRejectResult(GroupMember member);

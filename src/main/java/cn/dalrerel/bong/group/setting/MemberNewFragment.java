@@ -25,7 +25,7 @@ import unnamed.MemberPresenter;
  * Lists a group's members with accept and reject actions, loading further pages as the list
  * scrolls.
  */
-public class MemberNewFragment extends BaseFragment implements MemberContract2.View2 {
+public class MemberNewFragment extends BaseFragment implements MemberContract2.View {
 
     private int groupId = 0;
     private MemberContract2.Presenter presenter;

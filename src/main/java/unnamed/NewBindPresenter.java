@@ -34,9 +34,9 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
      */
     final List<NewBindItemModel> deviceList = new ArrayList<>();
     private boolean scanPaused = false;
-    NewBindContract.View2 view;
+    NewBindContract.View view;
 
-    public NewBindPresenter(NewBindContract.View2 view) {
+    public NewBindPresenter(NewBindContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

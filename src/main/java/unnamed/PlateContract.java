@@ -26,7 +26,7 @@ public interface PlateContract {
         void release();
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         Context getContext();
 
         void showErrorTip(int resId);

@@ -31,7 +31,7 @@ public class PlatePresenter implements PlateContract.Presenter {
     /**
      * view component
      */
-    PlateContract.View2 view;
+    PlateContract.View view;
     /**
      * local save of plates
      */
@@ -41,7 +41,7 @@ public class PlatePresenter implements PlateContract.Presenter {
      */
     int selectedPlateIndex;
 
-    public PlatePresenter(PlateContract.View2 view) {
+    public PlatePresenter(PlateContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
     }

@@ -29,7 +29,7 @@ import unnamed.ToastUtils;
  * Watch face picker: a grid of plates, a large preview of the focused plate, and a confirm snack
  * that applies it.
  */
-public class PlateFragment extends BaseFragment implements PlateContract.View2 {
+public class PlateFragment extends BaseFragment implements PlateContract.View {
     @BindView(R.id.main_action_bar_common_title_left)
     IconTextView mTitleLeft;
 

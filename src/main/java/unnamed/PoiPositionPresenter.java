@@ -20,10 +20,10 @@ import rx.schedulers.Schedulers;
  * CreateGroupFlow.
  */
 public final class PoiPositionPresenter implements PoiSearchContract.Presenter {
-	PoiSearchContract.View2 view;
+	PoiSearchContract.View view;
 	Context context;
 
-	public PoiPositionPresenter(PoiSearchContract.View2 view, Context context) {
+	public PoiPositionPresenter(PoiSearchContract.View view, Context context) {
 		this.view = view;
 		this.context = context;
 		view.setPresenter(this);

@@ -9,7 +9,7 @@ import java.util.List;
  * group's location.
  */
 public interface PoiSearchContract {
-	interface View2 extends PresenterView<Presenter> {
+	interface View extends PresenterView<Presenter> {
 		void setPositionInfo(List<PoiItem> poiItems);
 
 		void setLocationError();

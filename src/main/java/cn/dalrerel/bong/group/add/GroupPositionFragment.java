@@ -27,7 +27,7 @@ import unnamed.PoiSearchContract;
  * Picks a group's place among the places near the device, the current one checked. While a group
  * is created the pick goes back at once through PoiBus; for an existing group it is saved first.
  */
-public class GroupPositionFragment extends BaseFragment implements PoiSearchContract.View2 {
+public class GroupPositionFragment extends BaseFragment implements PoiSearchContract.View {
 
     private FragmentGroupPositionBinding binding;
     private PoiSearchContract.Presenter presenter;

@@ -16,7 +16,7 @@ public final class WatchFaceContract {
       void setWatchFace(int faceId, int watchIndex);
    }
 
-   public interface View2 extends BaseView<Presenter> {
+   public interface View extends BaseView<Presenter> {
       void showProgress(int resId);
 
       void dismissProgress();

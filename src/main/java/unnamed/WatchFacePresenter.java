@@ -6,9 +6,9 @@ import cn.dalrerel.bong.model.BXPlateModel;
 import cn.dalrerel.bong.model.User;
 
 public final class WatchFacePresenter implements WatchFaceContract.Presenter {
-   WatchFaceContract.View2 view;
+   WatchFaceContract.View view;
 
-   public WatchFacePresenter(WatchFaceContract.View2 view) {
+   public WatchFacePresenter(WatchFaceContract.View view) {
       this.view = view;
       view.setPresenter(this);
    }

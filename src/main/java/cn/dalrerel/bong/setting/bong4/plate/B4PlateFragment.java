@@ -23,7 +23,7 @@ import unnamed.WatchFacePresenter;
 /**
  * 表盘展示
  */
-public class B4PlateFragment extends BaseFragment implements WatchFaceAdapter.OnWatchFocusListener, WatchFaceContract.View2 {
+public class B4PlateFragment extends BaseFragment implements WatchFaceAdapter.OnWatchFocusListener, WatchFaceContract.View {
 
     FragmentBong4PlateBinding binding;
     WatchFaceContract.Presenter presenter;

@@ -33,7 +33,7 @@ public interface SettingsContract {
     * The switch methods only move a toggle on screen. The presenter also calls them with the
     * opposite value to undo a failed change.
     */
-   interface View2 extends BaseView<Presenter> {
+   interface SettingsView extends BaseView<Presenter> {
       void weatherSwitch(boolean enabled);
 
       void sportSwitch(boolean enabled);

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  */
 public final class SettingsPresenter
         implements SettingsContract.Presenter {
-   SettingsContract.View2 view;
+   SettingsContract.SettingsView view;
    SettingsHolder settings;
    /**
     * Registered in onResume and removed in onPause.
@@ -35,7 +35,7 @@ public final class SettingsPresenter
       }
    };
 
-   public SettingsPresenter(SettingsContract.View2 view) {
+   public SettingsPresenter(SettingsContract.SettingsView view) {
       this.view = view;
       this.view.setPresenter(this);
       settings = BongApp.getComponent().getSettings();

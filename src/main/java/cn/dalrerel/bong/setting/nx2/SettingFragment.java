@@ -53,7 +53,7 @@ import unnamed.SettingsPresenter;
 import unnamed.ToastUtils;
 
 public class SettingFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener,
-        SettingsContract.View2 {
+        SettingsContract.SettingsView {
     @BindView(R.id.setting_ch_switch)
     SwitchButton mChSwitch;
     @BindView(R.id.ll_heart_all)

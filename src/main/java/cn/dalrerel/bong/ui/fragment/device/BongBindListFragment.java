@@ -51,7 +51,7 @@ import unnamed.NewBindContract;
 import unnamed.NewBindPresenter;
 import unnamed.ToastUtils;
 
-public class BongBindListFragment extends BaseFragment implements NewBindListAdapter.OnItemClickListener2, NewBindContract.View {
+public class BongBindListFragment extends BaseFragment implements NewBindListAdapter.OnItemClickListener, NewBindContract.View {
     @BindView(R.id.left)
     IconTextView left;
     @BindView(R.id.line_loading_view)

@@ -31,7 +31,7 @@ import unnamed.ToastUtil;
  */
 public final class NewBindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<NewBindItemModel> models;
-    OnItemClickListener2 listener;
+    OnItemClickListener listener;
     private Activity activity;
     private int textColorNormal;
     private int textColorSelected;
@@ -238,7 +238,7 @@ public final class NewBindListAdapter extends RecyclerView.Adapter<RecyclerView.
         return models == null ? 0 : models.size();
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(NewBindItemModel model);
     }
 

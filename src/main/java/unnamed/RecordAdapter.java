@@ -240,9 +240,9 @@ public final class RecordAdapter extends RecyclerView.Adapter {
         return sections.size();
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 
-    public OnItemClickListener2 clickListener;
+    public OnItemClickListener clickListener;
 }

@@ -78,7 +78,7 @@ public class TrainContentFragment extends BaseFragment {
         binding.contentList.setLayoutManager(manager);
 
         adapter = new RecordAdapter(getContext(), levelGroups, levelCount);
-        adapter.clickListener = new RecordAdapter.OnItemClickListener2() {
+        adapter.clickListener = new RecordAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Only the first levelCount positions open the detail page. With a levelCount of

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class GroupLabelListAdapter extends RecyclerView.Adapter {
-    public OnItemClickListener2<GroupData> listener;
+    public OnItemClickListener<GroupData> listener;
     /**
      * The constructor replaces this with 10dp converted to pixels.
      */

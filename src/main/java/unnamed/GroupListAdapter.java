@@ -18,7 +18,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
      */
     public boolean limited = true;
     public List<GroupData> data;
-    public OnItemClickListener2<GroupData> listener;
+    public OnItemClickListener<GroupData> listener;
     private Context context;
 
     public GroupListAdapter(Context context) {

@@ -45,8 +45,8 @@ public final class GroupMemberAdapter extends RecyclerView.Adapter {
         return new BindingViewHolder<ItemMemberBinding>(b);
     }
 
-    public OnItemClickListener2<GroupMember> transferListener;
-    public OnItemClickListener2<GroupMember> removeListener;
+    public OnItemClickListener<GroupMember> transferListener;
+    public OnItemClickListener<GroupMember> removeListener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -73,8 +73,8 @@ public final class GroupMemberListAdapter extends RecyclerView.Adapter {
     }
 
     public HeaderActionListener headerListener;
-    public OnItemClickListener2<GroupMember> transferListener;
-    public OnItemClickListener2<GroupMember> removeListener;
+    public OnItemClickListener<GroupMember> transferListener;
+    public OnItemClickListener<GroupMember> removeListener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -24,7 +24,7 @@ public final class PoiListAdapter extends RecyclerView.Adapter {
 	}
 
 	public List<PoiItem> poiItems;
-	public OnItemClickListener2<PoiItem> itemClickListener;
+	public OnItemClickListener<PoiItem> itemClickListener;
 
 	public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int position) {
 		ItemPositionBinding binding = ((BindingViewHolder<ItemPositionBinding>) viewHolder).binding;

@@ -17,7 +17,7 @@ import com.amap.api.services.core.PoiItem;
 import java.util.List;
 
 import unnamed.FragmentGroupPositionBinding;
-import unnamed.OnItemClickListener2;
+import unnamed.OnItemClickListener;
 import unnamed.PoiBus;
 import unnamed.PoiListAdapter;
 import unnamed.PoiPositionPresenter;
@@ -59,7 +59,7 @@ public class GroupPositionFragment extends BaseFragment implements PoiSearchCont
         final int groupId = getArguments().getInt("groupId");
         adapter.selectedTitle = getArguments().getString("position");
         binding.summaryText.setText(adapter.selectedTitle);
-        adapter.itemClickListener = new OnItemClickListener2<PoiItem>() {
+        adapter.itemClickListener = new OnItemClickListener<PoiItem>() {
             @Override
             public void onItemClick(PoiItem poi) {
                 if (isCreate) {

@@ -28,7 +28,7 @@ import unnamed.GroupLabelListAdapter;
 import unnamed.GroupSearchContract;
 import unnamed.GroupSearchFragmentBinding;
 import unnamed.GroupSearchPresenter;
-import unnamed.OnItemClickListener2;
+import unnamed.OnItemClickListener;
 import unnamed.SecurityUtils;
 
 /**
@@ -71,7 +71,7 @@ public class GroupSearchFragment extends BaseFragment implements GroupSearchCont
 
 
         // Tapping a result opens that group's page inside GroupActivity.
-        adapter.listener = new OnItemClickListener2<GroupData>() {
+        adapter.listener = new OnItemClickListener<GroupData>() {
             @Override
             public void onItemClick(final GroupData g) {
                 final int mGroupId = g.getGroupId();

@@ -28,7 +28,7 @@ import unnamed.HeaderFooterAdapter;
 import unnamed.MemberContract;
 import unnamed.MemberListPresenter;
 import unnamed.MemberSearchFragmentBinding;
-import unnamed.OnItemClickListener2;
+import unnamed.OnItemClickListener;
 
 /**
  * Searches the members of one group page by page and lets the owner remove a member or hand over
@@ -130,13 +130,13 @@ public class MemberSearchFragment extends BaseFragment implements MemberContract
 
     binding.resultRecycler.setNestedScrollingEnabled(false);
 
-    memberAdapter.removeListener = new OnItemClickListener2<GroupMember>() {
+    memberAdapter.removeListener = new OnItemClickListener<GroupMember>() {
         @Override
         public void onItemClick(final GroupMember member) {
             exitDialog(member, false);
         }
     };
-    memberAdapter.transferListener = new OnItemClickListener2<GroupMember>() {
+    memberAdapter.transferListener = new OnItemClickListener<GroupMember>() {
         @Override
         public void onItemClick(final GroupMember member) {
             exitDialog(member, true);

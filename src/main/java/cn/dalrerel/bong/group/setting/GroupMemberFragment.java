@@ -24,7 +24,7 @@ import unnamed.GroupMemberContract;
 import unnamed.GroupMemberListAdapter;
 import unnamed.GroupMemberPresenterImpl;
 import unnamed.HeaderFooterAdapter;
-import unnamed.OnItemClickListener2;
+import unnamed.OnItemClickListener;
 
 /**
  * Lists a group's members page by page with a header for managing and inviting, and handles
@@ -85,13 +85,13 @@ public class GroupMemberFragment extends BaseFragment implements GroupMemberCont
         });
 
         binding.memberList.setNestedScrollingEnabled(false);
-        memberAdapter.removeListener = new OnItemClickListener2<GroupMember>() {
+        memberAdapter.removeListener = new OnItemClickListener<GroupMember>() {
             @Override
             public void onItemClick(final GroupMember member) {
                 exitDialog(member, false);
             }
         };
-        memberAdapter.transferListener = new OnItemClickListener2<GroupMember>() {
+        memberAdapter.transferListener = new OnItemClickListener<GroupMember>() {
             @Override
             public void onItemClick(final GroupMember member) {
                 exitDialog(member, true);

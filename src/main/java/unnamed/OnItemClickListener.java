@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told which item of a list was tapped.
  */
-public interface OnItemClickListener2<T> {
+public interface OnItemClickListener<T> {
     void onItemClick(T item);
 }

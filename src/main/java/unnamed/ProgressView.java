@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Contract for views that show a message while work is in progress.
  */
-public interface ProgressView2 {
+public interface ProgressView {
 	void showProgress(String message);
 
 	void dismissProgress();

@@ -22,8 +22,8 @@ import rx.schedulers.Schedulers;
  * Pages through members with status 0 and sends status 1 for accept or -1 for reject; every result
  * reaches the view on the main thread.
  */
-public final class MemberPresenter implements MemberContract2.Presenter {
-    MemberContract2.View view;
+public final class MemberPresenter implements MemberNewContract.Presenter {
+    MemberNewContract.View view;
     /**
      * page is the last page loaded. totalPages starts at 1, so the first call always sends a
      * request.
@@ -36,7 +36,7 @@ public final class MemberPresenter implements MemberContract2.Presenter {
     List<GroupMember> members = new ArrayList<>();
     private Context context;
 
-    public MemberPresenter(final MemberContract2.View view, final Context context) {
+    public MemberPresenter(final MemberNewContract.View view, final Context context) {
         this.view = view;
         this.context = context;
         view.setPresenter(this);

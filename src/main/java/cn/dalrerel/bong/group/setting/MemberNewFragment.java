@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.EndlessScrollListener;
 import unnamed.HeaderFooterAdapter;
 import unnamed.MemberAdapter;
-import unnamed.MemberContract2;
+import unnamed.MemberNewContract;
 import unnamed.MemberNewFragmentBinding;
 import unnamed.MemberPresenter;
 
@@ -25,10 +25,10 @@ import unnamed.MemberPresenter;
  * Lists a group's members with accept and reject actions, loading further pages as the list
  * scrolls.
  */
-public class MemberNewFragment extends BaseFragment implements MemberContract2.View {
+public class MemberNewFragment extends BaseFragment implements MemberNewContract.View {
 
     private int groupId = 0;
-    private MemberContract2.Presenter presenter;
+    private MemberNewContract.Presenter presenter;
     private MemberAdapter adapter;
     private HeaderFooterAdapter wrapperAdapter;
     private MemberNewFragmentBinding binding;
@@ -126,7 +126,7 @@ public class MemberNewFragment extends BaseFragment implements MemberContract2.V
     }
 
     @Override
-    public void setPresenter(MemberContract2.Presenter presenter) {
+    public void setPresenter(MemberNewContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Contract between the member screen and the presenter that loads members and accepts or rejects
  * them.
  */
-public interface MemberContract2 {
+public interface MemberNewContract {
 
 
     interface View extends PresenterView<Presenter> {

@@ -12,14 +12,14 @@ import java.util.List;
  * check. Each device step's callback starts the next step on both success and error. Only
  * factory_set and the server bind can stop the flow.
  */
-public final class X2BindPresenter implements FirmwareUpdateContract2.Presenter {
-    FirmwareUpdateContract2.View view;
+public final class X2BindPresenter implements X2BindContract.Presenter {
+    X2BindContract.View view;
     BongDeviceManager service;
     BongModel bong;
     String mac;
     int retryCount = 0;
 
-    public X2BindPresenter(FirmwareUpdateContract2.View view, BongModel bong, String mac) {
+    public X2BindPresenter(X2BindContract.View view, BongModel bong, String mac) {
         this.view = view;
         this.bong = bong;
         this.mac = mac;

@@ -26,7 +26,7 @@ import cn.dalrerel.bong.ui.fragment.BaseFragment;
 
 import unnamed.BongModel;
 import unnamed.DebouncedClickListener;
-import unnamed.FirmwareUpdateContract2;
+import unnamed.X2BindContract;
 import unnamed.ToastUtils;
 import unnamed.X2BindPresenter;
 
@@ -34,7 +34,7 @@ import unnamed.X2BindPresenter;
  * Bind-confirmation screen for one device address. The presenter runs the bind flow, and the
  * outcome goes back to the target fragment through onActivityResult.
  */
-public class BindX2Fragment extends BaseFragment implements FirmwareUpdateContract2.View {
+public class BindX2Fragment extends BaseFragment implements X2BindContract.View {
 
     @BindView(R.id.btn_bong_bind_yes)
     TextView btnYes;
@@ -48,7 +48,7 @@ public class BindX2Fragment extends BaseFragment implements FirmwareUpdateContra
     TextView tvIsEnsure;
     @BindView(R.id.iv_bong_x_shock)
     ImageView ivBongxShock;
-    private FirmwareUpdateContract2.Presenter presenter;
+    private X2BindContract.Presenter presenter;
     private String bindAddress;
     private BongModel bindType;
 
@@ -239,7 +239,7 @@ public class BindX2Fragment extends BaseFragment implements FirmwareUpdateContra
     }
 
     @Override
-    public void setPresenter(FirmwareUpdateContract2.Presenter presenter) {
+    public void setPresenter(X2BindContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

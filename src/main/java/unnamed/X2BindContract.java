@@ -5,7 +5,7 @@ import cn.dalrerel.bong.model.FirmwareInfo;
 /**
  * View and presenter for the bind step that ends in a firmware check.
  */
-public interface FirmwareUpdateContract2 {
+public interface X2BindContract {
 
     interface View extends BaseView<Presenter> {
 

@@ -9,16 +9,16 @@ import java.util.List;
  */
 public class MultiResponseRequest extends HexRequest {
     public boolean retryEnabled = true;
-    private final DataCallback2 callback;
+    private final MultiFrameCallback callback;
     private final List<byte[]> frames = new ArrayList<>();
 
-    public MultiResponseRequest(byte[] command, DataCallback2 callback) {
+    public MultiResponseRequest(byte[] command, MultiFrameCallback callback) {
         super(command);
         this.callback = callback;
     }
 
     public MultiResponseRequest(byte[] command, final MultiResponseCallback callback) {
-        this(command, new DataCallback2() {
+        this(command, new MultiFrameCallback() {
             @Override
             public void onReceive(byte[] frame) {
                 callback.onPacket(frame);

@@ -147,7 +147,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
 
         // Retries are off for this request and for every request in the chain below.
         byte[] command = CommandEncoder.buildQueryRecordCommand(startTime * 1000, endTime * 1000);
-        DataCallback2 mCallback = new DataCallback2() {
+        MultiFrameCallback mCallback = new MultiFrameCallback() {
             @Override
             public void onReceive(byte[] packet) {
                 // Each single packet only reports progress. The full list arrives in the List
@@ -183,7 +183,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                             // The reply to this command is handed on in the heartList slot as
                             // rsp2.
                             byte[] command2 = CommandEncoder.buildDeleteRecordCommand(startTime * 1000, endTime * 1000);
-                            DataCallback2 mCallback = new DataCallback2() {
+                            MultiFrameCallback mCallback = new MultiFrameCallback() {
                                 @Override
                                 public void onReceive(byte[] packet) {
 
@@ -227,7 +227,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                                         {
                                             // The summary reply becomes typeList (rsp3).
                                             byte[] command = CommandEncoder.buildSummaryCommand(startTime * 1000, endTime * 1000);
-                                            DataCallback2 mCallback = new DataCallback2() {
+                                            MultiFrameCallback mCallback = new MultiFrameCallback() {
                                                 @Override
                                                 public void onReceive(byte[] packet) {
 
@@ -240,7 +240,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                                                     // the summary succeeded or not. On summary failure,
                                                     // typeList is passed as null.
                                                     byte[] command = CommandEncoder.buildSessionCommand(startTime * 1000, endTime * 1000);
-                                                    DataCallback2 mCallback = new DataCallback2() {
+                                                    MultiFrameCallback mCallback = new MultiFrameCallback() {
                                                         @Override
                                                         public void onReceive(byte[] packet) {
 
@@ -279,7 +279,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                                                     // follow. Here it is named rsp3 but fills the
                                                     // runTrainerList slot.
                                                     byte[] command = CommandEncoder.buildSessionCommand(startTime * 1000, endTime * 1000);
-                                                    DataCallback2 mCallback = new DataCallback2() {
+                                                    MultiFrameCallback mCallback = new MultiFrameCallback() {
                                                         @Override
                                                         public void onReceive(byte[] packet) {
 
@@ -357,7 +357,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                                     } else {
                                         {
                                             byte[] command = CommandEncoder.buildSummaryCommand(startTime * 1000, endTime * 1000);
-                                            DataCallback2 mCallback = new DataCallback2() {
+                                            MultiFrameCallback mCallback = new MultiFrameCallback() {
                                                 @Override
                                                 public void onReceive(byte[] packet) {
 
@@ -367,7 +367,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                                                 public void onReceive(final List<byte[]> rsp3) {
                                                     new StringBuilder("onReceive: getManualSportTypeData  rsp size = ").append(rsp3.size());
                                                     byte[] command = CommandEncoder.buildSessionCommand(startTime * 1000, endTime * 1000);
-                                                    DataCallback2 mCallback = new DataCallback2() {
+                                                    MultiFrameCallback mCallback = new MultiFrameCallback() {
                                                         @Override
                                                         public void onReceive(byte[] packet) {
 
@@ -400,7 +400,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                                                 public void onError(Exception e) {
                                                     Log.e("XSyncHelper", "getManualSportTypeData ", e);
                                                     byte[] command = CommandEncoder.buildSessionCommand(startTime * 1000, endTime * 1000);
-                                                    DataCallback2 mCallback = new DataCallback2() {
+                                                    MultiFrameCallback mCallback = new MultiFrameCallback() {
                                                         @Override
                                                         public void onReceive(byte[] packet) {
 

@@ -82,7 +82,7 @@ public class SessionControllerTest {
         band.history.add(new byte[] {0, 0, 0, 1, 1});
         band.history.add(new byte[] {0, 0, 0, 2, 2});
         final List<byte[]> frames = new ArrayList<>();
-        controller.send(new MultiResponseRequest(command, new DataCallback2() {
+        controller.send(new MultiResponseRequest(command, new MultiFrameCallback() {
             @Override
             public void onReceive(byte[] frame) {
             }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** Frames of a multi-frame hex reply (MultiResponseRequest): each one, then all of them. */
-public interface DataCallback2 {
+public interface MultiFrameCallback {
     void onReceive(byte[] frame);
 
     void onReceive(List<byte[]> frames);

@@ -313,7 +313,7 @@ public abstract class BaseFirmwareUpdater {
 
   protected abstract Bong getBong2();
 
-  protected abstract BongService2 getDeviceManager();
+  protected abstract DeviceManager getDeviceManager();
 
   protected void saveVersion(String version) {
     UserManager userManager = BongApp.getComponent().getUserManager();

@@ -17,7 +17,7 @@ class Bong2sFirmwareUpdater extends BaseFirmwareUpdater {
   }
 
   @Override
-  protected BongService2 getDeviceManager() {
+  protected DeviceManager getDeviceManager() {
     return BongApp.getComponent().getBleManager();
   }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * BongService2 under the names its callers use. Each alias goes to the one queue.
+ * DeviceManager under the names its callers use. Each alias goes to the one queue.
  */
-public interface BongDeviceManager extends BongService2 {
+public interface BongDeviceManager extends DeviceManager {
     default void enqueue(TaggedItem item) {
         send(item);
     }

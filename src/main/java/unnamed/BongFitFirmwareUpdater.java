@@ -15,7 +15,7 @@ final class BongFitFirmwareUpdater extends Bong2sFirmwareUpdater {
   }
 
   @Override
-  protected final BongService2 getDeviceManager() {
+  protected final DeviceManager getDeviceManager() {
     return BongApp.getComponent().getConnectionManager();
   }
 

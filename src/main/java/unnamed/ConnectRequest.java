@@ -9,7 +9,7 @@ public interface ConnectRequest {
     void onRssi(int rssi);
 
     /** True while the band is connected; false tells the caller to scan again. */
-    static boolean request(BongService2 manager, ConnectRequest request) {
+    static boolean request(DeviceManager manager, ConnectRequest request) {
         boolean connected = manager.isConnected();
         if (connected && request != null) {
             manager.readRssi(request);

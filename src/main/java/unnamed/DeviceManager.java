@@ -6,7 +6,7 @@ package unnamed;
  * names the screens call; the module's implementations (MultiDeviceManager, SessionController)
  * implement that one.
  */
-public interface BongService2 {
+public interface DeviceManager {
     void release();
 
     void startScan(SelectionListener listener);

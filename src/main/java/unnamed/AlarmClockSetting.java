@@ -37,8 +37,8 @@ public final class AlarmClockSetting extends BaseSetting {
     }
 
     @Override
-    public CardType2 getSettingType() {
-        return CardType2.ALARM_CLOCK;
+    public SettingType getSettingType() {
+        return SettingType.ALARM_CLOCK;
     }
 
     /**

@@ -47,8 +47,8 @@ public final class AppMsgReminderSetting extends BaseSetting {
     }
 
     @Override
-    public CardType2 getSettingType() {
-        return CardType2.APP_MSG_REMINDER;
+    public SettingType getSettingType() {
+        return SettingType.APP_MSG_REMINDER;
     }
 
     /**

@@ -34,8 +34,8 @@ public final class AutoHeartRateSetting extends BaseSetting {
     }
 
     @Override
-    public CardType2 getSettingType() {
-        return CardType2.AUTO_HEART_RATE;
+    public SettingType getSettingType() {
+        return SettingType.AUTO_HEART_RATE;
     }
 
     /**

@@ -26,7 +26,7 @@ final class AutoHeartStepCallback implements DataCallback {
         BongApp.getComponent().getSettings().heartRateCardSetting.setEnabled(true);
         // The card takes the autoHeartRate setting's flag, not the heartRateSwitch that was just
         // enabled.
-        CardSwitchRequest request = new CardSwitchRequest(CardType2.AUTO_HEART_RATE,
+        CardSwitchRequest request = new CardSwitchRequest(SettingType.AUTO_HEART_RATE,
                 autoHeartRateSetting.isEnabled(), new DisturbStepCallback(presenter));
         BongApp.getComponent().getBleManager().enqueue(request);
     }
@@ -40,7 +40,7 @@ final class AutoHeartStepCallback implements DataCallback {
     public void onError(Exception e) {
         AutoHeartRateSetting autoHeartRateSetting = BongApp.getComponent().getSettings().sleepSetting;
         BongApp.getComponent().getSettings().heartRateCardSetting.setEnabled(true);
-        CardSwitchRequest request = new CardSwitchRequest(CardType2.AUTO_HEART_RATE,
+        CardSwitchRequest request = new CardSwitchRequest(SettingType.AUTO_HEART_RATE,
                 autoHeartRateSetting.isEnabled(), new DisturbStepCallback(presenter));
         BongApp.getComponent().getBleManager().enqueue(request);
     }

@@ -42,8 +42,8 @@ public final class BXPlateSetting extends BaseSetting {
     }
 
     @Override
-    public CardType2 getSettingType() {
-        return CardType2.B3PLATE_CONFIG;
+    public SettingType getSettingType() {
+        return SettingType.B3PLATE_CONFIG;
     }
 
     /**

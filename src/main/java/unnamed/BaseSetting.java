@@ -60,7 +60,7 @@ public abstract class BaseSetting {
      */
     protected abstract void initCustomization();
 
-    public abstract CardType2 getSettingType();
+    public abstract SettingType getSettingType();
 
     public final int getTypeCode() {
         return type;

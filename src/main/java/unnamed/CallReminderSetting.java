@@ -14,7 +14,7 @@ public final class CallReminderSetting extends BaseSetting {
     }
 
     @Override
-    public CardType2 getSettingType() {
-        return CardType2.CALL_REMINDER;
+    public SettingType getSettingType() {
+        return SettingType.CALL_REMINDER;
     }
 }

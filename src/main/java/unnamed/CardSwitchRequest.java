@@ -15,7 +15,7 @@ public final class CardSwitchRequest extends BaseRequest {
         return ResponseItem.parseFrom(data);
     }
 
-    public CardSwitchRequest(CardType2 type, boolean enabled, @NonNull ResultCallback<ResponseItem> callback) {
+    public CardSwitchRequest(SettingType type, boolean enabled, @NonNull ResultCallback<ResponseItem> callback) {
         super(callback, 32, 14);
 
         SettingsHolder appConfig = BongApp.getComponent().getSettings();

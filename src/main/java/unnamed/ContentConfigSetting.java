@@ -64,7 +64,7 @@ public final class ContentConfigSetting extends BaseSetting {
     }
 
     @Override
-    public CardType2 getSettingType() {
-        return CardType2.CONTENT_CONFIG;
+    public SettingType getSettingType() {
+        return SettingType.CONTENT_CONFIG;
     }
 }

@@ -32,8 +32,8 @@ public final class DisplayConfigSetting extends BaseSetting {
     }
 
     @Override
-    public CardType2 getSettingType() {
-        return CardType2.DISPLAY_CONFIG;
+    public SettingType getSettingType() {
+        return SettingType.DISPLAY_CONFIG;
     }
 
     /**

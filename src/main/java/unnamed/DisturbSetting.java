@@ -26,8 +26,8 @@ public final class DisturbSetting extends BaseSetting {
     }
 
     @Override
-    public final CardType2 getSettingType() {
-        return CardType2.DISTURB_MODE;
+    public final SettingType getSettingType() {
+        return SettingType.DISTURB_MODE;
     }
 
     public final void setDisturbTime(int startHour, int startMin, int endHour, int endMin) {

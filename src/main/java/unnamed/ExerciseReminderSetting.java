@@ -30,8 +30,8 @@ public final class ExerciseReminderSetting extends BaseSetting {
     }
 
     @Override
-    public final CardType2 getSettingType() {
-        return CardType2.EXERCISE_REMINDER;
+    public final SettingType getSettingType() {
+        return SettingType.EXERCISE_REMINDER;
     }
 
     public final void setReminder(ExerciseReminder reminder) {

@@ -11,7 +11,7 @@ public final class HeartRateCardSetting extends BaseSetting {
     }
 
     @Override
-    public final CardType2 getSettingType() {
-        return CardType2.CARD_HEART_RATE;
+    public final SettingType getSettingType() {
+        return SettingType.CARD_HEART_RATE;
     }
 }

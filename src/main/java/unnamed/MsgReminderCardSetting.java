@@ -11,7 +11,7 @@ public final class MsgReminderCardSetting extends BaseSetting {
     }
 
     @Override
-    public final CardType2 getSettingType() {
-        return CardType2.CARD_MSG_REMINDER;
+    public final SettingType getSettingType() {
+        return SettingType.CARD_MSG_REMINDER;
     }
 }

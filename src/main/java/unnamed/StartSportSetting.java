@@ -11,7 +11,7 @@ public final class StartSportSetting extends BaseSetting {
     }
 
     @Override
-    public final CardType2 getSettingType() {
-        return CardType2.START_SPORT;
+    public final SettingType getSettingType() {
+        return SettingType.START_SPORT;
     }
 }

@@ -11,7 +11,7 @@ public final class TimerCardSetting extends BaseSetting {
     }
 
     @Override
-    public final CardType2 getSettingType() {
-        return CardType2.CARD_TIMER;
+    public final SettingType getSettingType() {
+        return SettingType.CARD_TIMER;
     }
 }

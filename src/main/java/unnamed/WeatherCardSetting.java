@@ -11,7 +11,7 @@ public final class WeatherCardSetting extends BaseSetting {
     }
 
     @Override
-    public final CardType2 getSettingType() {
-        return CardType2.CARD_WEATHER;
+    public final SettingType getSettingType() {
+        return SettingType.CARD_WEATHER;
     }
 }

@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.BongModel;
-import unnamed.CardType2;
+import unnamed.SettingType;
 import unnamed.DisplayConfigSetting;
 import unnamed.FaceMessages;
 import unnamed.HexUtils;
@@ -355,7 +355,7 @@ public class BandSettingsTest extends BandSession {
         boolean before = settings.heartRateCardSetting.isEnabled();
         heart.setChecked(!before);
         waitFor(() -> band.settings.containsKey(32) && settings.heartRateCardSetting.isEnabled() != before);
-        waitFor(() -> serverOnOff(CardType2.CARD_HEART_RATE.getCode()) == (before ? 0 : 1));
+        waitFor(() -> serverOnOff(SettingType.CARD_HEART_RATE.getCode()) == (before ? 0 : 1));
     }
 
     /** Bong 4 screen content from the Setup tab: every switch the page shows reaches the band. */
@@ -450,7 +450,7 @@ public class BandSettingsTest extends BandSession {
         waitFor(() -> System.currentTimeMillis() - tapped > 500); // the editor's buttons take a tap 500 ms after the last
         editor.getView().findViewById(R.id.title_right).performClick();
         waitFor(() -> sent("2300000002062D"));
-        waitFor(() -> String.valueOf(serverSetting(CardType2.ALARM_CLOCK.getCode())).contains("gym"));
+        waitFor(() -> String.valueOf(serverSetting(SettingType.ALARM_CLOCK.getCode())).contains("gym"));
     }
 
     /** An X2 bound here and on the server (whose cards the Setup tab lists), the Setup tab open. */

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.CardSwitchRequest;
-import unnamed.CardType2;
+import unnamed.SettingType;
 import unnamed.DataCallback;
 import unnamed.DeviceBrandUtil;
 import unnamed.HawkUtil;
@@ -176,7 +176,7 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
                     BongApp.getComponent().getSettings().msgReminderCardSetting.setEnabled(true);
                     // Every result, status and error from the device is ignored, so the local
                     // setting stays true even if the send fails.
-                    BongApp.getComponent().getBleManager().send(new CardSwitchRequest(CardType2.CARD_MSG_REMINDER, true, new DataCallback() {
+                    BongApp.getComponent().getBleManager().send(new CardSwitchRequest(SettingType.CARD_MSG_REMINDER, true, new DataCallback() {
                         @Override
                         public void onResult(Object obj) {
 

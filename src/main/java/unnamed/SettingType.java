@@ -4,7 +4,7 @@ package unnamed;
  * Codes 1 to 17 are cards and 101 upward are settings entries; code 10 is not declared, so
  * findByCode(10) gives null.
  */
-public enum CardType2 {
+public enum SettingType {
     CARD_NEXT(1, "Next"),
     CARD_MSG_REMINDER(2, "消息提醒"),
     CARD_HEALTH_MATE(3, "健康伴侣"),
@@ -35,7 +35,7 @@ public enum CardType2 {
     private int code;
     private String desc;
 
-    CardType2(int code, String desc) {
+    SettingType(int code, String desc) {
         this.code = code;
         this.desc = desc;
     }
@@ -51,9 +51,9 @@ public enum CardType2 {
     /**
      * Linear scan; returns null for an unknown code, which callers must handle.
      */
-    public static CardType2 findByCode(int i) {
-        CardType2 cardType = null;
-        for (CardType2 t : values()) {
+    public static SettingType findByCode(int i) {
+        SettingType cardType = null;
+        for (SettingType t : values()) {
             if (t.code == i) {
                 cardType = t;
                 break;

@@ -314,7 +314,7 @@ public final class CreateGroupPresenter implements CreateGroupContract.Presenter
 					FileInputStream fis = new FileInputStream(file);
 					byte[] fileByte;
 					try {
-						fileByte = Md5Util2.computeMd5(fis);
+						fileByte = StreamMd5Util.computeMd5(fis);
 					} finally {
 						fis.close();
 					}

@@ -141,7 +141,7 @@ public final class GroupSettingPresenterImpl implements GroupSettingContract.Gro
                             // hashing.
                             String md5;
                             try {
-                                md5 = new String(Hex.encodeHex(Md5Util2.computeMd5(fi), true));
+                                md5 = new String(Hex.encodeHex(StreamMd5Util.computeMd5(fi), true));
                             } finally {
                                 fi.close();
                             }

@@ -295,7 +295,7 @@ public final class UserManager {
     FileInputStream is = null;
     try {
       is = new FileInputStream(file);
-      byte[] digest = Md5Util2.computeMd5(is);
+      byte[] digest = StreamMd5Util.computeMd5(is);
       md5 = new String(Hex.encodeHex(digest, true));
       is.close();
     } catch (NoSuchAlgorithmException | IOException e) {

@@ -5,12 +5,12 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class Md5Util2 {
+public class StreamMd5Util {
 
     /**
      * Tag.
      */
-    private static final String tag = Md5Util2.class.getSimpleName();
+    private static final String tag = StreamMd5Util.class.getSimpleName();
 
     /**
      * Reads the stream to its end in 1 KB chunks and returns the 16-byte MD5 digest. The stream is

@@ -397,7 +397,7 @@ public class CommandEncoder {
 
     public static byte[] buildProfileCommand(FitAccount fitAccount, float gTarget) {
         // If getBirthday() is later than the current year, age is held at 0.
-        int age = DateUtils2.currentYear() - fitAccount.getBirthday();
+        int age = DateUtils.currentYear() - fitAccount.getBirthday();
         if (age < 0) {
             age = 0;
         }
@@ -455,7 +455,7 @@ public class CommandEncoder {
         }
         // Unlike buildProfileCommand, age is not clamped here and must be in 0..255 to fit two
         // digits.
-        int age = DateUtils2.currentYear() - user.getBirthday();
+        int age = DateUtils.currentYear() - user.getBirthday();
         int height = user.getHeight();
         return ParamUtils.hexToBytes(String.format("41000006%06X%02X%02X%02X%02X", user.getId(), 0, gender, age, height));
     }

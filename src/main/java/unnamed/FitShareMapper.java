@@ -41,7 +41,7 @@ public final class FitShareMapper implements Func1<Object, Bitmap> {
         // Gender 0 is treated as male for every level lookup and for the BMR formula.
         boolean isMale = fitAccount.getGender() == 0;
         // Age is the difference in calendar years only.
-        int age = DateUtils2.getCurrentYear() - fitAccount.getBirthday();
+        int age = DateUtils.getCurrentYear() - fitAccount.getBirthday();
 
         // The row's numeric value is the weight itself, while its text shows the ratio from
         // calcRoundedRatio.
@@ -184,8 +184,8 @@ public final class FitShareMapper implements Func1<Object, Bitmap> {
         long dataTime = weight.getDataTime();
         // Shows "--" when there is no data time, the yesterday format when the time is yesterday,
         // and the formatted date otherwise.
-        proShareViewHolder.tvTime.setText(dataTime > 0 ? DateUtils2.isYesterday(dataTime) ?
-                proShareViewHolder.getContext().getResources().getString(R.string.yesterday_, DateUtils2.formatTime(dataTime)) : DateUtils2.formatDate(dataTime) : "--");
+        proShareViewHolder.tvTime.setText(dataTime > 0 ? DateUtils.isYesterday(dataTime) ?
+                proShareViewHolder.getContext().getResources().getString(R.string.yesterday_, DateUtils.formatTime(dataTime)) : DateUtils.formatDate(dataTime) : "--");
         proShareViewHolder.tvWeight.setText(String.valueOf(AppUtils.scaleAndRound(weight.getWeight())));
         proShareViewHolder.tvChangeValue.setText(data.weightChangeStr);
         proShareViewHolder.tvBmiChangeValue.setText(data.bmiChangeStr);

@@ -51,7 +51,7 @@ public final class FitWeightRepository {
     public final FitWeightModel getLatestBeforeTime(int fitId, long latestTime) {
         new StringBuilder("getFitWeightModelByTime: fitId = ").append(fitId)
             .append(", time = ")
-            .append(DateUtils2.format(latestTime));
+            .append(DateUtils.format(latestTime));
         FitWeightModel weightModel = null;
         List<FitWeight> list = dao.queryBuilder()
             .where(FitWeightDao.Properties.FitId.eq(fitId))
@@ -105,7 +105,7 @@ public final class FitWeightRepository {
     public final void save(FitWeightModel saveModel, boolean upload) {
         if (saveModel != null) {
             new StringBuilder("saveFitWeightModel: saveModel = ").append(
-                DateUtils2.format(saveModel.getDataTime()))
+                DateUtils.format(saveModel.getDataTime()))
                 .append(", isUpload = ")
                 .append(upload);
             dao.insertOrReplace(saveModel.copyDbModel());

@@ -71,9 +71,9 @@ public final class FitWeightSync extends SyncTask {
 
     // Clears the previous unassigned record so a stale one is never offered after this pass.
     HawkStore.setFitSelectData(null);
-    new StringBuilder("syncHistoryData: startTime = ").append(DateUtils2.formatTime(startTime))
+    new StringBuilder("syncHistoryData: startTime = ").append(DateUtils.formatTime(startTime))
         .append(", endTime = ")
-        .append(DateUtils2.formatTime(endTime));
+        .append(DateUtils.formatTime(endTime));
     // The range command takes seconds, so both bounds are divided by 1000.
     final int userId = BongApp.getComponent().getUserManager().getUser().getId();
     BongApp.getComponent()

@@ -70,7 +70,7 @@ public final class HomePresenter implements DateContract.Presenter {
 		// Local data is shown first. Server data is then downloaded and saved, and local data is
 		// reloaded once both downloads finish.
 		final long defaultTime = view.getCurrentDate();
-		new StringBuilder("loadBongBlock() called with:  date = ").append(DateUtils2.formatDateTime(view.getCurrentDate()));
+		new StringBuilder("loadBongBlock() called with:  date = ").append(DateUtils.formatDateTime(view.getCurrentDate()));
 		loadBlock(defaultTime);
 		final long defaultTimeSec = TimeUnit.MILLISECONDS.toSeconds(defaultTime);
 		// The block window runs one day either side of the selected time. For example, 1,000,000 s
@@ -78,7 +78,7 @@ public final class HomePresenter implements DateContract.Presenter {
 		// the sub-second part.
 		final long startSec = defaultTimeSec - TimeUnit.DAYS.toSeconds(1);
 		final long endSec = defaultTimeSec + TimeUnit.DAYS.toSeconds(1);
-		new StringBuilder("downloadBlockFromServer start:").append(DateUtils2.formatDateTime(startSec * 1000)).append(" end:").append(DateUtils2.formatDateTime(endSec * 1000));
+		new StringBuilder("downloadBlockFromServer start:").append(DateUtils.formatDateTime(startSec * 1000)).append(" end:").append(DateUtils.formatDateTime(endSec * 1000));
 
 		final Observable<?> downloadBlocksObservable = BongApp.getComponent().getApi().downloadBlockRx((LoginedParams) new LoginedParams()
 				.append("startTime", String.valueOf(startSec * 1000))
@@ -106,7 +106,7 @@ public final class HomePresenter implements DateContract.Presenter {
 			instance.set(Calendar.SECOND, 59);
 			instance.set(Calendar.MILLISECOND, 999);
 			final long endTime = instance.getTimeInMillis();
-			new StringBuilder("downloadFitFromServer: time start = ").append(DateUtils2.formatDateTime(startTime)).append(", end = ").append(DateUtils2.formatDateTime(endTime));
+			new StringBuilder("downloadFitFromServer: time start = ").append(DateUtils.formatDateTime(startTime)).append(", end = ").append(DateUtils.formatDateTime(endTime));
 
 			downloadFitObservable = BongApp.getComponent().getApi().loadFitDataRx((LoginedParams) new LoginedParams()
 					.append("startTime", String.valueOf(startTime))

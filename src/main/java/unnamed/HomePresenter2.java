@@ -176,12 +176,12 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                     weightDateLabel = context.getString(R.string.home_fit_weight_data);
                                 } else {
                                     long time = weightLatest.getDataTime();
-                                    if (DateUtils2.isToday(time)) {
+                                    if (DateUtils.isToday(time)) {
                                         weightDate = context.getString(R.string.home_title_today);
-                                        weightDateLabel = context.getString(R.string.home_summary_label, DateUtils2.formatDate(time));
+                                        weightDateLabel = context.getString(R.string.home_summary_label, DateUtils.formatDate(time));
                                     } else {
                                         weightDate = weightFormat.format(new Date(time));
-                                        weightDateLabel = DateUtils2.formatDate(time);
+                                        weightDateLabel = DateUtils.formatDate(time);
                                     }
                                 }
 
@@ -364,7 +364,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
      */
     public void loadBongBlock2() {
         new StringBuilder("loadBongBlock() called with: ").append(" date = ")
-                .append(DateUtils2.formatDateTime(view.getCurrentDate()));
+                .append(DateUtils.formatDateTime(view.getCurrentDate()));
 
         final long currentDate = view.getCurrentDate();
 
@@ -377,8 +377,8 @@ public final class HomePresenter2 implements HomeContract.Presenter {
         // 1,700,086,400,000, with the sub-second part dropped.
         final long end = TimeUnit.MILLISECONDS.toSeconds(currentDate) + TimeUnit.DAYS.toSeconds(1L);
 
-        new StringBuilder().append("downloadBlockFromServer start:").append(DateUtils2.formatDateTime(startInSecond * 1000))
-                .append(" end:").append(DateUtils2.formatDateTime(end * 1000));
+        new StringBuilder().append("downloadBlockFromServer start:").append(DateUtils.formatDateTime(startInSecond * 1000))
+                .append(" end:").append(DateUtils.formatDateTime(end * 1000));
 
         LoginedParams params = new LoginedParams();
         params.append("startTime", String.valueOf(startInSecond * 1000))
@@ -423,8 +423,8 @@ public final class HomePresenter2 implements HomeContract.Presenter {
             calendar.set(Calendar.MILLISECOND, 999);
             final long endTime = calendar.getTimeInMillis();
 
-            new StringBuilder().append("downloadFitFromServer: time start = ").append(DateUtils2.formatDateTime(startTime))
-                    .append(", end = ").append(DateUtils2.formatDateTime(endTime));
+            new StringBuilder().append("downloadFitFromServer: time start = ").append(DateUtils.formatDateTime(startTime))
+                    .append(", end = ").append(DateUtils.formatDateTime(endTime));
 
             LoginedParams fitParams = new LoginedParams();
             fitParams.append("startTime", String.valueOf(startTime))
@@ -584,7 +584,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                         sleepItem.progress = sleepValue;
 
                                         long summaryTime = sum.getDate();
-                                        new StringBuilder().append("updateSummaryUI: ... format = ").append(DateUtils2.formatDateTime(summaryTime));
+                                        new StringBuilder().append("updateSummaryUI: ... format = ").append(DateUtils.formatDateTime(summaryTime));
 
                                         SimpleDateFormat summaryFormat = new SimpleDateFormat(context.getString(R.string.date_format_month_day), Locale.getDefault());
 
@@ -595,12 +595,12 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                             summaryDate = summaryFormat.format(new Date(summaryTime));
                                             summaryDateLabel = context.getString(R.string.no_data);
                                         } else {
-                                            if (DateUtils2.isToday(summaryTime)) {
+                                            if (DateUtils.isToday(summaryTime)) {
                                                 summaryDate = context.getString(R.string.home_title_today);
-                                                summaryDateLabel = context.getString(R.string.home_summary_label, DateUtils2.formatDate(summaryTime));
+                                                summaryDateLabel = context.getString(R.string.home_summary_label, DateUtils.formatDate(summaryTime));
                                             } else {
                                                 summaryDate = summaryFormat.format(new Date(summaryTime));
-                                                summaryDateLabel = context.getString(R.string.home_summary_label, DateUtils2.formatDate(summaryTime));
+                                                summaryDateLabel = context.getString(R.string.home_summary_label, DateUtils.formatDate(summaryTime));
                                             }
                                         }
 
@@ -649,12 +649,12 @@ public final class HomePresenter2 implements HomeContract.Presenter {
                                             weightDateLabel = context.getString(R.string.home_fit_weight_data);
                                         } else {
                                             long time = weightLatest.getDataTime();
-                                            if (DateUtils2.isToday(time)) {
+                                            if (DateUtils.isToday(time)) {
                                                 weightDate = context.getString(R.string.home_title_today);
-                                                weightDateLabel = context.getString(R.string.home_summary_label, DateUtils2.formatDate(time));
+                                                weightDateLabel = context.getString(R.string.home_summary_label, DateUtils.formatDate(time));
                                             } else {
                                                 weightDate = weightFormat.format(new Date(time));
-                                                weightDateLabel = DateUtils2.formatDate(time);
+                                                weightDateLabel = DateUtils.formatDate(time);
                                             }
                                         }
 

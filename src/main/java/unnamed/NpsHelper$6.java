@@ -18,7 +18,7 @@ public final class NpsHelper$6 implements Observable.OnSubscribe {
         subscriber.onStart();
         boolean isShowed = HawkUtil.getOrDefault("hawk_showed_nps", false);
         long bind = BongApp.getComponent().getUserManager().getUser().getFirstBindTime();
-        new StringBuilder("call bind = ").append(DateUtils2.formatTime(bind)).append(" isShowed = ").append(isShowed);
+        new StringBuilder("call bind = ").append(DateUtils.formatTime(bind)).append(" isShowed = ").append(isShowed);
         // toDays truncates, so the window is 7 to 30 whole days inclusive. Six days and 23 hours
         // still counts as 6. A first bind time of 0 gives far more than 30 days, so false.
         long currTime = System.currentTimeMillis();

@@ -19,7 +19,7 @@ public final class NpsHelper$9 implements Func1 {
             BongApp.getComponent().getUserManager().loadBindInfo(BongApp.getComponent().getUserManager().getUser(), null);
         } else {
             long currTime = System.currentTimeMillis();
-            new StringBuilder("call: bindTime = ").append(DateUtils2.formatTime(bind)).append(", current = ").append(DateUtils2.formatTime(currTime));
+            new StringBuilder("call: bindTime = ").append(DateUtils.formatTime(bind)).append(", current = ").append(DateUtils.formatTime(currTime));
             // Same 7 to 30 whole-day window as the bong check.
             if (!isShowed && TimeUnit.MILLISECONDS.toDays(currTime - bind) >= 7 && TimeUnit.MILLISECONDS.toDays(currTime - bind) <= 30) {
                 return true;

@@ -76,7 +76,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
                 // Duration is endTime minus startTime in milliseconds, passed to formatHms as
                 // whole seconds.
                 binding.textView8.setText(SpanUtil.formatHms(TimeUnit.MILLISECONDS.toSeconds(trainingRecord.endTime - trainingRecord.startTime)));
-                binding.textView4.setText(DateUtils2.formatDate(trainingRecord.endTime));
+                binding.textView4.setText(DateUtils.formatDate(trainingRecord.endTime));
 
             }
         } else if (viewHolder.type == 1) {

@@ -236,7 +236,7 @@ public final class ShareUtils {
                                     // The birthday is treated as a year number, so the real age counts
                                     // calendar years only, whether or not the birthday has passed this
                                     // year.
-                                    int realAge = DateUtils2.getCurrentYear() - user.getBirthday().intValue();
+                                    int realAge = DateUtils.getCurrentYear() - user.getBirthday().intValue();
                                     // The tip string depends on whether the fitness age is below,
                                     // equal to or above the real age.
                                     if (age < realAge) {

@@ -37,7 +37,7 @@ public final class SportRecorder {
 		this.listener = listener;
 		this.sportConfig = sportConfig;
 		int birthday = BongApp.getComponent().getUserManager().getUser().getBirthday();
-		int year = DateUtils2.getCurrentYear();
+		int year = DateUtils.getCurrentYear();
 		// The birthday is subtracted directly from the current year, so it must hold a year.
 		// Thirty years apart gives 220 - 30 = 190.
 		maxHeartRate = 220 - (year - birthday);

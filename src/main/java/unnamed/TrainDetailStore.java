@@ -67,7 +67,7 @@ public final class TrainDetailStore {
         final DBRunTrainer trainer = trainers.get(0);
         trainer.speedCollection = builder.toString();
         new StringBuilder("insert to DB  runTrainer = ").append(
-            DateUtils2.formatTime(entry.getKey() * 1000))
+            DateUtils.formatTime(entry.getKey() * 1000))
             .append(" and value= ")
             .append(entry.getValue());
         BongApp.getComponent().getRunTrainerDao().insertOrReplace(trainer);

@@ -179,7 +179,7 @@ public final class X2SyncHelper extends BaseSyncHelper {
       // 1800 * 1000 ms is 30 minutes since the stored weather time.
       if (System.currentTimeMillis() - weatherTime > 1800 * 1000) {
         final long time = System.currentTimeMillis();
-        new StringBuilder("uploadWeather 更新天气 time = ").append(DateUtils2.formatTime(time));
+        new StringBuilder("uploadWeather 更新天气 time = ").append(DateUtils.formatTime(time));
         // Without a weather card, no weather update is made.
         FlowCardStruct card = WeatherSync.findCardByType(CardType.WEATHER.getType());
         if (card != null) {
@@ -205,7 +205,7 @@ public final class X2SyncHelper extends BaseSyncHelper {
       } else {
         final long now = System.currentTimeMillis();
         new StringBuilder("uploadWeather 时间间隔过短  当前时间").append(
-            DateUtils2.formatTime(now)).append("，上次时间 = ").append(DateUtils2.formatTime(
+            DateUtils.formatTime(now)).append("，上次时间 = ").append(DateUtils.formatTime(
             weatherTime));
       }
     }

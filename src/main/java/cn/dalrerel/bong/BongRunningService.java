@@ -28,7 +28,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 import unnamed.BleManager;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DeviceManagerModule;
 import unnamed.HawkUtil;
 import unnamed.UserManager;
@@ -133,7 +133,7 @@ public class BongRunningService extends Service {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                new StringBuilder("run: ").append(DateUtils2.yMdHHmmss(System.currentTimeMillis())).append(", isLogined = ").append(BongApp.getComponent().getUserManager().isLoggedIn());
+                new StringBuilder("run: ").append(DateUtils.yMdHHmmss(System.currentTimeMillis())).append(", isLogined = ").append(BongApp.getComponent().getUserManager().isLoggedIn());
                 DeviceManagerModule sensor = BongApp.getComponent().sensorComponent();
                 UserManager userManager = BongApp.getComponent().getUserManager();
                 User u = userManager.getUser();

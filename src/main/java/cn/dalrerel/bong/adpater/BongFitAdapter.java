@@ -22,7 +22,7 @@ import cn.dalrerel.bong.ui.view.FitDropView;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 
 /**
  * Lists weight measurements, one row per entry in models. View type 1 is a plain row, 3 is the
@@ -106,7 +106,7 @@ public class BongFitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             FitWeightModel item = models.get(position);
             if (item != null) {
                 if (holder instanceof HeaderViewHolder) {
-                    ((HeaderViewHolder) holder).tvMeasureTime.setText(DateUtils2.formatTime(item.getDataTime()));
+                    ((HeaderViewHolder) holder).tvMeasureTime.setText(DateUtils.formatTime(item.getDataTime()));
                     // A manual value of 0 hides the measure type label. Any other value shows it.
                     if (item.getManual() == 0) {
                         ((HeaderViewHolder) holder).tvMeasureType.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class BongFitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                     ((HeaderViewHolder) holder).item.setOnClickListener(new ItemClickListener(item,account.getId()));
                 } else if (holder instanceof NormalViewHolder) {
-                    ((NormalViewHolder) holder).tvMeasureTime.setText(DateUtils2.formatTime(item.getDataTime()));
+                    ((NormalViewHolder) holder).tvMeasureTime.setText(DateUtils.formatTime(item.getDataTime()));
                     ((NormalViewHolder) holder).tvMeasureType.setVisibility(View.GONE);
                     if (item.getManual() == 0) {
                         ((NormalViewHolder) holder).tvMeasureType.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import cn.dalrerel.bong.model.HeartDailyData;
 
 import java.util.List;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 
 /**
  * Row 0 is a header that shows headerText. Rows 1 to n show daily entries, so the data index is
@@ -59,7 +59,7 @@ public class HeartDetailAdapter extends RecyclerView.Adapter {
             if (dailyHeartRates != null && dataPos < dailyHeartRates.size()) {
                 HeartDailyData.DailyHeartRateEntity dailyDataEntity = dailyHeartRates.get(dataPos);
                 if (dailyDataEntity != null) {
-                    viewHolder.tvDate.setText(DateUtils2.formatDate(dailyDataEntity.getDate()));
+                    viewHolder.tvDate.setText(DateUtils.formatDate(dailyDataEntity.getDate()));
                     int min = dailyDataEntity.getMin();
                     int max = dailyDataEntity.getMax();
                     String s = "-";

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 
 import unnamed.BongModel;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 
 public class Bong extends SerializableModel {
 
@@ -128,7 +128,7 @@ public class Bong extends SerializableModel {
                 ", name='" + name + '\'' +
                 ", pid='" + pid + '\'' +
                 ", mac='" + mac + '\'' +
-                ", createTime='" + DateUtils2.formatDate(createTime) + '\'' +
+                ", createTime='" + DateUtils.formatDate(createTime) + '\'' +
                 '}';
     }
 

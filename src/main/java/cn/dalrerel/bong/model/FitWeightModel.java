@@ -8,7 +8,7 @@ import cn.dalrerel.bong.domain.DomainBase;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.FitWeight;
 
 /**
@@ -174,7 +174,7 @@ public class FitWeightModel extends DomainBase {
     @Override
     public String toString() {
         return "FitWeightModel{" +
-                "dataTime=" + DateUtils2.format(dataTime) +
+                "dataTime=" + DateUtils.format(dataTime) +
                 ", mills = " + dataTime +
                 ", bongFitUserId=" + bongFitUserId +
                 ", weight=" + weight +

@@ -3,7 +3,7 @@ package cn.dalrerel.bong.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 
 public class Sum {
     @SerializedName("calories")
@@ -147,10 +147,10 @@ public class Sum {
 
     @Override
     public String toString() {
-        // Only date goes through DateUtils2.formatDate. Every other field prints its raw value,
+        // Only date goes through DateUtils.formatDate. Every other field prints its raw value,
         // including the transient sleepQuality.
         return "Sum{" +
-                "date=" + DateUtils2.formatDate(date) +
+                "date=" + DateUtils.formatDate(date) +
                 ", calories=" + calories +
                 ", step=" + step +
                 ", distance=" + distance +

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActiveSelectionBus;
 import unnamed.BongModel;
 import unnamed.DBWaitingBlock;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.EventReporter;
 import unnamed.GpsPoint;
 import unnamed.HawkUtil;
@@ -103,7 +103,7 @@ public class ManualSportService extends Service implements SportContracts.SportV
 
     @Override
     public final void onLocationChanged(Location location) {
-      new StringBuilder("onLocationChanged: location = ").append(DateUtils2.formatTime(location.getTime())).append(", 1 = ")
+      new StringBuilder("onLocationChanged: location = ").append(DateUtils.formatTime(location.getTime())).append(", 1 = ")
               .append(location.getLongitude()).append(", 2 = ").append(location.getLatitude());
       LocationBus.postLocation(location);
       // Each fix also refreshes the elapsed time, which is where the maxDuration check runs.

@@ -48,7 +48,7 @@ import unnamed.BlockHelper;
 import unnamed.BlockRecord;
 import unnamed.BongAlgorithm;
 import unnamed.DBRunTrainer;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DeviceException;
 import unnamed.GpsPoint;
 import unnamed.HawkUtil;
@@ -161,7 +161,7 @@ public class SyncService extends Service {
             syncStartTime = syncEndTime - TimeUnit.DAYS.toSeconds(syncDaySpan);
         }
 
-        new StringBuilder("SyncService start:").append(DateUtils2.format(syncStartTime * 1000L)).append(" end:").append(DateUtils2.format(syncEndTime * 1000L));
+        new StringBuilder("SyncService start:").append(DateUtils.format(syncStartTime * 1000L)).append(" end:").append(DateUtils.format(syncEndTime * 1000L));
 
         if (user.isBongX2()) {
             syncStartTime = adjustStartTime(syncStartTime);//修改syncStartTime

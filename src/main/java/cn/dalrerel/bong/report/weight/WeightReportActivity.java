@@ -63,7 +63,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import unnamed.CubicLineChartRenderer;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.KiloAxisFormatter;
 import unnamed.RoundedBackgroundDrawable;
@@ -166,21 +166,21 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
                     for (int i = 0; i < 30; i++) {
                         Calendar calendar = Calendar.getInstance();
                         Date today = new Date(System.currentTimeMillis());
-                        Date day = DateUtils2.addDate(today, Calendar.WEEK_OF_YEAR, -(30 - i) + 1);
+                        Date day = DateUtils.addDate(today, Calendar.WEEK_OF_YEAR, -(30 - i) + 1);
                         calendar.setTime(day);
                         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
                         // DAY_OF_WEEK counts Sunday as 1. Moving it to 8 makes 2 - dayOfWeek step
                         // back to the Monday of a Monday-to-Sunday week: Wednesday (4) steps back
                         // 2 days, and Sunday (8) steps back 6.
                         if (dayOfWeek == 1) dayOfWeek = 8;
-                        day = DateUtils2.addDate(day, Calendar.DAY_OF_MONTH, 2 - dayOfWeek);
+                        day = DateUtils.addDate(day, Calendar.DAY_OF_MONTH, 2 - dayOfWeek);
                         calendar.setTime(day);
                         int startDay = calendar.get(Calendar.DAY_OF_MONTH);
 
                         // Monday plus 6 days is the Sunday that ends the week. Its month is used
                         // in the label, so a week from the 28th to the 3rd reads "28-3" followed
                         // by the later month.
-                        day = DateUtils2.addDate(day, Calendar.DAY_OF_MONTH, 6);
+                        day = DateUtils.addDate(day, Calendar.DAY_OF_MONTH, 6);
                         calendar.setTime(day);
 
                         int endMonth = calendar.get(Calendar.MONTH) + 1;
@@ -591,7 +591,7 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
         SimpleDateFormat dateFormat = new SimpleDateFormat("d\nMMM", Locale.getDefault());
         for (int i = 0; i < 30; i++) {
             Date today = new Date(System.currentTimeMillis());
-            Date day = DateUtils2.addDate(today, Calendar.DAY_OF_MONTH, -(30 - i) + 1);
+            Date day = DateUtils.addDate(today, Calendar.DAY_OF_MONTH, -(30 - i) + 1);
             calendar.setTime(day);
             String formatStr = calendar.get(Calendar.DAY_OF_MONTH) + "\n" + (calendar.get(Calendar.MONTH) + 1)
                 + (getString(R.string.month_icon));

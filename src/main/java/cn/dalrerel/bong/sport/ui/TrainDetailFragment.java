@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.WorkoutStep;
 import unnamed.RunTrainDetailBinding;
 import unnamed.DBRunTrainer;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.SpanUtil;
 import unnamed.SplitAdapter;
 
@@ -171,7 +171,7 @@ public class TrainDetailFragment extends BaseFragment {
                 if (record != null) {
                     binding.timeText.setText(getString(R.string.run_like_content));
                     binding.heartRateText.setVisibility(View.VISIBLE);
-                    binding.heartRateText.setText(DateUtils2.formatTime(record.endTime));
+                    binding.heartRateText.setText(DateUtils.formatTime(record.endTime));
                     binding.statsLayoutOne.setVisibility(View.VISIBLE);
                     binding.summaryLayout.setVisibility(View.VISIBLE);
                     binding.statsLayoutTwo.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class TrainDetailFragment extends BaseFragment {
                 if (record != null) {
                     binding.timeText.setText(getString(R.string.run_like_content) + " " + getString(R.string.train_dont));
                     binding.heartRateText.setVisibility(View.VISIBLE);
-                    binding.heartRateText.setText(DateUtils2.formatTime(record.endTime));
+                    binding.heartRateText.setText(DateUtils.formatTime(record.endTime));
                     binding.statsLayoutOne.setVisibility(View.VISIBLE);
                     binding.summaryLayout.setVisibility(View.VISIBLE);
                     binding.statsLayoutTwo.setVisibility(View.GONE);

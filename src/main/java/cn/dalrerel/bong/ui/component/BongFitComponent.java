@@ -53,7 +53,7 @@ import unnamed.AppUtils;
 import unnamed.BleCallback;
 import unnamed.BleManager;
 import unnamed.CommandEncoder;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DebouncedClickListener;
 import unnamed.DensityUtil;
 import unnamed.EventTracker;
@@ -539,10 +539,10 @@ public class BongFitComponent extends RelativeLayout {
             timeStr = null;
         } else {
 
-            if (DateUtils2.isToday(timeStamp)) {
-                timeStr = this.getResources().getString(R.string.fit_main_format_measure_time1, DateUtils2.formatTime(timeStamp));
+            if (DateUtils.isToday(timeStamp)) {
+                timeStr = this.getResources().getString(R.string.fit_main_format_measure_time1, DateUtils.formatTime(timeStamp));
             } else {
-                timeStr = DateUtils2.formatDateTime(timeStamp);
+                timeStr = DateUtils.formatDateTime(timeStamp);
             }
         }
         if (TextUtils.isEmpty(timeStr)) {

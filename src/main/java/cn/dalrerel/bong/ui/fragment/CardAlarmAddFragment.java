@@ -47,7 +47,7 @@ import unnamed.ByteCallback;
 
 import unnamed.ClockSettings;
 import unnamed.DataRequest;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DebouncedClickListener;
 import unnamed.DeviceSyncManager;
 import unnamed.CommandEncoder;
@@ -254,9 +254,9 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
             endTime.setHours(hour);
             endTime.setMinutes(minute);
 
-            Date startTime = DateUtils2.shiftMinutes(endTime, -progress);
+            Date startTime = DateUtils.shiftMinutes(endTime, -progress);
 
-            SimpleDateFormat format = DateUtils2.createFormat("HH:mm");
+            SimpleDateFormat format = DateUtils.createFormat("HH:mm");
             String timeLine = startTime.getTime() == endTime.getTime() ? "" : format.format(startTime) + " ~ " + format.format(endTime);
             tvLightArea.setText(timeLine);
             tvLightArea.setVisibility(View.VISIBLE);

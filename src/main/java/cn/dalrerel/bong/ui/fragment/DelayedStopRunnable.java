@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
 import unnamed.AlarmSyncRequest;
 import unnamed.BleCallback;
 import unnamed.CommandEncoder;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -72,7 +72,7 @@ final class DelayedStopRunnable implements Runnable {
 
         User user = BongApp.getComponent().getUserManager().getUser();
         // Age is the current year minus getBirthday, so the birthday is used as a year here.
-        fragment.gameResult = BongAlg.toBalanceResult(DateUtils2.getCurrentYear() - user.getBirthday(), fragment.gameOneData, fragment.gameTwoData, fragment.gameThreeData);
+        fragment.gameResult = BongAlg.toBalanceResult(DateUtils.getCurrentYear() - user.getBirthday(), fragment.gameOneData, fragment.gameTwoData, fragment.gameThreeData);
         Log.d(PhysicalTestBodyFragment.TAG, "run: .... parseBodyData = " + fragment.gameResult);
         if (fragment.gameResult == null) {
           if (fragment.isAdded()) {

@@ -23,7 +23,7 @@ import com.rqg.common.R;
 
 import rx.Subscriber;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DebouncedClickListener;
 import unnamed.ShareUtils;
 import unnamed.ToastUtils;
@@ -64,7 +64,7 @@ public class PhysicalTestResultFragment extends BaseFragment {
         }
 
         // The stored birthday is used as a plain year number here.
-        userAge = DateUtils2.getCurrentYear() - BongApp.getComponent().getUserManager().getUser().getBirthday().intValue();
+        userAge = DateUtils.getCurrentYear() - BongApp.getComponent().getUserManager().getUser().getBirthday().intValue();
     }
 
     @Override

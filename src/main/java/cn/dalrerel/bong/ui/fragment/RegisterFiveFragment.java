@@ -39,7 +39,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.DebouncedClickListener;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.NumberUtil;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -364,7 +364,7 @@ public class RegisterFiveFragment extends BaseFragment {
             String userSex = registerData.getString("register_gender");
             int userHigh = Integer.parseInt(registerData.getString("register_high"));
             int userWeight = Integer.parseInt(registerData.getString("register_weight"));
-            int currentYear = DateUtils2.getCurrentYear();
+            int currentYear = DateUtils.getCurrentYear();
             // register_birthday must hold a bare year, otherwise parseInt throws.
             int userBirthYear = Integer.parseInt(registerData.getString("register_birthday"));
             int userAge = currentYear - userBirthYear;

@@ -25,7 +25,7 @@ import com.bigkoo.pickerview.OptionsPopupWindow;
 
 import java.util.ArrayList;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DebouncedClickListener;
 import unnamed.ToastUtils;
 
@@ -236,8 +236,8 @@ public class RegisterFourFragment extends BaseFragment {
         // The upper year is the current year, but never below 2015. From 1930 that is at least 86
         // entries; "1990" opens at index 60.
         int maxYear = 2015;
-        if (2015 <= DateUtils2.getCurrentYear()) {
-            maxYear = DateUtils2.getCurrentYear();
+        if (2015 <= DateUtils.getCurrentYear()) {
+            maxYear = DateUtils.getCurrentYear();
         }
         for (int i = 1930; i <= maxYear; i++) {
             fragment.birthdayList.add(String.valueOf(i));

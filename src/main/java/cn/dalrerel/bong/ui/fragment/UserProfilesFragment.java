@@ -14,7 +14,6 @@ import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.text.format.DateUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -60,7 +59,7 @@ import unnamed.AppUtils;
 import unnamed.BitmapUtils;
 import unnamed.BleCallback;
 import unnamed.CommandEncoder;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DebouncedClickListener;
 import unnamed.DialogUtils;
 import unnamed.NumberUtil;
@@ -298,7 +297,7 @@ public class UserProfilesFragment extends BaseFragment {
 
         // The upper bound is the larger of the current year and the fixed floor. The list always
         // runs from 1930 to at least that floor, even if the clock reports an earlier year.
-        int maxYear = 2015 > DateUtils2.getCurrentYear() ? 2015 : DateUtils2.getCurrentYear();
+        int maxYear = 2015 > DateUtils.getCurrentYear() ? 2015 : DateUtils.getCurrentYear();
         for (int i = 1930; i <= maxYear; i++) { // 年
             birthYearOptions.add(String.valueOf(i));
         }

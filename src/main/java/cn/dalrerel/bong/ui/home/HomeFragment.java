@@ -49,7 +49,7 @@ import unnamed.BlockMapper;
 import unnamed.BlockSubscriber;
 import unnamed.BluetoothHelper;
 import unnamed.DataType;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DebouncedClickListener;
 import unnamed.DensityUtil;
 import unnamed.FitAccountGroup;
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
                         datePickFragment.dismiss();
                         // Picking today does nothing here. Only another day opens the "home_day"
                         // page, with its time in "sync_time".
-                        if (!DateUtils2.isToday(date.getTime())) {
+                        if (!DateUtils.isToday(date.getTime())) {
                             Intent intent = new Intent();
                             intent.putExtra("sync_time", date.getTime()); //传入时间
                             CommonShareActivity.launchWithIntent(getActivity(), "home_day", intent); //新的跳转

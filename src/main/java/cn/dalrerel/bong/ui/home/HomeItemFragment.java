@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.BlockAdapter;
 import unnamed.DateContract;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DebouncedClickListener;
 import unnamed.DensityUtil;
 import unnamed.HomeItemFragmentBinding;
@@ -104,7 +104,7 @@ public class HomeItemFragment extends BaseFragment implements DateContract.View 
 
                     @Override
                     public void onDateSelected(Date date) {
-                        if (!DateUtils2.isToday(date.getTime())) {
+                        if (!DateUtils.isToday(date.getTime())) {
                             // currentDate must be updated before load() so the new day is loaded.
                             currentDate = date.getTime(); // 栏目所有的更新
                             presenter.load();
@@ -171,7 +171,7 @@ public class HomeItemFragment extends BaseFragment implements DateContract.View 
     public void onLoadBlockResult(List<DomainBase> bongBlocks) {
         Log.d(TAG, "onLoadBlockResult: .... bongBlock = " + bongBlocks);
         // The header appears only when the day shown is today.
-        adapter.showHeader = DateUtils2.isToday(currentDate);
+        adapter.showHeader = DateUtils.isToday(currentDate);
         adapter.blocks = bongBlocks;
         adapter.notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 
 /**
  * Count-up stopwatch shown as "HH:MM:SS". Seconds are incremented on the Timer thread and
@@ -92,7 +92,7 @@ public class TimerTextView extends android.support.v7.widget.AppCompatTextView {
         savedSeconds = getTime();
         new StringBuilder("onPause: alreadyTime = ").append(savedSeconds);
         pausedAt = System.currentTimeMillis();
-        new StringBuilder("onPause: System Time = ").append(DateUtils2.format(pausedAt));
+        new StringBuilder("onPause: System Time = ").append(DateUtils.format(pausedAt));
         stopTimer();
     }
 
@@ -101,7 +101,7 @@ public class TimerTextView extends android.support.v7.widget.AppCompatTextView {
      * the count at 104.
      */
     public final void resume() {
-        new StringBuilder("onResume: System Time ").append(DateUtils2.format(System.currentTimeMillis()));
+        new StringBuilder("onResume: System Time ").append(DateUtils.format(System.currentTimeMillis()));
         // No pause was recorded, or startTimer already cleared it.
         if (pausedAt == 0) return;
         long gap = System.currentTimeMillis() - pausedAt;

@@ -18,7 +18,7 @@ import cn.dalrerel.bong.ui.widget.VerticalRulerView;
 
 import com.rqg.common.R;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DensityUtil;
 
 public class AddFitTwoFragment extends BaseFragment {
@@ -63,7 +63,7 @@ public class AddFitTwoFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        int currentYear = DateUtils2.getCurrentYear();
+        int currentYear = DateUtils.getCurrentYear();
         if (currentYear > maxYear) {
             maxYear = currentYear;
         }

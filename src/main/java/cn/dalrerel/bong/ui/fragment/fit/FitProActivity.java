@@ -64,7 +64,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import unnamed.AppState;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.FitIndicatorStructs;
 import unnamed.FitShareMapper;
@@ -253,7 +253,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                     FitWeightRepository repository = BongApp.getComponent().getFitWeightRepository();
                     int id = fitAccount.getId();
                     long time = timeParam;
-                    new StringBuilder("getFitWeightModelByTime: fitId = ").append(id).append(", time = ").append(DateUtils2.formatDateTime(time));
+                    new StringBuilder("getFitWeightModelByTime: fitId = ").append(id).append(", time = ").append(DateUtils.formatDateTime(time));
                     // This is an exact match on account and timestamp. If the history record is
                     // not stored locally, currentWeightModel becomes null, and onCompleted then
                     // fetches it from the server.
@@ -273,7 +273,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                     FitWeightRepository repository = BongApp.getComponent().getFitWeightRepository();
                     int id = fitAccount.getId();
                     long dataTime = currentWeightModel.getDataTime();
-                    new StringBuilder("getLatestFitWeightModelByTimeNotContain: fitId = ").append(id).append(", time = ").append(DateUtils2.formatDateTime(dataTime));
+                    new StringBuilder("getLatestFitWeightModelByTimeNotContain: fitId = ").append(id).append(", time = ").append(DateUtils.formatDateTime(dataTime));
                     // The query takes a strictly earlier time, newest first, limit one. That gives
                     // the record just before the current one, which is the baseline for the change
                     // values. With local records at 08:00, 09:00 and 10:00 and the current record
@@ -463,7 +463,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
      * false, a null result, or an IOException. Other exceptions reach the caller's onError.
      */
     static FitWeightModel getLatestDataByTimeFromServer(int fitId, long endTime) {
-        new StringBuilder("getLatestDataByTimeFromServer called with: fitId = [").append(fitId).append("], endTime = [").append(DateUtils2.formatDateTime(endTime)).append("]");
+        new StringBuilder("getLatestDataByTimeFromServer called with: fitId = [").append(fitId).append("], endTime = [").append(DateUtils.formatDateTime(endTime)).append("]");
         LoginedParams loginedParams = new LoginedParams();
         loginedParams.append("dataTime", String.valueOf(endTime))
                 .append("bongFitUserId", String.valueOf(fitId));
@@ -625,8 +625,8 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
         if (currentWeightModel != null) {
             // A dataTime of 0 or less shows "--". A record from today shows its time of day inside
             // the upload_succeed_today text. Any other record shows its date.
-            tvMeasureTime.setText(currentWeightModel.getDataTime() > 0L ? DateUtils2.isToday(currentWeightModel.getDataTime()) ? getResources()
-                    .getString(R.string.upload_succeed_today, DateUtils2.formatTime(currentWeightModel.getDataTime())) : DateUtils2.formatDate(currentWeightModel.getDataTime()) : "--");
+            tvMeasureTime.setText(currentWeightModel.getDataTime() > 0L ? DateUtils.isToday(currentWeightModel.getDataTime()) ? getResources()
+                    .getString(R.string.upload_succeed_today, DateUtils.formatTime(currentWeightModel.getDataTime())) : DateUtils.formatDate(currentWeightModel.getDataTime()) : "--");
             // The animation restarts from 0 on every refresh, so each redraw counts up to the
             // weight again.
             tvRunningWeight.setStartNumber(0);
@@ -717,7 +717,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
             // builders take.
             boolean genderFlag = adapter.fitAccount.getGender() == 0;
             // birthday is treated as a birth year, so age is a whole-year difference.
-            int age = DateUtils2.currentYear() - adapter.fitAccount.getBirthday();
+            int age = DateUtils.currentYear() - adapter.fitAccount.getBirthday();
 
             // 体脂率
             float bfp = adapter.weightModel.getBfp();

@@ -28,7 +28,7 @@ import cn.dalrerel.bong.model.FitWeightModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DensityUtil;
 
 /**
@@ -136,7 +136,7 @@ public class FitSelectDialogFragment extends DialogFragment {
         if (weightModel != null) {
             tvTitle.setVisibility(View.GONE);
             llHistoryTitle.setVisibility(View.VISIBLE);
-            tvTime.setText(DateUtils2.formatDateTime(weightModel.getDataTime()));
+            tvTime.setText(DateUtils.formatDateTime(weightModel.getDataTime()));
             tvWeight.setText(getString(2131232130, weightModel.getWeight()));
         } else {
             tvTitle.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.KiloAxisFormatter;
 
 /**
@@ -188,11 +188,11 @@ public abstract class HeartChartFragment extends HeartChartBaseFragment
         // The offset is position + 1 - pageCount. For example, with 30 pages the last page (29) is
         // today (offset 0), and page 0 is 29 days back. endTime is the next midnight, so each page
         // covers one full day.
-        Date currentDay = DateUtils2.add ( new Date ( System.currentTimeMillis () ), Calendar.DATE,
+        Date currentDay = DateUtils.add ( new Date ( System.currentTimeMillis () ), Calendar.DATE,
                 position + 1 - pageCount );
-        Date nextDay = DateUtils2.add ( currentDay, Calendar.DATE, 1 );
-        startTime = DateUtils2.formatDate ( currentDay ) + " 00:00:00";
-        endTime = DateUtils2.formatDate ( nextDay ) + " 00:00:00";
+        Date nextDay = DateUtils.add ( currentDay, Calendar.DATE, 1 );
+        startTime = DateUtils.formatDate ( currentDay ) + " 00:00:00";
+        endTime = DateUtils.formatDate ( nextDay ) + " 00:00:00";
         new StringBuilder ( "getDay: startTime= " )
                 .append ( startTime )
                 .append ( ", endTime = " )

@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AppState;
 import unnamed.AppUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.ToastUtils;
 
@@ -49,7 +49,7 @@ public class HeartDayFragment extends HeartChartFragment {
         Calendar c = Calendar.getInstance();
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {
-            c.setTime(DateUtils2.add(new Date(System.currentTimeMillis()), Calendar.DATE, i + 1 - pageCount));
+            c.setTime(DateUtils.add(new Date(System.currentTimeMillis()), Calendar.DATE, i + 1 - pageCount));
             int month = c.get(Calendar.MONTH) + 1;
             labels.add(c.get(Calendar.DAY_OF_MONTH) + "\n" + (AppUtils.isChineseLocale(getActivity()) ? month + getString(R.string.month) : AppUtils.getMonthName(month)));
         }
@@ -61,7 +61,7 @@ public class HeartDayFragment extends HeartChartFragment {
         super.updateChart(currentPage, maxItem);
         computeDayRange(currentPage, maxItem);
         datePicker.setSelectItem(currentPage);
-        showSummary(dayCache.get(DateUtils2.parseDateTime(startTime)));
+        showSummary(dayCache.get(DateUtils.parseDateTime(startTime)));
         if (currentPage < maxItem - 1) {
             EventTracker.trackDataEvent("heart", "day_change");
         }
@@ -80,8 +80,8 @@ public class HeartDayFragment extends HeartChartFragment {
 
     @Override
     protected final void bindChartData(final CombinedChart chart, final int pageIndex) {
-        final long start = DateUtils2.parseDateTime(startTime);
-        long end = DateUtils2.parseDateTime(endTime);
+        final long start = DateUtils.parseDateTime(startTime);
+        long end = DateUtils.parseDateTime(endTime);
         HeartHourData cached = dayCache.get(start);
         if (cached != null) {
             setHourData(cached, chart);

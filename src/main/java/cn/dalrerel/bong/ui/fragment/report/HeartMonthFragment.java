@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AppState;
 import unnamed.AppUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.ToastUtils;
 
@@ -158,12 +158,12 @@ public class HeartMonthFragment extends HeartChartFragment {
         // 30, position 28 is the previous month.
         calendar.add(Calendar.MONTH, position + 1 - maxItem);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        final String curStartTime = DateUtils2.formatDate(calendar.getTime()) + " 00:00:00";
+        final String curStartTime = DateUtils.formatDate(calendar.getTime()) + " 00:00:00";
         calendar.add(Calendar.MONTH, 1);
         calendar.add(Calendar.DATE, -1);
         // The range ends at 23:59:00 on the last day of the month, found by going to the 1st of
         // the next month and back one day.
-        final String curEndTime = DateUtils2.formatDate(calendar.getTime()) + " 23:59:00";
+        final String curEndTime = DateUtils.formatDate(calendar.getTime()) + " 23:59:00";
 
 
         new StringBuilder("setBottomDataAndUpdateUI: position ").append(position).append(",maxItem = ").append(maxItem)
@@ -171,7 +171,7 @@ public class HeartMonthFragment extends HeartChartFragment {
         datePicker.setSelectItem(position);
         // The summary comes only from the cache, keyed by the month start in milliseconds. On a
         // cache miss showSummary(null) shows "-" until the fetch in bindChartData fills it in.
-        final HeartSummaryData summary = getSummary(DateUtils2.parseDateTime(curStartTime));
+        final HeartSummaryData summary = getSummary(DateUtils.parseDateTime(curStartTime));
         new StringBuilder("setBottomDataAndUpdateUI: hou = ").append(summary);
         showSummary(summary);
         final int maxDay = getMaxDayOfMonth(position);
@@ -182,7 +182,7 @@ public class HeartMonthFragment extends HeartChartFragment {
             @Override
             public void run() {
                 List<HeartDailyData.DailyHeartRateEntity> localEntities = getLocalDailyEntities(maxDay,
-                        DateUtils2.parseDateTime(curStartTime), DateUtils2.parseDateTime(curEndTime));
+                        DateUtils.parseDateTime(curStartTime), DateUtils.parseDateTime(curEndTime));
                 if (isAdded()) {
                     detailAdapter.headerText = getString(R.string.day);
                     detailAdapter.setData(localEntities);
@@ -224,10 +224,10 @@ public class HeartMonthFragment extends HeartChartFragment {
 
         // bindChartData parses startTime and endTime, so they must hold this page's month when it
         // runs.
-        startTime = DateUtils2.formatDate(calendar.getTime()) + " 00:00:00";
+        startTime = DateUtils.formatDate(calendar.getTime()) + " 00:00:00";
         calendar.add(Calendar.MONTH, 1);
         calendar.add(Calendar.DATE, -1);//月末
-        endTime = DateUtils2.formatDate(calendar.getTime()) + " 23:59:00";
+        endTime = DateUtils.formatDate(calendar.getTime()) + " 23:59:00";
         new StringBuilder("getDay: position ").append(position).append(",maxItem = ").append(maxItem)
                 .append(",startTime= ").append(startTime).append(", endTime = ").append(endTime);
     }
@@ -247,8 +247,8 @@ public class HeartMonthFragment extends HeartChartFragment {
 
     @Override
     protected final void bindChartData(final CombinedChart mChart, final int position) {
-        final long start = DateUtils2.parseDateTime(startTime);
-        final long end = DateUtils2.parseDateTime(endTime);
+        final long start = DateUtils.parseDateTime(startTime);
+        final long end = DateUtils.parseDateTime(endTime);
         final int maxDay = getMaxDayOfMonth(position);
         // The cache is tried first. A null result means at least one day is missing, and then the
         // whole month is requested again.
@@ -340,7 +340,7 @@ public class HeartMonthFragment extends HeartChartFragment {
                 //按照 低于最小心率 和 最小心率 画
 
                 new StringBuilder("setCombinedChartData: index = ").append(index).append(", time = ")
-                        .append(DateUtils2.formatDateTime(entities.get(index).getDate())).append(", Maxvalue = ")
+                        .append(DateUtils.formatDateTime(entities.get(index).getDate())).append(", Maxvalue = ")
                         .append(entities.get(index).getMax()).append(",Min= ").append(entities.get(index).getMin())
                         .append(", bhr = ").append(entities.get(index).getBhr());
                 HeartDailyData.DailyHeartRateEntity entity = entities.get(index);
@@ -482,18 +482,18 @@ public class HeartMonthFragment extends HeartChartFragment {
         calendar.add(Calendar.MONTH, currentPage + 1 - pageCount);
         calendar.set(Calendar.DAY_OF_MONTH, 1);//月初
         calendar.add(Calendar.DAY_OF_MONTH, xPos);
-        return DateUtils2.formatDay(calendar.getTime());
+        return DateUtils.formatDay(calendar.getTime());
     }
 
     private List<HeartDailyData.DailyHeartRateEntity> getLocalDailyEntities(int maxDay, long start, long end) {
-        new StringBuilder("getLocalHourlyStepData: startTime = ").append(DateUtils2.formatDateTime(start))
-                .append(", endTime = ").append(DateUtils2.formatDateTime(end)).append(", 月天数 = ").append(maxDay);
+        new StringBuilder("getLocalHourlyStepData: startTime = ").append(DateUtils.formatDateTime(start))
+                .append(", endTime = ").append(DateUtils.formatDateTime(end)).append(", 月天数 = ").append(maxDay);
         List<HeartDailyData.DailyHeartRateEntity> entities = new ArrayList<>();
         for (int i = 0; i < maxDay; i++) {
             // Keys are start plus whole calendar days. A cached entity is found only if its
             // getDate() equals that exact millisecond value.
-            long currentTime = DateUtils2.addField(new Date(start), Calendar.DAY_OF_MONTH, i).getTime();
-            new StringBuilder("getLocalHourlyStepData: currentTime = ").append(DateUtils2.formatDateTime(currentTime));
+            long currentTime = DateUtils.addField(new Date(start), Calendar.DAY_OF_MONTH, i).getTime();
+            new StringBuilder("getLocalHourlyStepData: currentTime = ").append(DateUtils.formatDateTime(currentTime));
             // end is 23:59 on the last day, so the last day's start still falls inside the range.
             if (currentTime < end) {
                 HeartDailyData.DailyHeartRateEntity localEntity = getDailyEntity(currentTime);

@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AppState;
 import unnamed.AppUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.ToastUtils;
 
@@ -74,7 +74,7 @@ public class HeartWeekFragment extends HeartChartFragment {
         Calendar c = Calendar.getInstance();
         List<String> list = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {
-            Date date = DateUtils2.addField(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, i - pageCount + 1);
+            Date date = DateUtils.addField(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, i - pageCount + 1);
             c.setTime(date);
             int weekDay = c.get(Calendar.DAY_OF_WEEK);
             // Treating Sunday as 8 makes weeks start on Monday: Wednesday (4) gives 2 - 4 = -2,
@@ -82,12 +82,12 @@ public class HeartWeekFragment extends HeartChartFragment {
             if (weekDay == Calendar.SUNDAY) {
                 weekDay = 8;
             }
-            Date startWeek = DateUtils2.addField(date, Calendar.DAY_OF_MONTH, 2 - weekDay);
+            Date startWeek = DateUtils.addField(date, Calendar.DAY_OF_MONTH, 2 - weekDay);
             c.setTime(startWeek);
             int startMonth = c.get(Calendar.MONTH);
             int startDay = c.get(Calendar.DAY_OF_MONTH);
 
-            c.setTime(DateUtils2.addField(startWeek, Calendar.DAY_OF_MONTH, 6));
+            c.setTime(DateUtils.addField(startWeek, Calendar.DAY_OF_MONTH, 6));
             // Calendar.MONTH is zero-based, so +1 gives 1 to 12 for the month shown.
             int endMonth = c.get(Calendar.MONTH) + 1;
             int endDay = c.get(Calendar.DAY_OF_MONTH);
@@ -151,26 +151,26 @@ public class HeartWeekFragment extends HeartChartFragment {
         // week.
         Log.d(TAG, "setBottomDataAndUpdateUI() called with: position = [" + currentPage + "], maxItem = [" + maxItem + "]");
         Calendar c = Calendar.getInstance();
-        Date date = DateUtils2.addField(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, currentPage + 1 - maxItem);
+        Date date = DateUtils.addField(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, currentPage + 1 - maxItem);
         c.setTime(date);
         int weekDay = c.get(Calendar.DAY_OF_WEEK);
         if (weekDay == Calendar.SUNDAY) {
             weekDay = 8;
         }
-        Date startWeek = DateUtils2.addField(date, Calendar.DAY_OF_MONTH, 2 - weekDay);
-        Date endWeek = DateUtils2.addField(startWeek, Calendar.DAY_OF_MONTH, 6);
-        String startTime = DateUtils2.formatDate(startWeek) + " 00:00:00";
-        String endTime = DateUtils2.formatDate(endWeek) + " 23:59:00";
+        Date startWeek = DateUtils.addField(date, Calendar.DAY_OF_MONTH, 2 - weekDay);
+        Date endWeek = DateUtils.addField(startWeek, Calendar.DAY_OF_MONTH, 6);
+        String startTime = DateUtils.formatDate(startWeek) + " 00:00:00";
+        String endTime = DateUtils.formatDate(endWeek) + " 23:59:00";
         datePicker.setSelectItem(currentPage);
 
         // Null until bindChartData has fetched this week, in which case showSummary shows dashes.
-        HeartSummaryData summary = getSummary(DateUtils2.parseDateTime(startTime));
+        HeartSummaryData summary = getSummary(DateUtils.parseDateTime(startTime));
         Log.d(TAG, "setBottomDataAndUpdateUI: hou = " + summary);
         showSummary(summary);
 
         // Null unless all seven days are already cached, so the detail list may be set to null
         // here.
-        List<DailyHeartRateEntity> list = getDailyHeartData(DateUtils2.parseDateTime(startTime), DateUtils2.parseDateTime(endTime));
+        List<DailyHeartRateEntity> list = getDailyHeartData(DateUtils.parseDateTime(startTime), DateUtils.parseDateTime(endTime));
 
         detailAdapter.headerText = getString(R.string.week_heart_rate_detail);
         detailAdapter.setData(list);
@@ -211,24 +211,24 @@ public class HeartWeekFragment extends HeartChartFragment {
     @Override
     protected final void computeDayRange(int currentPage, int lastPage) {
         Calendar c = Calendar.getInstance();
-        Date date = DateUtils2.addField(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, currentPage + 1 - lastPage);
+        Date date = DateUtils.addField(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, currentPage + 1 - lastPage);
         c.setTime(date);
         int weekDay = c.get(Calendar.DAY_OF_WEEK);
         if (weekDay == Calendar.SUNDAY) {
             weekDay = 8;
         }
-        Date startWeek = DateUtils2.addField(date, Calendar.DAY_OF_MONTH, 2 - weekDay);
-        Date endWeek = DateUtils2.addField(startWeek, Calendar.DAY_OF_MONTH, 6);
-        startTime = DateUtils2.formatDate(startWeek) + " 00:00:00";
+        Date startWeek = DateUtils.addField(date, Calendar.DAY_OF_MONTH, 2 - weekDay);
+        Date endWeek = DateUtils.addField(startWeek, Calendar.DAY_OF_MONTH, 6);
+        startTime = DateUtils.formatDate(startWeek) + " 00:00:00";
         // The end is 23:59:00 on Sunday, so Sunday's midnight still falls before it.
-        endTime = DateUtils2.formatDate(endWeek) + " 23:59:00";
+        endTime = DateUtils.formatDate(endWeek) + " 23:59:00";
         Log.d(TAG, "getDay: position " + currentPage + ",maxItem = " + lastPage + ",startTime= " + startTime + ", endTime = " + endTime);
     }
 
     @Override
     protected final void bindChartData(final CombinedChart chart, final int pageIndex) {
-        final long mStartDate = DateUtils2.parseDateTime(startTime);
-        long mEndDate = DateUtils2.parseDateTime(endTime);
+        final long mStartDate = DateUtils.parseDateTime(startTime);
+        long mEndDate = DateUtils.parseDateTime(endTime);
         // The cache is used only when all seven days are present; one missing day sends the whole
         // week to the server.
         List<DailyHeartRateEntity> localData = getDailyHeartData(mStartDate, mEndDate);
@@ -318,7 +318,7 @@ public class HeartWeekFragment extends HeartChartFragment {
         for (int j = 0; j < hoursPerDay; j++) {
             if (j < size) {
                 // 计算百分比
-                Log.d(TAG, "setCombinedChartData: index = " + j + ", time = " + DateUtils2.formatTime(data.get(j).getDate()) +
+                Log.d(TAG, "setCombinedChartData: index = " + j + ", time = " + DateUtils.formatTime(data.get(j).getDate()) +
                         ", Maxvalue = " + data.get(j).getMax() + ",Min= " + data.get(j).getMin()
                         + ", bhr = " + data.get(j).getBhr());
                 DailyHeartRateEntity entity = data.get(j);
@@ -458,12 +458,12 @@ public class HeartWeekFragment extends HeartChartFragment {
      * server"; days step by calendar days.
      */
     private List<DailyHeartRateEntity> getDailyHeartData(long startTime, long endTime) {
-        Log.d(TAG, "getLocalHourlyStepData: startTime = " + DateUtils2.formatTime(startTime) + ", endTime = " + DateUtils2.formatTime(endTime));
+        Log.d(TAG, "getLocalHourlyStepData: startTime = " + DateUtils.formatTime(startTime) + ", endTime = " + DateUtils.formatTime(endTime));
         List<DailyHeartRateEntity> localData = new ArrayList<>();
         for (int i = 0; i < hoursPerDay; i++) {
-            long startOfDay = DateUtils2.addField(new Date(startTime), Calendar.DAY_OF_MONTH, i).getTime();
+            long startOfDay = DateUtils.addField(new Date(startTime), Calendar.DAY_OF_MONTH, i).getTime();
             long currentTime = startOfDay;
-            Log.d(TAG, "getLocalHourlyStepData: currentTime = " + DateUtils2.formatTime(currentTime));
+            Log.d(TAG, "getLocalHourlyStepData: currentTime = " + DateUtils.formatTime(currentTime));
             // With a 23:59:00 end all seven day starts pass; an end before the start yields an
             // empty list.
             if (currentTime < endTime) {
@@ -481,15 +481,15 @@ public class HeartWeekFragment extends HeartChartFragment {
     @Override
     public String getTimeStr(int index) {
         Calendar c = Calendar.getInstance();
-        Date date = DateUtils2.addField(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, currentPage + 1 - pageCount);
+        Date date = DateUtils.addField(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, currentPage + 1 - pageCount);
         c.setTime(date);
         int weekDay = c.get(Calendar.DAY_OF_WEEK);
         if (weekDay == Calendar.SUNDAY) {
             weekDay = 8;
         }
-        Date startWeek = DateUtils2.addField(date, Calendar.DAY_OF_MONTH, 2 - weekDay);
-        Date day = DateUtils2.addField(startWeek, Calendar.DAY_OF_MONTH, index);
-        return DateUtils2.formatShortDate(day.getTime());
+        Date startWeek = DateUtils.addField(date, Calendar.DAY_OF_MONTH, 2 - weekDay);
+        Date day = DateUtils.addField(startWeek, Calendar.DAY_OF_MONTH, index);
+        return DateUtils.formatShortDate(day.getTime());
     }
 
 

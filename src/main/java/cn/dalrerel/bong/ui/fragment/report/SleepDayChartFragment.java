@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
 import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.BitmapUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DensityUtil;
 import unnamed.EventTracker;
 import unnamed.HawkUtil;
@@ -116,7 +116,7 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
         // label is today. This matches the page-to-date mapping in createPageView.
         for (int i = 0; i < pageCount; i++) {
             Date date = new Date(System.currentTimeMillis());
-            date = DateUtils2.addToDate(date, Calendar.DATE, -(pageCount - i) + 1);
+            date = DateUtils.addToDate(date, Calendar.DATE, -(pageCount - i) + 1);
             calendar.setTime(date);
             // Calendar.MONTH is zero-based, hence the +1 in both label styles.
             dataList.add(AppUtils.isChineseLocale(getActivity()) ? calendar.get(Calendar.DATE) + "\n" + (calendar.get(Calendar.MONTH) + 1) + getString(R.string.month) :
@@ -171,14 +171,14 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
 
         // Same mapping as the picker: page 199 with pageCount 200 gives offset 0 (today), and page
         // 0 gives -199.
-        Date date = DateUtils2.addToDate(new Date(System.currentTimeMillis()), Calendar.DATE, page + 1 - pageCount);
+        Date date = DateUtils.addToDate(new Date(System.currentTimeMillis()), Calendar.DATE, page + 1 - pageCount);
         // These fields are overwritten by every page built. The callbacks below use the captured
         // millis, so each one keeps its own day.
-        startTime = DateUtils2.formatDate(date) + " 00:00:00";
+        startTime = DateUtils.formatDate(date) + " 00:00:00";
         // The range ends at 23:59:00, not at midnight.
-        endTime = DateUtils2.formatDate(date) + " 23:59:00";
-        final long startTimeMillis = DateUtils2.parseToMillis(startTime);
-        final long endTimeMillis = DateUtils2.parseToMillis(endTime);
+        endTime = DateUtils.formatDate(date) + " 23:59:00";
+        final long startTimeMillis = DateUtils.parseToMillis(startTime);
+        final long endTimeMillis = DateUtils.parseToMillis(endTime);
 
         // A cache hit draws at once and sends no request.
         SleepHourData cachedHourData = getCachedHourData(startTimeMillis);
@@ -233,21 +233,21 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
     protected final void updateBottomData(final int position, int maxItem) {
         // maxItem is the page count. Position maxItem - 1 is today, the same formula as
         // createPageView.
-        Date curDate = DateUtils2.addToDate(new Date(System.currentTimeMillis()), Calendar.DATE, position + 1 - maxItem);
-        String curStartTime = DateUtils2.formatDate(curDate) + " 00:00:00";
-        String curEndTime = DateUtils2.formatDate(curDate) + " 23:59:00";
+        Date curDate = DateUtils.addToDate(new Date(System.currentTimeMillis()), Calendar.DATE, position + 1 - maxItem);
+        String curStartTime = DateUtils.formatDate(curDate) + " 00:00:00";
+        String curEndTime = DateUtils.formatDate(curDate) + " 23:59:00";
 
-        Date yesDate = DateUtils2.addToDate(curDate, Calendar.DATE, -1);
-        final String yesStartTime = DateUtils2.formatDate(yesDate) + " 00:00:00";
-        final String yesEndTime = DateUtils2.formatDate(yesDate) + " 23:59:00";
+        Date yesDate = DateUtils.addToDate(curDate, Calendar.DATE, -1);
+        final String yesStartTime = DateUtils.formatDate(yesDate) + " 00:00:00";
+        final String yesEndTime = DateUtils.formatDate(yesDate) + " 23:59:00";
 
         // The comparison needs both the shown day and the day before it.
-        SleepHourData curHourData = getCachedHourData(DateUtils2.parseToMillis(curStartTime));
-        SleepHourData yesHourData = getCachedHourData(DateUtils2.parseToMillis(yesStartTime));
-        final long curStartTimeMillis = DateUtils2.parseToMillis(curStartTime);
-        final long curEndTimeMillis = DateUtils2.parseToMillis(curEndTime);
-        final long yesStartTimeMillis = DateUtils2.parseToMillis(yesStartTime);
-        final long yesEndTimeMillis = DateUtils2.parseToMillis(yesEndTime);
+        SleepHourData curHourData = getCachedHourData(DateUtils.parseToMillis(curStartTime));
+        SleepHourData yesHourData = getCachedHourData(DateUtils.parseToMillis(yesStartTime));
+        final long curStartTimeMillis = DateUtils.parseToMillis(curStartTime);
+        final long curEndTimeMillis = DateUtils.parseToMillis(curEndTime);
+        final long yesStartTimeMillis = DateUtils.parseToMillis(yesStartTime);
+        final long yesEndTimeMillis = DateUtils.parseToMillis(yesEndTime);
 
         datePicker.setSelectItem(position);
         // With both days cached there is no request. With only the shown day cached, just the
@@ -892,7 +892,7 @@ public class SleepDayChartFragment extends SleepChartBaseFragment {
                 tvSleepValue.setTextColor(highlightColor);
                 tvTime.setTextColor(highlightColor);
             }
-            tvTime.setText(DateUtils2.formatTime(startTimeToMills) + "-" + DateUtils2.formatTime(endTimeToMills));
+            tvTime.setText(DateUtils.formatTime(startTimeToMills) + "-" + DateUtils.formatTime(endTimeToMills));
         }
 
         @Override

@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
 import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.BitmapUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.HawkUtil;
 import unnamed.NumberUtil;
@@ -177,10 +177,10 @@ public class SleepMonthFragment extends SleepChartFragment {
         // into a shorter month, and the following minus-one-day would then miss the real last day.
         // When position is maxItem - 1, the offset is zero and the range is the current month.
         calend.set(Calendar.DATE, 1);
-        hourUnit = DateUtils2.formatDate(calend.getTime()) + " 00:00:00";
+        hourUnit = DateUtils.formatDate(calend.getTime()) + " 00:00:00";
         calend.add(Calendar.MONTH, 1);
         calend.add(Calendar.DATE, -1);
-        minuteUnit = DateUtils2.formatDate(calend.getTime()) + " 23:59:00";
+        minuteUnit = DateUtils.formatDate(calend.getTime()) + " 23:59:00";
         new StringBuilder("getDay: position ").append(position)
                 .append(",maxItem = ").append(maxItem)
                 .append(",startTime= ").append(hourUnit)
@@ -200,8 +200,8 @@ public class SleepMonthFragment extends SleepChartFragment {
 
     @Override
     protected final void setChartData(final CombinedChart compatChart, final int position) {
-        long start = DateUtils2.parseDateTime(hourUnit);
-        long end = DateUtils2.parseDateTime(minuteUnit);
+        long start = DateUtils.parseDateTime(hourUnit);
+        long end = DateUtils.parseDateTime(minuteUnit);
         int daysC = getDaysInMonth(position);
         List<SleepDailyData.DailySleepEntity> dailySleepEntities = getDailySleepList(daysC,
                 start, end);
@@ -285,7 +285,7 @@ public class SleepMonthFragment extends SleepChartFragment {
         for (int index = 0; index < daysC; index++) {
             if (index < size) {
                 new StringBuilder("setCombinedChartData: index = ").append(index)
-                        .append(", time = ").append(DateUtils2.formatDateTime(dailyResponses.get(index).getDate()))
+                        .append(", time = ").append(DateUtils.formatDateTime(dailyResponses.get(index).getDate()))
                         .append(", getDsNum = ").append(dailyResponses.get(index).getDsNum())
                         .append(",getLsNum= ").append(dailyResponses.get(index).getLsNum())
                         .append(", bhr = ").append(dailyResponses.get(index).getSleepNum());
@@ -399,12 +399,12 @@ public class SleepMonthFragment extends SleepChartFragment {
      */
     private List<SleepDailyData.DailySleepEntity> getDailySleepList(int daysC, long start, long end) {
         List<SleepDailyData.DailySleepEntity> dailySleepEntities;
-        new StringBuilder("getLocalHourlyStepData: startTime = ").append(DateUtils2.formatDateTime(start))
-                .append(", endTime = ").append(DateUtils2.formatDateTime(end));
+        new StringBuilder("getLocalHourlyStepData: startTime = ").append(DateUtils.formatDateTime(start))
+                .append(", endTime = ").append(DateUtils.formatDateTime(end));
         dailySleepEntities = new ArrayList<>();
         for (int i = 0; i < daysC; i++) {
-            long currentTime = DateUtils2.addDate(new Date(start), Calendar.DAY_OF_MONTH, i).getTime();
-            new StringBuilder("getLocalHourlyStepData: currentTime = ").append(DateUtils2.formatDateTime(currentTime));
+            long currentTime = DateUtils.addDate(new Date(start), Calendar.DAY_OF_MONTH, i).getTime();
+            new StringBuilder("getLocalHourlyStepData: currentTime = ").append(DateUtils.formatDateTime(currentTime));
             // end is the last day at 23:59, so every day of the month passes this test. A step at
             // or past end is left out without making the list incomplete.
             if (currentTime < end) {
@@ -430,10 +430,10 @@ public class SleepMonthFragment extends SleepChartFragment {
         Calendar calend = Calendar.getInstance();
         calend.add(Calendar.MONTH, position + 1 - maxItem);
         calend.set(Calendar.DATE, 1);
-        curStartStr = DateUtils2.formatDate(calend.getTime()) + " 00:00:00";
+        curStartStr = DateUtils.formatDate(calend.getTime()) + " 00:00:00";
         calend.add(Calendar.MONTH, 1);
         calend.add(Calendar.DATE, -1);
-        curEndStr = DateUtils2.formatDate(calend.getTime()) + " 23:59:00";
+        curEndStr = DateUtils.formatDate(calend.getTime()) + " 23:59:00";
         new StringBuilder("setBottomDataAndUpdateUI: position ").append(position)
                 .append(",maxItem = ").append(maxItem)
                 .append(",curStartTime= ").append(curStartStr)
@@ -444,17 +444,17 @@ public class SleepMonthFragment extends SleepChartFragment {
         // month arithmetic from clamping a day like the 31st into a shorter month.
         calend.add(Calendar.DATE, 1);
         calend.add(Calendar.MONTH, -2);
-        yesStartStr = DateUtils2.formatDate(calend.getTime()) + " 00:00:00";
+        yesStartStr = DateUtils.formatDate(calend.getTime()) + " 00:00:00";
         calend.add(Calendar.MONTH, 1);
         calend.add(Calendar.DATE, -1);
-        yesEndStr = DateUtils2.formatDate(calend.getTime()) + " 23:59:00";
+        yesEndStr = DateUtils.formatDate(calend.getTime()) + " 23:59:00";
         datePicker.setSelectItem(position);
         new StringBuilder("setBottomDataAndUpdateUI: 上个月的时间 start = ").append(yesStartStr)
                 .append(", endTime = ").append(yesEndStr);
-        long curStart = DateUtils2.parseDateTime(curStartStr);
-        long curEnd = DateUtils2.parseDateTime(curEndStr);
-        long yesStart = DateUtils2.parseDateTime(yesStartStr);
-        long yesEndTime = DateUtils2.parseDateTime(yesEndStr);
+        long curStart = DateUtils.parseDateTime(curStartStr);
+        long curEnd = DateUtils.parseDateTime(curEndStr);
+        long yesStart = DateUtils.parseDateTime(yesStartStr);
+        long yesEndTime = DateUtils.parseDateTime(yesEndStr);
         List<SleepDailyData.DailySleepEntity> localTodayData = getDailySleepList
                 (getDaysInMonth(position), curStart, curEnd);
         List<SleepDailyData.DailySleepEntity> localYesData = getDailySleepList
@@ -510,8 +510,8 @@ public class SleepMonthFragment extends SleepChartFragment {
                                 // the summary falls back to dashes below.
                                 if (localTodayData != null && localYesData != null) {
                                     new StringBuilder("setBottomDataAndUpdateUI: startTime = ")
-                                            .append(DateUtils2.formatDateTime(curStart)).append(", endTime = ").append(DateUtils2.formatDateTime(curEnd))
-                                            .append(", yesStart = ").append(DateUtils2.formatDateTime(yesStart)).append(", yesEndTime = ").append(DateUtils2.formatDateTime(yesEndTime));
+                                            .append(DateUtils.formatDateTime(curStart)).append(", endTime = ").append(DateUtils.formatDateTime(curEnd))
+                                            .append(", yesStart = ").append(DateUtils.formatDateTime(yesStart)).append(", yesEndTime = ").append(DateUtils.formatDateTime(yesEndTime));
                                     updateComparison(localTodayData, localYesData);
                                     return;
                                 }
@@ -949,7 +949,7 @@ public class SleepMonthFragment extends SleepChartFragment {
         cal.add(Calendar.MONTH, currentIndex + 1 - pageCount);
         cal.set(Calendar.DATE, 1);
         cal.add(Calendar.DAY_OF_MONTH, position);
-        timeStr = DateUtils2.formatTimeStr(cal.getTime().getTime());
+        timeStr = DateUtils.formatTimeStr(cal.getTime().getTime());
         return timeStr;
     }
 }

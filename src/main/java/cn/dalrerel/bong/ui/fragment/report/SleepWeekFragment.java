@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
 import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.BitmapUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.HawkUtil;
 import unnamed.NumberUtil;
@@ -95,19 +95,19 @@ public class SleepWeekFragment extends SleepChartFragment {
             // Index pageCount - 1 gives an offset of 0, which is the current week. Index 0 gives
             // -(pageCount - 1), so with 200 pages the first item is 199 weeks back.
             int indexOffset = -(pageCount - i) + 1;
-            final Date date = DateUtils2.addDate(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, indexOffset);
+            final Date date = DateUtils.addDate(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, indexOffset);
             calendar.setTime(date);
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             dayOfWeek = dayOfWeek == 1 ? 8 : dayOfWeek;
             // Calendar numbers Sunday as 1 and Monday as 2, so Sunday is first moved to 8. The
             // offset 2 - dayOfWeek then always lands on the Monday of the same Monday-to-Sunday
             // week. For example, Wednesday (4) moves -2 days and Sunday (8) moves -6 days.
-            Date startDate = DateUtils2.addDate(date, Calendar.DAY_OF_MONTH, 2 - dayOfWeek);
+            Date startDate = DateUtils.addDate(date, Calendar.DAY_OF_MONTH, 2 - dayOfWeek);
             calendar.setTime(startDate);
             calendar.get(Calendar.MONTH);
             int startDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-            Date endDate = DateUtils2.addDate(startDate, Calendar.DAY_OF_MONTH, 6);
+            Date endDate = DateUtils.addDate(startDate, Calendar.DAY_OF_MONTH, 6);
             calendar.setTime(endDate);
             int endMonth = calendar.get(Calendar.MONTH);
             endMonth += 1;
@@ -152,24 +152,24 @@ public class SleepWeekFragment extends SleepChartFragment {
         // each step back is one week earlier.
         int indexOffset = position + 1 - maxItem;
         Calendar calendar = Calendar.getInstance();
-        final Date date = DateUtils2.addDate(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, indexOffset);
+        final Date date = DateUtils.addDate(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, indexOffset);
         calendar.setTime(date);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         dayOfWeek = dayOfWeek == 1 ? 8 : dayOfWeek;
-        Date startDate = DateUtils2.addDate(date, Calendar.DAY_OF_MONTH, 2 - dayOfWeek);
-        Date endDate = DateUtils2.addDate(startDate, Calendar.DAY_OF_MONTH, 6);
+        Date startDate = DateUtils.addDate(date, Calendar.DAY_OF_MONTH, 2 - dayOfWeek);
+        Date endDate = DateUtils.addDate(startDate, Calendar.DAY_OF_MONTH, 6);
         // The week range is stored in hourUnit and minuteUnit as date-time strings. setChartData
         // reads them later, so this method must run first for the same position. The end is
         // 23:59:00 on Sunday, not midnight.
-        hourUnit = DateUtils2.formatDate(startDate) + " 00:00:00";
-        minuteUnit = DateUtils2.formatDate(endDate) + " 23:59:00";
+        hourUnit = DateUtils.formatDate(startDate) + " 00:00:00";
+        minuteUnit = DateUtils.formatDate(endDate) + " 23:59:00";
         new StringBuilder("getDay: position ").append(position).append(",maxItem = ").append(maxItem).append(",startTime= ").append(hourUnit).append(", endTime = ").append(minuteUnit);
     }
 
     @Override
     protected void setChartData(final CombinedChart combinedChart, final int position) {
-        final long startTime = DateUtils2.parseDateTime(hourUnit);
-        final long endTime = DateUtils2.parseDateTime(minuteUnit);
+        final long startTime = DateUtils.parseDateTime(hourUnit);
+        final long endTime = DateUtils.parseDateTime(minuteUnit);
         // If all seven days are already cached, the chart is drawn without a request.
         List<SleepDailyData.DailySleepEntity> localSleepEntities = getLocalSleepData(startTime, endTime);
         if (localSleepEntities != null) {
@@ -239,7 +239,7 @@ public class SleepWeekFragment extends SleepChartFragment {
         // the response must be ordered Monday first. Days beyond the list size get zero bars.
         for (int gIndex = 0; gIndex < hourLimit; gIndex++) {
             if (gIndex < bhrSize) {
-                new StringBuilder("setCombinedChartData: index = ").append(gIndex).append(", time = ").append(DateUtils2.formatMillis(dailySleep.get(gIndex).getDate())).append(", getDsNum = ").append(dailySleep.get(gIndex).getDsNum()).append(",getLsNum= ").append(dailySleep.get(gIndex).getLsNum()).append(", bhr = ").append(dailySleep.get(gIndex).getSleepNum());
+                new StringBuilder("setCombinedChartData: index = ").append(gIndex).append(", time = ").append(DateUtils.formatMillis(dailySleep.get(gIndex).getDate())).append(", getDsNum = ").append(dailySleep.get(gIndex).getDsNum()).append(",getLsNum= ").append(dailySleep.get(gIndex).getLsNum()).append(", bhr = ").append(dailySleep.get(gIndex).getSleepNum());
                 SleepDailyData.DailySleepEntity sleepEntity = dailySleep.get(gIndex);
                 float lsNum = sleepEntity.getLsNum();
                 float dsNum = sleepEntity.getDsNum();
@@ -337,7 +337,7 @@ public class SleepWeekFragment extends SleepChartFragment {
     }
 
     private List<SleepDailyData.DailySleepEntity> getLocalSleepData(long startTime, long endTime) {
-        new StringBuilder("getLocalHourlyStepData: startTime = ").append(DateUtils2.formatMillis(startTime)).append(", endTime = ").append(DateUtils2.formatMillis(endTime));
+        new StringBuilder("getLocalHourlyStepData: startTime = ").append(DateUtils.formatMillis(startTime)).append(", endTime = ").append(DateUtils.formatMillis(endTime));
         List<SleepDailyData.DailySleepEntity> result = new ArrayList<>();
         for (int i = 0; i < hourLimit; i++) {
             // Cache keys are calendar-day steps in local time from startTime. This only hits if the
@@ -346,7 +346,7 @@ public class SleepWeekFragment extends SleepChartFragment {
             dayCalendar.setTimeInMillis(startTime);
             dayCalendar.add(Calendar.DAY_OF_MONTH, i);
             long time = dayCalendar.getTimeInMillis();
-            new StringBuilder("getLocalHourlyStepData: currentTime = ").append(DateUtils2.formatMillis(time));
+            new StringBuilder("getLocalHourlyStepData: currentTime = ").append(DateUtils.formatMillis(time));
             // Because endTime is 23:59 on the seventh day, all hourLimit (7) steps fall inside the
             // range.
             if (time < endTime) {
@@ -365,36 +365,36 @@ public class SleepWeekFragment extends SleepChartFragment {
         super.updateBottomData(position, maxItem);
         int indexOffset = position + 1 - maxItem;
         Calendar calendar = Calendar.getInstance();
-        final Date date = DateUtils2.addDate(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, indexOffset);
+        final Date date = DateUtils.addDate(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, indexOffset);
         calendar.setTime(date);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         dayOfWeek = dayOfWeek == 1 ? 8 : dayOfWeek;
-        Date startDate = DateUtils2.addDate(date, Calendar.DAY_OF_MONTH, 2 - dayOfWeek);
-        Date endDate = DateUtils2.addDate(startDate, Calendar.DAY_OF_MONTH, 6);
+        Date startDate = DateUtils.addDate(date, Calendar.DAY_OF_MONTH, 2 - dayOfWeek);
+        Date endDate = DateUtils.addDate(startDate, Calendar.DAY_OF_MONTH, 6);
         // The comparison week is the seven days just before startDate, Monday to Sunday of the
         // previous week.
-        Date yesStartDate = DateUtils2.addDate(startDate, Calendar.DAY_OF_MONTH, -7);
-        Date yesEndDate = DateUtils2.addDate(startDate, Calendar.DAY_OF_MONTH, -1);
-        String startTime = DateUtils2.formatDate(startDate) + " 00:00:00";
-        String endTime = DateUtils2.formatDate(endDate) + " 23:59:00";
-        String yesStartTime = DateUtils2.formatDate(yesStartDate) + " 00:00:00";
-        String yesEndTime = DateUtils2.formatDate(yesEndDate) + " 23:59:00";
+        Date yesStartDate = DateUtils.addDate(startDate, Calendar.DAY_OF_MONTH, -7);
+        Date yesEndDate = DateUtils.addDate(startDate, Calendar.DAY_OF_MONTH, -1);
+        String startTime = DateUtils.formatDate(startDate) + " 00:00:00";
+        String endTime = DateUtils.formatDate(endDate) + " 23:59:00";
+        String yesStartTime = DateUtils.formatDate(yesStartDate) + " 00:00:00";
+        String yesEndTime = DateUtils.formatDate(yesEndDate) + " 23:59:00";
         datePicker.setSelectItem(position);
         new StringBuilder("setBottomDataAndUpdateUI: 当前周 position ").append(position).append(",maxItem = ").append(maxItem).append(",startTime= ").append(startTime).append(", endTime = ").append(endTime);
         new StringBuilder("setBottomDataAndUpdateUI: 前一周 ,yesStartTime= ").append(yesStartTime).append(", yesEndTime = ").append(yesEndTime);
         // 先使用本地缓存的数据更新
-        List<SleepDailyData.DailySleepEntity> localSleepEntities = getLocalSleepData(DateUtils2.parseDateTime(startTime), DateUtils2.parseDateTime(endTime));
-        List<SleepDailyData.DailySleepEntity> localYesSleepEntities = getLocalSleepData(DateUtils2.parseDateTime(yesStartTime), DateUtils2.parseDateTime(yesEndTime));
+        List<SleepDailyData.DailySleepEntity> localSleepEntities = getLocalSleepData(DateUtils.parseDateTime(startTime), DateUtils.parseDateTime(endTime));
+        List<SleepDailyData.DailySleepEntity> localYesSleepEntities = getLocalSleepData(DateUtils.parseDateTime(yesStartTime), DateUtils.parseDateTime(yesEndTime));
         // The summary needs both weeks complete. If either one has a gap, both are requested
         // again.
         if (localSleepEntities != null && localYesSleepEntities != null) {
             updateSummary(localSleepEntities,localYesSleepEntities);
         } else {
             //没有缓存的数据那么全部从服务器请求
-            final long todayStartTime = DateUtils2.parseDateTime(startTime);
-            final long todayEndTime = DateUtils2.parseDateTime(endTime);
-            final long yesStart = DateUtils2.parseDateTime(yesStartTime);
-            final long yesEnd = DateUtils2.parseDateTime(yesEndTime);
+            final long todayStartTime = DateUtils.parseDateTime(startTime);
+            final long todayEndTime = DateUtils.parseDateTime(endTime);
+            final long yesStart = DateUtils.parseDateTime(yesStartTime);
+            final long yesEnd = DateUtils.parseDateTime(yesEndTime);
             LoginedParams params = new LoginedParams();
             // One request covers both weeks, from the start of the earlier week to the end of the
             // current one.
@@ -432,7 +432,7 @@ public class SleepWeekFragment extends SleepChartFragment {
                                     List<SleepDailyData.DailySleepEntity> localSleepEntities = getLocalSleepData(todayStartTime, todayEndTime);
                                     List<SleepDailyData.DailySleepEntity> localYesSleepEntities = getLocalSleepData(yesStart, yesEnd);
                                     if (localSleepEntities != null && localYesSleepEntities != null) {
-                                        new StringBuilder("setBottomDataAndUpdateUI: startTime = ").append(DateUtils2.formatMillis(todayStartTime)).append(", endTime = ").append(DateUtils2.formatMillis(todayEndTime)).append(", yesStart = ").append(DateUtils2.formatMillis(yesStart)).append(", yesEndTime = ").append(DateUtils2.formatMillis(yesEnd));
+                                        new StringBuilder("setBottomDataAndUpdateUI: startTime = ").append(DateUtils.formatMillis(todayStartTime)).append(", endTime = ").append(DateUtils.formatMillis(todayEndTime)).append(", yesStart = ").append(DateUtils.formatMillis(yesStart)).append(", yesEndTime = ").append(DateUtils.formatMillis(yesEnd));
                                         updateSummary(localSleepEntities,localYesSleepEntities);
                                         return;
                                     }
@@ -497,14 +497,14 @@ public class SleepWeekFragment extends SleepChartFragment {
         }
 
         // check for new achievement badges
-        List<AchievementDay.AchievementEntity.ValuesEntity> cachedBadges = getCachedBadges(DateUtils2.parseDateTime(startTime));
+        List<AchievementDay.AchievementEntity.ValuesEntity> cachedBadges = getCachedBadges(DateUtils.parseDateTime(startTime));
         // This hides the previous week's badges right away. showBadges makes the container visible
         // again only when the list is not empty.
         llBadgeContain.setVisibility(View.GONE);
 
         if (cachedBadges == null) {
-            final long weekStart = DateUtils2.parseDateTime(startTime);
-            final long weekEnd = DateUtils2.parseDateTime(endTime);
+            final long weekStart = DateUtils.parseDateTime(startTime);
+            final long weekEnd = DateUtils.parseDateTime(endTime);
             // Badges are only requested when the user whose data is shown is the logged-in user.
             // For anyone else, badges stay hidden.
             boolean currentUser = AppState.getInstance().getUserId() == BongApp.getComponent().getUserManager().getUser().getId();
@@ -564,7 +564,7 @@ public class SleepWeekFragment extends SleepChartFragment {
                 getCompositeSubscription().add(subscription);
             }
         } else {
-            showBadges(DateUtils2.parseDateTime(startTime), cachedBadges);
+            showBadges(DateUtils.parseDateTime(startTime), cachedBadges);
         }
 
 
@@ -864,13 +864,13 @@ public class SleepWeekFragment extends SleepChartFragment {
         // The week comes from currentIndex and pageCount, not from the argument. position is the
         // day offset from that week's Monday (0 to 6).
         int indexOffset = currentIndex + 1 - pageCount;
-        final Date date = DateUtils2.addDate(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, indexOffset);
+        final Date date = DateUtils.addDate(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, indexOffset);
         calendar.setTime(date);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         dayOfWeek = dayOfWeek == 1 ? 8 : dayOfWeek;
-        Date startDate = DateUtils2.addDate(date, Calendar.DAY_OF_MONTH, 2 - dayOfWeek);
-        Date selectedPositionDate = DateUtils2.addDate(startDate, Calendar.DAY_OF_MONTH, position);
-        return DateUtils2.formatTimeStr(selectedPositionDate.getTime());
+        Date startDate = DateUtils.addDate(date, Calendar.DAY_OF_MONTH, 2 - dayOfWeek);
+        Date selectedPositionDate = DateUtils.addDate(startDate, Calendar.DAY_OF_MONTH, position);
+        return DateUtils.formatTimeStr(selectedPositionDate.getTime());
     }
 
 }

@@ -25,7 +25,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.KiloAxisFormatter;
 
 /**
@@ -126,8 +126,8 @@ public abstract class SportChartFragment extends SportChartBaseFragment {
         if (!canLoadAdvice()) {
             return;
         }
-        final long start = DateUtils2.parseDateTime(startTime);
-        long end = DateUtils2.parseDateTime(endTime);
+        final long start = DateUtils.parseDateTime(startTime);
+        long end = DateUtils.parseDateTime(endTime);
         Subscription subscription = BongApp.getComponent().getApi().getAchievementData(buildReportParams(start, end))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseModel<AchievementDay>>() {

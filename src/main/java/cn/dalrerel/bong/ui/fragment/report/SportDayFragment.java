@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AppState;
 import unnamed.AppUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.NumberUtil;
 import unnamed.ToastUtils;
@@ -88,7 +88,7 @@ public class SportDayFragment extends SportChartFragment {
             // Item i is shifted by -(dayCount - i) + 1 days. For example, i = 0 is 199 days ago
             // and i = 199 is today. This matches the shift in updateTimeRange when maxItem equals
             // dayCount.
-            Date d = DateUtils2.shiftDate(new Date(System.currentTimeMillis()), Calendar.DATE, -(pickerItemCount - i) + 1);
+            Date d = DateUtils.shiftDate(new Date(System.currentTimeMillis()), Calendar.DATE, -(pickerItemCount - i) + 1);
             cal.setTime(d);
             dates.add(
                     AppUtils.isChineseLocale(getActivity()) ? cal.get(Calendar.DAY_OF_MONTH) + "\n" + (cal.get(Calendar.MONTH) + 1) + getString(R.string.unit_month) : cal.get(Calendar.DAY_OF_MONTH) + "\n" + AppUtils.getMonthName(cal.get(Calendar.MONTH) + 1)
@@ -185,9 +185,9 @@ public class SportDayFragment extends SportChartFragment {
     protected final void updateTimeRange(int position, int maxItem) {
         // The shift is position + 1 - maxItem days. With maxItem 200, position 199 is today and
         // position 0 is 199 days back. loadChartData reads the start and end strings set here.
-        Date date = DateUtils2.shiftDate(new Date(System.currentTimeMillis()), Calendar.DATE, position + 1 - maxItem);
-        startTimeStr = DateUtils2.formatDate(date) + " 00:00:00";
-        endTimeStr = DateUtils2.formatDate(date) + " 23:59:00";
+        Date date = DateUtils.shiftDate(new Date(System.currentTimeMillis()), Calendar.DATE, position + 1 - maxItem);
+        startTimeStr = DateUtils.formatDate(date) + " 00:00:00";
+        endTimeStr = DateUtils.formatDate(date) + " 23:59:00";
 
         new StringBuilder("getDay: position ")
                 .append(position)
@@ -218,8 +218,8 @@ public class SportDayFragment extends SportChartFragment {
 
     @Override
     protected final void loadChartData(final BarChart mChart, final int position, final int maxItem) {
-        long startMillis = DateUtils2.parseMillis(startTimeStr);
-        long endMillis = DateUtils2.parseMillis(endTimeStr);
+        long startMillis = DateUtils.parseMillis(startTimeStr);
+        long endMillis = DateUtils.parseMillis(endTimeStr);
         List<SportHourData.HourlyStepEntity> stepEntities = getEntitiesInRange(startMillis, endMillis);
         // bindChart passes the bar count as position and the page as maxItem; today's page is
         // fetched again.
@@ -324,7 +324,7 @@ public class SportDayFragment extends SportChartFragment {
                     maxStep = entity.getStep() > maxStep ? entity.getStep() : maxStep;
                     yVals1.add(new BarEntry(entity.getStep(), i));
                     new StringBuilder("setChartData: time = ")
-                            .append(DateUtils2.formatMillis(entity.getDate()))
+                            .append(DateUtils.formatMillis(entity.getDate()))
                             .append(", steps = ")
                             .append(entity.getStep())
                             .append(", kcal = ")
@@ -384,16 +384,16 @@ public class SportDayFragment extends SportChartFragment {
     protected final void setBottomDataAndUpdateUI(int position, int maxItem) {
         // Clears the summary first so a previous day's totals are not shown while this day loads.
         resetSummaryUI();
-        Date date = DateUtils2.shiftDate(new Date(System.currentTimeMillis()), Calendar.DATE, position + 1 - maxItem);
-        final String curStartTime = DateUtils2.formatDate(date) + " 00:00:00";
-        final String curEndTime = DateUtils2.formatDate(date) + " 23:59:00";
+        Date date = DateUtils.shiftDate(new Date(System.currentTimeMillis()), Calendar.DATE, position + 1 - maxItem);
+        final String curStartTime = DateUtils.formatDate(date) + " 00:00:00";
+        final String curEndTime = DateUtils.formatDate(date) + " 23:59:00";
         datePicker.setSelectItem(position);
 
         // The selected date shifted back one day is the comparison day for the percentages.
-        date = DateUtils2.shiftDate(date, Calendar.DATE, -1);
+        date = DateUtils.shiftDate(date, Calendar.DATE, -1);
 
-        String yesStartTime = DateUtils2.formatDate(date) + " 00:00:00";
-        String yesEndTime = DateUtils2.formatDate(date) + " 23:59:00";
+        String yesStartTime = DateUtils.formatDate(date) + " 00:00:00";
+        String yesEndTime = DateUtils.formatDate(date) + " 23:59:00";
 
         new StringBuilder("setBottomDataAndUpdateUI: position ")
                 .append(position)
@@ -409,11 +409,11 @@ public class SportDayFragment extends SportChartFragment {
                 .append(yesEndTime);
 
 
-        long todayStart = DateUtils2.parseMillis(curStartTime);
-        long todayEnd = DateUtils2.parseMillis(curEndTime);
+        long todayStart = DateUtils.parseMillis(curStartTime);
+        long todayEnd = DateUtils.parseMillis(curEndTime);
 
-        long yesStart = DateUtils2.parseMillis(yesStartTime);
-        long yesEnd = DateUtils2.parseMillis(yesEndTime);
+        long yesStart = DateUtils.parseMillis(yesStartTime);
+        long yesEnd = DateUtils.parseMillis(yesEndTime);
         List<SportHourData.HourlyStepEntity> todayEntities = getEntitiesInRange(todayStart, todayEnd);
         List<SportHourData.HourlyStepEntity> yesterdayEntities = getEntitiesInRange(yesStart, yesEnd);
         // If either day is incomplete in the cache, or the selected day is today, one request runs
@@ -421,10 +421,10 @@ public class SportDayFragment extends SportChartFragment {
         // again from the cache.
         if (todayEntities == null || yesterdayEntities == null || position == maxItem - 1) {
             // Final copies are taken so the callback can read the range again after caching.
-            final long start = DateUtils2.parseMillis(curStartTime);
-            final long end = DateUtils2.parseMillis(curEndTime);
-            final long yesStartMills = DateUtils2.parseMillis(yesStartTime);
-            final long yesEndMills = DateUtils2.parseMillis(yesEndTime);
+            final long start = DateUtils.parseMillis(curStartTime);
+            final long end = DateUtils.parseMillis(curEndTime);
+            final long yesStartMills = DateUtils.parseMillis(yesStartTime);
+            final long yesEndMills = DateUtils.parseMillis(yesEndTime);
             LoginedParams params = new LoginedParams();
             params.append("startTime", String.valueOf(yesStartMills));
             // The end is the selected day's end, not yesterday's, so one response fills both days.
@@ -461,13 +461,13 @@ public class SportDayFragment extends SportChartFragment {
                                     List<SportHourData.HourlyStepEntity> yesterdayEntities = getEntitiesInRange(yesStartMills, yesEndMills);
                                     if (todayEntities != null && yesterdayEntities != null) {
                                         new StringBuilder("setBottomDataAndUpdateUI 服务器请求完毕,刷新UI: start= ")
-                                                .append(DateUtils2.formatMillis(start))
+                                                .append(DateUtils.formatMillis(start))
                                                 .append(", end= ")
-                                                .append(DateUtils2.formatMillis(end))
+                                                .append(DateUtils.formatMillis(end))
                                                 .append(", yesStart= ")
-                                                .append(DateUtils2.formatMillis(yesStartMills))
+                                                .append(DateUtils.formatMillis(yesStartMills))
                                                 .append(", yesEnd= ")
-                                                .append(DateUtils2.formatMillis(yesEndMills));
+                                                .append(DateUtils.formatMillis(yesEndMills));
                                         updateSummaryUI(todayEntities, yesterdayEntities);
                                         return;
                                     } else {

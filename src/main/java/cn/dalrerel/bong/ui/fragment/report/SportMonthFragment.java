@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AppState;
 import unnamed.AppUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.NumberUtil;
 import unnamed.ToastUtils;
@@ -230,12 +230,12 @@ public class SportMonthFragment extends SportChartFragment {
         // The day is set after the month move. A move from the 31st lands on the month's last day,
         // and this resets it to the 1st.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        startTimeStr = DateUtils2.formatDay(calendar.getTime()) + " 00:00:00";
+        startTimeStr = DateUtils.formatDay(calendar.getTime()) + " 00:00:00";
         // From the 1st, adding one month and subtracting one day gives the last day of the same
         // month, e.g. 02-01 gives 02-28 or 02-29.
         calendar.add(Calendar.MONTH, 1);
         calendar.add(Calendar.DAY_OF_MONTH, -1);
-        endTimeStr = DateUtils2.formatDay(calendar.getTime()) + " 23:59:00";
+        endTimeStr = DateUtils.formatDay(calendar.getTime()) + " 23:59:00";
 
         new StringBuilder("getDay: position ").append(position).append(",maxItem = ").append(maxItem)
                 .append(",startTime= ").append(startTimeStr).append(", endTime = ").append(endTimeStr);
@@ -277,8 +277,8 @@ public class SportMonthFragment extends SportChartFragment {
      */
     @Override
     protected final void loadChartData(final BarChart barChart, int maxItem, final int position) {
-        final long startLong = DateUtils2.parseDateTime(startTimeStr);
-        final long endLong = DateUtils2.parseDateTime(endTimeStr);
+        final long startLong = DateUtils.parseDateTime(startTimeStr);
+        final long endLong = DateUtils.parseDateTime(endTimeStr);
 
         List<SportDailyData.DailyStepEntity> cacheList = getCachedEntities(position, startLong, endLong);
         if (cacheList != null) {
@@ -399,7 +399,7 @@ public class SportMonthFragment extends SportChartFragment {
                     }
                     yVals.add(new BarEntry(entity.getStep(), i));
 
-                    new StringBuilder("setChartData: time = ").append(DateUtils2.formatTime(entity.getDate()))
+                    new StringBuilder("setChartData: time = ").append(DateUtils.formatTime(entity.getDate()))
                             .append(", steps = ").append(entity.getStep());
                 } else {
                     Log.e(TAG, "setChartData: 存储异常数据 i = " + i);
@@ -466,33 +466,33 @@ public class SportMonthFragment extends SportChartFragment {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, position + 1 - maxItem);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        final String curStartTime = DateUtils2.formatDay(calendar.getTime()) + " 00:00:00";
+        final String curStartTime = DateUtils.formatDay(calendar.getTime()) + " 00:00:00";
         calendar.add(Calendar.MONTH, 1);
         calendar.add(Calendar.DAY_OF_MONTH, -1);
-        final String curEndTime = DateUtils2.formatDay(calendar.getTime()) + " 23:59:00";
+        final String curEndTime = DateUtils.formatDay(calendar.getTime()) + " 23:59:00";
         // Moves to the 1st of the next month. Going back two months then lands on the 1st of the
         // previous month.
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         datePicker.setSelectItem(position);
 
         calendar.add(Calendar.MONTH, -2);
-        final String lastStartTime = DateUtils2.formatDay(calendar.getTime()) + " 00:00:00";
+        final String lastStartTime = DateUtils.formatDay(calendar.getTime()) + " 00:00:00";
         // For a current month of June, the previous month computes as 05-01 to 05-31.
         calendar.add(Calendar.MONTH, 1);
         calendar.add(Calendar.DAY_OF_MONTH, -1);
-        final String lastEndTime = DateUtils2.formatDay(calendar.getTime()) + " 23:59:00";
+        final String lastEndTime = DateUtils.formatDay(calendar.getTime()) + " 23:59:00";
 
         new StringBuilder("setBottomDataAndUpdateUI: ,curStartTime= ").append(curStartTime)
                 .append(", curEndTime = ").append(curEndTime)
                 .append(", 上个月的时间 start = ").append(lastStartTime)
                 .append(", endTime = ").append(lastEndTime);
 
-        List<SportDailyData.DailyStepEntity> curList = getCachedEntities(position, DateUtils2.parseDateTime(curStartTime),
-                DateUtils2.parseDateTime(curEndTime));
+        List<SportDailyData.DailyStepEntity> curList = getCachedEntities(position, DateUtils.parseDateTime(curStartTime),
+                DateUtils.parseDateTime(curEndTime));
         // The previous month sits at position - 1. At position 0 this is -1, which is still a
         // valid month offset.
-        List<SportDailyData.DailyStepEntity> lastList = getCachedEntities(position - 1, DateUtils2.parseDateTime(lastStartTime),
-                DateUtils2.parseDateTime(lastEndTime));
+        List<SportDailyData.DailyStepEntity> lastList = getCachedEntities(position - 1, DateUtils.parseDateTime(lastStartTime),
+                DateUtils.parseDateTime(lastEndTime));
 
         if (curList != null && lastList != null) {
             updateSummaryViews(curList, lastList);
@@ -501,10 +501,10 @@ public class SportMonthFragment extends SportChartFragment {
              * startTime上个月 的月初
              * endTime是这个月的月末
              */
-            final long curStartTimeLong = DateUtils2.parseDateTime(curStartTime);
-            final long curEndTimeLong = DateUtils2.parseDateTime(curEndTime);
-            final long lastStartTimeLong = DateUtils2.parseDateTime(lastStartTime);
-            final long lastEndTimeLong = DateUtils2.parseDateTime(lastEndTime);
+            final long curStartTimeLong = DateUtils.parseDateTime(curStartTime);
+            final long curEndTimeLong = DateUtils.parseDateTime(curEndTime);
+            final long lastStartTimeLong = DateUtils.parseDateTime(lastStartTime);
+            final long lastEndTimeLong = DateUtils.parseDateTime(lastEndTime);
 
             // One request spans from the start of the previous month to the end of the current
             // one, filling the cache for both months at once.
@@ -773,6 +773,6 @@ public class SportMonthFragment extends SportChartFragment {
         calendar.add(Calendar.MONTH, currentIndex + 1 - pickerItemCount);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.add(Calendar.DAY_OF_MONTH, x);
-        return DateUtils2.formatDayLabel(calendar.getTime().getTime());
+        return DateUtils.formatDayLabel(calendar.getTime().getTime());
     }
 }

@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AppState;
 import unnamed.AppUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.NumberUtil;
 import unnamed.ToastUtils;
@@ -82,7 +82,7 @@ public class SportWeekFragment extends SportChartFragment {
             // Item i is shifted by i - (pickerItemCount - 1) weeks, so item 0 is 99 weeks back and
             // the last item is the current week. updateTimeRange and refreshWeek use the same
             // mapping through position + 1 - maxItem.
-            Date date = DateUtils2.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, -(pickerItemCount - i) + 1);
+            Date date = DateUtils.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, -(pickerItemCount - i) + 1);
             mCalendar.setTime(date);
             int w = mCalendar.get(Calendar.DAY_OF_WEEK);
             // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. Moving Sunday to 8
@@ -91,11 +91,11 @@ public class SportWeekFragment extends SportChartFragment {
             if (w == 1) {// 如果是周天为1 其他的-1就是 2-8 对应每周星期几
                 w = 8;
             }
-            Date monday = DateUtils2.add(date, Calendar.DATE, 2 - w);
+            Date monday = DateUtils.add(date, Calendar.DATE, 2 - w);
             mCalendar.setTime(monday);
             mCalendar.get(Calendar.MONTH);
             int monthStart = mCalendar.get(Calendar.DAY_OF_MONTH);
-            mCalendar.setTime(DateUtils2.add(monday, Calendar.DATE, 6));// 周日
+            mCalendar.setTime(DateUtils.add(monday, Calendar.DATE, 6));// 周日
             // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
             int monthEnd = mCalendar.get(Calendar.MONTH) + 1;
             int dayEnd = mCalendar.get(Calendar.DAY_OF_MONTH);
@@ -181,17 +181,17 @@ public class SportWeekFragment extends SportChartFragment {
     @Override
     protected final void updateTimeRange(int position, int maxItem) {
         Calendar mCalendar = Calendar.getInstance();
-        Date today = DateUtils2.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, position + 1 - maxItem);
+        Date today = DateUtils.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, position + 1 - maxItem);
         mCalendar.setTime(today);
         int w = mCalendar.get(Calendar.DAY_OF_WEEK);
         if (w == 1) {
             w = 8;
         }
-        Date monday = DateUtils2.add(today, Calendar.DATE, 2 - w);
-        Date sunday = DateUtils2.add(monday, Calendar.DATE, 6);
-        startTimeStr = DateUtils2.formatDate(monday) + " 00:00:00";
+        Date monday = DateUtils.add(today, Calendar.DATE, 2 - w);
+        Date sunday = DateUtils.add(monday, Calendar.DATE, 6);
+        startTimeStr = DateUtils.formatDate(monday) + " 00:00:00";
         // The range ends at 23:59:00, so the last minute of Sunday lies outside it.
-        endTimeStr = DateUtils2.formatDate(sunday) + " 23:59:00";
+        endTimeStr = DateUtils.formatDate(sunday) + " 23:59:00";
         new StringBuilder("getDay: position ").append(position).append(",maxItem = ").append(maxItem).append(",startTime= ").append(startTimeStr).append(", endTime = ").append(endTimeStr);
     }
 
@@ -221,8 +221,8 @@ public class SportWeekFragment extends SportChartFragment {
     protected final void loadChartData(final BarChart chart, final int num, final int max) {
         // The cache is tried first. The network is only used when at least one day of the shown
         // week is missing.
-        final long startTime = DateUtils2.parseDateTime(startTimeStr);
-        final long endTime = DateUtils2.parseDateTime(endTimeStr);
+        final long startTime = DateUtils.parseDateTime(startTimeStr);
+        final long endTime = DateUtils.parseDateTime(endTimeStr);
         List<SportDailyData.DailyStepEntity> dailyStepEntities = getStepEntities(startTime, endTime);
         if (dailyStepEntities != null) {
             setChartData(dailyStepEntities, chart, num);
@@ -281,7 +281,7 @@ public class SportWeekFragment extends SportChartFragment {
     private List<SportDailyData.DailyStepEntity> getStepEntities(final long startTime, final long endTime) {
         List<SportDailyData.DailyStepEntity> entities = new ArrayList<>();
         for (int i = 0; i < maxBarCount; i++) {
-            long time = DateUtils2.add(new Date(startTime), Calendar.DAY_OF_MONTH, i).getTime();
+            long time = DateUtils.add(new Date(startTime), Calendar.DAY_OF_MONTH, i).getTime();
             if (time < endTime) {
                 SportDailyData.DailyStepEntity stepEntity = getStepEntity(time);
                 if (stepEntity == null) {
@@ -328,7 +328,7 @@ public class SportWeekFragment extends SportChartFragment {
                     }
                     BarEntry barEntry = new BarEntry(dailyStepEntity.getStep(), j);
                     yValues.add(barEntry);
-                    new StringBuilder("setChartData: time = ").append(DateUtils2.formatTime(dailyStepEntity.getDate())).append(", steps = ").append(dailyStepEntity.getStep());
+                    new StringBuilder("setChartData: time = ").append(DateUtils.formatTime(dailyStepEntity.getDate())).append(", steps = ").append(dailyStepEntity.getStep());
                 } else {/* 保护机智 数据异常的情况下 创建0 */
                     Log.e(TAG, "setChartData: 存储异常数据 i = " + j);
                     BarEntry barEntry = new BarEntry(0, j);
@@ -392,34 +392,34 @@ public class SportWeekFragment extends SportChartFragment {
         // week's numbers on screen.
         resetBottomViews();
         Calendar mCalendar = Calendar.getInstance();
-        Date today = DateUtils2.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, position + 1 - maxItem);
+        Date today = DateUtils.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, position + 1 - maxItem);
         mCalendar.setTime(today);
         int w = mCalendar.get(Calendar.DAY_OF_WEEK);
         if (w == 1) {// 如果是周天为1 其他的-1就是 2-8 对应每周星期几
             w = 8;
         }
-        Date monday = DateUtils2.add(today, Calendar.DATE, 2 - w);// 这周一
-        Date sunday = DateUtils2.add(monday, Calendar.DATE, 6);// 周日
-        String startTime = DateUtils2.formatDate(monday) + " 00:00:00";
-        String endTime = DateUtils2.formatDate(sunday) + " 23:59:00";
+        Date monday = DateUtils.add(today, Calendar.DATE, 2 - w);// 这周一
+        Date sunday = DateUtils.add(monday, Calendar.DATE, 6);// 周日
+        String startTime = DateUtils.formatDate(monday) + " 00:00:00";
+        String endTime = DateUtils.formatDate(sunday) + " 23:59:00";
         datePicker.setSelectItem(position);
-        Date lastMonday = DateUtils2.add(monday, Calendar.DATE, -7);// 上周一
-        Date lastSunDay = DateUtils2.add(monday, Calendar.DATE, -1);// 上周日
-        String yesStartTime = DateUtils2.formatDate(lastMonday) + " 00:00:00";
-        String yesEndTime = DateUtils2.formatDate(lastSunDay) + " 23:59:00";
+        Date lastMonday = DateUtils.add(monday, Calendar.DATE, -7);// 上周一
+        Date lastSunDay = DateUtils.add(monday, Calendar.DATE, -1);// 上周日
+        String yesStartTime = DateUtils.formatDate(lastMonday) + " 00:00:00";
+        String yesEndTime = DateUtils.formatDate(lastSunDay) + " 23:59:00";
         new StringBuilder("setBottomDataAndUpdateUI: 当前周 position ").append(position).append(",maxItem = ").append(maxItem).append(",startTime= ").append(startTime).append(", endTime = ").append(endTime).append("前一周 ,yesStartTime= ").append(yesStartTime).append(", yesEndTime = ").append(yesEndTime);
         /* 底部数据刷新 */
-        List<SportDailyData.DailyStepEntity> dailyStepEntities = getStepEntities(DateUtils2.parseDateTime(startTime), DateUtils2.parseDateTime(endTime));
-        List<SportDailyData.DailyStepEntity> yesterdayEntities = getStepEntities(DateUtils2.parseDateTime(yesStartTime), DateUtils2.parseDateTime(yesEndTime));
+        List<SportDailyData.DailyStepEntity> dailyStepEntities = getStepEntities(DateUtils.parseDateTime(startTime), DateUtils.parseDateTime(endTime));
+        List<SportDailyData.DailyStepEntity> yesterdayEntities = getStepEntities(DateUtils.parseDateTime(yesStartTime), DateUtils.parseDateTime(yesEndTime));
         if (dailyStepEntities != null && yesterdayEntities != null) {
             fillBottomData(dailyStepEntities, yesterdayEntities);
         } else {
             // A single request runs from last week's Monday to this week's Sunday, so one response
             // fills the cache for both weeks the bottom panel compares.
-            final long finalStart = DateUtils2.parseDateTime(startTime);
-            final long finalEnd = DateUtils2.parseDateTime(endTime);
-            final long yesterdayStart = DateUtils2.parseDateTime(yesStartTime);
-            final long yesterdayEnd = DateUtils2.parseDateTime(yesEndTime);
+            final long finalStart = DateUtils.parseDateTime(startTime);
+            final long finalEnd = DateUtils.parseDateTime(endTime);
+            final long yesterdayStart = DateUtils.parseDateTime(yesStartTime);
+            final long yesterdayEnd = DateUtils.parseDateTime(yesEndTime);
             LoginedParams params = new LoginedParams();
             params.append("startTime", String.valueOf(yesterdayStart));
             params.append("endTime", String.valueOf(finalEnd));
@@ -454,7 +454,7 @@ public class SportWeekFragment extends SportChartFragment {
                             List<SportDailyData.DailyStepEntity> cachedEntities = getStepEntities(finalStart, finalEnd);
                             List<SportDailyData.DailyStepEntity> yesterdayEntities = getStepEntities(yesterdayStart, yesterdayEnd);
                             if (cachedEntities != null && yesterdayEntities != null) {
-                                new StringBuilder("setBottomDataAndUpdateUI: startTime = ").append(DateUtils2.formatTime(finalStart)).append(", endTime = ").append(DateUtils2.formatTime(finalEnd)).append(", yesStart = ").append(DateUtils2.formatTime(yesterdayStart)).append(", yesEndTime = ").append(DateUtils2.formatTime(yesterdayEnd));
+                                new StringBuilder("setBottomDataAndUpdateUI: startTime = ").append(DateUtils.formatTime(finalStart)).append(", endTime = ").append(DateUtils.formatTime(finalEnd)).append(", yesStart = ").append(DateUtils.formatTime(yesterdayStart)).append(", yesEndTime = ").append(DateUtils.formatTime(yesterdayEnd));
                                 fillBottomData(cachedEntities, yesterdayEntities);
                             } else {
                                 Log.e(TAG, "setBottomDataAndUpdateUI: 网络请求完 数据仍然为空");
@@ -545,13 +545,13 @@ public class SportWeekFragment extends SportChartFragment {
             for (int j = 0; j < maxBarCount; j++) {
                 if (j < dailyStepEntitiesLength) {
                     SportDailyData.DailyStepEntity item = dailyStepEntities.get(j);
-                    new StringBuilder("fillBottomData: entiy = ").append(DateUtils2.formatTime(item.getDate())).append(", step = ").append(item.getStep());
+                    new StringBuilder("fillBottomData: entiy = ").append(DateUtils.formatTime(item.getDate())).append(", step = ").append(item.getStep());
                     todayStepTotal += item.getStep();
                     todaypowerTotal += item.getCalories();
                 }
                 if (j < yesterdayEntitiesLength) {
                     SportDailyData.DailyStepEntity item = yesterdayEntities.get(j);
-                    new StringBuilder("fillBottomData: ------------yesEntity = ").append(DateUtils2.formatTime(item.getDate())).append(", step = ").append(item.getStep());
+                    new StringBuilder("fillBottomData: ------------yesEntity = ").append(DateUtils.formatTime(item.getDate())).append(", step = ").append(item.getStep());
                     yesStepTotal += item.getStep();
                     yesPowerTotal += item.getCalories();
                 }
@@ -675,15 +675,15 @@ public class SportWeekFragment extends SportChartFragment {
         Calendar mCalendar = Calendar.getInstance();
         // The week comes from currentIndex, and position is the day offset from that week's
         // Monday: 0 is Monday and 6 is Sunday.
-        Date today = DateUtils2.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, currentIndex + 1 - pickerItemCount);
+        Date today = DateUtils.add(new Date(System.currentTimeMillis()), Calendar.WEEK_OF_YEAR, currentIndex + 1 - pickerItemCount);
         mCalendar.setTime(today);
         int w = mCalendar.get(Calendar.DAY_OF_WEEK);
         if (w == 1) {
             w = 8;
         }
-        Date monday = DateUtils2.add(today, Calendar.DATE, 2 - w);
-        Date now = DateUtils2.add(monday, Calendar.DATE, position);
-        String time = DateUtils2.formatDisplayDate(now.getTime());
+        Date monday = DateUtils.add(today, Calendar.DATE, 2 - w);
+        Date now = DateUtils.add(monday, Calendar.DATE, position);
+        String time = DateUtils.formatDisplayDate(now.getTime());
         return time;
     }
 }

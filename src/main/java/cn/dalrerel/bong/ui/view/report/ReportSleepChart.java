@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.dalrerel.bong.R;
 import unnamed.BitmapUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DensityUtil;
 import unnamed.SleepChartEntry;
 import unnamed.SleepState;
@@ -195,15 +195,15 @@ public class ReportSleepChart extends View {
 
             // 如果其中有属于清醒的那一段, 在分界线的下面加上那一段的时间。
             if (sleepItem.type == SleepState.Awake.getTypeInt()) {
-                drawTimeText(canvas, DateUtils2.formatTime(sleepItem.startTime), segment.left, segment.bottom, Paint.Align.CENTER);
-                drawTimeText(canvas, DateUtils2.formatTime(sleepItem.endTime), segment.right, segment.bottom, Paint.Align.CENTER);
+                drawTimeText(canvas, DateUtils.formatTime(sleepItem.startTime), segment.left, segment.bottom, Paint.Align.CENTER);
+                drawTimeText(canvas, DateUtils.formatTime(sleepItem.endTime), segment.right, segment.bottom, Paint.Align.CENTER);
             }
 
             if (i == 0) {       // 在第一段区域的下面加上文字。类似于21:00
-                drawTimeText(canvas, DateUtils2.formatTime(sleepItem.startTime), segment.left, segment.bottom, Paint.Align.CENTER);
+                drawTimeText(canvas, DateUtils.formatTime(sleepItem.startTime), segment.left, segment.bottom, Paint.Align.CENTER);
             }
             if (i == count - 1) {
-                drawTimeText(canvas, DateUtils2.formatTime(sleepItem.endTime), segment.right, segment.bottom, Paint.Align.CENTER);
+                drawTimeText(canvas, DateUtils.formatTime(sleepItem.endTime), segment.right, segment.bottom, Paint.Align.CENTER);
             }
         }
     }

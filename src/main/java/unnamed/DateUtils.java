@@ -11,7 +11,7 @@ import java.util.Locale;
  * millis, day and time labels, and calendar arithmetic. Times are in the device's time zone; a
  * text that does not parse gives 0.
  */
-public class DateUtils2 {
+public class DateUtils {
     private static final String DATE = "yyyy-MM-dd";
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
 

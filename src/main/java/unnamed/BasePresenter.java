@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Base of the contracts' presenters. start and stop are optional: presenters that load on their
- * own (HomePresenter2, the bind and settings presenters) don't implement them.
+ * own (HomeFragmentPresenter, the bind and settings presenters) don't implement them.
  */
 public interface BasePresenter {
     default void start() {

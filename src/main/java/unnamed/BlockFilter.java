@@ -5,9 +5,9 @@ import rx.functions.Func1;
 public final class BlockFilter implements Func1<Long, Boolean> {
 
     
-    final HomePresenter2 presenter;
+    final HomeFragmentPresenter presenter;
     
-    public BlockFilter(HomePresenter2 presenter) {
+    public BlockFilter(HomeFragmentPresenter presenter) {
         this.presenter = presenter;
     }
 

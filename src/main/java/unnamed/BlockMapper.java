@@ -8,9 +8,9 @@ import rx.functions.Func1;
  */
 public final class BlockMapper implements Func1<Long, Boolean> {
     
-    final HomePresenter2 presenter;
+    final HomeFragmentPresenter presenter;
     
-    public BlockMapper(HomePresenter2 presenter) {
+    public BlockMapper(HomeFragmentPresenter presenter) {
         this.presenter = presenter;
     }
     

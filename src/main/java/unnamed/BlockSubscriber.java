@@ -5,9 +5,9 @@ import rx.Observer;
 public final class BlockSubscriber implements Observer<Boolean> {
     
     
-    final HomePresenter2 presenter;
+    final HomeFragmentPresenter presenter;
     
-    public BlockSubscriber(HomePresenter2 presenter) {
+    public BlockSubscriber(HomeFragmentPresenter presenter) {
         this.presenter = presenter;
     }
     

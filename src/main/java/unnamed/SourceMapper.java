@@ -8,9 +8,9 @@ import rx.functions.Func1;
 
 public final class SourceMapper implements Func1<Object, Long> {
     
-    final HomePresenter2 presenter;
+    final HomeFragmentPresenter presenter;
     
-    public SourceMapper(HomePresenter2 presenter) {
+    public SourceMapper(HomeFragmentPresenter presenter) {
         this.presenter = presenter;
     }
     

@@ -56,7 +56,7 @@ import unnamed.FitAccountGroup;
 import unnamed.HawkStore;
 import unnamed.HomeContract;
 import unnamed.HomeFragmentBinding;
-import unnamed.HomePresenter2;
+import unnamed.HomeFragmentPresenter;
 import unnamed.SourceMapper;
 import unnamed.FitMetricItem;
 import unnamed.ToastUtils;
@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
     public static int bindRequestCode = 13;
     long currentDate = 0;
     HomeFragmentBinding binding;
-    HomePresenter2 presenter;
+    HomeFragmentPresenter presenter;
     DatePickFragment datePickFragment;
     private View floatingButton; //运动记录入口按钮
     private int buttonOffset = 0;
@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
         // The returned instance is not kept here. The presenter field is filled only through
         // setPresenter, and everything from onActivityCreated on relies on that having happened by
         // now.
-        new HomePresenter2(getContext(), this);  //实例化HomeFragmentPresenter
+        new HomeFragmentPresenter(getContext(), this);  //实例化HomeFragmentPresenter
     }
 
     @Nullable
@@ -517,7 +517,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
     @Override
     public void setPresenter(HomeContract.Presenter presenter) {
         Log.d(TAG, "setPresenter: 。。。presenter = " + presenter);
-        this.presenter = (HomePresenter2) presenter;
+        this.presenter = (HomeFragmentPresenter) presenter;
     }
 
     @Override

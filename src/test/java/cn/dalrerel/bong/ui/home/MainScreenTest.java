@@ -57,7 +57,7 @@ import stubs.server.BongServer;
 import unnamed.BlockAdapter;
 import unnamed.BongModel;
 import unnamed.HawkUtil;
-import unnamed.HomePresenter2;
+import unnamed.HomeFragmentPresenter;
 import unnamed.SportType;
 import unnamed.UserManager;
 
@@ -368,7 +368,7 @@ public class MainScreenTest {
     @Test
     public void bindIconWaitsForEveryBoundDevice() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomePresenter2.BindIconResolver resolver = home(main).presenter.iconResolver;
+        HomeFragmentPresenter.BindIconResolver resolver = home(main).presenter.iconResolver;
         users().getUser().setBong(new Bong());
         users().getUser().setFit(new Bong());
         assertEquals(0, resolver.setBindValue(true));

@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
  * rate from local storage and the server, and reloads them after syncs. View updates are delivered
  * on the main thread, and every subscription goes into the view's composite subscription.
  */
-public final class HomePresenter2 implements HomeContract.Presenter {
+public final class HomeFragmentPresenter implements HomeContract.Presenter {
 
     public HomeContract.View view;
 
@@ -64,7 +64,7 @@ public final class HomePresenter2 implements HomeContract.Presenter {
     public LocalBroadcastManager broadcastManager;
 
 
-    public HomePresenter2(Context context, HomeContract.View view) {
+    public HomeFragmentPresenter(Context context, HomeContract.View view) {
         this.view = view;
         this.context = context;
 
@@ -338,12 +338,12 @@ public final class HomePresenter2 implements HomeContract.Presenter {
             @Override
             public void run() {
                 Subscription subscription = Observable.just(true)
-                        .map(new SourceMapper(HomePresenter2.this))
-                        .filter(new BlockFilter(HomePresenter2.this))
-                        .map(new BlockMapper(HomePresenter2.this))
+                        .map(new SourceMapper(HomeFragmentPresenter.this))
+                        .filter(new BlockFilter(HomeFragmentPresenter.this))
+                        .map(new BlockMapper(HomeFragmentPresenter.this))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new BlockSubscriber(HomePresenter2.this));
+                        .subscribe(new BlockSubscriber(HomeFragmentPresenter.this));
                 view.getCompositeSubscription().add(subscription);
             }
         }, delay);

@@ -185,7 +185,7 @@ public final class DaggerAppComponent implements AppComponent {
         // builder.daoModule is the DaoModule. It supplies cacheManager, syncManager,
         // reminderManager, goalManager and exerciseManager.
         this.cacheManagerProvider = DoubleCheck.provider(
-            BongServiceFactory2.create(builder.daoModule,
+            UserManagerFactory.create(builder.daoModule,
                 this.bongServiceProvider));
 
         // Singleton built from the unscoped settingDao provider and the shared Gson.

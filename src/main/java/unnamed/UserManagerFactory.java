@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * This factory provides UserManager, not BongService; the BongService is only its constructor
  * input.
  */
-public final class BongServiceFactory2 implements Factory {
+public final class UserManagerFactory implements Factory {
 
     private final DaoModule module;
 
@@ -31,7 +31,7 @@ public final class BongServiceFactory2 implements Factory {
         );
     }
 
-    private BongServiceFactory2(DaoModule module, Provider<BongService> serviceProvider) {
+    private UserManagerFactory(DaoModule module, Provider<BongService> serviceProvider) {
         assert module != null;
         this.module = module;
         assert serviceProvider != null;
@@ -39,6 +39,6 @@ public final class BongServiceFactory2 implements Factory {
     }
 
     public static Factory<UserManager> create(DaoModule module, Provider<BongService> serviceProvider){
-        return new BongServiceFactory2(module, serviceProvider);
+        return new UserManagerFactory(module, serviceProvider);
     }
 }

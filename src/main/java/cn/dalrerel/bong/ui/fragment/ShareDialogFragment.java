@@ -43,7 +43,6 @@ import unnamed.BitmapUtils;
 import unnamed.ShareUtils;
 import unnamed.ToastUtils;
 import unnamed.WeiboTokenListener;
-import unnamed.WeiboTokenListener2;
 
 /**
  * Share dialog with five targets. shareType decides what is sent: the link content for type 2, the
@@ -248,7 +247,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                         Oauth2AccessToken token = AccessTokenStore.readAccessToken(activity.getApplicationContext());
                         String accessToken = token != null ? token.getToken() : "";
                         new StringBuilder("sharePicToSina: request = ").append(request).append(", ");
-                        weiboApi.sendRequest(activity, request, authInfo, accessToken, new WeiboTokenListener2(activity));
+                        weiboApi.sendRequest(activity, request, authInfo, accessToken, new WeiboTokenListener(activity));
                         break;
                     }
                     case R.id.share_qq_friends:

@@ -91,10 +91,10 @@ public class StateIndicator extends View {
         final float startDistance = distance * 0.85f;
         final float h3 = distance * 0.3f;
 
-        Point2 top_mid1 = new Point2();
-        Point2 bot_mid1 = new Point2();
-        Point2 mid = new Point2();
-        Point2 start = new Point2();
+        Point top_mid1 = new Point();
+        Point bot_mid1 = new Point();
+        Point mid = new Point();
+        Point start = new Point();
 
         // 中点
         mid.x = b.left + startDistance;
@@ -176,7 +176,7 @@ public class StateIndicator extends View {
         invalidate();
     }
 
-    public static final class Point2 {
+    public static final class Point {
         public float x, y;
     }
 }

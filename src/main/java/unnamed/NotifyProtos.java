@@ -18,18 +18,18 @@ import java.io.ObjectStreamException;
 
 public final class NotifyProtos
 {
-  public static final class Settings2 extends GeneratedMessageLite
+  public static final class Settings extends GeneratedMessageLite
     implements NotifyProtos.SettingsOrBuilder
   {
-    public static Parser<Settings2> parser = new AbstractParser()
+    public static Parser<Settings> parser = new AbstractParser()
     {
       public final Object parsePartialFrom(CodedInputStream paramAnonymousCodedInputStream, ExtensionRegistryLite paramAnonymousExtensionRegistryLite)
         throws InvalidProtocolBufferException
       {
-        return new NotifyProtos.Settings2(paramAnonymousCodedInputStream, paramAnonymousExtensionRegistryLite);
+        return new NotifyProtos.Settings(paramAnonymousCodedInputStream, paramAnonymousExtensionRegistryLite);
       }
     };
-    private static final Settings2 defaultInstance;
+    private static final Settings defaultInstance;
     Payload payload;
     int bitField;
     Label label;
@@ -40,24 +40,24 @@ public final class NotifyProtos
     static {
       // The default instance has no has-bits set, so it writes no fields, only its unknown fields,
       // which this constructor leaves empty. Merges recognise it by identity.
-      Settings2 localSettings2 = new Settings2();
+      Settings localSettings2 = new Settings();
       defaultInstance = localSettings2;
       localSettings2.payload = Payload.getDefaultInstance();
       localSettings2.label = Label.getDefaultInstance();
     }
 
-    public final Parser<Settings2> getParserForType()
+    public final Parser<Settings> getParserForType()
     {
       return parser;
     }
 
-    private Settings2(GeneratedMessageLite.Builder paramBuilder)
+    private Settings(GeneratedMessageLite.Builder paramBuilder)
     {
       super(paramBuilder);
       this.unknownFields = paramBuilder.getUnknownFields();
     }
 
-    private Settings2()
+    private Settings()
     {
       this.unknownFields = ByteString.EMPTY;
     }
@@ -91,16 +91,16 @@ public final class NotifyProtos
       paramCodedOutputStream.writeRawBytes(this.unknownFields);
     }
 
-    public static Settings2 getDefaultInstance()
+    public static Settings getDefaultInstance()
     {
       return defaultInstance;
     }
 
     /**
-     * Parses a Settings2 from the wire. The fields start at the shared default instances, so an
+     * Parses a Settings from the wire. The fields start at the shared default instances, so an
      * unset field is never null.
      */
-    private Settings2(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    private Settings(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
       throws InvalidProtocolBufferException
     {
       initFields();
@@ -239,14 +239,14 @@ public final class NotifyProtos
       return localSettingsBuilder;
     }
 
-    public static SettingsBuilder newBuilder(Settings2 paramSettings)
+    public static SettingsBuilder newBuilder(Settings paramSettings)
     {
       SettingsBuilder localSettingsBuilder = new SettingsBuilder();
       localSettingsBuilder.mergeFromMessage(paramSettings);
       return localSettingsBuilder;
     }
 
-    public static final class SettingsBuilder extends GeneratedMessageLite.Builder<NotifyProtos.Settings2, SettingsBuilder>
+    public static final class SettingsBuilder extends GeneratedMessageLite.Builder<NotifyProtos.Settings, SettingsBuilder>
       implements NotifyProtos.SettingsOrBuilder
     {
       /**
@@ -272,9 +272,9 @@ public final class NotifyProtos
         return cloneBuilder();
       }
 
-      public final NotifyProtos.Settings2 getDefaultInstanceForType()
+      public final NotifyProtos.Settings getDefaultInstanceForType()
       {
-        return NotifyProtos.Settings2.getDefaultInstance();
+        return NotifyProtos.Settings.getDefaultInstance();
       }
 
       public final AbstractMessageLite.Builder clone_3()
@@ -284,7 +284,7 @@ public final class NotifyProtos
 
       public final GeneratedMessageLite getDefaultInstanceForType_2()
       {
-        return NotifyProtos.Settings2.getDefaultInstance();
+        return NotifyProtos.Settings.getDefaultInstance();
       }
 
       public final GeneratedMessageLite.Builder clone_4()
@@ -305,14 +305,14 @@ public final class NotifyProtos
 
       private SettingsBuilder mergeFromStream(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
       {
-        NotifyProtos.Settings2 localSettings2 = null;
+        NotifyProtos.Settings localSettings2 = null;
         try {
           // A clean parse is merged in the finally block below, like a partial one.
-          localSettings2 = (NotifyProtos.Settings2)NotifyProtos.Settings2.parser.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+          localSettings2 = (NotifyProtos.Settings)NotifyProtos.Settings.parser.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
         } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
           // The partial message is kept before rethrowing, so the finally block merges whatever
           // was read before the error. The caller still sees the exception.
-          localSettings2 = (NotifyProtos.Settings2)localInvalidProtocolBufferException.getUnfinishedMessage();
+          localSettings2 = (NotifyProtos.Settings)localInvalidProtocolBufferException.getUnfinishedMessage();
           throw localInvalidProtocolBufferException;
         }
         finally
@@ -352,9 +352,9 @@ public final class NotifyProtos
         return this;
       }
 
-      public final SettingsBuilder mergeFrom(NotifyProtos.Settings2 paramGeneratedMessageLite)
+      public final SettingsBuilder mergeFrom(NotifyProtos.Settings paramGeneratedMessageLite)
       {
-        return mergeFromMessage((NotifyProtos.Settings2)paramGeneratedMessageLite);
+        return mergeFromMessage((NotifyProtos.Settings)paramGeneratedMessageLite);
       }
 
       public final boolean isInitialized()
@@ -367,12 +367,12 @@ public final class NotifyProtos
         return clearFields();
       }
 
-      public final NotifyProtos.Settings2 build()
+      public final NotifyProtos.Settings build()
       {
         return buildChecked();
       }
 
-      public final NotifyProtos.Settings2 buildPartial()
+      public final NotifyProtos.Settings buildPartial()
       {
         return buildPartialMessage();
       }
@@ -381,9 +381,9 @@ public final class NotifyProtos
        * With isInitialized always true here, this never throws and behaves like
        * buildPartialMessage.
        */
-      public final NotifyProtos.Settings2 buildChecked()
+      public final NotifyProtos.Settings buildChecked()
       {
-        NotifyProtos.Settings2 result = buildPartialMessage();
+        NotifyProtos.Settings result = buildPartialMessage();
         if (!result.isInitialized()) {
           throw newUninitializedMessageException(result);
         }
@@ -394,8 +394,8 @@ public final class NotifyProtos
        * The result takes the payload and label references whether or not their has-bits are set.
        * Only the copied bits decide what gets serialized.
        */
-      public final NotifyProtos.Settings2 buildPartialMessage() {
-        NotifyProtos.Settings2 result = new NotifyProtos.Settings2(this);
+      public final NotifyProtos.Settings buildPartialMessage() {
+        NotifyProtos.Settings result = new NotifyProtos.Settings(this);
         int from_bitField = this.bitField;
         int to_bitField = 0;
         if ((from_bitField & 0x1) == 1) {
@@ -414,8 +414,8 @@ public final class NotifyProtos
        * are merged; otherwise other's value is taken by reference. Unknown fields are appended
        * after the existing ones.
        */
-      public final SettingsBuilder mergeFromMessage(NotifyProtos.Settings2 other) {
-        if (other == NotifyProtos.Settings2.getDefaultInstance()) {
+      public final SettingsBuilder mergeFromMessage(NotifyProtos.Settings other) {
+        if (other == NotifyProtos.Settings.getDefaultInstance()) {
           return this;
         }
         if ((other.bitField & 0x1) == 1) {
@@ -1913,7 +1913,7 @@ public final class NotifyProtos
         return result;
       }
       /**
-       * Same rules as the Settings2 merge: a non-default value is merged, otherwise other's value
+       * Same rules as the Settings merge: a non-default value is merged, otherwise other's value
        * is taken by reference, and unknown fields are appended.
        */
       public final OptionsBuilder mergeFromMessage(NotifyProtos.Options other) {
@@ -2038,7 +2038,7 @@ public final class NotifyProtos
       if (this.targetCase == 5)
         paramCodedOutputStream.writeMessage(5, (NotifyProtos.Call2)this.targetValue);
       if (this.targetCase == 6)
-        paramCodedOutputStream.writeMessage(6, (NotifyProtos.Settings2)this.targetValue);
+        paramCodedOutputStream.writeMessage(6, (NotifyProtos.Settings)this.targetValue);
       paramCodedOutputStream.writeRawBytes(this.unknownFields);
     }
 
@@ -2097,7 +2097,7 @@ public final class NotifyProtos
               break;
             // Tag 34 is field 4 with wire type 2. If an Options target was already read, the new
             // one is merged into it, as protobuf does for repeated message fields. If the target
-            // held was a Call2 or Settings2, it is replaced and its data is dropped.
+            // held was a Call2 or Settings, it is replaced and its data is dropped.
             case 34:
               NotifyProtos.Options.OptionsBuilder localOptionsBuilder;
               if (this.targetCase == 4)
@@ -2128,18 +2128,18 @@ public final class NotifyProtos
               }
               this.targetCase = 5;
               break;
-            // Tag 50 is field 6 with wire type 2. It merges only with an earlier Settings2 target;
+            // Tag 50 is field 6 with wire type 2. It merges only with an earlier Settings target;
             // any other target is replaced.
             case 50:
-              NotifyProtos.Settings2.SettingsBuilder localSettingsBuilder;
+              NotifyProtos.Settings.SettingsBuilder localSettingsBuilder;
               if (this.targetCase == 6)
-                localSettingsBuilder = NotifyProtos.Settings2.newBuilder((NotifyProtos.Settings2)this.targetValue);
+                localSettingsBuilder = NotifyProtos.Settings.newBuilder((NotifyProtos.Settings)this.targetValue);
               else
                 localSettingsBuilder = null;
-              this.targetValue = ((NotifyProtos.Settings2)paramCodedInputStream.readMessage(NotifyProtos.Settings2.parser, paramExtensionRegistryLite));
+              this.targetValue = ((NotifyProtos.Settings)paramCodedInputStream.readMessage(NotifyProtos.Settings.parser, paramExtensionRegistryLite));
               if (localSettingsBuilder != null)
               {
-                localSettingsBuilder.mergeFromMessage((NotifyProtos.Settings2)this.targetValue);
+                localSettingsBuilder.mergeFromMessage((NotifyProtos.Settings)this.targetValue);
                 this.targetValue = localSettingsBuilder.buildPartialMessage();
               }
               this.targetCase = 6;
@@ -2212,7 +2212,7 @@ public final class NotifyProtos
         if (this.targetCase == 5)
           i += CodedOutputStream.computeMessageSize(5, (NotifyProtos.Call2)this.targetValue);
         if (this.targetCase == 6)
-          i += CodedOutputStream.computeMessageSize(6, (NotifyProtos.Settings2)this.targetValue);
+          i += CodedOutputStream.computeMessageSize(6, (NotifyProtos.Settings)this.targetValue);
         i += this.unknownFields.size();
         this.memoizedSerializedSize = i;
       }
@@ -2279,7 +2279,7 @@ public final class NotifyProtos
       implements NotifyProtos.EventOrBuilder
     {
       /**
-       * targetValue must hold an Options, Call2 or Settings2 matching targetCase 4, 5 or 6, or be
+       * targetValue must hold an Options, Call2 or Settings matching targetCase 4, 5 or 6, or be
        * ignored when targetCase is 0. A mismatch fails with a ClassCastException when the built
        * Event is written or sized.
        */
@@ -2505,11 +2505,11 @@ public final class NotifyProtos
         }
         case SMS:
         {
-          NotifyProtos.Settings2 merged = other.targetCase == 6 ? 
-            (NotifyProtos.Settings2)other.targetValue : 
-            NotifyProtos.Settings2.getDefaultInstance();
-          if ((this.targetCase == 6) && (this.targetValue != NotifyProtos.Settings2.getDefaultInstance())) {
-            this.targetValue = NotifyProtos.Settings2.newBuilder((NotifyProtos.Settings2)this.targetValue).mergeFromMessage(merged).buildPartialMessage();
+          NotifyProtos.Settings merged = other.targetCase == 6 ? 
+            (NotifyProtos.Settings)other.targetValue : 
+            NotifyProtos.Settings.getDefaultInstance();
+          if ((this.targetCase == 6) && (this.targetValue != NotifyProtos.Settings.getDefaultInstance())) {
+            this.targetValue = NotifyProtos.Settings.newBuilder((NotifyProtos.Settings)this.targetValue).mergeFromMessage(merged).buildPartialMessage();
           }
           else {
             this.targetValue = merged;

@@ -88,7 +88,7 @@ public final class ProtoNotifier implements Notifier {
         holder.value = -1;
         holder.update("phone_sms".getBytes());
         int revision = holder.value;
-        NotifyProtos.Settings2.SettingsBuilder settingsBuilder = NotifyProtos.Settings2.newBuilder();
+        NotifyProtos.Settings.SettingsBuilder settingsBuilder = NotifyProtos.Settings.newBuilder();
         NotifyProtos.Payload payload = toPayload(sender);
         if (payload == null) {
             throw new NullPointerException();
@@ -101,7 +101,7 @@ public final class ProtoNotifier implements Notifier {
         }
         settingsBuilder.label = label;
         settingsBuilder.bitField |= 2;
-        NotifyProtos.Settings2 settings = settingsBuilder.buildChecked();
+        NotifyProtos.Settings settings = settingsBuilder.buildChecked();
         NotifyProtos.Event.EventBuilder eventBuilder = NotifyProtos.Event.newBuilder();
         // senderId is the sequence. No action is set here, unlike the call and notification events.
         eventBuilder.setRevision(revision).setSequence(senderId);

@@ -1139,18 +1139,18 @@ public final class NotifyProtos
   {
   }
 
-  public static final class Call2 extends GeneratedMessageLite
+  public static final class Call extends GeneratedMessageLite
     implements NotifyProtos.CallOrBuilder
   {
-    public static Parser<Call2> parser = new AbstractParser()
+    public static Parser<Call> parser = new AbstractParser()
     {
       public final Object parsePartialFrom(CodedInputStream paramAnonymousCodedInputStream, ExtensionRegistryLite paramAnonymousExtensionRegistryLite)
         throws InvalidProtocolBufferException
       {
-        return new NotifyProtos.Call2(paramAnonymousCodedInputStream, paramAnonymousExtensionRegistryLite);
+        return new NotifyProtos.Call(paramAnonymousCodedInputStream, paramAnonymousExtensionRegistryLite);
       }
     };
-    private static final Call2 defaultInstance;
+    private static final Call defaultInstance;
     int bitField;
     NotifyProtos.CallType type;
     NotifyProtos.Payload payload;
@@ -1159,25 +1159,25 @@ public final class NotifyProtos
     private final ByteString unknownFields;
 
     static {
-      // The default Call2 gets its field defaults through initFields with no has-bits set, so it
+      // The default Call gets its field defaults through initFields with no has-bits set, so it
       // writes no fields.
-      Call2 localCall2 = new Call2();
+      Call localCall2 = new Call();
       defaultInstance = localCall2;
       localCall2.initFields();
     }
 
-    public final Parser<Call2> getParserForType()
+    public final Parser<Call> getParserForType()
     {
       return parser;
     }
 
-    private Call2(GeneratedMessageLite.Builder paramBuilder)
+    private Call(GeneratedMessageLite.Builder paramBuilder)
     {
       super(paramBuilder);
       this.unknownFields = paramBuilder.getUnknownFields();
     }
 
-    private Call2()
+    private Call()
     {
       this.unknownFields = ByteString.EMPTY;
     }
@@ -1209,16 +1209,16 @@ public final class NotifyProtos
       paramCodedOutputStream.writeRawBytes(this.unknownFields);
     }
 
-    public static Call2 getDefaultInstance()
+    public static Call getDefaultInstance()
     {
       return defaultInstance;
     }
 
     /**
-     * Parses a Call2. type starts as IncomingCall and payload as the default Payload, so neither
+     * Parses a Call. type starts as IncomingCall and payload as the default Payload, so neither
      * is ever null.
      */
-    private Call2(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    private Call(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
       throws InvalidProtocolBufferException
     {
       initFields();
@@ -1343,14 +1343,14 @@ public final class NotifyProtos
       return localCallBuilder;
     }
 
-    public static CallBuilder newBuilder(Call2 paramCall2)
+    public static CallBuilder newBuilder(Call paramCall2)
     {
       CallBuilder localCallBuilder = new CallBuilder();
       localCallBuilder.mergeFromMessage(paramCall2);
       return localCallBuilder;
     }
 
-    public static final class CallBuilder extends GeneratedMessageLite.Builder<NotifyProtos.Call2, CallBuilder>
+    public static final class CallBuilder extends GeneratedMessageLite.Builder<NotifyProtos.Call, CallBuilder>
       implements NotifyProtos.CallOrBuilder
     {
       private int bitField;
@@ -1372,9 +1372,9 @@ public final class NotifyProtos
         return cloneBuilder();
       }
 
-      public final NotifyProtos.Call2 getDefaultInstanceForType()
+      public final NotifyProtos.Call getDefaultInstanceForType()
       {
-        return NotifyProtos.Call2.getDefaultInstance();
+        return NotifyProtos.Call.getDefaultInstance();
       }
 
       public final AbstractMessageLite.Builder clone_3()
@@ -1384,7 +1384,7 @@ public final class NotifyProtos
 
       public final GeneratedMessageLite getDefaultInstanceForType_2()
       {
-        return NotifyProtos.Call2.getDefaultInstance();
+        return NotifyProtos.Call.getDefaultInstance();
       }
 
       public final GeneratedMessageLite.Builder clone_4()
@@ -1405,11 +1405,11 @@ public final class NotifyProtos
 
       private CallBuilder mergeFromStream(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
       {
-        NotifyProtos.Call2 localCall2 = null;
+        NotifyProtos.Call localCall2 = null;
         try {
-          localCall2 = (NotifyProtos.Call2)NotifyProtos.Call2.parser.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+          localCall2 = (NotifyProtos.Call)NotifyProtos.Call.parser.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
         } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
-          localCall2 = (NotifyProtos.Call2)localInvalidProtocolBufferException.getUnfinishedMessage();
+          localCall2 = (NotifyProtos.Call)localInvalidProtocolBufferException.getUnfinishedMessage();
           throw localInvalidProtocolBufferException;
         }
         finally
@@ -1445,9 +1445,9 @@ public final class NotifyProtos
         return this;
       }
 
-      public final CallBuilder mergeFrom(NotifyProtos.Call2 paramGeneratedMessageLite)
+      public final CallBuilder mergeFrom(NotifyProtos.Call paramGeneratedMessageLite)
       {
-        return mergeFromMessage((NotifyProtos.Call2)paramGeneratedMessageLite);
+        return mergeFromMessage((NotifyProtos.Call)paramGeneratedMessageLite);
       }
 
       public final boolean isInitialized()
@@ -1460,19 +1460,19 @@ public final class NotifyProtos
         return clearFields();
       }
 
-      public final NotifyProtos.Call2 build()
+      public final NotifyProtos.Call build()
       {
         return buildChecked();
       }
 
-      public final NotifyProtos.Call2 buildPartial()
+      public final NotifyProtos.Call buildPartial()
       {
         return buildPartialMessage();
       }
 
-      public final NotifyProtos.Call2 buildChecked()
+      public final NotifyProtos.Call buildChecked()
       {
-        NotifyProtos.Call2 result = buildPartialMessage();
+        NotifyProtos.Call result = buildPartialMessage();
         if (!result.isInitialized()) {
           throw newUninitializedMessageException(result);
         }
@@ -1483,8 +1483,8 @@ public final class NotifyProtos
        * type and payload are copied whether or not they are set; the copied bits decide what is
        * written.
        */
-      public final NotifyProtos.Call2 buildPartialMessage() {
-        NotifyProtos.Call2 result = new NotifyProtos.Call2(this);
+      public final NotifyProtos.Call buildPartialMessage() {
+        NotifyProtos.Call result = new NotifyProtos.Call(this);
         int from_bitField = this.bitField;
         int to_bitField = 0;
         if ((from_bitField & 0x1) == 1) {
@@ -1502,8 +1502,8 @@ public final class NotifyProtos
        * A type set in other overwrites this one. A payload set in other is merged into a
        * non-default payload, or else taken by reference.
        */
-      public final CallBuilder mergeFromMessage(NotifyProtos.Call2 other) {
-        if (other == NotifyProtos.Call2.getDefaultInstance()) {
+      public final CallBuilder mergeFromMessage(NotifyProtos.Call other) {
+        if (other == NotifyProtos.Call.getDefaultInstance()) {
           return this;
         }
         if ((other.bitField & 0x1) == 1) {
@@ -2036,7 +2036,7 @@ public final class NotifyProtos
       if (this.targetCase == 4)
         paramCodedOutputStream.writeMessage(4, (NotifyProtos.Options)this.targetValue);
       if (this.targetCase == 5)
-        paramCodedOutputStream.writeMessage(5, (NotifyProtos.Call2)this.targetValue);
+        paramCodedOutputStream.writeMessage(5, (NotifyProtos.Call)this.targetValue);
       if (this.targetCase == 6)
         paramCodedOutputStream.writeMessage(6, (NotifyProtos.Settings)this.targetValue);
       paramCodedOutputStream.writeRawBytes(this.unknownFields);
@@ -2097,7 +2097,7 @@ public final class NotifyProtos
               break;
             // Tag 34 is field 4 with wire type 2. If an Options target was already read, the new
             // one is merged into it, as protobuf does for repeated message fields. If the target
-            // held was a Call2 or Settings, it is replaced and its data is dropped.
+            // held was a Call or Settings, it is replaced and its data is dropped.
             case 34:
               NotifyProtos.Options.OptionsBuilder localOptionsBuilder;
               if (this.targetCase == 4)
@@ -2112,18 +2112,18 @@ public final class NotifyProtos
               }
               this.targetCase = 4;
               break;
-            // Tag 42 is field 5 with wire type 2. It merges only with an earlier Call2 target; any
+            // Tag 42 is field 5 with wire type 2. It merges only with an earlier Call target; any
             // other target is replaced.
             case 42:
-              NotifyProtos.Call2.CallBuilder localCallBuilder;
+              NotifyProtos.Call.CallBuilder localCallBuilder;
               if (this.targetCase == 5)
-                localCallBuilder = NotifyProtos.Call2.newBuilder((NotifyProtos.Call2)this.targetValue);
+                localCallBuilder = NotifyProtos.Call.newBuilder((NotifyProtos.Call)this.targetValue);
               else
                 localCallBuilder = null;
-              this.targetValue = ((NotifyProtos.Call2)paramCodedInputStream.readMessage(NotifyProtos.Call2.parser, paramExtensionRegistryLite));
+              this.targetValue = ((NotifyProtos.Call)paramCodedInputStream.readMessage(NotifyProtos.Call.parser, paramExtensionRegistryLite));
               if (localCallBuilder != null)
               {
-                localCallBuilder.mergeFromMessage((NotifyProtos.Call2)this.targetValue);
+                localCallBuilder.mergeFromMessage((NotifyProtos.Call)this.targetValue);
                 this.targetValue = localCallBuilder.buildPartialMessage();
               }
               this.targetCase = 5;
@@ -2210,7 +2210,7 @@ public final class NotifyProtos
         if (this.targetCase == 4)
           i += CodedOutputStream.computeMessageSize(4, (NotifyProtos.Options)this.targetValue);
         if (this.targetCase == 5)
-          i += CodedOutputStream.computeMessageSize(5, (NotifyProtos.Call2)this.targetValue);
+          i += CodedOutputStream.computeMessageSize(5, (NotifyProtos.Call)this.targetValue);
         if (this.targetCase == 6)
           i += CodedOutputStream.computeMessageSize(6, (NotifyProtos.Settings)this.targetValue);
         i += this.unknownFields.size();
@@ -2279,7 +2279,7 @@ public final class NotifyProtos
       implements NotifyProtos.EventOrBuilder
     {
       /**
-       * targetValue must hold an Options, Call2 or Settings matching targetCase 4, 5 or 6, or be
+       * targetValue must hold an Options, Call or Settings matching targetCase 4, 5 or 6, or be
        * ignored when targetCase is 0. A mismatch fails with a ClassCastException when the built
        * Event is written or sized.
        */
@@ -2492,11 +2492,11 @@ public final class NotifyProtos
         }
         case PHONE:
         {
-          NotifyProtos.Call2 merged = other.targetCase == 5 ? 
-            (NotifyProtos.Call2)other.targetValue : 
-            NotifyProtos.Call2.getDefaultInstance();
-          if ((this.targetCase == 5) && (this.targetValue != NotifyProtos.Call2.getDefaultInstance())) {
-            this.targetValue = NotifyProtos.Call2.newBuilder((NotifyProtos.Call2)this.targetValue).mergeFromMessage(merged).buildPartialMessage();
+          NotifyProtos.Call merged = other.targetCase == 5 ? 
+            (NotifyProtos.Call)other.targetValue : 
+            NotifyProtos.Call.getDefaultInstance();
+          if ((this.targetCase == 5) && (this.targetValue != NotifyProtos.Call.getDefaultInstance())) {
+            this.targetValue = NotifyProtos.Call.newBuilder((NotifyProtos.Call)this.targetValue).mergeFromMessage(merged).buildPartialMessage();
           }
           else
             this.targetValue = merged;

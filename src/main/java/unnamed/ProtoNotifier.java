@@ -15,7 +15,7 @@ public final class ProtoNotifier implements Notifier {
     public void addIncomingCall(String label, String phone) {
         // The label goes in the payload with a 30-byte limit. The phone only feeds the sequence,
         // so an empty phone drops the event.
-        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toPayload(label))
+        sendCallPacket(NotifyProtos.Call.newBuilder().setPayload(toPayload(label))
                         .setType(NotifyProtos.CallType.IncomingCall)
                         .buildChecked(),
                 phone, NotifyProtos.Action.add);
@@ -23,7 +23,7 @@ public final class ProtoNotifier implements Notifier {
 
     @Override
     public void addMissedCall(String label, String phone) {
-        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toPayload(label))
+        sendCallPacket(NotifyProtos.Call.newBuilder().setPayload(toPayload(label))
                         .setType(NotifyProtos.CallType.MissedCall)
                         .buildChecked(),
                 phone, NotifyProtos.Action.add);
@@ -35,7 +35,7 @@ public final class ProtoNotifier implements Notifier {
      */
     @Override
     public void removeIncomingCall(String label, String phone) {
-        sendCallPacket(NotifyProtos.Call2.newBuilder().setPayload(toPayload(label))
+        sendCallPacket(NotifyProtos.Call.newBuilder().setPayload(toPayload(label))
                         .setType(NotifyProtos.CallType.IncomingCall)
                         .buildChecked(),
                 phone, NotifyProtos.Action.delete);
@@ -130,7 +130,7 @@ public final class ProtoNotifier implements Notifier {
         BongApp.getComponent().getBleManager().send(new BytesRequest(event));
     }
 
-    private static void sendCallPacket(NotifyProtos.Call2 call, String phone, NotifyProtos.Action action) {
+    private static void sendCallPacket(NotifyProtos.Call call, String phone, NotifyProtos.Action action) {
         // A null body or an empty phone sends nothing.
         if (call == null || TextUtils.isEmpty(phone)) {
             return;

@@ -255,7 +255,7 @@ public abstract class BaseAccountFragment extends BaseFragment {
 
     protected abstract ButtonProgressFragment getButtonProgressFragment();
 
-    public final void showError2(String errorMsg) {
+    public final void showError(String errorMsg) {
         new StringBuilder("showError() called with: ").append("errorMsg = [").append(errorMsg).append("]");
         errorShown = true;
         binding.getRoot().setBackgroundColor(getResources().getColor(R.color.snackbar_error_color));

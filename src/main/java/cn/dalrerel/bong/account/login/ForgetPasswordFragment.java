@@ -125,7 +125,7 @@ public class ForgetPasswordFragment extends BaseCountryCodeFragment {
 
                                     @Override
                                     public final void onError(Throwable e) {
-                                        showError2(getString(R.string.network_error));
+                                        showError(getString(R.string.network_error));
                                         // Releases the button's progress state so the user can try
                                         // again.
                                         buttonProgressFragment.actionFinished();
@@ -143,7 +143,7 @@ public class ForgetPasswordFragment extends BaseCountryCodeFragment {
                                             // splits and strips them itself.
                                             FragmentUtils.replaceFragment(getFragmentManager(), VerifyFragment.newInstance(binding2.countryCodeText.getText().toString(), binding2.phoneEditText.getText().toString(), false));
                                         } else {
-                                            showError2(getString(R.string.sms_error) + baseModel.message);
+                                            showError(getString(R.string.sms_error) + baseModel.message);
                                             buttonProgressFragment.actionFinished();
                                         }
                                     }

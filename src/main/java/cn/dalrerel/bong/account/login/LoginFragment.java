@@ -199,7 +199,7 @@ public class LoginFragment extends BaseCountryCodeFragment {
                     // screen.
                     getActivity().finish();
                 } else {
-                    showError2(getString(R.string.login_error_message));
+                    showError(getString(R.string.login_error_message));
                     buttonProgressFragment.actionFinished();
                 }
             }
@@ -213,13 +213,13 @@ public class LoginFragment extends BaseCountryCodeFragment {
                 // message followed by the server message. The button is released in every error
                 // case.
                 if ("U_CODE_1".equals(error)) {
-                    showError2(getString(R.string.network_error));
+                    showError(getString(R.string.network_error));
                 } else if ("U_CODE_2".equals(error)) {
-                    showError2(getString(R.string.auth_fail_error));
+                    showError(getString(R.string.auth_fail_error));
                 } else if ("1001".equals(error)) {
-                    showError2(getString(R.string.login_user_not_exist));
+                    showError(getString(R.string.login_user_not_exist));
                 } else {
-                    showError2(getString(R.string.login_error_message) + message);
+                    showError(getString(R.string.login_error_message) + message);
                 }
                 buttonProgressFragment.actionFinished();
             }

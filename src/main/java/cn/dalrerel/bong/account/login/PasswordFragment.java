@@ -134,7 +134,7 @@ public class PasswordFragment extends BaseAccountFragment {
 
                                 @Override
                                 public final void onError(Throwable e) {
-                                    showError2(getString(R.string.network_error));
+                                    showError(getString(R.string.network_error));
                                     buttonProgressFragment.actionFinished();
                                 }
 
@@ -163,7 +163,7 @@ public class PasswordFragment extends BaseAccountFragment {
                                         // The failure text is the local message followed by the
                                         // server's message. The button is released so the user can
                                         // retry.
-                                        showError2(getString(R.string.password_reset_fail) + baseModel.message);
+                                        showError(getString(R.string.password_reset_fail) + baseModel.message);
                                         buttonProgressFragment.actionFinished();
                                     }
                                 }

@@ -159,7 +159,7 @@ public class VerifyFragment extends BaseAccountFragment {
 
                                     @Override
                                     public final void onError(Throwable e) {
-                                        showError2(getString(R.string.network_error));
+                                        showError(getString(R.string.network_error));
                                         buttonProgressFragment.actionFinished();
                                     }
 
@@ -170,7 +170,7 @@ public class VerifyFragment extends BaseAccountFragment {
                                         if (response.code.equals("0")) {
                                             FragmentUtils.replaceFragment(getFragmentManager(), PasswordFragment.newInstance(code, phoneNumber, authCode,isRegister));
                                         } else {
-                                            showError2(getString(2131232065, response.message));
+                                            showError(getString(2131232065, response.message));
                                         }
                                         buttonProgressFragment.actionFinished();
                                     }
@@ -226,7 +226,7 @@ public class VerifyFragment extends BaseAccountFragment {
 
                 @Override
                 public final void onError(Throwable e) {
-                    showError2(getString(R.string.network_error));
+                    showError(getString(R.string.network_error));
                 }
 
                 @Override
@@ -234,7 +234,7 @@ public class VerifyFragment extends BaseAccountFragment {
                     if(baseModel.code.equals("0")){
                         startCountdown();
                     }else{
-                        showError2(getString(R.string.sms_error) + baseModel.message);
+                        showError(getString(R.string.sms_error) + baseModel.message);
                     }
                 }
             });
@@ -249,7 +249,7 @@ public class VerifyFragment extends BaseAccountFragment {
 
                         @Override
                         public final void onError(Throwable e) {
-                            showError2(getString(R.string.network_error));
+                            showError(getString(R.string.network_error));
                         }
 
                         @Override
@@ -257,7 +257,7 @@ public class VerifyFragment extends BaseAccountFragment {
                             if (baseModel.code.equals("0")) {
                                 startCountdown();
                             } else {
-                                showError2(getString(R.string.sms_error) + baseModel.message);
+                                showError(getString(R.string.sms_error) + baseModel.message);
                             }
                         }
                     });

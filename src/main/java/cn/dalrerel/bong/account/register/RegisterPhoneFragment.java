@@ -134,7 +134,7 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
 
                             @Override
                             public final void onError(Throwable e) {
-                                showError2(getString(R.string.login_failure));
+                                showError(getString(R.string.login_failure));
                                 buttonProgressFragment.actionFinished();
                             }
 
@@ -150,7 +150,7 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
                                     // For "5301" the number is cleared, the button is reset and a
                                     // dialog targeting this fragment is shown.
                                     binding6.phoneEditText.setText("");
-                                    showError2(baseModel.message);
+                                    showError(baseModel.message);
                                     buttonProgressFragment.actionFinished();
                                     AlreadyRegisterDialogFragment fragment = new AlreadyRegisterDialogFragment();
                                     fragment.setTargetFragment(RegisterPhoneFragment.this, 0);
@@ -158,7 +158,7 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
                                 } else {
                                     // Any other code shows the server message after the failure
                                     // text and resets the button.
-                                    showError2(getString(R.string.send_failure) + baseModel.message);
+                                    showError(getString(R.string.send_failure) + baseModel.message);
                                     buttonProgressFragment.actionFinished();
                                 }
                             }

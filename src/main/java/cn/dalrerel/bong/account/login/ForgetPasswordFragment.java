@@ -34,21 +34,21 @@ import unnamed.StubForgetPasswordBinding;
  */
 public class ForgetPasswordFragment extends BaseCountryCodeFragment {
 
-    StubForgetPasswordBinding binding2;
+    StubForgetPasswordBinding stubBinding;
 
     @Override
     protected final void onCountryCodeChange(String newText) {
-        // binding2 is null until onInflateViewStub runs, so a country-code change that arrives
+        // stubBinding is null until onInflateViewStub runs, so a country-code change that arrives
         // earlier is dropped here.
-        if (binding2 != null) {
-            binding2.countryCodeText.setText(newText);
+        if (stubBinding != null) {
+            stubBinding.countryCodeText.setText(newText);
         }
     }
 
     @Override
     protected final EditText getPhoneEditor() {
         // Returns null until the stub is bound, so callers must handle a missing editor.
-        return binding2 == null ? null : binding2.phoneEditText;
+        return stubBinding == null ? null : stubBinding.phoneEditText;
     }
 
     @Override
@@ -68,17 +68,17 @@ public class ForgetPasswordFragment extends BaseCountryCodeFragment {
 
     @Override
     protected final void onInflateViewStub(View stub) {
-        binding2 = DataBindingUtil.bind(stub);
-        binding2.setForgetPasswordFragment(this);
+        stubBinding = DataBindingUtil.bind(stub);
+        stubBinding.setForgetPasswordFragment(this);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding2.countryCodeText.setText(countryCode);
+        stubBinding.countryCodeText.setText(countryCode);
         binding.titleText.setText(R.string.account_forget_password);
-        binding2.phoneEditText.setImeOptions(EditorInfo.IME_ACTION_SEND);
-        binding2.phoneEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        stubBinding.phoneEditText.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        stubBinding.phoneEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The keyboard's send action goes through the same path as tapping the button, and
@@ -107,8 +107,8 @@ public class ForgetPasswordFragment extends BaseCountryCodeFragment {
                         // The country-code text must have at least two space-separated parts, or
                         // this throws. The second part is the dialing prefix, e.g. "AA 11" gives
                         // "11".
-                        String code = binding2.countryCodeText.getText().toString().split(" ")[1];
-                        String phone = binding2.phoneEditText.getText().toString();
+                        String code = stubBinding.countryCodeText.getText().toString().split(" ")[1];
+                        String phone = stubBinding.phoneEditText.getText().toString();
                         // Spaces are stripped, so the value sent is the prefix plus the bare
                         // number, e.g. "11" + "123 456" gives "11123456".
                         phone = DeviceBrandUtil.removeSpaces(phone);
@@ -141,7 +141,7 @@ public class ForgetPasswordFragment extends BaseCountryCodeFragment {
                                             // VerifyFragment gets the raw text of both fields,
                                             // with the full country-code text and any spaces, and
                                             // splits and strips them itself.
-                                            FragmentUtils.replaceFragment(getFragmentManager(), VerifyFragment.newInstance(binding2.countryCodeText.getText().toString(), binding2.phoneEditText.getText().toString(), false));
+                                            FragmentUtils.replaceFragment(getFragmentManager(), VerifyFragment.newInstance(stubBinding.countryCodeText.getText().toString(), stubBinding.phoneEditText.getText().toString(), false));
                                         } else {
                                             showError(getString(R.string.sms_error) + baseModel.message);
                                             buttonProgressFragment.actionFinished();

@@ -37,7 +37,7 @@ import unnamed.UserManager;
  */
 public class LoginFragment extends BaseCountryCodeFragment {
 
-    private StubLoginBinding binding3;
+    private StubLoginBinding stubBinding;
     /**
      * Both flags start false, so the button stays disabled until each input has reported valid.
      */
@@ -45,8 +45,8 @@ public class LoginFragment extends BaseCountryCodeFragment {
 
     @Override
     protected final void onInflateViewStub(View stub) {
-        binding3 = DataBindingUtil.bind(stub);
-        binding3.setLoginFragment(this);
+        stubBinding = DataBindingUtil.bind(stub);
+        stubBinding.setLoginFragment(this);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class LoginFragment extends BaseCountryCodeFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding3.countryCodeText.setText(countryCode);
+        stubBinding.countryCodeText.setText(countryCode);
 
-        binding3.passwordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        stubBinding.passwordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View v, boolean hasFocus) {
                 new StringBuilder().append("onFocusChange() ").append("called with: v = [").append(v).append("], hasFocus = [").append(hasFocus).append("]");
@@ -75,8 +75,8 @@ public class LoginFragment extends BaseCountryCodeFragment {
         });
         // Labels the keyboard's done key with the login string. Like the button, the action
         // submits only while the button is enabled.
-        binding3.passwordEditText.setImeActionLabel(getString(R.string.account_login), EditorInfo.IME_ACTION_DONE);
-        binding3.passwordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        stubBinding.passwordEditText.setImeActionLabel(getString(R.string.account_login), EditorInfo.IME_ACTION_DONE);
+        stubBinding.passwordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (buttonProgressFragment.isButtonEnable()) {
@@ -87,7 +87,7 @@ public class LoginFragment extends BaseCountryCodeFragment {
         });
         // Password validity is tracked through this watcher. Phone validity arrives separately
         // through onPhoneValidChange.
-        binding3.passwordEditText.addTextChangedListener(textWatcher);
+        stubBinding.passwordEditText.addTextChangedListener(textWatcher);
     }
 
 
@@ -149,11 +149,11 @@ public class LoginFragment extends BaseCountryCodeFragment {
                 new ButtonProgressFragment.ButtonClickListener() {
                     @Override
                     public void onButtonClick() {
-                        binding3.countryCodeText.getText().toString();
+                        stubBinding.countryCodeText.getText().toString();
                         // The login name is the phone text with its spaces removed. No country
                         // prefix is added here.
-                        String phoneNumber = DeviceBrandUtil.removeSpaces(binding3.phoneEditText.getText().toString());
-                        login(phoneNumber, binding3.passwordEditText.getText().toString());
+                        String phoneNumber = DeviceBrandUtil.removeSpaces(stubBinding.phoneEditText.getText().toString());
+                        login(phoneNumber, stubBinding.passwordEditText.getText().toString());
                     }
                 });
     }
@@ -167,14 +167,14 @@ public class LoginFragment extends BaseCountryCodeFragment {
 
     @Override
     protected final void onCountryCodeChange(String newText) {
-        if (binding3 != null) {
-            binding3.countryCodeText.setText(newText);
+        if (stubBinding != null) {
+            stubBinding.countryCodeText.setText(newText);
         }
     }
 
     @Override
     protected final EditText getPhoneEditor() {
-        return binding3 == null ? null : binding3.phoneEditText;
+        return stubBinding == null ? null : stubBinding.phoneEditText;
     }
 
     /**

@@ -36,7 +36,7 @@ import unnamed.StubPasswordBinding;
  */
 public class PasswordFragment extends BaseAccountFragment {
 
-    StubPasswordBinding binding4;
+    StubPasswordBinding stubBinding;
     private String regionCode;
     private String loginName;
     private String authCode;
@@ -48,15 +48,15 @@ public class PasswordFragment extends BaseAccountFragment {
 
     @Override
     protected final void onInflateViewStub(View stub) {
-        binding4 = DataBindingUtil.bind(stub);
-        binding4.passwordFragment = this;
+        stubBinding = DataBindingUtil.bind(stub);
+        stubBinding.passwordFragment = this;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.titleText.setText(R.string.account_password_of_new);
-        binding4.passwordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        stubBinding.passwordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (buttonProgressFragment.isButtonEnable()) {
@@ -66,7 +66,7 @@ public class PasswordFragment extends BaseAccountFragment {
             }
         });
         binding.leftButton.setText(R.string.title_account);
-        binding4.passwordEditText.addTextChangedListener(new TextWatcher() {
+        stubBinding.passwordEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,7 +99,7 @@ public class PasswordFragment extends BaseAccountFragment {
                     @Override
                     public final void onButtonClick() {
                         if (isRegister) {
-                            String password = binding4.passwordEditText.getText().toString();
+                            String password = stubBinding.passwordEditText.getText().toString();
                             Bundle bundle = new Bundle();
                             bundle.putString("register_password", password);
                             bundle.putString("register_login", loginName);
@@ -117,7 +117,7 @@ public class PasswordFragment extends BaseAccountFragment {
                             transaction.hide(PasswordFragment.this);
                             transaction.commit();
                         } else {
-                            String password = binding4.passwordEditText.getText().toString();
+                            String password = stubBinding.passwordEditText.getText().toString();
                             // The same prefix-plus-number string is used both as phoneNumber and
                             // in setoSign.
                             String phone = regionCode + loginName;
@@ -151,7 +151,7 @@ public class PasswordFragment extends BaseAccountFragment {
                                         toast.setDuration(Toast.LENGTH_LONG);
                                         toast.setView(toastRoot);
                                         toast.show();
-                                        binding4.passwordEditText.postDelayed(new Runnable() {
+                                        stubBinding.passwordEditText.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -37,15 +37,15 @@ import unnamed.StubVerifyBinding;
  */
 public class VerifyFragment extends BaseAccountFragment {
 
-    private StubVerifyBinding binding5;
+    private StubVerifyBinding stubBinding;
     private String regionCode;
     private String phone;
     boolean isRegister = false;
 
     @Override
     protected final void onInflateViewStub(View stub) {
-        binding5 = DataBindingUtil.bind(stub);
-        binding5.setVerifyFragment(this);
+        stubBinding = DataBindingUtil.bind(stub);
+        stubBinding.setVerifyFragment(this);
     }
 
     @Override
@@ -69,13 +69,13 @@ public class VerifyFragment extends BaseAccountFragment {
             // The second part, used when sending, is the dialing prefix. Both must be present.
             PhoneNumber phoneNumber = phoneUtil.parse(phone, regionCode.split(" ")[0]);
             String formatPhone = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
-            binding5.phoneText.setText(getString(R.string.verifycode_sms_tip, formatPhone));
+            stubBinding.phoneText.setText(getString(R.string.verifycode_sms_tip, formatPhone));
         } catch (NumberParseException e) {
             // If parsing fails, the tip text keeps its layout default and the screen carries on.
             e.printStackTrace();
         }
 
-        binding5.codeEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        stubBinding.codeEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (buttonProgressFragment.isButtonEnable()) {
@@ -86,16 +86,16 @@ public class VerifyFragment extends BaseAccountFragment {
         });
 
         binding.leftButton.setText(R.string.title_account);
-        binding5.resendCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
+        stubBinding.resendCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public final void onEnd(CountdownView cv) {
                 // When the countdown ends, the timer is hidden and the resend text shown.
                 // startCountdown reverses this.
-                binding5.resendCountdownView.setVisibility(View.INVISIBLE);
-                binding5.submitText.setVisibility(View.VISIBLE);
+                stubBinding.resendCountdownView.setVisibility(View.INVISIBLE);
+                stubBinding.submitText.setVisibility(View.VISIBLE);
             }
         });
-        binding5.codeEditText.addTextChangedListener(new TextWatcher() {
+        stubBinding.codeEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,7 +121,7 @@ public class VerifyFragment extends BaseAccountFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Started here, after onViewCreated, because startCountdown needs binding5. It starts
+        // Started here, after onViewCreated, because startCountdown needs stubBinding. It starts
         // again whenever the fragment's activity is created again.
         startCountdown();
     }
@@ -144,7 +144,7 @@ public class VerifyFragment extends BaseAccountFragment {
                         // to PasswordFragment.
                         final String code = regionCode.split(" ")[1];
                         final String phoneNumber = DeviceBrandUtil.removeSpaces(phone);
-                        final String authCode = binding5.codeEditText.getText().toString();
+                        final String authCode = stubBinding.codeEditText.getText().toString();
                         NonLoggedParams params = new NonLoggedParams();
                         params.append("mobileNumber", code + phoneNumber);
                         params.append("authCode", authCode);
@@ -181,10 +181,10 @@ public class VerifyFragment extends BaseAccountFragment {
     }
 
     private void startCountdown() {
-        binding5.resendCountdownView.setVisibility(View.VISIBLE);
+        stubBinding.resendCountdownView.setVisibility(View.VISIBLE);
         // 60000 ms is 60 seconds before resending becomes available.
-        binding5.resendCountdownView.start(60000);
-        binding5.submitText.setVisibility(View.INVISIBLE);
+        stubBinding.resendCountdownView.start(60000);
+        stubBinding.submitText.setVisibility(View.INVISIBLE);
     }
 
     @Override

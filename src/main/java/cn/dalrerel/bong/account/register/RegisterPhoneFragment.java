@@ -36,14 +36,14 @@ import unnamed.StubRegisterPhoneBinding;
  * code, validation and button fragment; this class supplies the stub layout and the SMS request.
  */
 public class RegisterPhoneFragment extends BaseCountryCodeFragment {
-    StubRegisterPhoneBinding binding6;
+    StubRegisterPhoneBinding stubBinding;
 
     @Override
     protected final void onInflateViewStub(View viewStub) {
-        // binding6 stays null until the stub is bound here, which is why later hooks check it
+        // stubBinding stays null until the stub is bound here, which is why later hooks check it
         // before use.
-        binding6 = DataBindingUtil.bind(viewStub);
-        binding6.setRegisterPhoneFragment(this);
+        stubBinding = DataBindingUtil.bind(viewStub);
+        stubBinding.setRegisterPhoneFragment(this);
         binding.footerText.setText(R.string.input_mobile);
     }
 
@@ -55,8 +55,8 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding6.countryCodeText.setText(countryCode);
-        binding6.phoneEditText.addTextChangedListener(new TextWatcher() {
+        stubBinding.countryCodeText.setText(countryCode);
+        stubBinding.phoneEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -75,7 +75,7 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
                 }
             }
         });
-        binding6.phoneEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        stubBinding.phoneEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The keyboard action submits only when the button is enabled. It always returns
@@ -92,16 +92,16 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
     protected final void onCountryCodeChange(String codeCountry) {
         // This can be called before the stub is inflated, and then nothing is updated. Otherwise
         // the current number is validated again under the new code.
-        if (binding6 != null) {
-            binding6.countryCodeText.setText(codeCountry);
-            validatePhone(binding6.phoneEditText.getText().toString());
+        if (stubBinding != null) {
+            stubBinding.countryCodeText.setText(codeCountry);
+            validatePhone(stubBinding.phoneEditText.getText().toString());
         }
     }
 
     @Override
     protected final EditText getPhoneEditor() {
         // Returns null until the stub has been bound.
-        return binding6 == null ? null : binding6.phoneEditText;
+        return stubBinding == null ? null : stubBinding.phoneEditText;
     }
 
     @Override
@@ -116,8 +116,8 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
             public final void onButtonClick() {
                 // The country code text must hold at least two space-separated parts. Only the
                 // second is sent, joined directly to the number with its spaces removed.
-                String countryCodeString = binding6.countryCodeText.getText().toString().split(" ")[1];
-                String phoneNum = DeviceBrandUtil.removeSpaces(binding6.phoneEditText.getText().toString());
+                String countryCodeString = stubBinding.countryCodeText.getText().toString().split(" ")[1];
+                String phoneNum = DeviceBrandUtil.removeSpaces(stubBinding.phoneEditText.getText().toString());
                 NonLoggedParams params = new NonLoggedParams();
                 params.append("mobileNumber", countryCodeString + phoneNum);
 
@@ -145,11 +145,11 @@ public class RegisterPhoneFragment extends BaseCountryCodeFragment {
                                 if (TextUtils.equals("0", baseModel.code) ||
                                         TextUtils.equals("5204", baseModel.code)) {
                                     FragmentUtils.replaceFragment(getFragmentManager(),
-                                            VerifyFragment.newInstance(binding6.countryCodeText.getText().toString(), binding6.phoneEditText.getText().toString(), true));
+                                            VerifyFragment.newInstance(stubBinding.countryCodeText.getText().toString(), stubBinding.phoneEditText.getText().toString(), true));
                                 } else if (TextUtils.equals("5301", baseModel.code)) {
                                     // For "5301" the number is cleared, the button is reset and a
                                     // dialog targeting this fragment is shown.
-                                    binding6.phoneEditText.setText("");
+                                    stubBinding.phoneEditText.setText("");
                                     showError(baseModel.message);
                                     buttonProgressFragment.actionFinished();
                                     AlreadyRegisterDialogFragment fragment = new AlreadyRegisterDialogFragment();

@@ -43,10 +43,10 @@ public abstract class BaseCountryCodeFragment extends BaseAccountFragment {
 
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    setPhoneFormatter2(countryCode);
+    setPhoneFormatter(countryCode);
   }
 
-  private void setPhoneFormatter2(String countryCode) {
+  private void setPhoneFormatter(String countryCode) {
     new StringBuilder("setPhoneFormatter() called with: countryCode = [").append(countryCode).append("]")
         .append(getPhoneEditor());
     EditText phoneEditor = getPhoneEditor();
@@ -99,7 +99,7 @@ public abstract class BaseCountryCodeFragment extends BaseAccountFragment {
       // A missing or empty pick keeps the current country and formatter.
       if (!TextUtils.isEmpty(countryString)) {
         countryCode = countryString;
-        setPhoneFormatter2(countryCode);
+        setPhoneFormatter(countryCode);
         onCountryCodeChange(countryCode);
       }
     }

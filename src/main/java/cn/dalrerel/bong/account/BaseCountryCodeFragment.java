@@ -126,9 +126,9 @@ public abstract class BaseCountryCodeFragment extends BaseAccountFragment {
         if (!valid) { // 大陆校验
           if (TextUtils.equals("86", MathUtils.extractDigits(countryCode))) {
             if (countNumberString.length() == 11) {
-              String sub2 = countNumberString.substring(0, 2);
-              if (TextUtils.equals(sub2, "13") || TextUtils.equals(sub2, "15") || TextUtils.equals(sub2, "17")
-                  || TextUtils.equals(sub2, "18")) {
+              String prefix = countNumberString.substring(0, 2);
+              if (TextUtils.equals(prefix, "13") || TextUtils.equals(prefix, "15") || TextUtils.equals(prefix, "17")
+                  || TextUtils.equals(prefix, "18")) {
                 valid = true;
               }
             }

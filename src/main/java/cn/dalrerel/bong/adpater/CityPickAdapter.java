@@ -48,37 +48,37 @@ public final class CityPickAdapter extends RecyclerView.Adapter implements View.
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        ViewHolder holder = (ViewHolder) viewHolder;
         WeatherCity weatherCity = this.cities.get(i);
         if (weatherCity != null) {
             // The area line is hidden when it repeats the province, and the city line is hidden
             // when it repeats the area. province and area must be non-null.
             if (weatherCity.province.equals(weatherCity.area)) {
-                viewHolder2.area.setVisibility(View.GONE);
+                holder.area.setVisibility(View.GONE);
             } else {
-                viewHolder2.area.setVisibility(View.VISIBLE);
+                holder.area.setVisibility(View.VISIBLE);
             }
             if (weatherCity.area.equals(weatherCity.cityName)) {
-                viewHolder2.city.setVisibility(View.GONE);
+                holder.city.setVisibility(View.GONE);
             } else {
-                viewHolder2.city.setVisibility(View.VISIBLE);
+                holder.city.setVisibility(View.VISIBLE);
             }
             // A province contained in one of the four listed names gets the 市 suffix; every other
             // province gets 省.
-            viewHolder2.province.setText(("重庆".contains(weatherCity.province)
+            holder.province.setText(("重庆".contains(weatherCity.province)
                     || "北京".contains(weatherCity.province) || "上海".contains(weatherCity.province)
                     || "天津".contains(weatherCity.province))
                     ? weatherCity.province + "市" : weatherCity.province + "省");
-            viewHolder2.area.setText(weatherCity.area);
-            viewHolder2.city.setText(weatherCity.cityName);
+            holder.area.setText(weatherCity.area);
+            holder.city.setText(weatherCity.cityName);
         }
         // The tag is set even for a null city, so onCityPicked can receive null.
-        viewHolder2.itemView.setTag(weatherCity);
+        holder.itemView.setTag(weatherCity);
         // The first row has no divider above it.
         if (i == 0) {
-            viewHolder2.divider.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.GONE);
         } else {
-            viewHolder2.divider.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 

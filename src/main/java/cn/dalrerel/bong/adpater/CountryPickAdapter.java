@@ -40,16 +40,16 @@ public final class CountryPickAdapter extends RecyclerView.Adapter implements Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
-        viewHolder2.mCountryCode.setText(this.countries[i].subtitle);
-        viewHolder2.mCountryName.setText(this.countries[i].footer);
+        ViewHolder holder = (ViewHolder) viewHolder;
+        holder.mCountryCode.setText(this.countries[i].subtitle);
+        holder.mCountryName.setText(this.countries[i].footer);
         // The click tag is "title subtitle", and this string is what onItemClick receives.
-        viewHolder2.itemView.setTag(this.countries[i].title + " " + this.countries[i].subtitle);
+        holder.itemView.setTag(this.countries[i].title + " " + this.countries[i].subtitle);
         // the first item of each header group has no divider
         if (i != 0 && (this.countries == null || TextUtils.equals(this.countries[i - 1].description, this.countries[i].description))) {
-            viewHolder2.mDivider.setVisibility(View.VISIBLE);
+            holder.mDivider.setVisibility(View.VISIBLE);
         } else {
-            viewHolder2.mDivider.setVisibility(View.GONE);
+            holder.mDivider.setVisibility(View.GONE);
         }
     }
 

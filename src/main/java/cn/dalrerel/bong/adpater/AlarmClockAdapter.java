@@ -374,13 +374,13 @@ public class AlarmClockAdapter extends RecyclerView.Adapter implements View.OnCl
 
         switch (viewType) {
             case 0:
-                View listItem0 = inflater.inflate(R.layout.item_alarm_list, viewGroup, false);
-                viewHolder = new AlarmHolder(listItem0, AlarmClockAdapter.this);
+                View alarmItemView = inflater.inflate(R.layout.item_alarm_list, viewGroup, false);
+                viewHolder = new AlarmHolder(alarmItemView, AlarmClockAdapter.this);
                 break;
 
             default:
-                View listItem1 = inflater.inflate(R.layout.item_add_value, viewGroup, false);
-                viewHolder = new AddHolder(listItem1, AlarmClockAdapter.this);
+                View addItemView = inflater.inflate(R.layout.item_add_value, viewGroup, false);
+                viewHolder = new AddHolder(addItemView, AlarmClockAdapter.this);
                 break;
 
         }

@@ -63,11 +63,11 @@ public class CardMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Fixed ids keep the header and unresolved rows apart from app rows.
             return -2;
         } else {
-            ListItem app1 = getApp(position);
-            if (app1 == null) {
+            ListItem app = getApp(position);
+            if (app == null) {
                 return -1;
             } else {
-                return app1.id;
+                return app.id;
             }
         }
     }

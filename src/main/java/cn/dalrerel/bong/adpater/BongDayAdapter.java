@@ -281,7 +281,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
          * also takes the typeface; bindBlock passes null except for sleep.
          */
         @Override
-        public void setActivityText2(CharSequence s, CharSequence s2, int infoColor, Typeface typeface) {
+        public void setActivityText(CharSequence s, CharSequence s2, int infoColor, Typeface typeface) {
             mActivityText.setText(s);
             if(TextUtils.isEmpty(s2)){
                 mInfoText.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void setActivityText2(CharSequence s, CharSequence s2, int infoColor, Typeface typeface) {
+        public void setActivityText(CharSequence s, CharSequence s2, int infoColor, Typeface typeface) {
             new StringBuilder("setActivityText() called with: activityText = [").append(s)
                     .append("], infoText = [").append(s2).append("], infoColor = [").append(infoColor)
                     .append("], typeface = [").append(typeface).append("]");
@@ -432,7 +432,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(sportColor);
                 blockItem.setIcon(2131232308);
-                blockItem.setActivityText2(context.getString(2131231895,
+                blockItem.setActivityText(context.getString(2131231895,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131231894,
                                 ((int)domainBongBlock.getEnergy())),
@@ -442,7 +442,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(sportColor);
                 blockItem.setIcon(2131232330);
-                blockItem.setActivityText2(context.getString(2131232089,
+                blockItem.setActivityText(context.getString(2131232089,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131232085,
                                 ((int)domainBongBlock.getEnergy())),
@@ -455,7 +455,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The locale is fixed so the decimal separator is always a dot. A zero calories
                 // value short-circuits to 0, e.g. 1000 calories over 3600 s gives 1000*3.6/3600 =
                 // 1.0.
-                blockItem.setActivityText2(context.getString(2131230823,
+                blockItem.setActivityText(context.getString(2131230823,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131230822,
                                 String.format(Locale.ENGLISH,"%.1f",
@@ -466,7 +466,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(sportColor);
                 blockItem.setIcon(2131232216);
-                blockItem.setActivityText2(context.getString(2131231136,
+                blockItem.setActivityText(context.getString(2131231136,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131231134,
                                 ((int)domainBongBlock.getEnergy())),
@@ -476,7 +476,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(sportColor);
                 blockItem.setIcon(2131232296);
-                blockItem.setActivityText2(context.getString(2131231727,
+                blockItem.setActivityText(context.getString(2131231727,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131231726,
                                 domainBongBlock.getStepsSummary(context)),
@@ -488,7 +488,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(sportColor);
                 blockItem.setIcon(2131232185);
-                blockItem.setActivityText2(context.getString(2131230823,
+                blockItem.setActivityText(context.getString(2131230823,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131231726,
                                 domainBongBlock.getStepsSummary(context)),
@@ -499,7 +499,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(sportColor);
                 blockItem.setIcon(2131232283);
-                blockItem.setActivityText2(context.getString(2131231565,
+                blockItem.setActivityText(context.getString(2131231565,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131231726,domainBongBlock.getStepsSummary(context)),
                         infoTextColor,null);
@@ -509,7 +509,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(sportColor);
                 blockItem.setIcon(2131232314);
-                blockItem.setActivityText2(context.getString(2131231922,
+                blockItem.setActivityText(context.getString(2131231922,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131231921,
                                 ((int)domainBongBlock.getEnergy())),
@@ -519,7 +519,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(sportColor);
                 blockItem.setIcon(2131232260);
-                blockItem.setActivityText2(context.getString(2131231298,
+                blockItem.setActivityText(context.getString(2131231298,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131231297,
                                 ((int)domainBongBlock.getEnergy())),
@@ -530,7 +530,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(sportColor);
                 blockItem.setIcon(2131232260);
-                blockItem.setActivityText2(context.getString(2131231298,
+                blockItem.setActivityText(context.getString(2131231298,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131231297,
                                 ((int)domainBongBlock.getEnergy())),
@@ -549,7 +549,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(sportColor);
                 blockItem.setIcon(2131232260);
-                blockItem.setActivityText2(context.getString(2131231744,
+                blockItem.setActivityText(context.getString(2131231744,
                                 domainBongBlock.getSportType().getRunTrainLevel()
                         ),
                         context.getString(2131232075,
@@ -560,7 +560,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(idleColor);
                 blockItem.setIcon(2131232279);
-                blockItem.setActivityText2(context.getString(2131231496,
+                blockItem.setActivityText(context.getString(2131231496,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131231495,
                                 ((int)domainBongBlock.getEnergy())),
@@ -570,7 +570,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 addClickableDetail = true;
                 blockItem.setAccentColor(idleColor);
                 blockItem.setIcon(2131232329);
-                blockItem.setActivityText2(context.getString(2131232076,
+                blockItem.setActivityText(context.getString(2131232076,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131232075,
                                 domainBongBlock.getSteps()),
@@ -579,7 +579,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
             case Vehicle:
                 blockItem.setAccentColor(idleColor);
                 blockItem.setIcon(2131232185);
-                blockItem.setActivityText2(context.getString(2131232064),
+                blockItem.setActivityText(context.getString(2131232064),
                         null,
                         infoTextColor,null);
                 break;
@@ -589,7 +589,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 blockItem.setAccentColor(quietColor);
                 blockItem.setIcon(2131232290);
-                blockItem.setActivityText2(context.getString(2131231653,
+                blockItem.setActivityText(context.getString(2131231653,
                         formatDuration(domainBongBlock.getDuration())),
                         context.getString(2131231652,
                                 domainBongBlock.getSteps()),
@@ -606,7 +606,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
                     CharSequence infoText = sleepSession.getStarsText(context);
                     blockItem.setAccentColor(sleepColor);
                     blockItem.setIcon(2131232303);
-                    blockItem.setActivityText2(context.getString(2131231840,
+                    blockItem.setActivityText(context.getString(2131231840,
                             formatDuration(domainBongBlock.getDuration())),
                             infoText,
                             sleepColor,iconTypeface);
@@ -618,7 +618,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
             case NotWear:
                 blockItem.setAccentColor(notWearColor);
                 blockItem.setIcon(2131232315);
-                blockItem.setActivityText2(context.getString(2131231538,
+                blockItem.setActivityText(context.getString(2131231538,
                         formatDuration(domainBongBlock.getDuration())),
                         null,
                         infoTextColor,null);
@@ -626,7 +626,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
             case Charge:
                 blockItem.setAccentColor(chargeColor);
                 blockItem.setIcon(2131232193);
-                blockItem.setActivityText2(context.getString(2131231033,
+                blockItem.setActivityText(context.getString(2131231033,
                         formatDuration(domainBongBlock.getDuration())),
                         null,
                         infoTextColor,null);
@@ -728,7 +728,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
     public interface BlockItemView{
         void setAccentColor(int color);
         void setIcon(int iconId);
-        void setActivityText2(CharSequence s, CharSequence s2, int infoColor, Typeface typeface);
+        void setActivityText(CharSequence s, CharSequence s2, int infoColor, Typeface typeface);
         void setDetailListener(@Nullable View.OnClickListener listener);
         void setDropDownListener(@Nullable View.OnClickListener listener, DomainBlockSession domainBlockSession);
         void setItemBackground(int color);

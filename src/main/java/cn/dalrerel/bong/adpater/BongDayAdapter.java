@@ -281,14 +281,14 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
          * also takes the typeface; bindBlock passes null except for sleep.
          */
         @Override
-        public void setActivityText(CharSequence s, CharSequence s2, int infoColor, Typeface typeface) {
-            mActivityText.setText(s);
-            if(TextUtils.isEmpty(s2)){
+        public void setActivityText(CharSequence activityText, CharSequence infoText, int infoColor, Typeface typeface) {
+            mActivityText.setText(activityText);
+            if(TextUtils.isEmpty(infoText)){
                 mInfoText.setVisibility(View.GONE);
             }else{
                 mInfoText.setVisibility(View.VISIBLE);
                 mInfoText.setTypeface(typeface);
-                mInfoText.setText(s2);
+                mInfoText.setText(infoText);
                 mInfoText.setTextColor(infoColor);
             }
         }
@@ -372,17 +372,17 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void setActivityText(CharSequence s, CharSequence s2, int infoColor, Typeface typeface) {
-            new StringBuilder("setActivityText() called with: activityText = [").append(s)
-                    .append("], infoText = [").append(s2).append("], infoColor = [").append(infoColor)
+        public void setActivityText(CharSequence activityText, CharSequence infoText, int infoColor, Typeface typeface) {
+            new StringBuilder("setActivityText() called with: activityText = [").append(activityText)
+                    .append("], infoText = [").append(infoText).append("], infoColor = [").append(infoColor)
                     .append("], typeface = [").append(typeface).append("]");
-            mActivityText.setText(s);
-            if(TextUtils.isEmpty(s2)){
+            mActivityText.setText(activityText);
+            if(TextUtils.isEmpty(infoText)){
                 mInfoText.setVisibility(View.GONE);
             }else{
                 mInfoText.setVisibility(View.VISIBLE);
                 mInfoText.setTypeface(typeface);
-                mInfoText.setText(s2);
+                mInfoText.setText(infoText);
                 mInfoText.setTextColor(infoColor);
             }
         }
@@ -728,7 +728,7 @@ public final class BongDayAdapter extends RecyclerView.Adapter<RecyclerView.View
     public interface BlockItemView{
         void setAccentColor(int color);
         void setIcon(int iconId);
-        void setActivityText(CharSequence s, CharSequence s2, int infoColor, Typeface typeface);
+        void setActivityText(CharSequence activityText, CharSequence infoText, int infoColor, Typeface typeface);
         void setDetailListener(@Nullable View.OnClickListener listener);
         void setDropDownListener(@Nullable View.OnClickListener listener, DomainBlockSession domainBlockSession);
         void setItemBackground(int color);

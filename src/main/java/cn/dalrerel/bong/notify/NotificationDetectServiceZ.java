@@ -97,25 +97,25 @@ public class NotificationDetectServiceZ extends NotificationListenerService {
                     // the broadcast as incomplete.
                     String msg = notification.getNotification().tickerText == null ? null : notification.getNotification().tickerText.toString();
                     if(BongApp.getComponent().getSettings().alarmSetting.isPackageListed(packageStr)){
-                        Intent intent2 = new Intent("cn.dalrerel.bong.APP_MESSAGE");
+                        Intent intent = new Intent("cn.dalrerel.bong.APP_MESSAGE");
                         // Setting the package limits delivery of the broadcast to this app.
-                        intent2.setPackage(getPackageName());
+                        intent.setPackage(getPackageName());
                         // INT : action
-                        intent2.putExtra("notify_action_TYPE", 0);
+                        intent.putExtra("notify_action_TYPE", 0);
                         // INT : id
-                        intent2.putExtra("notify_app_msg_id", msgId);
+                        intent.putExtra("notify_app_msg_id", msgId);
                         // INT : businessId
                         BytesHolder holder = new BytesHolder();
                         // holder.value is reset to -1 before the package name bytes are fed in;
                         // the resulting value becomes notify_app_id.
                         holder.value = -1;
                         holder.setBytes(packageStr.getBytes());
-                        intent2.putExtra("notify_app_id", holder.value);
+                        intent.putExtra("notify_app_id", holder.value);
                         // STRING : displayName
-                        intent2.putExtra("notify_app_name", getAppLabel(packageStr));
+                        intent.putExtra("notify_app_name", getAppLabel(packageStr));
                         // STRING : message
-                        intent2.putExtra("notify_app_message", msg);
-                        sendBroadcast(intent2);
+                        intent.putExtra("notify_app_message", msg);
+                        sendBroadcast(intent);
                     }
                 }catch (Exception e){
                     // Errors are reported, not rethrown, so one bad notification does not take

@@ -125,7 +125,7 @@ public class BongRunningService extends Service {
         }
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.registerReceiver(stateReceiver, new IntentFilter("cn.dalrerel.bongBLE_STATE"));
-        BackgroundSyncReceiver.setRepeatAlarm2(this, System.currentTimeMillis() + BackgroundSyncReceiver.REPEAT_INTERVAL);
+        BackgroundSyncReceiver.setRepeatAlarm(this, System.currentTimeMillis() + BackgroundSyncReceiver.REPEAT_INTERVAL);
 
         // Both periodic tasks run on the main looper through this one handler. Each task
         // reschedules itself at the end of its run.

@@ -24,7 +24,7 @@ public class BackgroundSyncReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
         // The alarm is rescheduled before the user check, so the chain continues while no user is
         // bound. The next firing is now + 3,600,000 ms.
-        setRepeatAlarm2(context, System.currentTimeMillis() + REPEAT_INTERVAL);
+        setRepeatAlarm(context, System.currentTimeMillis() + REPEAT_INTERVAL);
         User user = BongApp.getComponent().getUserManager().getUser();
         if (user != null && user.isBind()) {
             // A process the alarm woke has no device manager yet (the sync's requests would wait for ever).
@@ -33,7 +33,7 @@ public class BackgroundSyncReceiver extends BroadcastReceiver {
         }
     }
 
-    public static void setRepeatAlarm2(Context context, long first) {
+    public static void setRepeatAlarm(Context context, long first) {
         new StringBuilder("setRepeatAlarm() called with: context = [").append(context).append("], first = [")
                 .append(new Date(first)).append("]");
         Intent intent = new Intent();

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 /**
- * Line chart that draws a second marker, set through setMarkerView2, on top of the library's own
+ * Line chart that draws a second marker, set through setSecondMarkerView, on top of the library's own
  * marker.
  */
 public class WeightChart extends LineChart {
@@ -28,7 +28,7 @@ public class WeightChart extends LineChart {
 
     protected MarkerView markerView;
 
-    public void setMarkerView2(MarkerView v) {
+    public void setSecondMarkerView(MarkerView v) {
         markerView = v;
     }
 

@@ -792,7 +792,7 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
         private void setChartData(final WeightChart chart, final int offset, final int type) {
             SportMarkerView markerView = new SportMarkerView(WeightReportActivity.this);
             chart.setMarkerView(markerView);
-            chart.setMarkerView2(new BfpMarkerView(WeightReportActivity.this));
+            chart.setSecondMarkerView(new BfpMarkerView(WeightReportActivity.this));
             switch (type) {
                 case 0: {
                     Subscription subscription;

@@ -342,18 +342,18 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
                         HourlyDelta result = new HourlyDelta();
 
                         HourlyWeight hourlyWeight;
-                        HourlyWeight hourlyWeight1;
+                        HourlyWeight previousHourlyWeight;
                         // For example, index 29 gives offset 0 (today, this week or this month),
                         // and index 0 gives -29.
                         int offset = dayIndex - 30 + 1;
 
-                        List<WeightInfo> day1;
-                        List<WeightInfo> day2;
+                        List<WeightInfo> weights;
+                        List<WeightInfo> previousWeights;
                         // chartType is read when this runs on the IO thread, not when loadSummary
                         // was called.
                         if (chartType == 0) {
                             hourlyWeight = getHourlyWeight(offset);
-                            hourlyWeight1 = getHourlyWeight(offset - 1);
+                            previousHourlyWeight = getHourlyWeight(offset - 1);
                             // getHourlyWeight returns null when the presenter throws IOException.
                             // That case reports no weight, no body fat and no change.
                             if (hourlyWeight != null) {
@@ -361,13 +361,13 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
                                 result.weight = hourlyWeight.getAvgWeight();
                                 result.bfp = hourlyWeight.getAvgBFP();
                                 //yesterday
-                                if (hourlyWeight1 != null) {
-                                    if (hourlyWeight1.getAvgWeight() > 0) {
+                                if (previousHourlyWeight != null) {
+                                    if (previousHourlyWeight.getAvgWeight() > 0) {
                                         // The change is a fraction of the previous day: 61 against
                                         // 60 gives 0.0167, shown as 1.7 once onNext multiplies by
                                         // 100. When the previous average is not above 0, no change
                                         // is reported, which also avoids dividing by zero.
-                                        result.weightChange = (hourlyWeight.getAvgWeight() - hourlyWeight1.getAvgWeight()) / hourlyWeight1.getAvgWeight();
+                                        result.weightChange = (hourlyWeight.getAvgWeight() - previousHourlyWeight.getAvgWeight()) / previousHourlyWeight.getAvgWeight();
                                         result.hasWeightChange = true;
                                     } else {
                                         // -1 is only a placeholder. The has flags, not this value,
@@ -376,9 +376,9 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
                                         result.hasWeightChange = false;
                                     }
 
-                                    if (hourlyWeight1.getAvgBFP() > 0) {
+                                    if (previousHourlyWeight.getAvgBFP() > 0) {
 
-                                        result.bfpChange = (hourlyWeight.getAvgBFP() - hourlyWeight1.getAvgBFP()) / hourlyWeight1.getAvgBFP();
+                                        result.bfpChange = (hourlyWeight.getAvgBFP() - previousHourlyWeight.getAvgBFP()) / previousHourlyWeight.getAvgBFP();
                                         result.hasBfpChange = true;
 
                                     } else {
@@ -407,11 +407,11 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
                             float bfp = 0;
                             float weight = 0;
                             if (chartType == 1) {
-                                day1 = getWeekWeights(offset);
-                                day2 = getWeekWeights(offset - 1);
+                                weights = getWeekWeights(offset);
+                                previousWeights = getWeekWeights(offset - 1);
                             } else {
-                                day1 = getMonthWeights(offset);
-                                day2 = getMonthWeights(offset - 1);
+                                weights = getMonthWeights(offset);
+                                previousWeights = getMonthWeights(offset - 1);
                             }
                             float averages[] = new float[2];
                             int weightCount = 0;
@@ -419,7 +419,7 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
                             // Only positive readings count, so empty days do not drag the average
                             // down: 60, 0 and 62 average to 61. A null list from getWeekWeights or
                             // getMonthWeights throws here and ends in onError, which only logs.
-                            for (WeightInfo weightInfo : day1) {
+                            for (WeightInfo weightInfo : weights) {
                                 if (weightInfo.getWeight() > 0) {
                                     weight += weightInfo.getWeight();
                                     weightCount++;
@@ -442,12 +442,12 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
                                 averages[1] = -1;
                             }
 
-                            float averages1[] = new float[2];
+                            float previousAverages[] = new float[2];
                             weight = 0;
                             weightCount = 0;
                             bfp = 0;
                             bfpCount = 0;
-                            for (WeightInfo weightInfo : day2) {
+                            for (WeightInfo weightInfo : previousWeights) {
                                 if (weightInfo.getWeight() > 0) {
                                     weight += weightInfo.getWeight();
                                     weightCount++;
@@ -458,29 +458,29 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
                                 }
                             }
                             if (weightCount > 0) {
-                                averages1[0] = weight / weightCount;
+                                previousAverages[0] = weight / weightCount;
                             } else {
-                                averages1[0] = -1;
+                                previousAverages[0] = -1;
                             }
                             if (bfpCount > 0) {
-                                averages1[1] = bfp / bfpCount;
+                                previousAverages[1] = bfp / bfpCount;
                             } else {
-                                averages1[1] = -1;
+                                previousAverages[1] = -1;
                             }
                             result.weight = averages[0];
                             result.bfp = averages[1];
                             // Both averages must be positive. A -1 on either side means there is
                             // nothing to compare.
-                            if (averages[0] > 0 && averages1[0] > 0) {
-                                result.weightChange = (averages[0] - averages1[0]) / averages1[0];
+                            if (averages[0] > 0 && previousAverages[0] > 0) {
+                                result.weightChange = (averages[0] - previousAverages[0]) / previousAverages[0];
                                 result.hasWeightChange = true;
                             } else {
                                 result.weightChange = -1f;
                                 result.hasWeightChange = false;
                             }
 
-                            if (averages[1] > 0 && averages1[1] > 0) {
-                                result.bfpChange = (averages[1] - averages1[1]) / averages1[1];
+                            if (averages[1] > 0 && previousAverages[1] > 0) {
+                                result.bfpChange = (averages[1] - previousAverages[1]) / previousAverages[1];
                                 result.hasBfpChange = true;
                             } else {
                                 result.bfpChange = -1f;

@@ -93,14 +93,14 @@ public class GroupSettingLabelFragment extends BaseFragment{
         String value = settingInfo.getLabels();
         if (!TextUtils.isEmpty(value)) {
             // Stored labels are one comma-separated string, so "a,b" gives two entries.
-            String[] alabels = value.split(",");
+            String[] storedLabels = value.split(",");
             binding.contentLayout.removeAllViews();
             int hPadding = (int) DensityUtil.dpToPx(getContext(), 13);
             int vPadding = (int) DensityUtil.dpToPx(getContext(), 2);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMarginEnd((int) DensityUtil.dpToPx(getContext(), 8));
-            for (int i = 0; i < alabels.length; i++) {
-                String label = alabels[i];
+            for (int i = 0; i < storedLabels.length; i++) {
+                String label = storedLabels[i];
                 TextView labelText = new TextView(getContext());
                 labelText.setText(label);
                 labelText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);

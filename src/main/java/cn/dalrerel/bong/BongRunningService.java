@@ -25,12 +25,15 @@ import com.wang.avi.R;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import unnamed.BleManager;
 import unnamed.DateUtils;
 import unnamed.DeviceManagerModule;
 import unnamed.HawkUtil;
+import unnamed.NotificationUtil;
 import unnamed.UserManager;
 
 /**
@@ -160,8 +163,8 @@ public class BongRunningService extends Service {
                 // 检查通知监听
                 Observable.just(getApplication())
                         .subscribeOn(Schedulers.computation())
-                        .filter(new BongRunningService$5(BongRunningService.this))
-                        .subscribe(new BongRunningService$4(BongRunningService.this));
+                        .filter(new NotificationListenerFilter(BongRunningService.this))
+                        .subscribe(new NotificationListenerRestarter(BongRunningService.this));
                 // Each cycle also checks the notification listener on the computation scheduler.
                 // This task re-posts itself every 10 minutes, including after the branch above
                 // removed its pending post.
@@ -215,5 +218,46 @@ public class BongRunningService extends Service {
         // This stops both periodic tasks and undoes the receiver registration made in onCreate.
         handler.removeCallbacksAndMessages(null);
         localBroadcastManager.unregisterReceiver(stateReceiver);
+    }
+
+    /**
+     * Subscriber for the notification-listener check. Each emitted item restarts the listener service,
+     * and errors are only logged.
+     */
+    static final class NotificationListenerRestarter extends Subscriber {
+
+        final BongRunningService service;
+
+        NotificationListenerRestarter(BongRunningService service) {
+            super();
+            this.service = service;
+        }
+
+        public final void onCompleted() {
+        }
+
+        public final void onError(Throwable throwable) {
+            Log.e("BongRunningService", "checkNotification: ", throwable);
+        }
+
+        public final void onNext(Object obj) {
+            NotificationUtil.restartNotificationService();
+        }
+    }
+
+    /**
+     * This filter passes the item on only while the notification listener is enabled.
+     */
+    static final class NotificationListenerFilter implements Func1 {
+
+        final BongRunningService service;
+
+        NotificationListenerFilter(BongRunningService service) {
+            this.service = service;
+        }
+
+        public final Object call(Object obj) {
+            return NotificationUtil.isNotificationListenerEnabled();
+        }
     }
 }

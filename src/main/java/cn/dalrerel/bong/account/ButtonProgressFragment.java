@@ -31,8 +31,7 @@ public class ButtonProgressFragment extends Fragment {
 
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    FragmentBtnProgressBinding binding = DataBindingUtil.inflate(inflater, 2130968761, container, false);
-    this.binding = binding;
+    binding = DataBindingUtil.inflate(inflater, 2130968761, container, false);
     return binding.getRoot();
   }
 

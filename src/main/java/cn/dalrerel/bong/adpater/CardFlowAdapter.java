@@ -71,9 +71,8 @@ public final class CardFlowAdapter extends RecyclerView.Adapter implements View.
             cards = new ArrayList<>();
         }
 
-        ArrayList<FlowCardStruct> cardList = cards;
         this.activity = activity;
-        this.setCards(cardList);
+        this.setCards(cards);
     }
 
     @Override
@@ -90,13 +89,11 @@ public final class CardFlowAdapter extends RecyclerView.Adapter implements View.
                 // 1.
                 int layoutPosition = holder.getLayoutPosition();
                 if (layoutPosition - 1 < onCount) {
-                    ArrayList<FlowCardStruct> cards = this.onCards;
                     --layoutPosition;
-                    struct = cards.get(layoutPosition);
+                    struct = this.onCards.get(layoutPosition);
                 } else {
-                    ArrayList<FlowCardStruct> cards = this.offCards;
                     int currentPosition = holder.getLayoutPosition();
-                    struct = cards.get(currentPosition - onCount - 1);
+                    struct = this.offCards.get(currentPosition - onCount - 1);
                 }
 
                 final FlowCardStruct card = struct;

@@ -77,14 +77,14 @@ public final class CountryPickAdapter extends RecyclerView.Adapter implements Vi
         }
     }
 
-    public final void setCountries(StringHolder[] stringHolderArr) {
+    public final void setCountries(StringHolder[] countries) {
         // The array is kept as given. Passing null empties the list.
-        this.countries = stringHolderArr;
+        this.countries = countries;
         notifyDataSetChanged();
     }
 
     public interface OnCountryClickListener {
-        void onItemClick(View view, String str);
+        void onItemClick(View view, String countryCode);
     }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {

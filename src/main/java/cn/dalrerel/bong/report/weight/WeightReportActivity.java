@@ -203,59 +203,59 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
                     for (int i = 0; i < 30; i++) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.add(Calendar.MONTH, -(30 - i) + 1);
-                        String str;
+                        String monthLabel;
                         int month = calendar.get(Calendar.MONTH) + 1;
                         // The switch only turns the 1-to-12 month number into text. The localized
                         // month word is appended after it.
                         switch (month) {
                             case 1:
-                                str = "1";
+                                monthLabel = "1";
                                 break;
                             case 2:
-                                str = "2";
+                                monthLabel = "2";
                                 break;
                             case 3:
-                                str = "3";
+                                monthLabel = "3";
                                 break;
                             case 4:
-                                str = "4";
+                                monthLabel = "4";
                                 break;
                             case 5:
-                                str = "5";
+                                monthLabel = "5";
                                 break;
                             case 6:
-                                str = "6";
+                                monthLabel = "6";
                                 break;
                             case 7:
-                                str = "7";
+                                monthLabel = "7";
                                 break;
                             case 8:
-                                str = "8";
+                                monthLabel = "8";
                                 break;
                             case 9:
-                                str = "9";
+                                monthLabel = "9";
                                 break;
                             case 10:
-                                str = "10";
+                                monthLabel = "10";
                                 break;
                             case 11:
-                                str = "11";
+                                monthLabel = "11";
                                 break;
                             case 12:
-                                str = "12";
+                                monthLabel = "12";
                                 break;
                             default:
-                                str = "";
+                                monthLabel = "";
                                 break;
                         }
-                        str += getString(R.string.month);
+                        monthLabel += getString(R.string.month);
                         // Outside Chinese locales the number and month word are replaced entirely
                         // by the month name. The year line is appended in both cases.
                         if (!AppUtils.isChineseLocale(WeightReportActivity.this)) {
-                            str = AppUtils.getMonthName(month);
+                            monthLabel = AppUtils.getMonthName(month);
                         }
-                        str += ("\n" + calendar.get(Calendar.YEAR));
-                        list.add(str);
+                        monthLabel += ("\n" + calendar.get(Calendar.YEAR));
+                        list.add(monthLabel);
                     }
                     binding.datePicker.setItemsData(list);
                 }

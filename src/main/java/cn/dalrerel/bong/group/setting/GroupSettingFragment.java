@@ -465,9 +465,9 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
                         }
                     }
                 });
-        AlertDialog at=builder.create();
-        at.setCanceledOnTouchOutside(true);
-        at.show();
+        AlertDialog alertDialog=builder.create();
+        alertDialog.setCanceledOnTouchOutside(true);
+        alertDialog.show();
     }
 
     @Override

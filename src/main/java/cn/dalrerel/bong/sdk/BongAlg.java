@@ -65,7 +65,7 @@ public class BongAlg {
 
     public static native String keyString();
 
-    public static native String en(String error);
+    public static native String en(String text);
 
     public static native void clear();
 

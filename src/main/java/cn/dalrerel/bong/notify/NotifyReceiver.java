@@ -295,9 +295,9 @@ public class NotifyReceiver extends BroadcastReceiver {
      * an empty number or a failed query.
      */
     private static String getContactName(final Context context, final String phoneNumber) {
-        String address;
+        String name;
         if (TextUtils.isEmpty(phoneNumber)){
-            address = null;
+            name = null;
             Log.e("NotifyReceiver", "getContactName phone number is empty");
         }else{
             Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
@@ -306,21 +306,21 @@ public class NotifyReceiver extends BroadcastReceiver {
             }, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    address = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+                    name = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
                 } else {
-                    address = null;
+                    name = null;
                 }
                 if (!cursor.isClosed()) {
                     cursor.close();
                 }
 
-                if (TextUtils.isEmpty(address)) {
-                    address = phoneNumber;
+                if (TextUtils.isEmpty(name)) {
+                    name = phoneNumber;
                 }
             } else {
-                address = null;
+                name = null;
             }
         }
-        return address;
+        return name;
     }
 }

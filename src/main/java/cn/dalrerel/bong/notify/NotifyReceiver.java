@@ -229,25 +229,25 @@ public class NotifyReceiver extends BroadcastReceiver {
                 if (TextUtils.equals(AppState.sessionId, ringingState)) return;
 
                 AppState.sessionId = state;
-                String phoneName = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-                String name = getContactName(context, phoneName);
+                String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                String name = getContactName(context, number);
 
                 // Name falls back to the number, and with no number both use the no-caller-id
                 // strings.
                 if (TextUtils.isEmpty(name)) {
-                    if (TextUtils.isEmpty(phoneName)) {
+                    if (TextUtils.isEmpty(number)) {
                         name = BongApp.getComponent().getContext().getString(R.string.no_caller_id_name);
-                        phoneName = BongApp.getComponent().getContext().getString(R.string.no_caller_id_number);
+                        number = BongApp.getComponent().getContext().getString(R.string.no_caller_id_number);
                     } else {
-                        name = phoneName;
+                        name = number;
                     }
 
                 }
                 final String finalName = name;
-                final String finalPhoneName = phoneName;
+                final String finalNumber = number;
                 BongDeviceManager bongManager = BongApp.getComponent().getBleManager();
                 if(bongManager.isConnected()) {
-                    remindSender.addIncomingCall(finalName, finalPhoneName);
+                    remindSender.addIncomingCall(finalName, finalNumber);
                 } else {
                     // When not connected, the call is sent after connecting, and only if the phone
                     // is still ringing then.
@@ -262,7 +262,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                         public void onSelectionCleared() {
                             // Skips the call if it was answered or ended while connecting.
                             if (TextUtils.equals(AppState.sessionId, ringingState)) {
-                                remindSender.addIncomingCall(finalName, finalPhoneName);
+                                remindSender.addIncomingCall(finalName, finalNumber);
                             }
                         }
                     });

@@ -27,7 +27,7 @@ import unnamed.UserManager;
 public class UpdateService extends Service {
 
     public static final String TAG = UpdateService.class.getSimpleName();
-    private UserManager bongManager;
+    private UserManager userManager;
     private User user;
     // 升级服务是否正在运行
     private final AtomicBoolean isUpdatingFirmware = new AtomicBoolean(false);
@@ -39,8 +39,8 @@ public class UpdateService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        bongManager = BongApp.getComponent().getUserManager();
-        user = bongManager.getUser();
+        userManager = BongApp.getComponent().getUserManager();
+        user = userManager.getUser();
         // The service only serves Bong X2 users and stops itself for anyone else.
         if (user == null || !user.isBongX2())
             this.stopSelf();

@@ -51,7 +51,7 @@ public class UpdateService extends Service {
         // Holding the lock serializes start commands, so the check of the running flag and the
         // start of an update cannot interleave.
         synchronized (isUpdatingFirmware) {
-            StringBuilder append = new StringBuilder("onStartCommand  isUpdatingFirmware = ").append(isUpdatingFirmware.get());
+            new StringBuilder("onStartCommand  isUpdatingFirmware = ").append(isUpdatingFirmware.get());
             if (intent != null) {
                 if (intent.getExtras() != null) {
                     // Without extras, the type and versions keep the values from an earlier start.
@@ -59,7 +59,7 @@ public class UpdateService extends Service {
                     fontVersion = intent.getExtras().getString("firmware_update_font_ver", "");
                     firmVersion = intent.getExtras().getString("firmware_update_firm_ver", "");
                 }
-                StringBuilder log = new StringBuilder().append("onStartCommand updateType= ").append(updateType).append("fontversion = ")
+                new StringBuilder().append("onStartCommand updateType= ").append(updateType).append("fontversion = ")
                         .append(fontVersion).append(", firmversion = ").append(firmVersion);
                 // The first start begins an update. Later starts replace the running one only when
                 // the enabled flag is set and a strictly newer version arrives.
@@ -70,8 +70,8 @@ public class UpdateService extends Service {
                     if (AppState.getInstance().isEnabledFlag()) {
                         String oldFontVersion = HawkStore.getOldFontVersion();
                         String oldFirmVersion = HawkStore.getOldFirmVersion();
-                        StringBuilder append1 = new StringBuilder("onStartCommand current  fontver = ").append(oldFontVersion).append(", new come fontver = ").append(fontVersion);
-                        StringBuilder append2 = new StringBuilder("onStartCommand current  firmver = ").append(oldFirmVersion).append(", new come firmver = ").append(firmVersion);
+                        new StringBuilder("onStartCommand current  fontver = ").append(oldFontVersion).append(", new come fontver = ").append(fontVersion);
+                        new StringBuilder("onStartCommand current  firmver = ").append(oldFirmVersion).append(", new come firmver = ").append(firmVersion);
                         boolean hasNewVersion = false;
                         // The font version is compared first. Firmware versions are compared only
                         // when either font version is empty.

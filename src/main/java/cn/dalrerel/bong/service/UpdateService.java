@@ -125,7 +125,7 @@ public class UpdateService extends Service {
         // means no update is pending.
         HawkStore.setUpdateType(updateType);
         updater = new FirmwareUpdater(BongModel.BONG_X2);
-        FirmwareUpdater.UpdateCallback t = new FirmwareUpdater.UpdateCallback() {
+        FirmwareUpdater.UpdateCallback callback = new FirmwareUpdater.UpdateCallback() {
             @Override
             public void onUpdateFinished() {
                 Log.e(TAG, "onUpdateFinished ");
@@ -148,11 +148,11 @@ public class UpdateService extends Service {
         // including the default -1, updates the font and hands t to ChainedUpdateListener, because
         // updateFont gets no callback of its own.
         if (updateType == 1)
-            updater.updateFirmware(t);
+            updater.updateFirmware(callback);
         else if (updateType == 2)
-            updater.updateFont(t);
+            updater.updateFont(callback);
         else {
-            updater.updateListener = new ChainedUpdateListener(updater, t);
+            updater.updateListener = new ChainedUpdateListener(updater, callback);
             updater.updateFont(null);
         }
     }

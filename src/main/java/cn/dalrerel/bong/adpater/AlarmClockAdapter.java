@@ -107,7 +107,7 @@ public class AlarmClockAdapter extends RecyclerView.Adapter implements View.OnCl
 
             // Holds the last state this row acted on, so checked-change callbacks that do not
             // change it are ignored.
-            final AtomicBoolean ab = new AtomicBoolean(alarm.isOn());
+            final AtomicBoolean lastOn = new AtomicBoolean(alarm.isOn());
             alarmHolder.tvAlarmTime.setText(twoDigits(alarm.getHour()) + ":" + twoDigits(alarm.getMinute()));
 
             alarmHolder.tvAlarmName.setText(alarm.getInfo());
@@ -153,11 +153,11 @@ public class AlarmClockAdapter extends RecyclerView.Adapter implements View.OnCl
             alarmHolder.btnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-                    if (ab.get() == isChecked) {
+                    if (lastOn.get() == isChecked) {
                         return;
                     }
                     Log.e(TAG, "onCheckedChanged isChecked = " + isChecked);
-                    ab.set(isChecked);
+                    lastOn.set(isChecked);
                     if (listener != null) {
                         listener.onActionStart();
                     }
@@ -285,7 +285,7 @@ public class AlarmClockAdapter extends RecyclerView.Adapter implements View.OnCl
                 }
             });
             // The listener is set before this call. A recycled holder therefore cannot fire the
-            // previous row's listener, and because ab already equals isOn(), this row's own
+            // previous row's listener, and because lastOn already equals isOn(), this row's own
             // callback returns early.
             alarmHolder.btnSwitch.setChecked(alarm.isOn());
             // Tags carry the alarm index that onClick reads back.

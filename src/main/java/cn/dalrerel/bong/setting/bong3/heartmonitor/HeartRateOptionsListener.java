@@ -15,8 +15,8 @@ final class HeartRateOptionsListener implements OptionsPopupWindow.OnOptionsSele
     final ArrayList configs;
     final TextView textView;
 
-    HeartRateOptionsListener(final AutoHeartMonitorFragment autoHeartMonitorFragment, final ArrayList configs, final TextView textView) {
-        this.fragment = autoHeartMonitorFragment;
+    HeartRateOptionsListener(final AutoHeartMonitorFragment fragment, final ArrayList configs, final TextView textView) {
+        this.fragment = fragment;
         this.configs = configs;
         this.textView = textView;
     }

@@ -205,9 +205,9 @@ public class SelectFamilyFragment extends BaseFragment {
         editMode = !editMode;
         if (adapter.disabled != editMode) {
             adapter.disabled = editMode;
-            for (SelectableListAdapter.ItemViewHolder switchListener : adapter.holders) {
-                if (switchListener != null) {
-                    switchListener.animateSelection(adapter.disabled);
+            for (SelectableListAdapter.ItemViewHolder holder : adapter.holders) {
+                if (holder != null) {
+                    holder.animateSelection(adapter.disabled);
                 }
             }
         }

@@ -131,11 +131,11 @@ public class BongFitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ((HeaderViewHolder) holder).tvWeight.setText("--");
                         ((HeaderViewHolder) holder).tvBmiValue.setText("--");
                     }
-                    float fitRate = item.getBfp();
+                    float bfp = item.getBfp();
                     // Body fat follows the same rule: only a positive value is shown.
-                    if (fitRate > 0) {
+                    if (bfp > 0) {
                         ((HeaderViewHolder) holder).tvFatValue.setText(String.valueOf
-                                (AppUtils.roundToOneDecimal(fitRate)));
+                                (AppUtils.roundToOneDecimal(bfp)));
                     }else{
                         ((HeaderViewHolder) holder).tvFatValue.setText("--");
                     }
@@ -156,10 +156,10 @@ public class BongFitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ((NormalViewHolder) holder).tvWeight.setText("--");
                         ((NormalViewHolder) holder).tvBmiValue.setText("--");
                     }
-                    float fitRate = item.getBfp();
-                    if (fitRate > 0) {
+                    float bfp = item.getBfp();
+                    if (bfp > 0) {
                         ((NormalViewHolder) holder).tvFatValue.setText(String.valueOf
-                                (AppUtils.roundToOneDecimal(fitRate)));
+                                (AppUtils.roundToOneDecimal(bfp)));
                     }else{
                         ((NormalViewHolder) holder).tvFatValue.setText("--");
                     }

@@ -14,13 +14,13 @@ public class BaseSettingFragment extends BaseFragment implements FeedbackView {
     /**
      * A single dialog is shared by all progress calls, created on first use and then reused.
      */
-    private ProgressDialog progressDialog2;
+    private ProgressDialog progressDialog;
 
     @Override
     public void closeProgressDialog() {
         // Safe to call before any dialog exists or after it is dismissed.
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -71,15 +71,15 @@ public class BaseSettingFragment extends BaseFragment implements FeedbackView {
     public void showDialog(final String message) {
         if (isAdded()) {
             // The dialog is non-cancelable, so it stays up until closeProgressDialog is called.
-            if (progressDialog2 == null) {
-                progressDialog2 = new ProgressDialog(getActivity());
-                progressDialog2.setCancelable(false);
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(getActivity());
+                progressDialog.setCancelable(false);
             }
-            progressDialog2.setMessage(message);
+            progressDialog.setMessage(message);
             // The message is updated every time, but show() runs only if the dialog is hidden, so
             // a repeated call just changes the text.
-            if (!progressDialog2.isShowing())
-                progressDialog2.show();
+            if (!progressDialog.isShowing())
+                progressDialog.show();
         }
     }
 }

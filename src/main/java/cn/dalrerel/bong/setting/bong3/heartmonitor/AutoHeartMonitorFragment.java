@@ -40,7 +40,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
      */
     private AutoHeartRateModel heartRateModel;
     private FragmentAutoMeasureHeartBinding binding;
-    ProgressDialog progressDialog3;
+    ProgressDialog progressDialog;
     ArrayList<String> intervalOptions;
     private OptionsPopupWindow optionsPopup;
     /**
@@ -83,9 +83,9 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
      * one. A dialog that is not showing is kept for reuse.
      */
     private void dismissProgressDialog() {
-        if (progressDialog3 != null && progressDialog3.isShowing()) {
-            progressDialog3.dismiss();
-            progressDialog3 = null;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
@@ -259,13 +259,13 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
         // Does nothing while detached, because getActivity would be null. One non-cancelable
         // dialog is reused; if it is already showing, only its message changes.
         if (isAdded()) {
-            if (progressDialog3 == null) {
-                progressDialog3 = new ProgressDialog(getActivity());
-                progressDialog3.setCancelable(false);
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(getActivity());
+                progressDialog.setCancelable(false);
             }
-            progressDialog3.setMessage(msg);
-            if (!progressDialog3.isShowing()) {
-                progressDialog3.show();
+            progressDialog.setMessage(msg);
+            if (!progressDialog.isShowing()) {
+                progressDialog.show();
             }
         }
     }

@@ -116,8 +116,8 @@ public class MemberNewFragment extends BaseFragment implements MemberNewContract
     }
 
     @Override
-    public void showProgress(String string) {
-        showBaseProgress(string);
+    public void showProgress(String message) {
+        showBaseProgress(message);
     }
 
     @Override

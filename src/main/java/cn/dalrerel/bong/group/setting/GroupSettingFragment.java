@@ -259,8 +259,8 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
      * gives four chips coloured base, yellow, blue2, blue2. String.split drops trailing empties,
      * so "a,b," yields two chips, but "a,,b" yields an empty middle chip.
      */
-    private void addLabelViews(String s) {
-        String[] tags = s.split(",");
+    private void addLabelViews(String labels) {
+        String[] tags = labels.split(",");
         binding.sectionLayout.removeAllViews();
         int hPadding = (int) DensityUtil.dip2px(getContext(), 13);
         int vPadding = (int) DensityUtil.dip2px(getContext(), 2);

@@ -58,7 +58,7 @@ public class HistoryItem  {
          * back as one line.
          */
         public ArrayList<String> getDescriptionLines() {
-            ArrayList<String> temp = new ArrayList<>();
+            ArrayList<String> lines = new ArrayList<>();
             if (!TextUtils.isEmpty(description))
                 try {
                     String[] tempLines;
@@ -68,14 +68,14 @@ public class HistoryItem  {
                         new StringBuilder("getDescriptionLines: .. tempLines[i]= ").append(tempLines[i]);
 
                         if (!TextUtils.isEmpty(tempLines[i]))
-                            temp.add(tempLines[i]);
+                            lines.add(tempLines[i]);
                     }
                 } catch (Exception e) {
-                    temp.add(description);
+                    lines.add(description);
 
                 }
 
-            return temp;
+            return lines;
         }
 
         public void setDescription(String description) {

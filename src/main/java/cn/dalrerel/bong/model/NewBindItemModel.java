@@ -109,8 +109,8 @@ public class NewBindItemModel {
             return true;
         }
         if (o instanceof NewBindItemModel) {
-            NewBindItemModel temp = (NewBindItemModel) o;
-            return TextUtils.equals(temp.mac, mac);
+            NewBindItemModel other = (NewBindItemModel) o;
+            return TextUtils.equals(other.mac, mac);
         }
         return false;
     }

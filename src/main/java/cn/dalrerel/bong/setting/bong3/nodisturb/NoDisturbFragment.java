@@ -39,7 +39,7 @@ public class NoDisturbFragment extends BaseSettingFragment implements CompoundBu
      */
     ArrayList<String> timeOptions;
     NoDisturbFragmentBinding binding;
-    ProgressDialog progressDialog4;
+    ProgressDialog progressDialog;
     /**
      * Holds timeOptions once, so the second picker column offers the same times as the first.
      */
@@ -132,9 +132,9 @@ public class NoDisturbFragment extends BaseSettingFragment implements CompoundBu
 
 
     void dismissProgressDialog() {
-        if (this.progressDialog4 != null && this.progressDialog4.isShowing()) {
-            this.progressDialog4.dismiss();
-            this.progressDialog4 = null;
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+            this.progressDialog = null;
         }
     }
 
@@ -225,13 +225,13 @@ public class NoDisturbFragment extends BaseSettingFragment implements CompoundBu
     @Override
     public void showDialog(String msg) {
         if (isAdded()) {
-            if (progressDialog4 == null) {
-                progressDialog4 = new ProgressDialog(getActivity());
-                progressDialog4.setCancelable(false);
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(getActivity());
+                progressDialog.setCancelable(false);
             }
-            progressDialog4.setMessage(msg);
-            if (!progressDialog4.isShowing()) {
-                progressDialog4.show();
+            progressDialog.setMessage(msg);
+            if (!progressDialog.isShowing()) {
+                progressDialog.show();
             }
         }
     }

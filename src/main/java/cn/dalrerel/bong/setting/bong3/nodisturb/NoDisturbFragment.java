@@ -88,15 +88,13 @@ public class NoDisturbFragment extends BaseSettingFragment implements CompoundBu
             }
         } catch (Exception e) {
         }
-        final ArrayList<String> timeOptions = this.timeOptions;
-        final ArrayList<ArrayList<String>> timeOptionGroups = this.timeOptionGroups;
         final OptionsPopupWindow.OnOptionsSelectListener onOptionsSelectListener = new NoDisturbTimeOptionsListener(this);
         if (this.optionsPopup == null) {
             this.optionsPopup = new OptionsPopupWindow(this.getActivity());
         }
         // Both columns index the same list, so option1 and option2 are both positions in
         // timeOptions. The wheels do not wrap.
-        this.optionsPopup.setPicker(timeOptions, timeOptionGroups, false);
+        this.optionsPopup.setPicker(this.timeOptions, this.timeOptionGroups, false);
         this.optionsPopup.setSelectOptions(startIndex, endIndex);
         this.optionsPopup.setLabels("~");
         this.optionsPopup.setFocusable(true);

@@ -201,10 +201,10 @@ public class NoDisturbFragment extends BaseSettingFragment implements CompoundBu
             Log.e(TAG, startTime);
             Log.e(TAG, endTime);
             final DisturbModel bodyModel = new DisturbModel();
-            bodyModel.setStartHour(NumberUtil.toInt((Object) startParts[0]));
-            bodyModel.setStartMin(NumberUtil.toInt((Object) startParts[1]));
-            bodyModel.setEndHour(NumberUtil.toInt((Object) endParts[0]));
-            bodyModel.setEndMin(NumberUtil.toInt((Object) endParts[1]));
+            bodyModel.setStartHour(NumberUtil.toInt(startParts[0]));
+            bodyModel.setStartMin(NumberUtil.toInt(startParts[1]));
+            bodyModel.setEndHour(NumberUtil.toInt(endParts[0]));
+            bodyModel.setEndMin(NumberUtil.toInt(endParts[1]));
             Log.e(TAG, "updateDevicesNoDisturb1");
             final int enabledFlag = enabled ? 1 : 0;
             Log.e(TAG, "updateDevicesNoDisturb2");

@@ -146,10 +146,10 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 						// minute 0.
 						String[] split1 = s1.split(":");
 						String[] split2 = s2.split(":");
-						presenter.setValidTime2(NumberUtil.toInt((Object) split1[0])
-								, NumberUtil.toInt((Object) split1[1])
-								, NumberUtil.toInt((Object) split2[0])
-								, NumberUtil.toInt((Object) split2[1]));
+						presenter.setValidTime2(NumberUtil.toInt(split1[0])
+								, NumberUtil.toInt(split1[1])
+								, NumberUtil.toInt(split2[0])
+								, NumberUtil.toInt(split2[1]));
 					} catch (Exception e) {
 					}
 				}

@@ -710,10 +710,10 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                 String startTimes[] = start.split(":");
                 String endTimes[] = end.split(":");
                 setupModel.setNoDisturb(on);
-                setupModel.setStartHour(NumberUtil.toInt((Object) startTimes[0]));
-                setupModel.setStartMin(NumberUtil.toInt((Object) startTimes[1]));
-                setupModel.setEndHour(NumberUtil.toInt((Object) endTimes[0]));
-                setupModel.setEndMin(NumberUtil.toInt((Object) endTimes[1]));
+                setupModel.setStartHour(NumberUtil.toInt(startTimes[0]));
+                setupModel.setStartMin(NumberUtil.toInt(startTimes[1]));
+                setupModel.setEndHour(NumberUtil.toInt(endTimes[0]));
+                setupModel.setEndMin(NumberUtil.toInt(endTimes[1]));
             } catch (Exception ignore) {
             }
             if (changedTimes) {

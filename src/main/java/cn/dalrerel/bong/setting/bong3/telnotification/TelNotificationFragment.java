@@ -33,7 +33,7 @@ import unnamed.ResponseCallback;
  */
 public class TelNotificationFragment extends BaseSettingFragment implements CompoundButton.OnCheckedChangeListener {
     PhoneRemindFragmentBinding binding;
-    ProgressDialog progressDialog6;
+    ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -129,18 +129,18 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
                             // The dialog may never have been shown or may already be dismissed,
                             // hence the null check. Clearing the field makes the next showDialog
                             // create a fresh dialog.
-                            if (TelNotificationFragment.this.progressDialog6 != null && TelNotificationFragment.this.progressDialog6.isShowing()) {
-                                TelNotificationFragment.this.progressDialog6.dismiss();
-                                TelNotificationFragment.this.progressDialog6 = null;
+                            if (TelNotificationFragment.this.progressDialog != null && TelNotificationFragment.this.progressDialog.isShowing()) {
+                                TelNotificationFragment.this.progressDialog.dismiss();
+                                TelNotificationFragment.this.progressDialog = null;
                             }
                             showSuccessTip(R.string.set_up_success);
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            if (TelNotificationFragment.this.progressDialog6 != null && TelNotificationFragment.this.progressDialog6.isShowing()) {
-                                TelNotificationFragment.this.progressDialog6.dismiss();
-                                TelNotificationFragment.this.progressDialog6 = null;
+                            if (TelNotificationFragment.this.progressDialog != null && TelNotificationFragment.this.progressDialog.isShowing()) {
+                                TelNotificationFragment.this.progressDialog.dismiss();
+                                TelNotificationFragment.this.progressDialog = null;
                             }
                             showErrorTip(R.string.set_up_failure);
                             // The stored setting and the switch both go back to the state before
@@ -161,13 +161,13 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
     @Override
     public void showDialog(String message) {
         if (isAdded()) {
-            if (this.progressDialog6 == null) {
-                this.progressDialog6 = new ProgressDialog(getActivity());
-                this.progressDialog6.setCancelable(false);
+            if (this.progressDialog == null) {
+                this.progressDialog = new ProgressDialog(getActivity());
+                this.progressDialog.setCancelable(false);
             }
-            this.progressDialog6.setMessage(message);
-            if (!this.progressDialog6.isShowing()) {
-                this.progressDialog6.show();
+            this.progressDialog.setMessage(message);
+            if (!this.progressDialog.isShowing()) {
+                this.progressDialog.show();
             }
         }
     }

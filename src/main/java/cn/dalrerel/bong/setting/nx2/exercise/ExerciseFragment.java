@@ -253,7 +253,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 		this.presenter = presenter;
 	}
 
-	private ProgressDialog progressDialog10;
+	private ProgressDialog progressDialog;
 
 	@Override public void showDialog(@StringRes int id) {
 		this.showDialog(getString(id));
@@ -267,13 +267,13 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 		if (!isAdded()) {
 			return;
 		}
-		if (progressDialog10 == null) {
-			progressDialog10 = new ProgressDialog(getActivity());
-			progressDialog10.setCancelable(false);
+		if (progressDialog == null) {
+			progressDialog = new ProgressDialog(getActivity());
+			progressDialog.setCancelable(false);
 		}
-		progressDialog10.setMessage(text);
-		if (!progressDialog10.isShowing()) {
-			progressDialog10.show();
+		progressDialog.setMessage(text);
+		if (!progressDialog.isShowing()) {
+			progressDialog.show();
 		}
 	}
 
@@ -281,8 +281,8 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 	 * Does nothing if no dialog was ever created or it is already hidden.
 	 */
 	@Override public void closeDialog() {
-		if (progressDialog10 != null && progressDialog10.isShowing()) {
-			progressDialog10.dismiss();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 	}
 

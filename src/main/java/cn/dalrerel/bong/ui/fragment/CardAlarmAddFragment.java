@@ -538,10 +538,10 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
             hourOptions.clear();
         if (minuteOptions != null)
             minuteOptions.clear();
-        if (progressDialog11 != null && progressDialog11.isShowing()) {
-            progressDialog11.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
-        progressDialog11 = null;
+        progressDialog = null;
     }
 
     /**
@@ -670,16 +670,16 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
      */
     private void showProgress(String msg) {
 
-        if (progressDialog11 == null) {
-            progressDialog11 = new ProgressDialog(getActivity());
-            progressDialog11.setCancelable(false);
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setCancelable(false);
         }
-        progressDialog11.setMessage(msg);
-        if (!progressDialog11.isShowing())
-            progressDialog11.show();
+        progressDialog.setMessage(msg);
+        if (!progressDialog.isShowing())
+            progressDialog.show();
     }
 
-    ProgressDialog progressDialog11;
+    ProgressDialog progressDialog;
 
     /**
      * Besides showing the toast, this closes the progress dialog. That is why both the success and
@@ -694,8 +694,8 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
 
                 }
             });
-            if (progressDialog11 != null && progressDialog11.isShowing()) {
-                progressDialog11.dismiss();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         }
 

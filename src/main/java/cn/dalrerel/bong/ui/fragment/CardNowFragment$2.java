@@ -39,8 +39,8 @@ final class CardNowFragment$2 implements FlowCardManager.Listener {
 	@Override
 	public final void onFailure(boolean flag, String s) {
 		if (fragment.isAdded()) {
-			if (null != fragment.progressDialog14 && fragment.progressDialog14.isShowing())
-				fragment.progressDialog14.dismiss();
+			if (null != fragment.progressDialog && fragment.progressDialog.isShowing())
+				fragment.progressDialog.dismiss();
 			// Restores the model to its state before the toggle.
 			if (!checked)
 				fragment.flowCardStruct.setSmartOnOff("1");

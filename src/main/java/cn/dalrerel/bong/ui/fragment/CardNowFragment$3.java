@@ -18,8 +18,8 @@ final class CardNowFragment$3 implements DeviceSyncManager.Callback {
 	public final void onSuccess() {
 		// Skipped once detached, since getString needs an attached fragment.
 		if (fragment.isAdded()) {
-			if (null != fragment.progressDialog14 && fragment.progressDialog14.isShowing())
-				fragment.progressDialog14.dismiss();
+			if (null != fragment.progressDialog && fragment.progressDialog.isShowing())
+				fragment.progressDialog.dismiss();
 			ToastUtils.showToast(fragment.getActivity(), fragment.getString(2131231925));
 		}
 	}
@@ -27,8 +27,8 @@ final class CardNowFragment$3 implements DeviceSyncManager.Callback {
 	@Override
 	public final void onFailure(Exception exception) {
 		if (fragment.isAdded()) {
-			if (null != fragment.progressDialog14 && fragment.progressDialog14.isShowing())
-				fragment.progressDialog14.dismiss();
+			if (null != fragment.progressDialog && fragment.progressDialog.isShowing())
+				fragment.progressDialog.dismiss();
 			ToastUtils.showToast(fragment.getActivity(), fragment.getString(2131231924));
 		}
 	}

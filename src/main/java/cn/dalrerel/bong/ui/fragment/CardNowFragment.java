@@ -29,7 +29,7 @@ public class CardNowFragment extends BaseFragment implements CompoundButton.OnCh
   public static final String TAG = CardNowFragment.class.getSimpleName();
 
   FlowCardStruct flowCardStruct;
-  ProgressDialog progressDialog14;
+  ProgressDialog progressDialog;
   @BindView(R.id.tv_title)
   TextView tvTitle;
   @BindView(R.id.left)
@@ -104,13 +104,13 @@ public class CardNowFragment extends BaseFragment implements CompoundButton.OnCh
         // One dialog is reused across toggles. It is not cancelable, so it stays until a callback
         // dismisses it.
         if (isAdded()) {
-          if (progressDialog14 == null) {
-            progressDialog14 = new ProgressDialog(getActivity());
-            progressDialog14.setCancelable(false);
+          if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setCancelable(false);
           }
-          progressDialog14.setMessage(message);
-          if (!progressDialog14.isShowing()) {
-            progressDialog14.show();
+          progressDialog.setMessage(message);
+          if (!progressDialog.isShowing()) {
+            progressDialog.show();
           }
         }
         // The model changes before the request is sent; on failure the listener flips it back.
@@ -133,8 +133,8 @@ public class CardNowFragment extends BaseFragment implements CompoundButton.OnCh
 
   @Override
   public void onDestroyView() {
-    if (progressDialog14 != null && progressDialog14.isShowing()) {
-      progressDialog14.dismiss();
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
     }
     super.onDestroyView();
   }

@@ -49,7 +49,7 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
     SwitchButton shockSwitch;
     @BindView(R.id.tv_wear_choose)
     TextView tvWearChoose;
-    ProgressDialog progressDialog15;
+    ProgressDialog progressDialog;
     @BindView(R.id.rl_disturb)
     RelativeLayout rlDisturb;
     @BindView(R.id.rl_wear_choose)
@@ -178,8 +178,8 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
 
     @Override
     public void onDestroyView() {
-        if (progressDialog15 != null && progressDialog15.isShowing()) {
-            progressDialog15.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         super.onDestroyView();
     }
@@ -215,12 +215,12 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
      */
     private void syncSetting(final int setupType, final boolean on) {
         if (isAdded()) {
-            if (progressDialog15 == null) {
-                progressDialog15 = new ProgressDialog(getActivity());
-                progressDialog15.setCancelable(false);
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(getActivity());
+                progressDialog.setCancelable(false);
             }
-            progressDialog15.setMessage("设置中");
-            if (!progressDialog15.isShowing()) progressDialog15.show();
+            progressDialog.setMessage("设置中");
+            if (!progressDialog.isShowing()) progressDialog.show();
         }
         // The card's custom data must be refreshed from setupModel before updateCardSetting, since
         // the card is what gets uploaded.
@@ -239,14 +239,14 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
                         @Override
                         public void onSuccess() {
                             if (!isAdded()) return;
-                            if (progressDialog15 !=null&&progressDialog15.isShowing())progressDialog15.dismiss();
+                            if (progressDialog !=null&&progressDialog.isShowing())progressDialog.dismiss();
                             unnamed.ToastUtils.showToast(getActivity(), getString(R.string.toast_sync_success));
                         }
 
                         @Override
                         public void onFailure(Exception e) {
                             if (!isAdded()) return;
-                            if (progressDialog15 !=null&&progressDialog15.isShowing())progressDialog15.dismiss();
+                            if (progressDialog !=null&&progressDialog.isShowing())progressDialog.dismiss();
                             unnamed.ToastUtils.showToast(getActivity(), getString(R.string.toast_sync_failed));
                         }
                     });
@@ -258,14 +258,14 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
                         @Override
                         public void onSuccess() {
                             if (!isAdded()) return;
-                            if (progressDialog15 !=null&&progressDialog15.isShowing())progressDialog15.dismiss();
+                            if (progressDialog !=null&&progressDialog.isShowing())progressDialog.dismiss();
                             unnamed.ToastUtils.showToast(getActivity(), getString(R.string.toast_sync_success));
                         }
 
                         @Override
                         public void onFailure(Exception e) {
                             if (!isAdded()) return;
-                            if (progressDialog15 !=null&&progressDialog15.isShowing())progressDialog15.dismiss();
+                            if (progressDialog !=null&&progressDialog.isShowing())progressDialog.dismiss();
                             unnamed.ToastUtils.showToast(getActivity(), getString(R.string.toast_sync_failed));
                         }
                     });
@@ -284,14 +284,14 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
                         @Override
                         public void onSuccess() {
                             if (!isAdded()) return;
-                            if (progressDialog15 !=null&&progressDialog15.isShowing())progressDialog15.dismiss();
+                            if (progressDialog !=null&&progressDialog.isShowing())progressDialog.dismiss();
                             unnamed.ToastUtils.showToast(getActivity(), getString(R.string.toast_sync_success));
                         }
 
                         @Override
                         public void onFailure(Exception e) {
                             if (!isAdded()) return;
-                            if (progressDialog15 !=null&&progressDialog15.isShowing())progressDialog15.dismiss();
+                            if (progressDialog !=null&&progressDialog.isShowing())progressDialog.dismiss();
                             unnamed.ToastUtils.showToast(getActivity(), getString(R.string.toast_sync_failed));
                         }
                     });
@@ -301,7 +301,7 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
             @Override
             public void onFailure(boolean isNetWorkError, String msg) {
                 if (!isAdded()) return;
-                if (progressDialog15 !=null&&progressDialog15.isShowing())progressDialog15.dismiss();
+                if (progressDialog !=null&&progressDialog.isShowing())progressDialog.dismiss();
                 unnamed.ToastUtils.showToast(getActivity(), getString(R.string.no_network));
                 // Only an upload failure reverts the UI; device sync failures just show a toast.
                 // For DISTURB_TIME the label and model keep the picked range.

@@ -336,7 +336,7 @@ public class ChangePhoneFragment extends BaseFragment {
     }
 
 
-    ProgressDialog progressDialog18;
+    ProgressDialog progressDialog;
 
     /**
      * 修改手机号
@@ -379,13 +379,13 @@ public class ChangePhoneFragment extends BaseFragment {
         // The dialog is created once and reused. It cannot be cancelled, so it stays up until
         // onNext or onError dismisses it.
         if (isAdded()) {
-            if (progressDialog18 == null) {
-                progressDialog18 = new ProgressDialog(getActivity());
-                progressDialog18.setCancelable(false);
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(getActivity());
+                progressDialog.setCancelable(false);
             }
-            progressDialog18.setMessage("");
-            if (!progressDialog18.isShowing()){
-                progressDialog18.show();
+            progressDialog.setMessage("");
+            if (!progressDialog.isShowing()){
+                progressDialog.show();
             }
         }
 
@@ -414,8 +414,8 @@ public class ChangePhoneFragment extends BaseFragment {
                     public void onError(Throwable throwable) {
                         if (isAdded()) {
                             ToastUtils.showToast(getActivity(), "请检查网络连接!");
-                            if (isAdded() && progressDialog18 != null && progressDialog18.isShowing()) {
-                                progressDialog18.dismiss();
+                            if (isAdded() && progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                         }
                     }
@@ -424,8 +424,8 @@ public class ChangePhoneFragment extends BaseFragment {
                     public void onNext(BaseModel stringBaseModel) {
                         if (isAdded()) {
 
-                            if (isAdded() && progressDialog18 != null && progressDialog18.isShowing()) {
-                                progressDialog18.dismiss();
+                            if (isAdded() && progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
 
                             // "0" is the success code, as in sendSmsCode.
@@ -488,8 +488,8 @@ public class ChangePhoneFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (progressDialog18 != null && progressDialog18.isShowing()) {
-            progressDialog18.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 }

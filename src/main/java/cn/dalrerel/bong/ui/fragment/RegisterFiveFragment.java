@@ -56,7 +56,7 @@ public class RegisterFiveFragment extends BaseFragment {
     ArrayList<String> sportOptions = new ArrayList<>();
     ArrayList<String> sleepHourOptions = new ArrayList<>();
     ArrayList<ArrayList<String>> sleepMinuteOptions = new ArrayList<>();
-    ProgressDialog progressDialog21;
+    ProgressDialog progressDialog;
     BongService bongService;
     InputMethodManager inputMethodManager;
     UserManager loginService;
@@ -222,8 +222,8 @@ public class RegisterFiveFragment extends BaseFragment {
                             public void onError(Throwable e) {
                                 ToastUtils.showToast(getActivity(), getString(R.string.error_network));
                                 Log.e(TAG, "onError ", e);
-                                if (progressDialog21 != null && progressDialog21.isShowing()) {
-                                    progressDialog21.dismiss();
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
                                 }
                             }
 
@@ -266,8 +266,8 @@ public class RegisterFiveFragment extends BaseFragment {
                                                     }
                                                 }
                                                 //注册成功登陆成功，进入主页面
-                                                if (progressDialog21 != null && progressDialog21.isShowing()) {
-                                                    progressDialog21.dismiss();
+                                                if (progressDialog != null && progressDialog.isShowing()) {
+                                                    progressDialog.dismiss();
                                                 }
                                                 // getActivity() is null once detached, so the
                                                 // activity is started and finished only while
@@ -277,8 +277,8 @@ public class RegisterFiveFragment extends BaseFragment {
                                                     getActivity().finish();
                                                 }
                                             } else { //返回login页
-                                                if (progressDialog21 != null && progressDialog21.isShowing()) {
-                                                    progressDialog21.dismiss();
+                                                if (progressDialog != null && progressDialog.isShowing()) {
+                                                    progressDialog.dismiss();
                                                 }
                                                 ToastUtils.showToast(getActivity(), getString(R.string.hint_register_login_error));
                                                 Intent intent = new Intent();
@@ -294,8 +294,8 @@ public class RegisterFiveFragment extends BaseFragment {
                                         public void onLoginError(String userName, String password, Throwable t) {
                                             ToastUtils.showToast(getActivity(), getString(R.string.error_network));
                                             Log.e(TAG, "onError ", t);
-                                            if (progressDialog21 != null && progressDialog21.isShowing()) {
-                                                progressDialog21.dismiss();
+                                            if (progressDialog != null && progressDialog.isShowing()) {
+                                                progressDialog.dismiss();
                                             }
                                             Intent intent = new Intent();
                                             intent.setClass(getActivity(), LoginAndRegisterActivity.class);
@@ -304,8 +304,8 @@ public class RegisterFiveFragment extends BaseFragment {
                                         }
                                     });
                                 } else {
-                                    if (progressDialog21 != null && progressDialog21.isShowing()) {
-                                        progressDialog21.dismiss();
+                                    if (progressDialog != null && progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
                                     }
                                     ToastUtils.showToast(getActivity(), model.message);
                                 }
@@ -472,13 +472,13 @@ public class RegisterFiveFragment extends BaseFragment {
         if (!RegisterFiveFragment.this.isAdded()) {
             return;
         }
-        if (progressDialog21 == null) {
-            progressDialog21 = new ProgressDialog(getActivity());
-            progressDialog21.setCancelable(false);
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setCancelable(false);
         }
-        progressDialog21.setMessage(message);
-        if (!progressDialog21.isShowing()) {
-            progressDialog21.show();
+        progressDialog.setMessage(message);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 }

@@ -57,7 +57,7 @@ public class ResetPwdTwoFragment extends BaseFragment {
 
     private boolean hasPassword = false;
     private boolean hasPasswordRepeat = false;
-    ProgressDialog progressDialog22;
+    ProgressDialog progressDialog;
 
     public ResetPwdTwoFragment() {
     }
@@ -207,8 +207,8 @@ public class ResetPwdTwoFragment extends BaseFragment {
                                     @Override
                                     public void onError(Throwable e) {
 
-                                        if (progressDialog22 != null && progressDialog22.isShowing()) {
-                                            progressDialog22.dismiss();
+                                        if (progressDialog != null && progressDialog.isShowing()) {
+                                            progressDialog.dismiss();
                                         }
                                         ToastUtils.showToast(getActivity(), getString(R.string.app_net_err));
                                     }
@@ -232,8 +232,8 @@ public class ResetPwdTwoFragment extends BaseFragment {
                                                                 return;
                                                             }
                                                             if (userData != null) {
-                                                                if (progressDialog22 != null && progressDialog22.isShowing()) {
-                                                                    progressDialog22.dismiss();
+                                                                if (progressDialog != null && progressDialog.isShowing()) {
+                                                                    progressDialog.dismiss();
                                                                 }
                                                                 if (!isAdded()) {
                                                                     return;
@@ -241,8 +241,8 @@ public class ResetPwdTwoFragment extends BaseFragment {
                                                                 startActivity(new Intent(getActivity(), MainActivity.class));
                                                                 getActivity().finish();
                                                             } else {
-                                                                if (progressDialog22 != null && progressDialog22.isShowing()) {
-                                                                    progressDialog22.dismiss();
+                                                                if (progressDialog != null && progressDialog.isShowing()) {
+                                                                    progressDialog.dismiss();
                                                                 }
                                                                 Intent intent = new Intent();
                                                                 intent.setClass(getActivity(), LoginAndRegisterActivity.class);
@@ -260,8 +260,8 @@ public class ResetPwdTwoFragment extends BaseFragment {
                                                             if (!isAdded()) {
                                                                 return;
                                                             }
-                                                            if (progressDialog22 != null && progressDialog22.isShowing()) {
-                                                                progressDialog22.dismiss();
+                                                            if (progressDialog != null && progressDialog.isShowing()) {
+                                                                progressDialog.dismiss();
                                                             }
                                                             Intent intent = new Intent();
                                                             intent.setClass(getActivity(), LoginAndRegisterActivity.class);
@@ -271,8 +271,8 @@ public class ResetPwdTwoFragment extends BaseFragment {
                                                         }
                                                     });
                                         } else {
-                                            if (progressDialog22 != null && progressDialog22.isShowing()) {
-                                                progressDialog22.dismiss();
+                                            if (progressDialog != null && progressDialog.isShowing()) {
+                                                progressDialog.dismiss();
                                             }
                                             // The server's code is appended to the generic
                                             // server-error text.
@@ -305,10 +305,10 @@ public class ResetPwdTwoFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (progressDialog22 != null && progressDialog22.isShowing()) {
-            progressDialog22.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
-        progressDialog22 = null;
+        progressDialog = null;
         super.onDestroyView();
     }
 
@@ -321,12 +321,12 @@ public class ResetPwdTwoFragment extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        if (progressDialog22 == null) {
-            progressDialog22 = new ProgressDialog(getActivity());
-            progressDialog22.setCancelable(false);
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setCancelable(false);
         }
-        progressDialog22.setMessage(msg);
-        if (!progressDialog22.isShowing())
-            progressDialog22.show();
+        progressDialog.setMessage(msg);
+        if (!progressDialog.isShowing())
+            progressDialog.show();
     }
 }

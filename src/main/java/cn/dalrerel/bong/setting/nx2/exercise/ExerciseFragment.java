@@ -134,22 +134,22 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 		final View view = getView();
 		String initTextForMe = mValidTime.getText().toString();
 		final StringListUtil.OnPairSelectListener pairSelectListener = new StringListUtil.OnPairSelectListener() {
-			@Override public void onPairSelected(String s1, String s2) {
+			@Override public void onPairSelected(String start, String end) {
 				// A window whose start equals its end is rejected with a toast, and neither the
 				// label nor the presenter is changed.
-				if (TextUtils.equals(s1, s2)) {
+				if (TextUtils.equals(start, end)) {
 					ToastUtils.showErrorToast(getActivity(), getString(R.string.start_end_not_same_warning));
 				} else {
-					mValidTime.setText(s1 + " - " + s2);
+					mValidTime.setText(start + " - " + end);
 					try {
 						// For example, "22:00" splits into "22" and "00", giving hour 22 and
 						// minute 0.
-						String[] split1 = s1.split(":");
-						String[] split2 = s2.split(":");
-						presenter.setValidTime2(NumberUtil.toInt(split1[0])
-								, NumberUtil.toInt(split1[1])
-								, NumberUtil.toInt(split2[0])
-								, NumberUtil.toInt(split2[1]));
+						String[] startParts = start.split(":");
+						String[] endParts = end.split(":");
+						presenter.setValidTime2(NumberUtil.toInt(startParts[0])
+								, NumberUtil.toInt(startParts[1])
+								, NumberUtil.toInt(endParts[0])
+								, NumberUtil.toInt(endParts[1]));
 					} catch (Exception e) {
 					}
 				}
@@ -164,14 +164,14 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 
 		// The picker defaults to 22:00 to 8:00. These are replaced by the current label when it
 		// has the "start - end" form that onPairSelected writes.
-		int selectInit2 = StringListUtil.indexOfOrZero(time, "22:00");
-		int selectInit3 = StringListUtil.indexOfOrZero(time, "8:00");
+		int startIndex = StringListUtil.indexOfOrZero(time, "22:00");
+		int endIndex = StringListUtil.indexOfOrZero(time, "8:00");
 		// get value from input
 		try {
 			String[] split = initTextForMe.split(" - ");
 			if (split.length == 2) {
-				selectInit2 = StringListUtil.indexOfOrZero(time, split[0].trim());
-				selectInit3 = StringListUtil.indexOfOrZero(time, split[1].trim());
+				startIndex = StringListUtil.indexOfOrZero(time, split[0].trim());
+				endIndex = StringListUtil.indexOfOrZero(time, split[1].trim());
 			}
 		} catch (Exception e) {
 		}
@@ -179,7 +179,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 		PairSelectOptionsListener listener = new PairSelectOptionsListener(stringListUtil, time, pairSelectListener);
 		OptionsPopupWindow mOptionsPopupWindow = new OptionsPopupWindow(view.getContext());
 		mOptionsPopupWindow.setPicker(time, options2Items, false);
-		mOptionsPopupWindow.setSelectOptions(selectInit2, selectInit3);
+		mOptionsPopupWindow.setSelectOptions(startIndex, endIndex);
 		mOptionsPopupWindow.setLabels("~");
 		mOptionsPopupWindow.setFocusable(true);
 		mOptionsPopupWindow.setCyclic(false);

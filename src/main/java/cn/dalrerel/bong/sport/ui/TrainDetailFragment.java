@@ -103,9 +103,9 @@ public class TrainDetailFragment extends BaseFragment {
                     record = null;
                     showEmpty();
                 }
-                SplitAdapter adapter1 = new SplitAdapter(getContext(),
+                SplitAdapter splitAdapter = new SplitAdapter(getContext(),
                         groups.get(position), record, levelCount);
-                binding.splitList.setAdapter(adapter1);
+                binding.splitList.setAdapter(splitAdapter);
                 binding.iconTwo.setImageResource(R.drawable.v2);
                 if (position == levelCount - 1) {
                     binding.iconOne.setImageResource(R.drawable.va);
@@ -138,9 +138,9 @@ public class TrainDetailFragment extends BaseFragment {
                     showEmpty();
                 }
                 showRecord(record);
-                SplitAdapter adapter12 = new SplitAdapter(getContext(),
+                SplitAdapter splitAdapter = new SplitAdapter(getContext(),
                         groups.get(position), record, levelCount);
-                binding.splitList.setAdapter(adapter12);
+                binding.splitList.setAdapter(splitAdapter);
                 binding.iconOne.setImageResource(R.drawable.vs);
                 if (position == 0) {
                     binding.iconTwo.setImageResource(R.drawable.v1);

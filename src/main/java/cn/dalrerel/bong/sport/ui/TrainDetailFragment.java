@@ -161,10 +161,10 @@ public class TrainDetailFragment extends BaseFragment {
      */
     private void showRecord(DBRunTrainer record) {
         if (record != null) {
-            int count10 = record.index.intValue();
-            int count8 = record.total.intValue();
-            double one = Double.valueOf(count10);
-            double two = Double.valueOf(count8);
+            int index = record.index.intValue();
+            int total = record.total.intValue();
+            double one = Double.valueOf(index);
+            double two = Double.valueOf(total);
             // at least 80% finished counts as passed
             double hold = Math.floor(one / two * 10);
             if (hold >= 8) {

@@ -474,9 +474,9 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                                 new StringBuilder("onCompleteClick: 新的闹钟列表  -= ").append(alarmListModel);
                                 BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(alarmListModel);
                                 if (isEditMode) {
-                                    showToast2(getString(R.string.mmodule_alarm_modified));
+                                    showToastAndDismissProgress(getString(R.string.mmodule_alarm_modified));
                                 } else {
-                                    showToast2(getString(R.string.mmodule_alarm_added));
+                                    showToastAndDismissProgress(getString(R.string.mmodule_alarm_added));
                                 }
                                 if (isAdded()) {
                                     uiHandler.postDelayed(new Runnable() {
@@ -499,7 +499,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                                 if (!isAdded()) {
                                     return;
                                 }
-                                showToast2(getResources().getString(R.string.mmodule_fail));
+                                showToastAndDismissProgress(getResources().getString(R.string.mmodule_fail));
                             }
                         });
                     }
@@ -634,9 +634,9 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                 new StringBuilder("onCompleteClick: 新的闹钟列表  -= ").append(alarmListModel);
                 BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(alarmListModel);
                 if (isEditMode) {
-                    showToast2(getString(R.string.mmodule_alarm_modified));
+                    showToastAndDismissProgress(getString(R.string.mmodule_alarm_modified));
                 } else {
-                    showToast2(getString(R.string.mmodule_alarm_added));
+                    showToastAndDismissProgress(getString(R.string.mmodule_alarm_added));
                 }
                 if (isAdded()) {
                     // The result reaches the target fragment one second after the toast, and the
@@ -660,7 +660,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                 if (!isAdded()) {
                     return;
                 }
-                showToast2(getString(R.string.mmodule_fail));
+                showToastAndDismissProgress(getString(R.string.mmodule_fail));
             }
         }));
     }
@@ -685,7 +685,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
      * Besides showing the toast, this closes the progress dialog. That is why both the success and
      * failure callbacks end up here.
      */
-    private void showToast2(final String message) {
+    private void showToastAndDismissProgress(final String message) {
         if (isAdded()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override

@@ -352,15 +352,15 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                         ToastUtils.showToast(getActivity(), getResources().getString(R.string.mmudule_wordlimit_error));
                         return;
                     }
-                    String dateTimeString2 = tvSetTime.getText().toString();
+                    String timeText = tvSetTime.getText().toString();
 
                     // Falls back to 08:00 when the time text has no colon, as in updateLightArea.
-                    int hour2 = 8;
-                    int minute2 = 0;
+                    int alarmHour = 8;
+                    int alarmMinute = 0;
                     try {
-                        if (dateTimeString2.contains(":")) {
-                            hour2 = MathUtils.parseIntOr(dateTimeString2.split(":")[0], 8);
-                            minute2 = MathUtils.parseIntOr(dateTimeString2.split(":")[1], 0);
+                        if (timeText.contains(":")) {
+                            alarmHour = MathUtils.parseIntOr(timeText.split(":")[0], 8);
+                            alarmMinute = MathUtils.parseIntOr(timeText.split(":")[1], 0);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -429,8 +429,8 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                     }
                     alarmModel.setOn(on);
                     alarmModel.setLazyMode(lazySwitchButton.isChecked());
-                    alarmModel.setHour(hour2);
-                    alarmModel.setMinute(minute2);
+                    alarmModel.setHour(alarmHour);
+                    alarmModel.setMinute(alarmMinute);
                     if (OnOffShallowSleep.isChecked()) {
                         // The light-sleep window is stored in seconds and shown in minutes, e.g.
                         // 30 minutes is stored as 1800. When the switch is off, 0 is stored

@@ -309,15 +309,13 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                     int hourIndex = indexOfOption(hourOptions, hour);
                     int minuteIndex = indexOfOption(minuteOptions.get(0), minute);
                     if (isAdded()) {
-                        ArrayList<String> timeOption1 = hourOptions;
-                        ArrayList<ArrayList<String>> timeOption2 = minuteOptions;
                         String timeOption1Label = getString(R.string.mmodule_text_hour);
                         String timeOption2Label = getString(R.string.mmodule_text_minute);
                         // The popup is created once and reused for later opens.
                         if (optionsPopup == null) {
                             optionsPopup = new OptionsPopupWindow(getActivity());
                         }
-                        optionsPopup.setPicker(timeOption1, timeOption2, false);
+                        optionsPopup.setPicker(hourOptions, minuteOptions, false);
                         optionsPopup.setSelectOptions(hourIndex, minuteIndex);//设置默认选中的项目
                         optionsPopup.setLabels(timeOption1Label, timeOption2Label);//设置选择的单位
                         optionsPopup.setFocusable(true);//设置popwindow是否获取焦点

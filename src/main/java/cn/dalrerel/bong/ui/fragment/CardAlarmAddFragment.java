@@ -309,15 +309,15 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                     int hourIndex = indexOfOption(hourOptions, hour);
                     int minuteIndex = indexOfOption(minuteOptions.get(0), minute);
                     if (isAdded()) {
-                        String timeOption1Label = getString(R.string.mmodule_text_hour);
-                        String timeOption2Label = getString(R.string.mmodule_text_minute);
+                        String hourLabel = getString(R.string.mmodule_text_hour);
+                        String minuteLabel = getString(R.string.mmodule_text_minute);
                         // The popup is created once and reused for later opens.
                         if (optionsPopup == null) {
                             optionsPopup = new OptionsPopupWindow(getActivity());
                         }
                         optionsPopup.setPicker(hourOptions, minuteOptions, false);
                         optionsPopup.setSelectOptions(hourIndex, minuteIndex);//设置默认选中的项目
-                        optionsPopup.setLabels(timeOption1Label, timeOption2Label);//设置选择的单位
+                        optionsPopup.setLabels(hourLabel, minuteLabel);//设置选择的单位
                         optionsPopup.setFocusable(true);//设置popwindow是否获取焦点
                         optionsPopup.setCyclic(true);//设置是否循环滚动
                         optionsPopup.setOnoptionsSelectListener(selectListener);//设置选择监听

@@ -196,7 +196,6 @@ public class RegisterFourFragment extends BaseFragment {
         OptionsPopupWindow.OnOptionsSelectListener listener = new OptionsPopupWindow.OnOptionsSelectListener() {
             @Override
             public final void onOptionsSelect(int i, int i1, int i2) {
-                String tx = TAG;
                 // Guards against an index past the list, which would throw from get().
                 if (i < fragment.highList.size()) {
                     fragment.etHighInput.setText(fragment.highList.get(i));
@@ -219,7 +218,6 @@ public class RegisterFourFragment extends BaseFragment {
         OptionsPopupWindow.OnOptionsSelectListener listener = new OptionsPopupWindow.OnOptionsSelectListener() {
             @Override
             public final void onOptionsSelect(int i, int i1, int i2) {
-                String tx = TAG;
                 if (i < fragment.weightList.size()) {
                     fragment.etWeightInput.setText(fragment.weightList.get(i));
                 }
@@ -245,7 +243,6 @@ public class RegisterFourFragment extends BaseFragment {
         OptionsPopupWindow.OnOptionsSelectListener listener = new OptionsPopupWindow.OnOptionsSelectListener() {
             @Override
             public final void onOptionsSelect(int i, int i1, int i2) {
-                String tx = TAG;
                 if (i < fragment.birthdayList.size()) {
                     fragment.etBirthdayInput.setText(fragment.birthdayList.get(i));
                 }

@@ -195,10 +195,10 @@ public class RegisterFourFragment extends BaseFragment {
         }
         OptionsPopupWindow.OnOptionsSelectListener listener = new OptionsPopupWindow.OnOptionsSelectListener() {
             @Override
-            public final void onOptionsSelect(int i, int i1, int i2) {
+            public final void onOptionsSelect(int option1, int option2, int option3) {
                 // Guards against an index past the list, which would throw from get().
-                if (i < fragment.highList.size()) {
-                    fragment.etHighInput.setText(fragment.highList.get(i));
+                if (option1 < fragment.highList.size()) {
+                    fragment.etHighInput.setText(fragment.highList.get(option1));
                 }
             }
         };
@@ -217,9 +217,9 @@ public class RegisterFourFragment extends BaseFragment {
         }
         OptionsPopupWindow.OnOptionsSelectListener listener = new OptionsPopupWindow.OnOptionsSelectListener() {
             @Override
-            public final void onOptionsSelect(int i, int i1, int i2) {
-                if (i < fragment.weightList.size()) {
-                    fragment.etWeightInput.setText(fragment.weightList.get(i));
+            public final void onOptionsSelect(int option1, int option2, int option3) {
+                if (option1 < fragment.weightList.size()) {
+                    fragment.etWeightInput.setText(fragment.weightList.get(option1));
                 }
             }
         };
@@ -242,9 +242,9 @@ public class RegisterFourFragment extends BaseFragment {
         }
         OptionsPopupWindow.OnOptionsSelectListener listener = new OptionsPopupWindow.OnOptionsSelectListener() {
             @Override
-            public final void onOptionsSelect(int i, int i1, int i2) {
-                if (i < fragment.birthdayList.size()) {
-                    fragment.etBirthdayInput.setText(fragment.birthdayList.get(i));
+            public final void onOptionsSelect(int option1, int option2, int option3) {
+                if (option1 < fragment.birthdayList.size()) {
+                    fragment.etBirthdayInput.setText(fragment.birthdayList.get(option1));
                 }
             }
         };

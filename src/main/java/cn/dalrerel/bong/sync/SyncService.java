@@ -382,13 +382,13 @@ public class SyncService extends Service {
                 }
             }).map(new Func1<BlockRecord, DBRunTrainer>() {
                 @Override
-                public final DBRunTrainer call(BlockRecord record1) {
+                public final DBRunTrainer call(BlockRecord blockRecord) {
                     // A run trainer record is matched only by exact start and end time. When
                     // nothing matches, null is returned and filtered out next, so nothing is
                     // uploaded.
                     List<DBRunTrainer> list = BongApp.getComponent().getRunTrainerDao().queryBuilder().where(
-                            DBRunTrainerDao.Properties.startTime.eq(record1.startTime)
-                            , DBRunTrainerDao.Properties.endTime.eq(record1.endTime))
+                            DBRunTrainerDao.Properties.startTime.eq(blockRecord.startTime)
+                            , DBRunTrainerDao.Properties.endTime.eq(blockRecord.endTime))
                             .limit(1).build().forCurrentThread().list();
                     if (list == null || list.size() == 0) { //找不到对应的跑步训练记录
                         return null;

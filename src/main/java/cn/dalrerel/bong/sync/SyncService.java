@@ -452,8 +452,8 @@ public class SyncService extends Service {
         // failed days are picked up again by getSyncDays.
         BaseModel<String> model = response.body();
         if (model != null && model.success()) {
-            for (BlockRecord blocks1 : list) {
-                blocks1.isUploaded = true;
+            for (BlockRecord record : list) {
+                record.isUploaded = true;
             }
             BongApp.getComponent().getBongBlockDao().updateInTx(list);
         }

@@ -113,7 +113,7 @@ public class CountryPickFragment extends BaseFragment implements
         // The database is read on the computation scheduler and the result is delivered on the
         // main thread. The subscription goes into the composite subscription so it is cancelled
         // along with the fragment.
-        Subscription tmp = Observable.just(null).subscribeOn(Schedulers.computation()).map(new Func1() {
+        Subscription subscription = Observable.just(null).subscribeOn(Schedulers.computation()).map(new Func1() {
             @Override
             public StringHolder[] call(Object o) {
                 Locale locale = Locale.getDefault();
@@ -125,9 +125,9 @@ public class CountryPickFragment extends BaseFragment implements
                 // otherwise "EN"), ordered by pos. The column order here fixes the getString
                 // indexes below.
                 Cursor cursor = database.query("region_code", new String[]{"region", "name", "code", "first"}, "local=?", new String[]{isChinese ? "CN" : "EN"}, null, null, "pos ASC");
-                StringHolder[] tmp = new StringHolder[cursor.getCount()];
-                new StringBuilder("dealIndex: ").append(tmp.length);
-                for (int i = 0; i < tmp.length; i++) {
+                StringHolder[] regions = new StringHolder[cursor.getCount()];
+                new StringBuilder("dealIndex: ").append(regions.length);
+                for (int i = 0; i < regions.length; i++) {
                     // The first pass uses moveToFirst and later passes use moveToNext. If any move
                     // fails, the cursor and database are closed and null is returned instead of a
                     // partial array.
@@ -143,12 +143,12 @@ public class CountryPickFragment extends BaseFragment implements
                     holder.footer = cursor.getString(1);
                     holder.subtitle = cursor.getString(2);
                     holder.description = cursor.getString(3);
-                    tmp[i] = holder;
+                    regions[i] = holder;
                 }
                 cursor.close();
                 database.close();
                 int lastPosition = -1;
-                String s1 = null;
+                String previousLetter = null;
                 // Every slot is reset to -1 so that letters with no countries are ignored by the
                 // index bar.
                 for (int i = 0; i < letterPositions.length; i++) {
@@ -157,14 +157,14 @@ public class CountryPickFragment extends BaseFragment implements
                 // Stores the row where each run of equal description values begins, so rows must
                 // be grouped by letter in pos order. For example, descriptions A, A, B at rows 0–2
                 // give letterPositions[0]=0 and letterPositions[1]=2.
-                for (int i = 0; i < tmp.length; i++) {
-                    if (!TextUtils.equals(tmp[i].description, s1)) {
-                        lastPosition = tmp[i].description.charAt(0) - 'A';
+                for (int i = 0; i < regions.length; i++) {
+                    if (!TextUtils.equals(regions[i].description, previousLetter)) {
+                        lastPosition = regions[i].description.charAt(0) - 'A';
                         letterPositions[lastPosition] = i;
                     }
-                    s1 = tmp[i].description;
+                    previousLetter = regions[i].description;
                 }
-                return tmp;
+                return regions;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
@@ -179,15 +179,15 @@ public class CountryPickFragment extends BaseFragment implements
 
             @Override
             public void onNext(Object o) {
-                StringHolder[] tmp = (StringHolder[]) o;
-                new StringBuilder("onNext: ").append(tmp.length);
+                StringHolder[] regions = (StringHolder[]) o;
+                new StringBuilder("onNext: ").append(regions.length);
                 // Kept so that clearing the search can restore the full list.
-                countries = tmp;
-                adapter.setCountries(tmp);
+                countries = regions;
+                adapter.setCountries(regions);
 
             }
         });
-        getCompositeSubscription().add(tmp);
+        getCompositeSubscription().add(subscription);
     }
 
     @Override

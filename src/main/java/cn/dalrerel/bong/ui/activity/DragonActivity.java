@@ -103,10 +103,9 @@ public class DragonActivity extends ShareActivity {
                 return;
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            DragonActivity context = DragonActivity.this;
             Subscription subscription = Observable.just(null)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(new ShareImageMapper(context, type, level))
+                    .map(new ShareImageMapper(DragonActivity.this, type, level))
                     .subscribe(new ShareResultSubscriber(fragmentManager));
             getCompositeSubscription().add(subscription);
         }
@@ -114,11 +113,10 @@ public class DragonActivity extends ShareActivity {
         @JavascriptInterface
         public void sharePk(String json) {
             new StringBuilder("sharePk() called with: json = [").append(json).append("]");
-            DragonActivity context1 = DragonActivity.this;
             FragmentManager fragmentManager = getSupportFragmentManager();
             Subscription subscription = Observable.just(json)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(new PkShareMapper(context1))
+                    .map(new PkShareMapper(DragonActivity.this))
                     .subscribe(new PkShareSubscriber(fragmentManager));
             getCompositeSubscription().add(subscription);
         }
@@ -126,7 +124,6 @@ public class DragonActivity extends ShareActivity {
         @JavascriptInterface
         public void honorshare(String json) {
             new StringBuilder("honershare() called with: json = [").append(json).append("]");
-            DragonActivity context1 = DragonActivity.this;
             Subscriber subscriber = new Subscriber<Bitmap>() {
                 @Override
                 public void onCompleted() {
@@ -151,7 +148,7 @@ public class DragonActivity extends ShareActivity {
             };
             Observable.just(json)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(new HonorImageMapper(context1))
+                    .map(new HonorImageMapper(DragonActivity.this))
                     .subscribe(subscriber);
         }
 

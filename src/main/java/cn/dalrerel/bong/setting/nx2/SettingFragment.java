@@ -401,8 +401,8 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
     }
 
     @Override
-    public void setPresenter(SettingsContract.Presenter presenter2) {
-        this.presenter = presenter2;
+    public void setPresenter(SettingsContract.Presenter presenter) {
+        this.presenter = presenter;
     }
 
     /**

@@ -126,7 +126,7 @@ public final class PlateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
-    public void setFocused2(int focused) {
+    public void setFocused(int focused) {
         new StringBuilder("setFocused() called with: focused = [").append(focused).append("]");
         focusedPosition = focused + 1;
         // While a different plate is downloading, the cover stays on that plate. It follows focus
@@ -150,7 +150,7 @@ public final class PlateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Clicking the plate that already has focus does nothing and does not reach the
             // listener.
             if (focusedPosition != position + 1) {
-                setFocused2(position);
+                setFocused(position);
                 if (listener != null) {
                     listener.onPlateClick(position);
                 }

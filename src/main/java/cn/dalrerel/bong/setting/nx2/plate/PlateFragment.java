@@ -135,7 +135,7 @@ public class PlateFragment extends BaseFragment implements PlateContract.View {
         setCustomStatusColor(R.color.brand_color);
         // Plate 0 starts as selected and focused; selectPlate replaces the selection later.
         adapter.setSelected(0);
-        adapter.setFocused2(0);
+        adapter.setFocused(0);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class PlateFragment extends BaseFragment implements PlateContract.View {
         } else {
             mWatchPreview.setProgress(adapter.progress);
         }
-        adapter.setFocused2(platePosition);
+        adapter.setFocused(platePosition);
         mWatchPreview.setImageResource(presenter.getPlate(platePosition).iconId);
     }
 

@@ -57,7 +57,7 @@ public class BaseActivity extends FragmentActivity implements BackPressedListene
     public void applyStatusBarTint(@DrawableRes int statusBarColorRes) {
         // FLAG_TRANSLUCENT_STATUS exists from API 19 on; the tint below is set up on every
         // version.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

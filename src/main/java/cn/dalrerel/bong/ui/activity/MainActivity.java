@@ -330,7 +330,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
 
 
     private void scheduleDaemonJob() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             JobScheduler jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
             boolean existed = false;
             // The id 111123231 marks the daemon job. It is rescheduled only when missing, because

@@ -95,7 +95,7 @@ public class WebViewActivity extends ShareActivity {
         webView.setWebViewClient(webViewClient);
         mProgressBar.setVisibility(View.INVISIBLE);
 
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             webView.setWebContentsDebuggingEnabled(true);
         }

@@ -95,10 +95,10 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
                 // API 9 and later use the app-details settings action with a package URI. Older
                 // versions open the settings component directly. The else-if condition covers
                 // every remaining version, so the intent always gets an action.
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", TelNotificationFragment.this.getContext().getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     intent.setAction("android.intent.action.VIEW");
                     intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     intent.putExtra("com.android.settings.ApplicationPkgName", Global.getPackageName());

@@ -411,17 +411,17 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
      * and the bar uses the normal color.
      */
     @Override
-    public void setBattery(int u, boolean charging) {
-        new StringBuilder("setBattery() called with: u = [").append(u).append("], charging = [").append(charging).append("]");
+    public void setBattery(int level, boolean charging) {
+        new StringBuilder("setBattery() called with: level = [").append(level).append("], charging = [").append(charging).append("]");
         if (!isAdded()) {
             return;
         }
-        if (u <= 0) {
+        if (level <= 0) {
             setBatteryVisible(false);
         } else {
             setBatteryVisible(true);
             int color;
-            if (u < 10) {
+            if (level < 10) {
                 color = getResources().getColor(2131558559);
                 mBatteryValue.setTextColor(color);
             } else {
@@ -430,9 +430,9 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
             }
             mBatteryView.setProgressColor(color);
             mCharging.setTextColor(color);
-            mBatteryValue.setText(String.format(Locale.getDefault(), "%d%%", u));
+            mBatteryValue.setText(String.format(Locale.getDefault(), "%d%%", level));
             // The level becomes a fraction for the bar, for example 45 becomes 0.45.
-            batteryProgress = u / 100.0F;
+            batteryProgress = level / 100.0F;
         }
 
 

@@ -389,12 +389,12 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
     }
 
     @Override
-    public void setDNDDesc(int h1, int m1, int h2, int m2, boolean open) {
+    public void setDNDDesc(int startHour, int startMin, int endHour, int endMin, boolean open) {
         // When do-not-disturb is off, the whole time row is hidden rather than cleared. The text
         // from the last time it was on remains for the picker to read later.
         if (open) {
             mRlDisturb.setVisibility(View.VISIBLE);
-            mTvNoDisturbTime.setText(getString(2131230962, h1, m1, h2, m2));
+            mTvNoDisturbTime.setText(getString(2131230962, startHour, startMin, endHour, endMin));
         } else {
             mRlDisturb.setVisibility(View.GONE);
         }

@@ -354,23 +354,23 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
     }
 
     @Override
-    public void weatherSwitch(boolean left) {
-        mWeatherSwitch.setChecked(left, false);
+    public void weatherSwitch(boolean enabled) {
+        mWeatherSwitch.setChecked(enabled, false);
     }
 
     @Override
-    public void sportSwitch(boolean left) {
-        mSportSwitch.setChecked(left, false);
+    public void sportSwitch(boolean enabled) {
+        mSportSwitch.setChecked(enabled, false);
     }
 
     @Override
-    public void cardHeartSwitch(boolean left) {
-        mChSwitch.setChecked(left, false);
+    public void cardHeartSwitch(boolean enabled) {
+        mChSwitch.setChecked(enabled, false);
     }
 
     @Override
-    public void timerSwitch(boolean left) {
-        mTimerSwitch.setChecked(left, false);
+    public void timerSwitch(boolean enabled) {
+        mTimerSwitch.setChecked(enabled, false);
     }
 
     @Override

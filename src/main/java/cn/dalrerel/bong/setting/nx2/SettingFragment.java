@@ -291,9 +291,9 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
                         try {
                             // Each entry splits on ":" into hour and minute. For example, "22:05"
                             // gives 22 and 5 for the presenter.
-                            String[] state_h_m = options1Items.get(options1).split(":");
-                            String[] end_h_m = options1Items.get(option2).split(":");
-                            presenter.setDndTime(NumberUtil.toInt(state_h_m[0]), NumberUtil.toInt(state_h_m[1]), NumberUtil.toInt(end_h_m[0]), NumberUtil.toInt(end_h_m[1]));
+                            String[] startParts = options1Items.get(options1).split(":");
+                            String[] endParts = options1Items.get(option2).split(":");
+                            presenter.setDndTime(NumberUtil.toInt(startParts[0]), NumberUtil.toInt(startParts[1]), NumberUtil.toInt(endParts[0]), NumberUtil.toInt(endParts[1]));
                         } catch (Exception ignored) {
 
                         }

@@ -332,8 +332,8 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
         presenter.start();
         // This is a one-shot flag. It is removed before the gesture help dialog is shown, so the
         // dialog appears only once for each time the flag is set.
-        boolean d = HawkUtil.getOrDefault("hawk_bind_bong", false);
-        if (d) {
+        boolean justBound = HawkUtil.getOrDefault("hawk_bind_bong", false);
+        if (justBound) {
             HawkUtil.remove("hawk_bind_bong");
             GestureHelpFragment dialogFragment = new GestureHelpFragment();
             dialogFragment.show(getChildFragmentManager(), null);

@@ -297,7 +297,7 @@ public class BongXSetFragment extends BaseFragment {
             // The gesture help dialog shows once after binding. The flag is removed before
             // showing, so it does not appear again.
             if (isAdded()) {
-                if ((boolean) HawkUtil.getOrDefault("hawk_bind_bong", false)) {
+                if (HawkUtil.getOrDefault("hawk_bind_bong", false)) {
                     HawkUtil.remove("hawk_bind_bong");
                     new GestureHelpFragment().show(getChildFragmentManager(), null);
                 }

@@ -64,32 +64,32 @@ public final class PlateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, final int _position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, final int adapterPosition) {
         if (h instanceof WatchViewHolder) {
             // Removes the header offset to get the plate index into plates.
-            int position = _position - 1;
+            int position = adapterPosition - 1;
             WatchPlate plate = plates[position];
             WatchViewHolder holder = (WatchViewHolder) h;
             holder.mWatchImg.setImageResource(plate.iconId);
-            holder.itemView.setOnClickListener(new PositionClickListener(_position));
-            if (focusedPosition == _position) {
+            holder.itemView.setOnClickListener(new PositionClickListener(adapterPosition));
+            if (focusedPosition == adapterPosition) {
                 holder.mWatchImg.setBackgroundResource(R.drawable.watch_plates_item_border);
             } else {
                 holder.mWatchImg.setBackground(null);
             }
             // The cover marks the focused or downloading plate, but never the plate that is
             // already selected.
-            if (coverPosition != selectedPosition && coverPosition == _position) {
+            if (coverPosition != selectedPosition && coverPosition == adapterPosition) {
                 holder.mCover.setVisibility(View.VISIBLE);
             } else {
                 holder.mCover.setVisibility(View.INVISIBLE);
             }
-            if (selectedPosition == _position) {
+            if (selectedPosition == adapterPosition) {
                 holder.mCurrent.setVisibility(View.VISIBLE);
             } else {
                 holder.mCurrent.setVisibility(View.INVISIBLE);
             }
-            if (loadingPosition == _position) {
+            if (loadingPosition == adapterPosition) {
                 holder.mLoading.setVisibility(View.VISIBLE);
                 holder.mLoading.setProgress(progress);
                 holder.mPlateName.setText(R.string.x1_setting_files_download);

@@ -758,7 +758,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
             if (weeks.size() > 0) {
                 for (int i = 0; i < weeks.size(); i++) {
                     if (weeks.get(i)) {
-                        int title = WeekAdapter.getDayIconRes(i);
+                        int title = WeekAdapter.getDayLabelRes(i);
                         text += getString(title) + " ";
                     }
                 }

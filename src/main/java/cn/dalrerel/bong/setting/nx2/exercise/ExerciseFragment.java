@@ -220,7 +220,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 	}
 
 	/**
-	 * Day i of weeks is labelled by WeekAdapter.getDayIconRes(i), and each selected day adds a
+	 * Day i of weeks is labelled by WeekAdapter.getDayLabelRes(i), and each selected day adds a
 	 * trailing space. If no day is selected the label is empty. Only setText is posted to the UI
 	 * thread.
 	 */
@@ -229,7 +229,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 		String week = "";
 		for (int i = 0; i < weeks.size(); i++) {
 			if (weeks.get(i)) {
-				week += (getString(WeekAdapter.getDayIconRes(i)) + " ");
+				week += (getString(WeekAdapter.getDayLabelRes(i)) + " ");
 			}
 		}
 		final String finalWeek = week;

@@ -36,7 +36,7 @@ public final class WeekAdapter extends RecyclerView.Adapter {
     /**
      * Maps positions 0 to 6 to resource ids. Any other value falls through and returns 0.
      */
-    public static int getDayIconRes(int i) {
+    public static int getDayLabelRes(int i) {
         int id = 0;
         switch (i) {
             case 0:
@@ -79,8 +79,8 @@ public final class WeekAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final WeekViewHolder holder = (WeekViewHolder) viewHolder;
-        // The id from getDayIconRes goes to setText(int), so it is read as a string resource.
-        holder.mWeekText.setText(getDayIconRes(position));
+        // The id from getDayLabelRes goes to setText(int), so it is read as a string resource.
+        holder.mWeekText.setText(getDayLabelRes(position));
         // A new listener is set before setChecked, so a recycled holder's old listener cannot
         // write this row's state into the position it showed before.
         holder.mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

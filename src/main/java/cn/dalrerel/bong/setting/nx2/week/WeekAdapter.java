@@ -72,8 +72,7 @@ public final class WeekAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(2130968877, viewGroup, false);
-        WeekViewHolder holder = new WeekViewHolder(v);
-        return holder;
+        return new WeekViewHolder(v);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class WeekPickFragment extends DialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     // The style is set before the dialog is built, so the dialog has no title bar.
     setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-    Dialog dialog = super.onCreateDialog(savedInstanceState);
-    return dialog;
+    return super.onCreateDialog(savedInstanceState);
   }
 
   @Override

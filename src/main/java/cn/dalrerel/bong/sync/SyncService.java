@@ -244,8 +244,7 @@ public class SyncService extends Service {
                     @Override
                     public final Object call(Object o) {
                         Long day = (Long) o;
-                        BaseModel<String> model = SyncService.this.uploadBlockByDay(day);
-                        return model;
+                        return SyncService.this.uploadBlockByDay(day);
                     }
                 }).subscribe(new rx.Observer() {
                     @Override
@@ -411,8 +410,7 @@ public class SyncService extends Service {
                 if (!TextUtils.isEmpty(typeSampleBatch.speedCollection)) {
                     fitParams.append("custom", String.valueOf(typeSampleBatch.speedCollection));
                 }
-                Observable<BaseModel<String>> fitCall = BongApp.getComponent().getApi().putRunTrainer(fitParams);
-                return fitCall;
+                return BongApp.getComponent().getApi().putRunTrainer(fitParams);
             }).subscribe(new Subscriber<BaseModel<String>>() {
                 @Override
                 public final void onCompleted() {

@@ -430,9 +430,7 @@ public class BongFitComponent extends RelativeLayout {
                         return null;
                     }
 
-                    FitWeightModel model = singleDataModel.getBongFitData();
-
-                    return model;
+                    return singleDataModel.getBongFitData();
                 }
             }
         } catch (IOException e) {

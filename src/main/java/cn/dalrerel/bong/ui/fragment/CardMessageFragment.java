@@ -195,8 +195,7 @@ public class CardMessageFragment extends BaseFragment {
      * No arguments bundle is set, so getArguments() returns null for instances built here.
      */
     public static CardMessageFragment newInstance() {
-        CardMessageFragment fragment = new CardMessageFragment();
-        return fragment;
+        return new CardMessageFragment();
     }
     /**
      * Stops the load and saves the reminder model each time the fragment pauses.

@@ -399,16 +399,16 @@ public class SyncService extends Service {
                 public final Boolean call(DBRunTrainer dbRunTrainer) {
                     return dbRunTrainer != null;
                 }
-            }).flatMap(typeSampleBatch -> {
+            }).flatMap(runTrainer -> {
                 // 上传跑步训练记录
                 LoginedParams fitParams = new LoginedParams();
-                fitParams.append("levelType", String.valueOf(typeSampleBatch.type));
-                fitParams.append("startTime", String.valueOf(typeSampleBatch.startTime * 1000L));
-                fitParams.append("endTime", String.valueOf(typeSampleBatch.endTime * 1000L));
-                fitParams.append("nowStep", String.valueOf(typeSampleBatch.index));
-                fitParams.append("allStep", String.valueOf(typeSampleBatch.total));
-                if (!TextUtils.isEmpty(typeSampleBatch.speedCollection)) {
-                    fitParams.append("custom", String.valueOf(typeSampleBatch.speedCollection));
+                fitParams.append("levelType", String.valueOf(runTrainer.type));
+                fitParams.append("startTime", String.valueOf(runTrainer.startTime * 1000L));
+                fitParams.append("endTime", String.valueOf(runTrainer.endTime * 1000L));
+                fitParams.append("nowStep", String.valueOf(runTrainer.index));
+                fitParams.append("allStep", String.valueOf(runTrainer.total));
+                if (!TextUtils.isEmpty(runTrainer.speedCollection)) {
+                    fitParams.append("custom", String.valueOf(runTrainer.speedCollection));
                 }
                 return BongApp.getComponent().getApi().putRunTrainer(fitParams);
             }).subscribe(new Subscriber<BaseModel<String>>() {

@@ -291,8 +291,7 @@ public class SyncService extends Service {
         });
     }
 
-    BaseModel<String> uploadBlockByDay(final long uploadDay) {
-        final long dayStart = uploadDay;
+    BaseModel<String> uploadBlockByDay(final long dayStart) {
         final long dayEnd = dayStart + TimeUnit.DAYS.toSeconds(1);
         new StringBuilder("uploadBlockByDay: ").append(new Date(dayStart * 1000)).append("   ").append(new Date(dayEnd * 1000));
         // between is inclusive at both ends, so the window runs from dayStart through dayStart +

@@ -373,9 +373,9 @@ public class ManualSportService extends Service implements SportContracts.SportV
     }
   }
 
-  private void handleSportType(int i) {
-    new StringBuilder("handleSportType() called with: i = [").append(i).append("]");
-    this.sportType = SportType.valueOf(i);
+  private void handleSportType(int type) {
+    new StringBuilder("handleSportType() called with: type = [").append(type).append("]");
+    this.sportType = SportType.valueOf(type);
     this.title = getResources().getString(this.sportType.getLongNameRes());
     this.notificationBuilder.setContentTitle(this.title);
     switch (this.sportType) {

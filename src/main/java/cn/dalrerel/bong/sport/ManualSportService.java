@@ -427,9 +427,9 @@ public class ManualSportService extends Service implements SportContracts.SportV
 
 
   @Override
-  public final void setHeartRate(int v) {
-    new StringBuilder("sendManualHeart() called with: v = [").append(v).append("]");
-    ActiveSelectionBus.post(v);
+  public final void setHeartRate(int heartRate) {
+    new StringBuilder("sendManualHeart() called with: heartRate = [").append(heartRate).append("]");
+    ActiveSelectionBus.post(heartRate);
     updateNotification();
   }
 
@@ -441,9 +441,9 @@ public class ManualSportService extends Service implements SportContracts.SportV
   }
 
   @Override
-  public final void setRunning(boolean b) {
-    new StringBuilder("setSportStarted() called with: b = [").append(b).append("]");
-    this.sportStarted = b;
+  public final void setRunning(boolean running) {
+    new StringBuilder("setSportStarted() called with: running = [").append(running).append("]");
+    this.sportStarted = running;
   }
 
   @Override

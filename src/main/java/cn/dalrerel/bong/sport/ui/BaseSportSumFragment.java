@@ -59,7 +59,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
    */
   protected int activeSelection = -1;
   private LocationManager locationManager;
-  Point p = new Point();
+  Point touchPoint = new Point();
 
   protected abstract SportType getSportType();
 
@@ -94,7 +94,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
             v.getLocationOnScreen(locations);
             int x = locations[0];
             int y = locations[1];
-            p.set(tx + x, ty + y);
+            touchPoint.set(tx + x, ty + y);
             break;
           default:
             break;
@@ -328,7 +328,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
    * Posts the shared touch point and the sport type.
    */
   final void publishSelection() {
-    PointBus.post(p);
+    PointBus.post(touchPoint);
     SignalBus.post(getSportType().getTypeInt());
   }
 

@@ -57,7 +57,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
   /**
    * Last satellite count from IntegerBus; -1 until the first one arrives.
    */
-  protected int activeSelection = -1;
+  protected int satelliteCount = -1;
   private LocationManager locationManager;
   Point touchPoint = new Point();
 
@@ -111,7 +111,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
             case ConnectionResult.SUCCESS:
               // Fewer than four satellites in fix asks for confirmation first. With no count yet
               // (-1), or four or more, the selection is published directly.
-              if (activeSelection != -1 && activeSelection < 4) {
+              if (satelliteCount != -1 && satelliteCount < 4) {
                 showSelectionDialog();
               } else {
                 publishSelection();
@@ -123,7 +123,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
                       .setPositiveButton(2131231045, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
-                          if (activeSelection != -1 && activeSelection < 4) {
+                          if (satelliteCount != -1 && satelliteCount < 4) {
                             showSelectionDialog();
                           } else {
                             publishSelection();
@@ -135,7 +135,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
               break;
           }
         } else {
-          if (activeSelection != -1 && activeSelection < 4) {
+          if (satelliteCount != -1 && satelliteCount < 4) {
             showSelectionDialog();
           } else {
             publishSelection();
@@ -299,13 +299,13 @@ public abstract class BaseSportSumFragment extends BaseFragment {
   }
 
   private void startManualSport() {
-    // Subscribes before the service starts, so counts posted by it reach activeSelection.
+    // Subscribes before the service starts, so counts posted by it reach satelliteCount.
     Subscription subscription = IntegerBus.observe()
             .subscribe(new Action1<Integer>() {
               @Override
               public void call(Integer integer) {
                 new StringBuilder("call: ").append(integer);
-                activeSelection = integer;
+                satelliteCount = integer;
               }
             });
     getCompositeSubscription().add(subscription);

@@ -112,7 +112,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
               // Fewer than four satellites in fix asks for confirmation first. With no count yet
               // (-1), or four or more, the selection is published directly.
               if (satelliteCount != -1 && satelliteCount < 4) {
-                showSelectionDialog();
+                showWeakGpsDialog();
               } else {
                 publishSelection();
               }
@@ -124,7 +124,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                           if (satelliteCount != -1 && satelliteCount < 4) {
-                            showSelectionDialog();
+                            showWeakGpsDialog();
                           } else {
                             publishSelection();
                           }
@@ -136,7 +136,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
           }
         } else {
           if (satelliteCount != -1 && satelliteCount < 4) {
-            showSelectionDialog();
+            showWeakGpsDialog();
           } else {
             publishSelection();
           }
@@ -279,7 +279,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
     getActivity().stopService(intent);
   }
 
-  final void showSelectionDialog() {
+  final void showWeakGpsDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131362072);
     builder.setTitle(2131231317);
     builder.setMessage(getString(2131231318));

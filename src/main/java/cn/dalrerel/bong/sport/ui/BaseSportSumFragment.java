@@ -154,7 +154,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
 
     // Cached totals are read from the database on an io thread and shown on the main thread first.
     // Then the server totals are fetched, stored and shown.
-    Subscription s = Observable.just(this.getSportType().getTypeInt())
+    Subscription subscription = Observable.just(this.getSportType().getTypeInt())
             .subscribeOn(Schedulers.io())
             .map(new Func1<Integer, DbSportSummery>() {
               @Override
@@ -194,22 +194,22 @@ public abstract class BaseSportSumFragment extends BaseFragment {
             .map(new Func1<BaseModel<SportSum>, DbSportSummery>() {
               @Override
               public DbSportSummery call(BaseModel<SportSum> sportSumBaseModel) {
-                DbSportSummery s = null;
+                DbSportSummery fetchedSummary = null;
                 // A failed response yields null, which onNext ignores, so the cached values stay
                 // on screen.
                 if (sportSumBaseModel.success()) {
                   SportSum sportSum = sportSumBaseModel.getResult();
 
-                  s = new DbSportSummery();
-                  s.calories = sportSum.getCalories();
-                  s.distances = sportSum.getDistances();
-                  s.duration = sportSum.getDuration();
-                  s.sportType = getSportType().getTypeInt();
-                  s.steps = sportSum.getSteps();
-                  s.times = sportSum.getTimes();
-                  BongApp.getComponent().getSportSummeryDao().insertOrReplace(s);
+                  fetchedSummary = new DbSportSummery();
+                  fetchedSummary.calories = sportSum.getCalories();
+                  fetchedSummary.distances = sportSum.getDistances();
+                  fetchedSummary.duration = sportSum.getDuration();
+                  fetchedSummary.sportType = getSportType().getTypeInt();
+                  fetchedSummary.steps = sportSum.getSteps();
+                  fetchedSummary.times = sportSum.getTimes();
+                  BongApp.getComponent().getSportSummeryDao().insertOrReplace(fetchedSummary);
                 }
-                return s;
+                return fetchedSummary;
               }
             })
             .observeOn(AndroidSchedulers.mainThread())
@@ -225,16 +225,16 @@ public abstract class BaseSportSumFragment extends BaseFragment {
               }
 
               @Override
-              public void onNext(DbSportSummery v) {
-                if (v != null) {
-                  summary = v;
+              public void onNext(DbSportSummery fetchedSummary) {
+                if (fetchedSummary != null) {
+                  summary = fetchedSummary;
                   binding.autofitText.setText(buildAutofitText());
                   binding.timeText.setText(buildTimeText());
                   binding.paceText.setText(buildPaceText());
                 }
               }
             });
-    this.getCompositeSubscription().add(s);
+    this.getCompositeSubscription().add(subscription);
     // Only GPS sports start the service. When GPS is off, the user is offered the location
     // settings and onActivityResult retries; dismissing leaves the service unstarted.
     if (this.getSportType().hasGps()) {

@@ -73,7 +73,7 @@ public abstract class BaseSportSumFragment extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
           savedInstanceState) {
-    this.binding = (FragmentSportsSumBinding) DataBindingUtil.inflate(inflater, 2130968803, container, false);
+    this.binding = DataBindingUtil.inflate(inflater, 2130968803, container, false);
     this.binding.sumFragment = this;
     return this.binding.getRoot();
   }

@@ -3,6 +3,7 @@ package cn.dalrerel.bong.sport.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -235,7 +236,7 @@ public class RunningTrainFragment extends BaseFragment {
         trainDialog.setContentView(R.layout.dialog_bong_train);
         // The content view is set after show(). The transparent background removes the default
         // dialog frame behind the custom layout.
-        trainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        trainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Outside touches do not close the dialog. The close text or back does, and both reach
         // onDismiss.
         trainDialog.setCanceledOnTouchOutside(false);

@@ -174,14 +174,14 @@ public class DeviceFragment extends BaseSettingFragment implements FirmwareUpdat
      */
     @Override
     public void startToUpdate(String id, final FirmwareInfo info) {
-        Intent i = new Intent(getActivity(), CommonActivity.class);
-        i.putExtra("firmware_firm_info", info);
-        i.putExtra("firmware_dfu_mac", id);
-        i.putExtra("bong_bind_type" ,
+        Intent intent = new Intent(getActivity(), CommonActivity.class);
+        intent.putExtra("firmware_firm_info", info);
+        intent.putExtra("firmware_dfu_mac", id);
+        intent.putExtra("bong_bind_type" ,
             BongApp.getComponent().getUserManager().getUser().getBong().getBongType().toString());
 
-        i.putExtra("fragment_path", "bong_firmware_update");
-        startActivity(i);
+        intent.putExtra("fragment_path", "bong_firmware_update");
+        startActivity(intent);
         // Closes this screen once the update screen has been started.
         close();
     }

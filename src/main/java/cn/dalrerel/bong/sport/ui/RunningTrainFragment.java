@@ -205,15 +205,15 @@ public class RunningTrainFragment extends BaseFragment {
         binding.timeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent();
+                Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // Passes the last level and finish state seen, or 1 and false if no summary has
                 // loaded yet.
                 bundle.putInt("run_train_content_level", trainLevel);
                 bundle.putBoolean("run_train_all_finished", allFinished);
-                i.putExtras(bundle);
+                intent.putExtras(bundle);
                 onUmengEvent("training_all");
-                CommonActivity.launchWithIntent(getActivity(), "bong_train_content", i);
+                CommonActivity.launchWithIntent(getActivity(), "bong_train_content", intent);
             }
         });
 

@@ -93,7 +93,7 @@ public class SportsActivity extends ShareActivity {
 
         // The payload is cast and unboxed to int, so anything other than a non-null Integer throws
         // here.
-        Subscription s = SignalBus.observe().subscribe(new Action1<Object>() {
+        Subscription sportStartSubscription = SignalBus.observe().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 sportType = (int) o;
@@ -204,15 +204,15 @@ public class SportsActivity extends ShareActivity {
 
         // The payload must be a Point. It becomes the center of the next reveal and is kept until
         // another point arrives.
-        Subscription subscription = PointBus.observe().subscribe(new Action1<Object>() {
+        Subscription circleCenterSubscription = PointBus.observe().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 circleCenter = (Point) o;
             }
         });
 
-        getCompositeSubscription().add(s);
-        getCompositeSubscription().add(subscription);
+        getCompositeSubscription().add(sportStartSubscription);
+        getCompositeSubscription().add(circleCenterSubscription);
 
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

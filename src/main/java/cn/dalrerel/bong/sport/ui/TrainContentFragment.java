@@ -110,14 +110,14 @@ public class TrainContentFragment extends BaseFragment {
                         // levelCount 3 that is RunTrainer_1 + 0, 1 and 2, taking the newest record
                         // of each by startTime.
                         for (int i = SportType.RunTrainer_1.getTypeInt(); i < SportType.RunTrainer_1.getTypeInt() + levelCount; i++) {
-                            List<DBRunTrainer> l = BongApp.getComponent().getRunTrainerDao()
+                            List<DBRunTrainer> latest = BongApp.getComponent().getRunTrainerDao()
                                     .queryBuilder()
                                     .where(DBRunTrainerDao.Properties.type.eq(i))
                                     .orderDesc(DBRunTrainerDao.Properties.startTime)
                                     .limit(1)
                                     .build().forCurrentThread().list();
-                            if (l.size() != 0) {
-                                list.add(l.get(0));
+                            if (latest.size() != 0) {
+                                list.add(latest.get(0));
                             }
                         }
                         // Emits null rather than an empty list when no level has a record. The
@@ -157,16 +157,16 @@ public class TrainContentFragment extends BaseFragment {
                             List<TrainerDetail.AllLastListBean> list = model.getResult().getAllLastList();
                             if (list != null && list.size() > 0) {
                                 for (TrainerDetail.AllLastListBean bean : list) {
-                                    DBRunTrainer t = new DBRunTrainer();
-                                    t.startTime = bean.getStartTime();
-                                    t.endTime = bean.getEndTime();
-                                    t.distances = bean.getDistance();
-                                    t.calories = bean.getCalories();
-                                    t.index = bean.getNowStep();
-                                    t.total = bean.getAllStep();
-                                    t.speedCollection = bean.getCustom();
-                                    t.type = bean.getLevelType();
-                                    runTrainers.add(t);
+                                    DBRunTrainer runTrainer = new DBRunTrainer();
+                                    runTrainer.startTime = bean.getStartTime();
+                                    runTrainer.endTime = bean.getEndTime();
+                                    runTrainer.distances = bean.getDistance();
+                                    runTrainer.calories = bean.getCalories();
+                                    runTrainer.index = bean.getNowStep();
+                                    runTrainer.total = bean.getAllStep();
+                                    runTrainer.speedCollection = bean.getCustom();
+                                    runTrainer.type = bean.getLevelType();
+                                    runTrainers.add(runTrainer);
                                 }
 
                                 TrainDetailStore.saveRunTrainers((ArrayList<DBRunTrainer>) runTrainers);

@@ -170,8 +170,8 @@ public class BongProActivity extends ShareActivity {
                     fragment = BongProBaseFragment.newInstance(swimFragment, bongBlock);
                     break;
                 case NoBongExercise:
-                    final BongProNoBongExerciseFragment noBongProNoBongExerciseFragment = new BongProNoBongExerciseFragment();
-                    fragment = BongProBaseFragment.newInstance(noBongProNoBongExerciseFragment, bongBlock);
+                    final BongProNoBongExerciseFragment noBongExerciseFragment = new BongProNoBongExerciseFragment();
+                    fragment = BongProBaseFragment.newInstance(noBongExerciseFragment, bongBlock);
                     break;
 
                 case Walk:

@@ -83,9 +83,9 @@ public class CommonActivity extends BaseActivity {
         } else {
             Toast.makeText(this, "path params error", Toast.LENGTH_SHORT).show();
 
-            Intent intent2 = new Intent(this, WelcomeActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent2);
+            Intent welcomeIntent = new Intent(this, WelcomeActivity.class);
+            welcomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(welcomeIntent);
             finish();
         }
         // Paths are compared exactly and case-sensitively, so "BONG4_PLATE" must be sent in upper

@@ -72,9 +72,9 @@ public class CommonShareActivity extends ShareActivity {
         } else {
             Toast.makeText(this, "path params error", Toast.LENGTH_SHORT).show();
 
-            Intent intent2 = new Intent(this, WelcomeActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent2);
+            Intent welcomeIntent = new Intent(this, WelcomeActivity.class);
+            welcomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(welcomeIntent);
             finish();
         }
         // Exact, case-sensitive match. The first match wins, and an unmatched path adds no

@@ -189,7 +189,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
 
         // SDK setup and uploads run on the io scheduler, off the main thread. The subscription
         // joins the activity's composite subscription.
-        Subscription s = Observable.just(null)
+        Subscription startupSubscription = Observable.just(null)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Object>() {
                     @Override
@@ -288,7 +288,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
                         }
                     }
                 });
-        getCompositeSubscription().add(s);
+        getCompositeSubscription().add(startupSubscription);
 
         // The update service starts 1.5 s after creation, on the app handler.
         BongApp.getComponent().getHandler().postDelayed(new Runnable() {

@@ -233,13 +233,13 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
                                 });
 
                         // 启动运动记录页面
-                        long t = HawkStore.getLastFitnessTime();
+                        long lastFitnessTime = HawkStore.getLastFitnessTime();
                         // -1 means no sport type is stored, and the recording screen is then
                         // skipped.
                         int sportType = HawkUtil.getOrDefault("hawk_sport_type", -1);
                         // Reopen the recording screen only when the last session is under 3 hours
                         // old. Last at 10:00, now 12:59 reopens it; 13:01 does not.
-                        if (t > 0 && sportType >= 0 && System.currentTimeMillis() - t < TimeUnit.HOURS.toMillis(3)) {
+                        if (lastFitnessTime > 0 && sportType >= 0 && System.currentTimeMillis() - lastFitnessTime < TimeUnit.HOURS.toMillis(3)) {
                             Intent intent = new Intent();
                             intent.putExtra("sport_type", sportType);
                             CommonShareActivity.launchWithIntent(MainActivity.this, "bong_sport_recording", intent);

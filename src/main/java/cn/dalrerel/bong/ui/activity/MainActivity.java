@@ -274,8 +274,8 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
 
                         // The week count defaults to -1, so this branch runs until the stored
                         // count reaches 3.
-                        int cnt = HawkUtil.getOrDefault("hawk_week_count", -1);
-                        if (cnt < 3) {
+                        int weekCount = HawkUtil.getOrDefault("hawk_week_count", -1);
+                        if (weekCount < 3) {
                             // The start defaults to 0, so the first run always opens a new 7-day
                             // window. Start on day 0 and open on days 2 and 5: the counter reads
                             // 2. Opening on day 8 resets the start and sets the counter to 0.

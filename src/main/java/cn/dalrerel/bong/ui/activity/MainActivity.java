@@ -416,10 +416,10 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
 
     private BatteryUpdateReceiver.BatteryListener batteryListener = new BatteryUpdateReceiver.BatteryListener() {
         @Override
-        public void onUpdateBattery(int v, boolean charge) {
+        public void onUpdateBattery(int level, boolean charge) {
             // Negative levels never warn. A level of 0 to 9 warns at most once per activity
             // instance, because warned is never cleared.
-            if (v < 10 && v >= 0) {
+            if (level < 10 && level >= 0) {
                 if (!warned) {
                     warned = true;
                     ToastUtils.showErrorResource(MainActivity.this, R.string.battery_very_low);

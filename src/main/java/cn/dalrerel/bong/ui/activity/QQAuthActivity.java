@@ -111,7 +111,7 @@ public class QQAuthActivity extends Activity {
                     Log.e(TAG, "BaseUiListener onComplete: jsonResponse = " + jsonResponse);
                     finish();
                 } else {
-                    onResponse((JSONObject) response);
+                    onResponse(jsonResponse);
                 }
             }
         }

@@ -43,11 +43,11 @@ public class QQAuthActivity extends Activity {
 
     IUiListener uiListener = new BaseUiListener() {
         @Override
-        protected void onResponse(JSONObject o) {
+        protected void onResponse(JSONObject json) {
             try {
-                String token = o.getString("access_token");
-                String expires = o.getString("expires_in");
-                String openId = o.getString("openid");
+                String token = json.getString("access_token");
+                String expires = json.getString("expires_in");
+                String openId = json.getString("openid");
                 // All three fields must be non-empty. Otherwise the screen closes without
                 // RESULT_OK and nothing is saved.
                 if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires)

@@ -313,7 +313,7 @@ public class WelcomeActivity extends BaseActivity {
                                         if (needUpdate) {
                                             AdverCheckModel adverCheck = HawkStore.getAdverCheck();
                                             String status = adverCheck.getStatus();
-                                            String enterpriseUuid = adverCheck.getVersion();
+                                            String adVersion = adverCheck.getVersion();
                                             boolean show = "1".equals(status);
 
                                             if (show) {
@@ -324,7 +324,7 @@ public class WelcomeActivity extends BaseActivity {
                                                     // A cached ad whose version matches the checked
                                                     // version is reused without downloading; any other
                                                     // version fetches a new ad.
-                                                    if (HawkStore.getAdvertisement().getVersion().equals(enterpriseUuid)) {
+                                                    if (HawkStore.getAdvertisement().getVersion().equals(adVersion)) {
 
                                                         AdvertisementModel advertisement = HawkStore.getAdvertisement();
                                                         if (advertisement == null) {

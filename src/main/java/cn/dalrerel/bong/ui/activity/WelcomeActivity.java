@@ -243,7 +243,7 @@ public class WelcomeActivity extends BaseActivity {
                     public void run() {
                         // 查看是否需要更新广告
                         NonLoggedParams nonLoggedParams = new NonLoggedParams();
-                        Subscription subscribe = BongApp.getComponent()
+                        Subscription subscription = BongApp.getComponent()
                                 .getApi()
                                 .isNeedUpdateAdv(nonLoggedParams)
                                 .subscribeOn(Schedulers.io())
@@ -363,7 +363,7 @@ public class WelcomeActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                        getCompositeSubscription().add(subscribe);
+                        getCompositeSubscription().add(subscription);
                     }
                 }, delay);
             }
@@ -375,7 +375,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void loadAdvertisementAndShow() {
         NonLoggedParams nonLoggedParams = new NonLoggedParams();
-        Subscription subscribe = BongApp.getComponent()
+        Subscription subscription = BongApp.getComponent()
                 .getApi()
                 .getAdvModel(nonLoggedParams)
                 .subscribeOn(Schedulers.io())
@@ -414,7 +414,7 @@ public class WelcomeActivity extends BaseActivity {
                         }
                     }
                 });
-        getCompositeSubscription().add(subscribe);
+        getCompositeSubscription().add(subscription);
     }
 
     /**

@@ -231,9 +231,9 @@ public class WebViewActivity extends ShareActivity {
         ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
         if (bitmap.getHeight() > 1920) {
             Log.d("WebViewActivity", "sharePic bitmap height more than maxHeight, h:" +  bitmap.getHeight());
-            int w = bitmap.getWidth();
-            int h = 1920 * w / bitmap.getHeight();
-            Bitmap scaledBitmap =  Bitmap.createScaledBitmap(bitmap, h, 1920, true);
+            int width = bitmap.getWidth();
+            int scaledWidth = 1920 * width / bitmap.getHeight();
+            Bitmap scaledBitmap =  Bitmap.createScaledBitmap(bitmap, scaledWidth, 1920, true);
             bitmap.recycle();
             bitmap = scaledBitmap;
         }

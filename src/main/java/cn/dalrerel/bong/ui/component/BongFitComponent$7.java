@@ -15,7 +15,7 @@ public final class  BongFitComponent$7 implements Func1 {
      * Maps an account to the weight records stored locally under its id.
      */
     public Object call(Object o) {
-        FitAccount accountList = (FitAccount) o;
-        return BongApp.getComponent().getFitWeightRepository().listByTimeRange(accountList.getId(), 0, Long.MAX_VALUE);
+        FitAccount fitAccount = (FitAccount) o;
+        return BongApp.getComponent().getFitWeightRepository().listByTimeRange(fitAccount.getId(), 0, Long.MAX_VALUE);
     }
 }

@@ -477,8 +477,8 @@ public class BongFitComponent extends RelativeLayout {
         //设置体重
         runningText.setTextNumber(AppUtils.scaleAndRound(this.fitWeightModel.getWeight()));
 
-        int backgroundId = AppUtils.getBackgroundResId();
-        tvRunningUnit.setText(this.getResources().getString(backgroundId));
+        int unitResId = AppUtils.getBackgroundResId();
+        tvRunningUnit.setText(this.getResources().getString(unitResId));
 
         //bmi
         float bmi = AppUtils.calcRoundedRatio(this.fitWeightModel.getWeight(), fitAccount.getHeight());

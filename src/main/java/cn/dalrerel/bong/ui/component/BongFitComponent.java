@@ -459,10 +459,10 @@ public class BongFitComponent extends RelativeLayout {
         // Id 0 means no server account. Start and goal weights then come from the copy cached in
         // HawkStore, when one exists.
         if(fitAccount.getId()==0){
-            FitAccount fitAccountLS=HawkStore.getFitAccount();
-            if(null!=fitAccountLS){
-                fitAccount.setStartWeight(fitAccountLS.getStartWeight());
-                fitAccount.setGoalWeight(fitAccountLS.getGoalWeight());
+            FitAccount storedFitAccount=HawkStore.getFitAccount();
+            if(null!=storedFitAccount){
+                fitAccount.setStartWeight(storedFitAccount.getStartWeight());
+                fitAccount.setGoalWeight(storedFitAccount.getGoalWeight());
             }
         }
 

@@ -494,20 +494,20 @@ public class BongFitComponent extends RelativeLayout {
                     R.string.fit_start_weight_format, fitAccount.getStartWeight()));
             // A positive difference means weight gained, and uses the plus title. A negative one
             // is shown as its absolute value under the reduce title.
-            float changStartD = this.fitWeightModel.getWeight() - fitAccount.getStartWeight();
+            float changeFromStart = this.fitWeightModel.getWeight() - fitAccount.getStartWeight();
             ivChangeImgTip.setVisibility(VISIBLE);
-            if (changStartD > 0) {
+            if (changeFromStart > 0) {
                 tvChangeTitle.setText(this.getResources().getString(R.string.fit_home_plus_enlarge_title));
 
                 ivChangeImgTip.setImageDrawable(this.getResources().getDrawable(R.drawable.info_big));
-                tvChangeValue.setText(String.valueOf(AppUtils.scaleAndRound(changStartD)));
-            } else if (changStartD < 0) {
+                tvChangeValue.setText(String.valueOf(AppUtils.scaleAndRound(changeFromStart)));
+            } else if (changeFromStart < 0) {
                 tvChangeTitle.setText(this.getResources().getString(R.string.fit_home_plus_reduce_title));
                 ivChangeImgTip.setImageDrawable(this.getResources().getDrawable(R.drawable.info_small));
-                tvChangeValue.setText(String.valueOf(AppUtils.scaleAndRound(Math.abs(changStartD))));
+                tvChangeValue.setText(String.valueOf(AppUtils.scaleAndRound(Math.abs(changeFromStart))));
             } else {
                 tvChangeTitle.setText(this.getResources().getString(R.string.fit_home_plus_nochange));
-                tvChangeValue.setText(String.valueOf(AppUtils.scaleAndRound(Math.abs(changStartD))));
+                tvChangeValue.setText(String.valueOf(AppUtils.scaleAndRound(Math.abs(changeFromStart))));
                 ivChangeImgTip.setVisibility(GONE);
             }
         } else {

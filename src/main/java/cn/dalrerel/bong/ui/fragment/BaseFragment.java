@@ -49,9 +49,9 @@ public class BaseFragment extends BackPressedFragment {
         }
     }
 
-    public void setCustomStatusColor(@DrawableRes int cStatusColor) {
+    public void setCustomStatusColor(@DrawableRes int statusColorRes) {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).applyStatusBarTint(cStatusColor);
+            ((BaseActivity) getActivity()).applyStatusBarTint(statusColorRes);
         }
     }
 

@@ -159,11 +159,11 @@ public class BaseFragment extends BackPressedFragment {
         });
     }
 
-    public void onUmengEvent(String string) {
+    public void onUmengEvent(String eventId) {
         if (!isAdded()) {
             return;
         }
-        EventTracker.trackEvent(string);
+        EventTracker.trackEvent(eventId);
     }
 
     /**

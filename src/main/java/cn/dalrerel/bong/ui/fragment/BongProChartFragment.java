@@ -432,14 +432,14 @@ public class BongProChartFragment extends BaseFragment {
                     }
 
                     if (hasValue) {
-                        BarDataSet stepsPointDataSet = new BarDataSet(pointEnergyValues, "DataSet");
-                        stepsPointDataSet.setBarSpacePercent(35f);
-                        stepsPointDataSet.setDrawValues(false);
+                        BarDataSet energyPointDataSet = new BarDataSet(pointEnergyValues, "DataSet");
+                        energyPointDataSet.setBarSpacePercent(35f);
+                        energyPointDataSet.setDrawValues(false);
                         ArrayList<BarDataSet> dataSets = new ArrayList<>();
-                        dataSets.add(stepsPointDataSet);
-                        BarData stepsPointData = new BarData(energyXVals, dataSets);
-                        stepsPointData.setValueTextSize(10f);
-                        result[2] = stepsPointData;
+                        dataSets.add(energyPointDataSet);
+                        BarData energyPointData = new BarData(energyXVals, dataSets);
+                        energyPointData.setValueTextSize(10f);
+                        result[2] = energyPointData;
                     }
                 }
 
@@ -465,23 +465,23 @@ public class BongProChartFragment extends BaseFragment {
                             }
                         }
                         if (hasValue) {
-                            LineDataSet stepsPointDataSet = new LineDataSet(pointHeartValues, "DataSet 1");
-                            stepsPointDataSet.setCubicIntensity(0);
-                            stepsPointDataSet.setDrawFilled(false);
-                            stepsPointDataSet.setDrawValues(false);
-                            stepsPointDataSet.setDrawCircleHole(false);
-                            stepsPointDataSet.setLineWidth(1f);
-                            stepsPointDataSet.setDrawCircles(false);
-                            stepsPointDataSet.setDrawCubic(true);
-                            stepsPointDataSet.disableDashedHighlightLine();
-                            stepsPointDataSet.disableDashedLine();
-                            stepsPointDataSet.setDrawHorizontalHighlightIndicator(false);
-                            stepsPointDataSet.setDrawVerticalHighlightIndicator(false);
+                            LineDataSet heartPointDataSet = new LineDataSet(pointHeartValues, "DataSet 1");
+                            heartPointDataSet.setCubicIntensity(0);
+                            heartPointDataSet.setDrawFilled(false);
+                            heartPointDataSet.setDrawValues(false);
+                            heartPointDataSet.setDrawCircleHole(false);
+                            heartPointDataSet.setLineWidth(1f);
+                            heartPointDataSet.setDrawCircles(false);
+                            heartPointDataSet.setDrawCubic(true);
+                            heartPointDataSet.disableDashedHighlightLine();
+                            heartPointDataSet.disableDashedLine();
+                            heartPointDataSet.setDrawHorizontalHighlightIndicator(false);
+                            heartPointDataSet.setDrawVerticalHighlightIndicator(false);
                             ArrayList<LineDataSet> dataSets = new ArrayList<>();
-                            dataSets.add(stepsPointDataSet);
-                            LineData stepsPointData = new LineData(heartXVals, dataSets);
-                            stepsPointData.setValueTextSize(10f);
-                            result[3] = stepsPointData;
+                            dataSets.add(heartPointDataSet);
+                            LineData heartPointData = new LineData(heartXVals, dataSets);
+                            heartPointData.setValueTextSize(10f);
+                            result[3] = heartPointData;
                         }
                     }
 

@@ -353,21 +353,21 @@ public class BongProChartFragment extends BaseFragment {
                     Log.e("BongProChartFragment", "prepareCurve drop data index:" + index + "--- " + RecordStringUtil.formatCurve(curve));
                 }
 
-                List<DBHeart> middleResult = BlockHelper.loadHeartRates(bongBlock.getStartTime(), bongBlock.getEndTime());
+                List<DBHeart> heartRateList = BlockHelper.loadHeartRates(bongBlock.getStartTime(), bongBlock.getEndTime());
 
                 // Written on the computation thread and read in onNext on the main thread after
                 // the map step.
                 averageHeartRate = 0;
-                for (DBHeart heart : middleResult) {
+                for (DBHeart heart : heartRateList) {
                     averageHeartRate += heart.heart.shortValue();
                 }
 
                 // Integer division truncates, so 70 and 71 give 70. With no samples the average
                 // stays 0, which later hides the heart-rate chart and its selector item.
-                averageHeartRate = middleResult.size() == 0 ? 0 : (averageHeartRate / middleResult.size());
+                averageHeartRate = heartRateList.size() == 0 ? 0 : (averageHeartRate / heartRateList.size());
 
-                DBHeart[] heartRates = new DBHeart[middleResult.size()];
-                middleResult.toArray(heartRates);
+                DBHeart[] heartRates = new DBHeart[heartRateList.size()];
+                heartRateList.toArray(heartRates);
 
                 // Handed to the main thread together with the chart data below, so the marker views
                 // and the selection listener index the same arrays as the charts by x index.

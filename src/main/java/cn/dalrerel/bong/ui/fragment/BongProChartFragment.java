@@ -182,9 +182,9 @@ public class BongProChartFragment extends BaseFragment {
             mStepsChart.setDragEnabled(true);
             mStepsChart.setScaleEnabled(false);
             mStepsChart.setOnChartValueSelectedListener(chartSelectionListener);
-            GradientBarRenderer mStepsChartRenderer = new GradientBarRenderer(mStepsChart, mStepsChart.getAnimator(), mStepsChart.getViewPortHandler());
-            mStepsChartRenderer.setGradientColors(getResources().getColor(R.color.steps_color_low), getResources().getColor(R.color.steps_color_high));
-            mStepsChart.setRenderer(mStepsChartRenderer);
+            GradientBarRenderer stepsChartRenderer = new GradientBarRenderer(mStepsChart, mStepsChart.getAnimator(), mStepsChart.getViewPortHandler());
+            stepsChartRenderer.setGradientColors(getResources().getColor(R.color.steps_color_low), getResources().getColor(R.color.steps_color_high));
+            mStepsChart.setRenderer(stepsChartRenderer);
             mStepsChart.setXAxisRenderer(new XAxisTickRenderer(mStepsChart.getViewPortHandler(), mStepsChart.getXAxis(), mStepsChart.getRendererXAxis().getTransformer()));
             mStepsChart.setDescription("");
             mStepsChart.setDescriptionColor(Color.BLACK);
@@ -238,7 +238,7 @@ public class BongProChartFragment extends BaseFragment {
                     // 清除心率图表X轴时间标注
                 }
             });
-            GradientLineRenderer mHeartRateRenderer = new GradientLineRenderer(mHeartRateChart, mHeartRateChart.getAnimator(), mHeartRateChart.getViewPortHandler()) {
+            GradientLineRenderer heartRateRenderer = new GradientLineRenderer(mHeartRateChart, mHeartRateChart.getAnimator(), mHeartRateChart.getViewPortHandler()) {
                 @Override
                 public void drawHighlightLine(Canvas c, float x) {
                     mHighlightPaint.setColor(Color.RED);
@@ -249,8 +249,8 @@ public class BongProChartFragment extends BaseFragment {
                     c.drawCircle(x, mViewPortHandler.contentTop() -circleRadius - 10, circleRadius, mHighlightPaint);
                 }
             };
-            mHeartRateRenderer.setGradientColors(getResources().getColor(R.color.chart_heartrate_high_value), getResources().getColor(R.color.chart_heartrate_label));
-            mHeartRateChart.setRenderer(mHeartRateRenderer);
+            heartRateRenderer.setGradientColors(getResources().getColor(R.color.chart_heartrate_high_value), getResources().getColor(R.color.chart_heartrate_label));
+            mHeartRateChart.setRenderer(heartRateRenderer);
             mHeartRateChart.setDescription("");
             mHeartRateChart.setDescriptionColor(Color.BLACK);
             mHeartRateChart.setNoDataText(getString(R.string.chart_no_data));

@@ -109,26 +109,26 @@ public class BongXSetFragment extends BaseFragment {
     private ObjectAnimator batteryAnimator;
     private BatteryUpdateReceiver.BatteryListener batteryListener = new BatteryUpdateReceiver.BatteryListener() {
         @Override
-        public void onUpdateBattery(int u, boolean charge) {
-            setBatteryValue(u, charge);
+        public void onUpdateBattery(int level, boolean charge) {
+            setBatteryValue(level, charge);
         }
     };
 
     /**
-     * u is a percentage; zero or less hides the gauge and its text. Returns early when the
+     * level is a percentage; zero or less hides the gauge and its text. Returns early when the
      * fragment is not attached, because getResources would throw then.
      */
-    private void setBatteryValue(int u, boolean charging) {
+    private void setBatteryValue(int level, boolean charging) {
         if (!isAdded()) {
             return;
         }
 
-        if (u > 0) {
+        if (level > 0) {
             setBatteryVisible(true);
             int potColor;
             // Below 10% the fill, text and charging icon all use the low color. Otherwise the fill
             // is white and the text black, so the number stays visible on the fill.
-            if (u < 10) {
+            if (level < 10) {
                 potColor = getResources().getColor(R.color.batteryPotColorLow);
                 mBatteryValue.setTextColor(potColor);
             } else {
@@ -137,9 +137,9 @@ public class BongXSetFragment extends BaseFragment {
             }
             mBatteryView.setProgressColor(potColor);
             mCharging.setTextColor(potColor);
-            mBatteryValue.setText(String.format(Locale.getDefault(), "%d%%", u));
-            // For example, u = 42 gives 0.42.
-            batteryProgress = u / 100f;
+            mBatteryValue.setText(String.format(Locale.getDefault(), "%d%%", level));
+            // For example, level = 42 gives 0.42.
+            batteryProgress = level / 100f;
         } else {
             setBatteryVisible(false);
         }

@@ -458,9 +458,9 @@ public class BongXSetFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    private void startCommonActivity(String suffix) {
+    private void startCommonActivity(String fragmentPath) {
         Intent intent = new Intent(getActivity(), CommonActivity.class);
-        intent.putExtra("fragment_path", suffix);
+        intent.putExtra("fragment_path", fragmentPath);
         startActivity(intent);
     }
 

@@ -547,13 +547,13 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
      * values. In add mode the new alarm is appended. The device gets the full list, not just the
      * changed alarm.
      */
-    private void syncAlarmsToDevice(AlarmModel finalAlarmModel) {
+    private void syncAlarmsToDevice(AlarmModel savedAlarm) {
         List<ClockSettings> clockSettingsList = new ArrayList<>();
         for (int i = 0, size = alarms.size(); i < size; i++) {
             AlarmModel alarmModel = alarms.get(i);
             if (isEditMode) {
-                if (alarmModel.getAlarmID() == finalAlarmModel.getAlarmID()) {
-                    alarmModel = finalAlarmModel;
+                if (alarmModel.getAlarmID() == savedAlarm.getAlarmID()) {
+                    alarmModel = savedAlarm;
                 }
             }
             ClockSettings clockSettings = new ClockSettings();
@@ -581,28 +581,28 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
         }
         if (!isEditMode) {
             ClockSettings clockSettings = new ClockSettings();
-            clockSettings.index = finalAlarmModel.getAlarmID();
-            clockSettings.on = finalAlarmModel.isOn();
+            clockSettings.index = savedAlarm.getAlarmID();
+            clockSettings.on = savedAlarm.isOn();
             clockSettings.delete = false;
-            clockSettings.lazyMode = finalAlarmModel.isLazyMode() ? 1 : 0;
-            clockSettings.setTime(finalAlarmModel.getHour() * 60 + finalAlarmModel.getMinute());
-            if (finalAlarmModel.getDayOn().size() >= 7) {
-                clockSettings.day7On = finalAlarmModel.getDayOn().get(0);
-                clockSettings.day1On = finalAlarmModel.getDayOn().get(1);
-                clockSettings.day2On = finalAlarmModel.getDayOn().get(2);
-                clockSettings.day3On = finalAlarmModel.getDayOn().get(3);
-                clockSettings.day4On = finalAlarmModel.getDayOn().get(4);
-                clockSettings.day5On = finalAlarmModel.getDayOn().get(5);
-                clockSettings.day6On = finalAlarmModel.getDayOn().get(6);
+            clockSettings.lazyMode = savedAlarm.isLazyMode() ? 1 : 0;
+            clockSettings.setTime(savedAlarm.getHour() * 60 + savedAlarm.getMinute());
+            if (savedAlarm.getDayOn().size() >= 7) {
+                clockSettings.day7On = savedAlarm.getDayOn().get(0);
+                clockSettings.day1On = savedAlarm.getDayOn().get(1);
+                clockSettings.day2On = savedAlarm.getDayOn().get(2);
+                clockSettings.day3On = savedAlarm.getDayOn().get(3);
+                clockSettings.day4On = savedAlarm.getDayOn().get(4);
+                clockSettings.day5On = savedAlarm.getDayOn().get(5);
+                clockSettings.day6On = savedAlarm.getDayOn().get(6);
             }
-            clockSettings.remindBefore = finalAlarmModel.getLstime() / 60;
-            clockSettings.label = finalAlarmModel.getInfo();
+            clockSettings.remindBefore = savedAlarm.getLstime() / 60;
+            clockSettings.label = savedAlarm.getInfo();
             clockSettingsList.add(clockSettings);
         }
         showProgress(getString(R.string.mmodule_tv_syncdata));
         new StringBuilder("add2sAlarmToDevices: list = ").append(clockSettingsList);
-        String buildClockCommand = CommandEncoder.buildClockCommand(clockSettingsList);
-        BongApp.getComponent().getBleManager().enqueue(new DataRequest(HexUtils.hexToBytes(buildClockCommand), new ByteCallback() {
+        String clockCommand = CommandEncoder.buildClockCommand(clockSettingsList);
+        BongApp.getComponent().getBleManager().enqueue(new DataRequest(HexUtils.hexToBytes(clockCommand), new ByteCallback() {
 
             @Override
             public void onResponse(byte[] data) {
@@ -619,14 +619,14 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                 // accepted the command.
                 if (isEditMode) {
                     for (int i = 0; i < alarms.size(); i++) {
-                        if (finalAlarmModel.getAlarmID() == alarms.get(i).getAlarmID()) {
+                        if (savedAlarm.getAlarmID() == alarms.get(i).getAlarmID()) {
                             alarms.remove(i);
-                            alarms.add(i, finalAlarmModel);
+                            alarms.add(i, savedAlarm);
                             break;
                         }
                     }
                 } else {
-                    alarms.add(finalAlarmModel);
+                    alarms.add(savedAlarm);
                 }
                 alarmListModel.setAlarms(alarms);
                 new StringBuilder("onCompleteClick: 新的闹钟列表  -= ").append(alarmListModel);

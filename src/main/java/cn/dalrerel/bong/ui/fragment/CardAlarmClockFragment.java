@@ -241,9 +241,9 @@ public class CardAlarmClockFragment extends BaseFragment {
                             // close it.
                             showProgress("");
                             // The command is hex-encoded before being wrapped in the request.
-                            final String cmds = CommandEncoder.buildClockCommand(items);
+                            final String clockCommand = CommandEncoder.buildClockCommand(items);
                             BongApp.getComponent().getBleManager().sendRequest(
-                                    new AlarmSyncRequest(ParamUtils.toHex(cmds), new BleCallback() {
+                                    new AlarmSyncRequest(ParamUtils.toHex(clockCommand), new BleCallback() {
                                         @Override
                                         public void onSuccess() {
                                             // A callback may arrive after the fragment is

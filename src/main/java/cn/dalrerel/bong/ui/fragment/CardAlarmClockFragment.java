@@ -184,7 +184,6 @@ public class CardAlarmClockFragment extends BaseFragment {
                 onUmengEvent("assistant_alarm_add");
                 // Uses the held model without refreshing it from the adapter. Index -1 marks a new
                 // alarm.
-                AlarmListModel alarmListModel = CardAlarmClockFragment.this.alarmListModel;
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.in_right, R.anim.out_left, R.anim.in_left, R.anim.out_right);
                 transaction.add(R.id.container, CardAlarmAddFragment.newInstance(CardAlarmClockFragment.this, 103, alarmListModel, -1));

@@ -14,10 +14,10 @@ final class CardNowFragment$2 implements FlowCardManager.Listener {
 	final FlowCardManager flowCardManager;
 	final boolean checked;
 
-	CardNowFragment$2(CardNowFragment cardnowfragment, FlowCardManager flowcardmanager, boolean flag) {
-		fragment = cardnowfragment;
-		flowCardManager = flowcardmanager;
-		checked = flag;
+	CardNowFragment$2(CardNowFragment fragment, FlowCardManager flowCardManager, boolean checked) {
+		this.fragment = fragment;
+		this.flowCardManager = flowCardManager;
+		this.checked = checked;
 
 	}
 

@@ -10,8 +10,8 @@ import unnamed.ToastUtils;
 final class CardNowFragment$3 implements DeviceSyncManager.Callback {
 	final CardNowFragment fragment;
 
-	CardNowFragment$3(CardNowFragment cardnowfragment) {
-		fragment = cardnowfragment;
+	CardNowFragment$3(CardNowFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -27,17 +27,17 @@ final class CardNowFragment$2 implements FlowCardManager.Listener {
 		// while it is added.
 		flowCardManager.replaceCardInList(fragment.flowCardStruct);
 		if (fragment.isAdded()) {
-			DeviceSyncManager devicesyncmanager = new DeviceSyncManager();
-			HashMap<Integer, Boolean> hashmap = new HashMap<>();
+			DeviceSyncManager deviceSyncManager = new DeviceSyncManager();
+			HashMap<Integer, Boolean> cardSwitches = new HashMap<>();
 			// Maps card type to the new state. CardNowFragment$3 dismisses the dialog that stays
 			// open until then.
-			hashmap.put(fragment.flowCardStruct.getType(), Boolean.valueOf(checked));
-			devicesyncmanager.syncIntMap(hashmap, new CardNowFragment$3(fragment));
+			cardSwitches.put(fragment.flowCardStruct.getType(), Boolean.valueOf(checked));
+			deviceSyncManager.syncIntMap(cardSwitches, new CardNowFragment$3(fragment));
 		}
 	}
 
 	@Override
-	public final void onFailure(boolean flag, String s) {
+	public final void onFailure(boolean error, String message) {
 		if (fragment.isAdded()) {
 			if (null != fragment.progressDialog && fragment.progressDialog.isShowing())
 				fragment.progressDialog.dismiss();

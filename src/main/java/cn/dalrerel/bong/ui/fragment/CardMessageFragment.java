@@ -130,14 +130,14 @@ public class CardMessageFragment extends BaseFragment {
                 // Runs on an io thread and needs the fragment to still be attached for
                 // getContext().
                 PackageManager pm = getContext().getPackageManager();
-                List<ApplicationInfo> info = pm.getInstalledApplications(PackageManager.GET_META_DATA);
-                List<ListItem> appAllList = new ArrayList<>(info.size());
-                List<ListItem> appOtherList = new ArrayList<>(info.size());
+                List<ApplicationInfo> installedApps = pm.getInstalledApplications(PackageManager.GET_META_DATA);
+                List<ListItem> appAllList = new ArrayList<>(installedApps.size());
+                List<ListItem> appOtherList = new ArrayList<>(installedApps.size());
                 // One counter across both groups, e.g. the third installed app gets id 2 whichever
                 // group it joins.
                 int id = 0;
                 AppMsgReminderSetting appRepository = BongApp.getComponent().getSettings().alarmSetting;
-                for (ApplicationInfo ai : info) {
+                for (ApplicationInfo ai : installedApps) {
                     ListItem item = new ListItem();
                     item.icon = ai.loadIcon(pm);
                     item.title = ai.loadLabel(pm);

@@ -386,9 +386,6 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
                     } catch (Exception e) {
 
                     }
-                    // Final copies so the anonymous listener can read them.
-                    final ArrayList<String> timeOptions = CardSetupFragment.this.timeOptions;
-                    final ArrayList<ArrayList<String>> timeOptionGroups = CardSetupFragment.this.timeOptionGroups;
 
                     OptionsPopupWindow.OnOptionsSelectListener timeOptionListener = new OptionsPopupWindow.OnOptionsSelectListener() {
                         @Override

@@ -77,13 +77,12 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
             // setupModel stays unset.
             getActivity().finish();
         } else {
-            FlowCardStruct flowCardStruct = flowCard;
-            if (flowCardStruct == null) {
+            if (flowCard == null) {
                 if (setupModel == null) setupModel = new SetupModel();
             } else {
                 // The card's custom data is parsed into a SetupModel; if parsing yields null, a
                 // default model is used instead.
-                setupModel = AppUtils.fromMap(flowCardStruct.getCustom(), SetupModel.class);
+                setupModel = AppUtils.fromMap(flowCard.getCustom(), SetupModel.class);
                 if (setupModel == null) setupModel = new SetupModel();
             }
         }

@@ -134,14 +134,14 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.noDisturbSwitch:
                 if (skipNoDisturbEvent) {
                     skipNoDisturbEvent = false;
                     return;
                 }
-                if (b) {
+                if (isChecked) {
                     rlDisturb.setVisibility(View.VISIBLE);
                 } else {
                     rlDisturb.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
                     // The label is "start-end", e.g. "22:00-8:00" splits into "22:00" and "8:00".
                     // Any parse failure skips saving entirely.
                     String[] split = tvNoDisturbTime.getText().toString().split("-");
-                    saveNoDisturb(false, b, split[0], split[1]);
+                    saveNoDisturb(false, isChecked, split[0], split[1]);
                 } catch (Exception e) {
 
                 }
@@ -161,8 +161,8 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
                     return;
                 }
                 if (flowCard != null) {
-                    setupModel.setShockFeed(b);
-                    syncSetting(SetupType.SHOCK, b);
+                    setupModel.setShockFeed(isChecked);
+                    syncSetting(SetupType.SHOCK, isChecked);
                 }
                 break;
             default:

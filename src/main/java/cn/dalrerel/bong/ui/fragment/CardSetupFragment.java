@@ -191,13 +191,13 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
    final void saveNoDisturb(boolean isTimeChange, boolean on, String start, String end) {
         if (flowCard != null) {
             try {
-                String[] strs = start.split(":");
-                String[] strsEnd = end.split(":");
+                String[] startParts = start.split(":");
+                String[] endParts = end.split(":");
                 setupModel.setNoDisturb(on);
-                setupModel.setStartHour(NumberUtil.toInt(strs[0]));
-                setupModel.setStartMin(NumberUtil.toInt(strs[1]));
-                setupModel.setEndHour(NumberUtil.toInt(strsEnd[0]));
-                setupModel.setEndMin(NumberUtil.toInt(strsEnd[1]));
+                setupModel.setStartHour(NumberUtil.toInt(startParts[0]));
+                setupModel.setStartMin(NumberUtil.toInt(startParts[1]));
+                setupModel.setEndHour(NumberUtil.toInt(endParts[0]));
+                setupModel.setEndMin(NumberUtil.toInt(endParts[1]));
             } catch (Exception e) {
             }
             if (isTimeChange)

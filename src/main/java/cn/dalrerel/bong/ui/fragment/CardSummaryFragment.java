@@ -155,7 +155,7 @@ public class CardSummaryFragment extends BaseFragment implements CompoundButton.
                     }
 
                     @Override
-                    public void onFailure(boolean b, String msg) {
+                    public void onFailure(boolean error, String msg) {
                         if (isAdded()) {
                             if (null != progressDialog && progressDialog.isShowing()) {
                                 progressDialog.dismiss();

@@ -345,15 +345,15 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    String cityCOde = data.getExtras().getString("pick_city_code");
+                    String cityCode = data.getExtras().getString("pick_city_code");
                     String cityName = data.getExtras().getString("pick_city_name");
-                    new StringBuilder("onActivityResult cityCOde = ").append(cityCOde).append(", cityName = ").append(cityName);
+                    new StringBuilder("onActivityResult cityCode = ").append(cityCode).append(", cityName = ").append(cityName);
                     // The progress bar stands in for the label until saveCityAndUpload's callbacks
                     // restore it; this only happens for manual picks.
                     tvSelectCity.setVisibility(View.GONE);
                     progressUpdateCity.setVisibility(View.VISIBLE);
                     // Picking a city stores it as manual, with auto-locate false.
-                    saveCityAndUpload(cityCOde, cityName, false);
+                    saveCityAndUpload(cityCode, cityName, false);
                     break;
             }
         }

@@ -368,9 +368,9 @@ public class CardWeatherFragment extends BaseFragment implements CompoundButton.
         }
         locationHelper.listener = new LocationController.LocationCallback() {
             @Override
-            public void onLocationResolved(String province, String cityname, String districtName, String adCode, double latitude, double longitude) {
+            public void onLocationResolved(String province, String cityName, String districtName, String adCode, double latitude, double longitude) {
                 new StringBuilder("onOriginalResult() called with: province = [").append(province).append("], cityName = [")
-                        .append(cityname).append("], districtName = [").append(adCode).append("]");
+                        .append(cityName).append("], districtName = [").append(adCode).append("]");
             }
 
             @Override

@@ -210,7 +210,7 @@ public class ChangePhoneFragment extends BaseFragment {
                     sendSmsCode();
                     break;
                 case R.id.btn_register_next:
-                    ChangePhoneFragment.this.changePassword();
+                    ChangePhoneFragment.this.changePhoneNumber();
                     break;
             }
         }
@@ -341,7 +341,7 @@ public class ChangePhoneFragment extends BaseFragment {
     /**
      * 修改手机号
      */
-    private void changePassword(){
+    private void changePhoneNumber(){
 
         // Only the code is trimmed; phone and password are sent as typed.
         final String yzm = etYzm.getText().toString().trim();

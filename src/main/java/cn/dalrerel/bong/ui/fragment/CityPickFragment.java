@@ -105,19 +105,19 @@ public class CityPickFragment extends BaseFragment
 
             @Override
             public void afterTextChanged(Editable s) {
-                String string = s.toString();
+                String input = s.toString();
                 // isEngInput is true when every character encodes to one byte in the default
                 // charset, as with ASCII-only text. Such input runs no query and leaves the list
                 // as it was. Empty text makes isEngInput false and reaches the clearing branch
                 // below.
-                boolean isEngInput = !TextUtils.isEmpty(string) && string.getBytes().length == string.length();
+                boolean isEngInput = !TextUtils.isEmpty(input) && input.getBytes().length == input.length();
                 if (!isEngInput) {
-                    if (!TextUtils.isEmpty(string)) {
-                        if (string != null && string.trim() != "") {
+                    if (!TextUtils.isEmpty(input)) {
+                        if (input != null && input.trim() != "") {
                             StringBuilder stringBuilder = new StringBuilder();
                             // Wrapping in % gives a substring LIKE match, for example "北" becomes
                             // "%北%".
-                            stringBuilder.append("%").append(string.trim()).append("%");
+                            stringBuilder.append("%").append(input.trim()).append("%");
                             String queryString = stringBuilder.toString();
 
                             Query<WeatherCity> query = daoSession.weatherCityDao.queryBuilder()

@@ -231,12 +231,12 @@ public class CountryPickFragment extends BaseFragment implements
     };
 
     @Override
-    public void onItemClick(View view, String electFlag) {
+    public void onItemClick(View view, String country) {
         // An empty flag is ignored. Otherwise the flag goes to the target under "pick_country"
         // with RESULT_OK, and only then does the fragment leave.
-        if (!TextUtils.isEmpty(electFlag)) {
+        if (!TextUtils.isEmpty(country)) {
             Intent intent = new Intent();
-            intent.putExtra("pick_country", electFlag);
+            intent.putExtra("pick_country", country);
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
             back();
         }

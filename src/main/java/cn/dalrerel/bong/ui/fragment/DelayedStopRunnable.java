@@ -124,13 +124,13 @@ final class DelayedStopRunnable implements Runnable {
             params.append("clientTag", "api-test");
             params.append("age", String.valueOf(fragment.gameResult.gameAge));
             // Results are observed on the main thread, where UploadObserver touches the fragment.
-            Subscription s = BongApp.getComponent()
+            Subscription subscription = BongApp.getComponent()
                 .getApi()
                 .uploadPhysicalTestData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UploadObserver(fragment));
-            fragment.getCompositeSubscription().add(s);
+            fragment.getCompositeSubscription().add(subscription);
           }
         }
       }

@@ -19,7 +19,7 @@ class FlowCardSaveListener implements FlowCardManager.Listener {
     }
 
     @Override
-    public final void onFailure(boolean success, String msg) {
+    public final void onFailure(boolean error, String msg) {
         if (fragment.isAdded()) {
             ToastUtils.showErrorToast(fragment.getActivity(), fragment.getResources().getString(R.string.plate_set_fail));
         }

@@ -1,5 +1,6 @@
 package cn.dalrerel.bong.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class HeartMeasureTipFragment extends BaseFragment {
     // INVISIBLE rather than GONE keeps the icon's space in the layout.
     right.setVisibility(View.INVISIBLE);
     // Opaque white (alpha 0xFF).
-    line.setBackgroundColor(0xFFFFFFFF);
+    line.setBackgroundColor(Color.WHITE);
     left.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         back();

@@ -660,7 +660,7 @@ public class HeartRateMeasureFragment extends BaseFragment {
     @OnClick(R.id.ll_to_heart_rate_curve)
     public void toHeartRateCurve(View v) {
         Intent intent = new Intent(getActivity(), CommonShareActivity.class);
-        String pluginUrl = String.format(((ApiConfig.ApiUrls) null).pluginUrl, SecurityUtils.encryptPluginToken());
+        String pluginUrl = String.format(ApiConfig.ApiUrls.pluginUrl, SecurityUtils.encryptPluginToken());
         intent.putExtra("web_view_url", pluginUrl);
         intent.putExtra("web_view_title", getContext().getString(R.string.heart_rate_curve));
         intent.putExtra("fragment_path", "web_view");

@@ -248,7 +248,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                             LoginedParams loginedParams = new LoginedParams();
                             // The request runs on the io scheduler and results come back on the
                             // main thread, so the callbacks may touch views and dialogs.
-                            Subscription subscribe = BongApp.getComponent().getApi().unbindBongDevices(loginedParams)
+                            Subscription subscription = BongApp.getComponent().getApi().unbindBongDevices(loginedParams)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<BaseModel>() {
@@ -348,7 +348,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                     });
                             // Kept in the fragment's composite subscription together with its
                             // other subscriptions.
-                            getCompositeSubscription().add(subscribe);
+                            getCompositeSubscription().add(subscription);
                         }
                     }, new Runnable() {
                         @Override

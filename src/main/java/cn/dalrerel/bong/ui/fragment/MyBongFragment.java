@@ -496,8 +496,8 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                     });
                     break;
                 case R.id.rl_restart:
-                    Bong bong1 = BongApp.getComponent().getUserManager().getUser().getBong();
-                    if (bong1 == null || TextUtils.isEmpty(bong1.getMac())) {
+                    Bong bongToReboot = BongApp.getComponent().getUserManager().getUser().getBong();
+                    if (bongToReboot == null || TextUtils.isEmpty(bongToReboot.getMac())) {
                         if (isAdded()) {
                             ToastUtils.showToast(getActivity(), getString(R.string.bong_disconnected));
                         }

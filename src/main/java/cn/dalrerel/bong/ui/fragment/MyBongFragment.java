@@ -619,7 +619,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                 case R.id.rl_open_course:
                     showProgress(getString(R.string.tips_open_course));
                     DeviceSyncManager deviceSyncManager = new DeviceSyncManager();
-                    DeviceSyncManager.Callback co = new DeviceSyncManager.Callback() {
+                    DeviceSyncManager.Callback courseCallback = new DeviceSyncManager.Callback() {
                         @Override
                         public void onSuccess() {
                             if (isAdded()) {
@@ -639,7 +639,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                     // Sends show_course_card through the sync manager's requestSender. The sender
                     // class name is passed as the second argument. CourseCardCallback reports to
                     // co, which ends the progress dialog in both cases.
-                    SettingRequest request = new SettingRequest(DeviceCommandProto.Command.show_course_card, new CourseCardCallback(deviceSyncManager, co));
+                    SettingRequest request = new SettingRequest(DeviceCommandProto.Command.show_course_card, new CourseCardCallback(deviceSyncManager, courseCallback));
                     deviceSyncManager.requestSender.send(request, deviceSyncManager.getClass().getName());
                     break;
             }

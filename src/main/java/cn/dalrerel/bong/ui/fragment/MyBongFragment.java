@@ -595,8 +595,8 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                             if (option1 == option2) {
                                 ToastUtils.showToast(getActivity(), getString(R.string.hint_time_not_same));
                             } else if (option1 < timeOptions.size() && option2 < timeOptions.size()) {
-                                String trips = timeOptions.get(option1) + "-" + timeOptions.get(option2);
-                                tvNoDisturbTime.setText(trips);
+                                String timeRange = timeOptions.get(option1) + "-" + timeOptions.get(option2);
+                                tvNoDisturbTime.setText(timeRange);
                                 // A changed range is saved with changedTimes true and on true.
                                 // Picking a range also turns do-not-disturb on in the model.
                                 saveNoDisturb(true, true, timeOptions.get(option1), timeOptions.get(option2));

@@ -409,11 +409,11 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                             }
 
                             @Override
-                            public void onFailure(int pos) {
+                            public void onFailure(int errorCode) {
                                 if (isAdded()) {
                                     // Failure code 1 and code 3 have their own messages. Every
                                     // other code falls through to identify_firmware.
-                                    switch (pos) {
+                                    switch (errorCode) {
                                         case 1:
                                             ToastUtils.showToast(getActivity(), getString(R.string.check_error));
                                             break;

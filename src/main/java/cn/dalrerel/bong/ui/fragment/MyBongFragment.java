@@ -581,8 +581,6 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                         }
                     } catch (Exception ignore) {
                     }
-                    final ArrayList<String> options1Items = timeOptions;
-                    final ArrayList<ArrayList<String>> options2Items = timeOptionGroups;
                     OptionsPopupWindow.OnOptionsSelectListener listener = new OptionsPopupWindow.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3) {
@@ -608,7 +606,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                     if (timePicker == null) {
                         timePicker = new OptionsPopupWindow(getActivity());
                     }
-                    timePicker.setPicker(options1Items, options2Items, false);
+                    timePicker.setPicker(timeOptions, timeOptionGroups, false);
                     timePicker.setSelectOptions(start, end);
                     timePicker.setLabels("~");
                     timePicker.setFocusable(true);

@@ -779,10 +779,10 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                         // fails.
                         if (on) {
                             int hand = 0;
-                            UserManager u = BongApp.getComponent().getUserManager();
-                            User user = u.getUser();
+                            UserManager userManager = BongApp.getComponent().getUserManager();
+                            User user = userManager.getUser();
                             user.setWearPosition(hand);
-                            u.saveUser2(user);
+                            userManager.saveUser2(user);
                             new DeviceSyncManager().syncUser(user, new DeviceSyncManager.Callback() {
                                 public void onSuccess() {
                                     if (isAdded()) {
@@ -800,10 +800,10 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                             });
                         } else {
                             int hand = 1;
-                            UserManager u = BongApp.getComponent().getUserManager();
-                            User user = u.getUser();
+                            UserManager userManager = BongApp.getComponent().getUserManager();
+                            User user = userManager.getUser();
                             user.setWearPosition(hand);
-                            u.saveUser2(user);
+                            userManager.saveUser2(user);
                             new DeviceSyncManager().syncUser(user, new DeviceSyncManager.Callback() {
                                 public void onSuccess() {
                                     if (isAdded()) {

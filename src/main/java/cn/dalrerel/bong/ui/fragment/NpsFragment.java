@@ -131,12 +131,12 @@ public class NpsFragment extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         FrameLayout content = new FrameLayout(getActivity());
-        content.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+        content.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         dialog.setContentView(content);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0));
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         return dialog;
 

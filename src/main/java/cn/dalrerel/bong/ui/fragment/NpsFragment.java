@@ -1,6 +1,7 @@
 package cn.dalrerel.bong.ui.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -135,7 +136,7 @@ public class NpsFragment extends DialogFragment {
 
         dialog.setContentView(content);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         return dialog;

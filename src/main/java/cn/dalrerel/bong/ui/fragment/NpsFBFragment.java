@@ -100,16 +100,16 @@ public class NpsFBFragment extends BaseFragment {
 
         new StringBuilder("onConfirm: ").append(satisfy).append(", mpid = ").append(pid);
 
-        String s = mNpsAdvice.getText().toString();
+        String advice = mNpsAdvice.getText().toString();
         // Empty advice closes the host activity with nothing stored or uploaded.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(advice)) {
             getActivity().finish();
             return;
         }
 
         Nps nps = new Nps();
         nps.setRecommendLevel(satisfy);
-        nps.setAdvice(s);
+        nps.setAdvice(advice);
         nps.setToken(SecurityUtils.encryptPluginToken());
         nps.setPid(pid);
         HawkUtil.put("hawk_json_nps", nps);

@@ -332,10 +332,10 @@ public class PhysicalTestBodyFragment extends BaseFragment {
     return Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getActivity().getPackageName() + "/" + resourceId);
   }
 
-  public static PhysicalTestBodyFragment newInstance(PhysicalData param1) {
+  public static PhysicalTestBodyFragment newInstance(PhysicalData physicalData) {
     Bundle bundle = new Bundle();
     PhysicalTestBodyFragment fragment = new PhysicalTestBodyFragment();
-    bundle.putSerializable("physical_data", param1);
+    bundle.putSerializable("physical_data", physicalData);
     fragment.setArguments(bundle);
     return fragment;
   }

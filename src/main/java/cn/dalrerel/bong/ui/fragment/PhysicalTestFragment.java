@@ -265,11 +265,11 @@ public class PhysicalTestFragment extends BaseFragment {
             return;
         }
         if (physicalData.getFitnessRecord() != null) {
-            float agilityDouble = physicalData.getFitnessRecord().getAgility();
-            float balanceDouble = physicalData.getFitnessRecord().getBalance();
-            float staminaDouble = physicalData.getFitnessRecord().getStamina();
+            float userAgility = physicalData.getFitnessRecord().getAgility();
+            float userBalance = physicalData.getFitnessRecord().getBalance();
+            float userStamina = physicalData.getFitnessRecord().getStamina();
             // Any one positive score counts as user data.
-            if (agilityDouble > 0.0F || balanceDouble > 0.0F || staminaDouble > 0.0F) {
+            if (userAgility > 0.0F || userBalance > 0.0F || userStamina > 0.0F) {
                 llHaveData.setVisibility(View.VISIBLE);
                 llNoUserData.setVisibility(View.GONE);
                 right.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class PhysicalTestFragment extends BaseFragment {
                 userYear.setText(physicalData.getFitnessRecord().getAge() + "");
                 // Each score is divided by 5 before going to the view, so a stamina of 4 becomes
                 // 0.8. The argument order is stamina, agility, balance.
-                balanceView.setUserData(staminaDouble / 5f, agilityDouble / 5f, balanceDouble / 5f);
+                balanceView.setUserData(userStamina / 5f, userAgility / 5f, userBalance / 5f);
             } else {
                 llHaveData.setVisibility(View.GONE);
                 llNoUserData.setVisibility(View.VISIBLE);

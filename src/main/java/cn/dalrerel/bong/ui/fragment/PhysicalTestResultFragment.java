@@ -149,18 +149,18 @@ public class PhysicalTestResultFragment extends BaseFragment {
             if (physicalData.getFitnessRecord() != null) {
                 float userAgilityData = physicalData.getFitnessRecord().getAgility();
                 float userBalanceData = physicalData.getFitnessRecord().getBalance();
-                float userStaminaaData = physicalData.getFitnessRecord().getStamina();
+                float userStaminaData = physicalData.getFitnessRecord().getStamina();
 
                 // Written with !(x > 0) so that zero, negatives and NaN all count as "no data".
                 // Only when all three fail is the share row hidden.
-                if (!(userAgilityData > 0) && !(userBalanceData > 0) && !(userStaminaaData > 0)) {
+                if (!(userAgilityData > 0) && !(userBalanceData > 0) && !(userStaminaData > 0)) {
                     noTestData = true;
                     right.setVisibility(View.GONE);
                 } else {
                     right.setVisibility(View.VISIBLE);
                     // Scores are divided by 5 for the chart, so 4 becomes 0.8. The order is
                     // stamina, agility, balance, the same as for the averages.
-                    balanceView.setUserData(userStaminaaData / 5, userAgilityData / 5, userBalanceData / 5);
+                    balanceView.setUserData(userStaminaData / 5, userAgilityData / 5, userBalanceData / 5);
                 }
             }
 

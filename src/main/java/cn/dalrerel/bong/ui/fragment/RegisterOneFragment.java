@@ -273,28 +273,28 @@ public class RegisterOneFragment extends BaseFragment {
      */
     private void nextStep() {
         // The SMS code is trimmed, but the phone number is used as typed.
-        final String mSmsCode = etYzm.getText().toString().trim();
-        if (TextUtils.isEmpty(mSmsCode)) {
+        final String smsCode = etYzm.getText().toString().trim();
+        if (TextUtils.isEmpty(smsCode)) {
             ToastUtils.showToast(getActivity(), getString(R.string.text_no_yanzhengma));
             return;
         } else {
 
-            final String mPhone = etPhone.getText().toString();
-            String mCountryCode = extractDigits(tvCountry.getText().toString());
+            final String phone = etPhone.getText().toString();
+            String countryCode = extractDigits(tvCountry.getText().toString());
 
-            if (TextUtils.isEmpty(mPhone)) {
+            if (TextUtils.isEmpty(phone)) {
                 ToastUtils.showToast(getActivity(), getString(R.string.text_no_phone));
                 return;
             }
-            if (TextUtils.isEmpty(mCountryCode)) {
+            if (TextUtils.isEmpty(countryCode)) {
                 ToastUtils.showToast(getActivity(), getString(R.string.text_no_country));
                 return;
             } else {
                 // This uses the same "+" format as sendSmsCode.
-                final String fullPhone = "+" + mCountryCode + mPhone;
+                final String fullPhone = "+" + countryCode + phone;
                 NonLoggedParams params = new NonLoggedParams();
                 params.append("mobileNumber", fullPhone);
-                params.append("authCode", mSmsCode);
+                params.append("authCode", smsCode);
                 Subscription subscription = bongService.authRegisterCode(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -318,8 +318,8 @@ public class RegisterOneFragment extends BaseFragment {
                                         // The next steps read these keys. RegisterTwoFragment adds
                                         // "register_password" to this same bundle.
                                         registerData.putString("register_phone", fullPhone);
-                                        registerData.putString("register_login", mPhone);
-                                        registerData.putString("register_code", mSmsCode);
+                                        registerData.putString("register_login", phone);
+                                        registerData.putString("register_code", smsCode);
                                         // Add and hide are used instead of replace so this
                                         // fragment and its input stay on the back stack. Going
                                         // back shows it again.

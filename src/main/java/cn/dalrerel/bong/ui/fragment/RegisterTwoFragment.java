@@ -144,27 +144,27 @@ public class RegisterTwoFragment extends BaseFragment {
                     break;
 
                 case R.id.btn_register_next:
-                    String mPassword = etPassword.getText().toString().trim();
-                    String mPasswordRepat = etPasswordRepeat.getText().toString().trim();
+                    String password = etPassword.getText().toString().trim();
+                    String passwordRepeat = etPasswordRepeat.getText().toString().trim();
                     // Both fields are trimmed before checking. The password needs at least 6
                     // characters, and the repeat must match exactly. For example, " abcdef "
                     // passes as "abcdef".
-                    if (TextUtils.isEmpty(mPassword) || mPassword.length() < 6) {
+                    if (TextUtils.isEmpty(password) || password.length() < 6) {
                         ToastUtils.showToast(getActivity(), getString(R.string.text_registration_pwd_notification));
                         return;
                     }
-                    if (TextUtils.isEmpty(mPasswordRepat)) {
+                    if (TextUtils.isEmpty(passwordRepeat)) {
                         ToastUtils.showToast(getActivity(), getString(R.string.text_registration_pwd_repeat_notification));
                         return;
                     }
-                    if (!mPassword.equals(mPasswordRepat)) {
+                    if (!password.equals(passwordRepeat)) {
                         ToastUtils.showToast(getActivity(), getString(R.string.tip_no_match_pwd));
                         return;
                     }
 
                     // registerData must be non-null here, so this fragment has to come from
                     // newInstance.
-                    registerData.putString("register_password",mPassword);
+                    registerData.putString("register_password",password);
                     // Add and hide keep this step on the back stack, so going back returns here.
                     FragmentTransaction ft = getFragmentManager().beginTransaction();
                     ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);

@@ -276,7 +276,6 @@ public class RegisterFourFragment extends BaseFragment {
         
         // This is the same bundle received from the earlier step, so step five gets the earlier
         // keys plus the three added here.
-        Bundle args = fragment.registerData;
         FragmentManager fragmentManager = fragment.getFragmentManager();
         
         FragmentTransaction trans = fragmentManager.beginTransaction();
@@ -284,7 +283,7 @@ public class RegisterFourFragment extends BaseFragment {
         trans.setCustomAnimations(R.anim.bottom_in, R.anim.bottom_out2, R.anim.bottom_in2, R.anim.bottom_out);
         // Step five is added on top and this fragment is hidden, not replaced, so its view and
         // picked values remain. Back pops the transaction and shows it again.
-        trans.add(R.id.container_fragment, RegisterFiveFragment.newInstance(args));
+        trans.add(R.id.container_fragment, RegisterFiveFragment.newInstance(fragment.registerData));
         trans.addToBackStack(null);
         trans.hide(fragment);
         trans.commit();

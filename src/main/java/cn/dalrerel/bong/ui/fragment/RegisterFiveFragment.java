@@ -59,7 +59,7 @@ public class RegisterFiveFragment extends BaseFragment {
     ProgressDialog progressDialog;
     BongService bongService;
     InputMethodManager inputMethodManager;
-    UserManager loginService;
+    UserManager userManager;
     @BindView(R.id.btn_register_next)
     Button btnRegisterNext;
     @BindView(R.id.rl_activity)
@@ -232,7 +232,7 @@ public class RegisterFiveFragment extends BaseFragment {
                                 if (model.success()) {
                                     //注册成功自动登陆
                                     RegisterFiveFragment.this.showProgress("");
-                                    loginService.login(getActivity(), registerData.getString("register_login"), registerData.getString("register_password"), new UserManager.LoginCallback() {
+                                    userManager.login(getActivity(), registerData.getString("register_login"), registerData.getString("register_password"), new UserManager.LoginCallback() {
                                         @Override
                                         public void onLoginSuccess(User user) {
                                             if (user != null) {
@@ -262,7 +262,7 @@ public class RegisterFiveFragment extends BaseFragment {
                                                 } else {
                                                     File file = new File(path);
                                                     if (file.exists() && !file.isDirectory()) {
-                                                        loginService.uploadAvatar(file, avatarObserver);
+                                                        userManager.uploadAvatar(file, avatarObserver);
                                                     }
                                                 }
                                                 //注册成功登陆成功，进入主页面
@@ -337,7 +337,7 @@ public class RegisterFiveFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         bongService = BongApp.getComponent().getApi();
         inputMethodManager = BongApp.getComponent().getInputMethodManager();
-        loginService = BongApp.getComponent().getUserManager();
+        userManager = BongApp.getComponent().getUserManager();
         if (getView() != null) {
             // Hides any keyboard left open by the previous registration step.
             inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);

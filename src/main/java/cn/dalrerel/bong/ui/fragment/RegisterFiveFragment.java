@@ -385,8 +385,8 @@ public class RegisterFiveFragment extends BaseFragment {
             // 1.2552 equals 0.3*4.184. The result is about 30% of BMR in kcal and fills the
             // calorie field. For example, male, 175 cm, 70 kg, age 30: BMR = 66+875+959-204 =
             // 1696, then 1696*1.2552 = 2128, and 2128/4.186 = 508.
-            int sportMinute = (int) ((int) (bmr * 1.2552) / 4.186);
-            etSportInput.setText(String.valueOf(sportMinute));
+            int sportCalories = (int) ((int) (bmr * 1.2552) / 4.186);
+            etSportInput.setText(String.valueOf(sportCalories));
         }
         return view;
     }

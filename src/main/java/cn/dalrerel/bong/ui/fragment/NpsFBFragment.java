@@ -47,9 +47,9 @@ public class NpsFBFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_nps_fb, container, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.fragment_nps_fb, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -214,8 +214,8 @@ public class ResetPwdOneFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_resetpwd_one, container, false);
-        ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_resetpwd_one, container, false);
+        ButterKnife.bind(this, view);
         ivClose.setOnClickListener(clickListener);
         btnRegisterNext.setOnClickListener(clickListener);
         btnSendcode.setOnClickListener(clickListener);
@@ -276,7 +276,7 @@ public class ResetPwdOneFragment extends BaseFragment {
                 }
             }
         });
-        return inflate;
+        return view;
     }
 
     public static ResetPwdOneFragment newInstance() {

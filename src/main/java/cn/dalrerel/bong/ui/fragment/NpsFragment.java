@@ -49,20 +49,20 @@ public class NpsFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.dect_dialog_nps, container, false);
-        ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.dect_dialog_nps, container, false);
+        ButterKnife.bind(this, view);
         // Back key and outside touches don't dismiss the dialog. Only the back view, which
         // finishes the activity, or submit leaves it.
         setCancelable(false);
 
-        inflate.findViewById(R.id.nps_back).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.nps_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
 
-        submitButton = (TextView) inflate.findViewById(R.id.nps_submit);
+        submitButton = (TextView) view.findViewById(R.id.nps_submit);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,8 +77,8 @@ public class NpsFragment extends DialogFragment {
         });
 
 
-        TextView titleView = (TextView) inflate.findViewById(R.id.nps_title);
-        TextView bestView = (TextView) inflate.findViewById(R.id.nps_best);
+        TextView titleView = (TextView) view.findViewById(R.id.nps_title);
+        TextView bestView = (TextView) view.findViewById(R.id.nps_best);
         String deviceName;
         // Same device-name rule as NpsFBFragment: BONG_FIT by pid, otherwise the user's bound
         // device.
@@ -90,7 +90,7 @@ public class NpsFragment extends DialogFragment {
         titleView.setText(getString(R.string.nps_title, deviceName));
         bestView.setText(getString(R.string.nps_best, deviceName));
 
-        ((HeartSelectView)inflate.findViewById(R.id.nps_scoring)).setOnItemSelectListener(new HeartSelectView.OnItemSelectListener() {
+        ((HeartSelectView)view.findViewById(R.id.nps_scoring)).setOnItemSelectListener(new HeartSelectView.OnItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
                 new StringBuilder("onSelected() called with: index = [").append(index).append("]");
@@ -115,7 +115,7 @@ public class NpsFragment extends DialogFragment {
         });
 
 
-        return inflate;
+        return view;
     }
 
     @Override

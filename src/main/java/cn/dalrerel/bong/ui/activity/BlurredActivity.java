@@ -35,7 +35,7 @@ public class BlurredActivity extends BaseActivity {
         // that method.
         BlurBehind.getInstance()
                 .withAlpha(80)
-                .withFilterColor(Color.parseColor("#000000"))
+                .withFilterColor(Color.BLACK)
                 .setBackground(this);
 
         Intent intent = getIntent();

@@ -100,10 +100,10 @@ public class WelcomeActivity extends BaseActivity {
             countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .map(new Func1<Long, Integer>() {
                         @Override
-                        public Integer call(Long aLong) {
+                        public Integer call(Long tick) {
                             // Maps ticks 0,1,2,3 to 3,2,1,0; with take(4) the last value shown is
                             // 0 about three seconds after the first, and completion then moves on.
-                            return 3 - aLong.intValue();
+                            return 3 - tick.intValue();
                         }
                     })
                     .take(4)
@@ -126,9 +126,9 @@ public class WelcomeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(Integer integer) {
+                        public void onNext(Integer secondsLeft) {
                             countdownText.setText(getString(R.string.welcome_ad_countdown) + " "
-                                    + integer + "s");
+                                    + secondsLeft + "s");
                         }
                     });
             getCompositeSubscription().add(countdownSubscription);

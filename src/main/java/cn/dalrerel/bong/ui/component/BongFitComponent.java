@@ -376,14 +376,14 @@ public class BongFitComponent extends RelativeLayout {
                     })
                     .map(new Func1<Long, FitWeightModel>() {
                         @Override
-                        public FitWeightModel call(Long aLong) {
-                            FitWeightModel fitWeightModel= getWeightInfoFromServer(fitAccount.getId(), aLong);
+                        public FitWeightModel call(Long dayEndMillis) {
+                            FitWeightModel fitWeightModel= getWeightInfoFromServer(fitAccount.getId(), dayEndMillis);
                            // A null from the server covers HTTP failure, an unsuccessful body, an
                            // empty result and IOException. Each of these falls back to the local
                            // latest record up to that time.
                            if(null==fitWeightModel)
                            {
-                               fitWeightModel=BongApp.getComponent().getFitWeightRepository().getLatestBeforeTime(fitAccount.getId(),aLong);
+                               fitWeightModel=BongApp.getComponent().getFitWeightRepository().getLatestBeforeTime(fitAccount.getId(),dayEndMillis);
                            }
                             return fitWeightModel;
                         }

@@ -489,8 +489,8 @@ public class BongXSetFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Integer integer) {
-                        setBatteryValue(integer, false);
+                    public void onNext(Integer level) {
+                        setBatteryValue(level, false);
                     }
                 });
     }

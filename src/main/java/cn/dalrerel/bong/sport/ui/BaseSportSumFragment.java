@@ -303,9 +303,9 @@ public abstract class BaseSportSumFragment extends BaseFragment {
     Subscription subscription = IntegerBus.observe()
             .subscribe(new Action1<Integer>() {
               @Override
-              public void call(Integer integer) {
-                new StringBuilder("call: ").append(integer);
-                satelliteCount = integer;
+              public void call(Integer count) {
+                new StringBuilder("call: ").append(count);
+                satelliteCount = count;
               }
             });
     getCompositeSubscription().add(subscription);

@@ -270,8 +270,8 @@ public final class BlockHelper {
     }
 
     public static List<DBHeart> loadHeartRates(long start, long end) {
-        DBHeartDao curveDao = BongApp.getComponent().getHeartDao();
-        return curveDao.queryBuilder()
+        DBHeartDao heartDao = BongApp.getComponent().getHeartDao();
+        return heartDao.queryBuilder()
                 .where(DBHeartDao.Properties.timestamp.between(start, end))
                 .build().forCurrentThread().list();
     }
@@ -280,8 +280,8 @@ public final class BlockHelper {
      * Newest heart row with a timestamp in [start, end], or null when there is none.
      */
     public static DBHeart loadLatestHeartRate(long start, long end) {
-        DBHeartDao curveDao = BongApp.getComponent().getHeartDao();
-        List<DBHeart> heartRates = curveDao.queryBuilder().where(DBHeartDao.Properties.timestamp.between(start, end))
+        DBHeartDao heartDao = BongApp.getComponent().getHeartDao();
+        List<DBHeart> heartRates = heartDao.queryBuilder().where(DBHeartDao.Properties.timestamp.between(start, end))
                 .orderDesc(DBHeartDao.Properties.timestamp)
                 .limit(2)
                 .build().forCurrentThread().list();

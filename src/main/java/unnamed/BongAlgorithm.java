@@ -161,19 +161,19 @@ public final class BongAlgorithm {
      */
     private static DomainBongBlock findDayStart(final List<DomainBongBlock> src, int currentIndex, final Calendar start) {
         if (src != null && src.size() > currentIndex) {
-            Calendar eightAM = Calendar.getInstance();
-            eightAM.setTime(start.getTime());
-            eightAM.set(Calendar.HOUR_OF_DAY, 0);
-            eightAM.set(Calendar.MINUTE, 0);
-            eightAM.set(Calendar.SECOND, 0);
+            Calendar midnight = Calendar.getInstance();
+            midnight.setTime(start.getTime());
+            midnight.set(Calendar.HOUR_OF_DAY, 0);
+            midnight.set(Calendar.MINUTE, 0);
+            midnight.set(Calendar.SECOND, 0);
 
-            long eightSec = TimeUnit.MILLISECONDS.toSeconds(eightAM.getTimeInMillis());
+            long midnightSec = TimeUnit.MILLISECONDS.toSeconds(midnight.getTimeInMillis());
 
             DomainBongBlock stat = null;
             // 先找到最近一个在当天零点之后结束的数据块
             for (; currentIndex >= 0; currentIndex--) {
                 DomainBongBlock block = src.get(currentIndex);
-                if (block.getEndTime() > eightSec) {
+                if (block.getEndTime() > midnightSec) {
                     stat = src.get(currentIndex);
                     break;
                 }
@@ -186,7 +186,7 @@ public final class BongAlgorithm {
             new StringBuilder("findBongDayStart found nature start:").append(stat);
 
             Calendar threeAM = Calendar.getInstance();
-            threeAM.setTime(eightAM.getTime());
+            threeAM.setTime(midnight.getTime());
             threeAM.set(Calendar.HOUR_OF_DAY, 3);
             long threeSec = TimeUnit.MILLISECONDS.toSeconds(threeAM.getTimeInMillis());
 
@@ -214,13 +214,13 @@ public final class BongAlgorithm {
             // A valid session must start no earlier than 16:00 the previous day and end no later
             // than 23:59:59 of this date. Setting DATE to day - 1 relies on the lenient Calendar
             // rolling day 0 back into the previous month.
-            Calendar sevenPM = Calendar.getInstance();
-            sevenPM.setTime(start.getTime());
-            sevenPM.set(Calendar.DATE, start.get(Calendar.DATE) - 1); // 提前一天
-            sevenPM.set(Calendar.HOUR_OF_DAY, 16); // 下午4点
-            sevenPM.set(Calendar.SECOND, 0);
-            sevenPM.set(Calendar.MINUTE, 0);
-            long sevenSec = sevenPM.getTimeInMillis() / 1000;
+            Calendar fourPM = Calendar.getInstance();
+            fourPM.setTime(start.getTime());
+            fourPM.set(Calendar.DATE, start.get(Calendar.DATE) - 1); // 提前一天
+            fourPM.set(Calendar.HOUR_OF_DAY, 16); // 下午4点
+            fourPM.set(Calendar.SECOND, 0);
+            fourPM.set(Calendar.MINUTE, 0);
+            long fourPmSec = fourPM.getTimeInMillis() / 1000;
 
             Calendar elevenPM = Calendar.getInstance();
             elevenPM.setTime(start.getTime());
@@ -229,7 +229,7 @@ public final class BongAlgorithm {
             elevenPM.set(Calendar.MINUTE, 59);
             long elevenSec = elevenPM.getTimeInMillis() / 1000;
 
-            DomainBongBlock first = validateSleepSession(src, sleepBlock, sevenSec, elevenSec);
+            DomainBongBlock first = validateSleepSession(src, sleepBlock, fourPmSec, elevenSec);
             if (first == null) {
 
                 new StringBuilder("findBongDayStart invalid first:").append(stat);

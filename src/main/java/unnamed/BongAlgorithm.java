@@ -314,24 +314,24 @@ public final class BongAlgorithm {
     /**
      * Null-safe. WakeUp counts as sleep, so awake spells inside a night stay in the session.
      */
-    private static boolean isSleepBlock(final DomainBongBlock type) {
-        return type != null && (type.getSportType() == SportType.DeepSleep
-                || type.getSportType() == SportType.LightSleep
-                || type.getSportType() == SportType.WakeUp
+    private static boolean isSleepBlock(final DomainBongBlock block) {
+        return block != null && (block.getSportType() == SportType.DeepSleep
+                || block.getSportType() == SportType.LightSleep
+                || block.getSportType() == SportType.WakeUp
         );
     }
 
-    public static boolean isExerciseBlock(final DomainBongBlock type) {
-        return type != null && (type.getSportType() == SportType.SportWalk
-                || type.getSportType() == SportType.Bicycle
-                || type.getSportType() == SportType.Run
-                || type.getSportType() == SportType.Exercise
-                || type.getSportType() == SportType.Swim
-                || type.getSportType() == SportType.Fitness
-                || type.getSportType() == SportType.GpsRun
-                || type.getSportType() == SportType.GpsCycle
-                || type.getSportType() == SportType.Other
-                || type.getSportType() == SportType.WarmUp
+    public static boolean isExerciseBlock(final DomainBongBlock block) {
+        return block != null && (block.getSportType() == SportType.SportWalk
+                || block.getSportType() == SportType.Bicycle
+                || block.getSportType() == SportType.Run
+                || block.getSportType() == SportType.Exercise
+                || block.getSportType() == SportType.Swim
+                || block.getSportType() == SportType.Fitness
+                || block.getSportType() == SportType.GpsRun
+                || block.getSportType() == SportType.GpsCycle
+                || block.getSportType() == SportType.Other
+                || block.getSportType() == SportType.WarmUp
         );
     }
 

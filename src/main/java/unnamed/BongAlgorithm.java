@@ -682,17 +682,17 @@ public final class BongAlgorithm {
         // Ties go to the earlier branch. A session with no sport seconds has max 0 and gets the
         // first code.
         if (max == sportWalkLen) {
-            session.setCode(10);
+            session.setCode(SportType.SportWalk.getTypeInt());
         } else if (max == bicycleLen) {
-            session.setCode(14);
+            session.setCode(SportType.Bicycle.getTypeInt());
         } else if (max == runLen) {
-            session.setCode(11);
+            session.setCode(SportType.Run.getTypeInt());
         } else if (max == exerciseLen) {
-            session.setCode(12);
+            session.setCode(SportType.Exercise.getTypeInt());
         } else if (max == swimLen) {
-            session.setCode(13);
+            session.setCode(SportType.Swim.getTypeInt());
         } else if (max == warmUpLen) {
-            session.setCode(9);
+            session.setCode(SportType.WarmUp.getTypeInt());
         } else {
             Log.e("BongAlgorithm", "combineBong wrong type");
         }
@@ -817,7 +817,7 @@ public final class BongAlgorithm {
             session.pushBlock(temp);
         }
 
-        session.setCode(7);
+        session.setCode(SportType.Walk.getTypeInt());
         return session;
     }
 

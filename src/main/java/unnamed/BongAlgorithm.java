@@ -723,8 +723,7 @@ public final class BongAlgorithm {
             } else {
                 lightSleepDuration += block.getDuration();
             }
-            DomainBongBlock b = list.poll();
-            session.addBlock(b);
+            session.addBlock(list.poll());
         }
 
         // 按睡眠总时长评分
@@ -813,8 +812,7 @@ public final class BongAlgorithm {
         DomainBlockSession session = new DomainBlockSession();
         session.pushBlock(block);
         while (!list.isEmpty() && list.peek().getSportType() == SportType.Walk) {
-            DomainBongBlock temp = list.poll();
-            session.pushBlock(temp);
+            session.pushBlock(list.poll());
         }
 
         session.setCode(SportType.Walk.getTypeInt());

@@ -311,7 +311,7 @@ public abstract class BaseFirmwareUpdater {
 
   protected abstract void jumpToBootloader(String mac, VersionCallback callback);
 
-  protected abstract Bong getBong2();
+  protected abstract Bong getBong();
 
   protected abstract DeviceManager getDeviceManager();
 
@@ -339,13 +339,13 @@ public abstract class BaseFirmwareUpdater {
       return;
     }
 
-    final String mac = getBong2().getMac();
+    final String mac = getBong().getMac();
 
     jumpToBootloader(mac, new VersionCallback() {
       @Override
       public void onVersion(String version) {
         String serviceType = getDeviceManager().getDeviceType();
-        String type = getBong2().getBongType().toString();
+        String type = getBong().getBongType().toString();
         if (serviceType != null && !TextUtils.equals(serviceType, type)) {
           if (callback != null) callback.onError(ERROR_DEVICE_MATCH_ERROR);
         } else {

@@ -12,7 +12,7 @@ class Bong2sFirmwareUpdater extends BaseFirmwareUpdater {
   }
 
   @Override
-  protected Bong getBong2() {
+  protected Bong getBong() {
     return BongApp.getComponent().getUserManager().getUser().getBong();
   }
 

@@ -18,7 +18,7 @@ final class BongFirmwareUpdater extends BaseFirmwareUpdater {
 
 
     @Override
-    protected final Bong getBong2() {
+    protected final Bong getBong() {
         return BongApp.getComponent().getUserManager().getUser().getBong();
     }
 

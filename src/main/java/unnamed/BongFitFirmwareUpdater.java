@@ -10,7 +10,7 @@ final class BongFitFirmwareUpdater extends Bong2sFirmwareUpdater {
   }
 
   @Override
-  protected final Bong getBong2() {
+  protected final Bong getBong() {
     return BongApp.getComponent().getUserManager().getUser().getFit();
   }
 

@@ -34,8 +34,8 @@ final class BongFirmwareUpdater extends BaseFirmwareUpdater {
     }
 
     @Override
-    protected final void jumpToBootloader(String newVersion, VersionCallback callback) {
-        getDeviceManager().connect(newVersion, new SelectionListener() {
+    protected final void jumpToBootloader(String mac, VersionCallback callback) {
+        getDeviceManager().connect(mac, new SelectionListener() {
             @Override
             public final void onSelectionCleared() {
                 getDeviceManager().sendRequest(new DeviceInfoQuery(new DataCallback() {

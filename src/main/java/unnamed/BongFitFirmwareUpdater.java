@@ -23,10 +23,10 @@ final class BongFitFirmwareUpdater extends Bong2sFirmwareUpdater {
   protected final void saveVersion(String version) {
     UserManager userManager = BongApp.getComponent().getUserManager();
     User user = userManager.getUser();
-    Bong bong2 = user.getFit();
-    if (bong2 != null) {
-      bong2.setVersion(version);
-      user.setFit(bong2);
+    Bong fit = user.getFit();
+    if (fit != null) {
+      fit.setVersion(version);
+      user.setFit(fit);
       userManager.saveUser2(user);
     }
     HawkStore.setLastFitVersion(version);

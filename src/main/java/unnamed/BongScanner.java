@@ -24,16 +24,16 @@ public final class BongScanner {
         // rather than delivered directly.
         scanCallback = new BluetoothAdapter.LeScanCallback() {
             @Override
-            public final void onLeScan(final BluetoothDevice bluetoothDevice, final int n, final byte[] array) {
+            public final void onLeScan(final BluetoothDevice bluetoothDevice, final int rssi, final byte[] scanRecord) {
                 if (bluetoothDevice != null) {
                     // The device name can be empty when the system has none cached. The name
                     // carried in the advertising bytes is used instead.
-                    String tmp = bluetoothDevice.getName();
-                    if (TextUtils.isEmpty(tmp)) {
-                        tmp = AdvNameParser.parseName(array);
-                        TextUtils.isEmpty(tmp);
+                    String name = bluetoothDevice.getName();
+                    if (TextUtils.isEmpty(name)) {
+                        name = AdvNameParser.parseName(scanRecord);
+                        TextUtils.isEmpty(name);
                     }
-                    final NewBindItemModel newBindItemModel = BongScanner.this.parseScanned(bluetoothDevice, n, tmp);
+                    final NewBindItemModel newBindItemModel = BongScanner.this.parseScanned(bluetoothDevice, rssi, name);
                     // Unrecognised or nameless devices come back as null and are dropped without
                     // notice.
                     if (BongScanner.this.listener != null && newBindItemModel != null) {
@@ -64,8 +64,8 @@ public final class BongScanner {
      * Returns null for an empty name or for a name no model accepts under scanMode. The match is
      * an exact, case-sensitive equality with BongModel.toString().
      */
-    private NewBindItemModel parseScanned(final BluetoothDevice bluetoothDevice, final int rssi, final String anotherString) {
-        if (TextUtils.isEmpty(anotherString)) {
+    private NewBindItemModel parseScanned(final BluetoothDevice bluetoothDevice, final int rssi, final String name) {
+        if (TextUtils.isEmpty(name)) {
             return null;
         }
         final NewBindItemModel bongItem = new NewBindItemModel();
@@ -76,66 +76,66 @@ public final class BongScanner {
         // The item starts with no bong set. ALL passes both blocks, BONG_ONLY skips the fit block,
         // and FIT_ONLY skips this one.
         if (this.scanMode != ScanMode.FIT_ONLY) {
-            if (TextUtils.equals(BongModel.BONG_2S.toString(), anotherString)) {
+            if (TextUtils.equals(BongModel.BONG_2S.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_2S);
-            } else if (TextUtils.equals(BongModel.BONG_2S_DFU.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_2S_DFU.toString(), name)) {
                 // "dfu_model" tags the firmware-update variant of a model.
                 bongItem.setMsg("dfu_model");
                 bongItem.setBong(BongModel.BONG_2S_DFU);
-            } else if (TextUtils.equals(BongModel.BONG_2P.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_2P.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_2P);
-            } else if (TextUtils.equals(BongModel.BONG_2P_DFU.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_2P_DFU.toString(), name)) {
                 bongItem.setMsg("dfu_model");
                 bongItem.setBong(BongModel.BONG_2P_DFU);
-            } else if (TextUtils.equals(BongModel.BONG_2PH.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_2PH.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_2PH);
-            } else if (TextUtils.equals(BongModel.BONG_2PH_DFU.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_2PH_DFU.toString(), name)) {
                 bongItem.setMsg("dfu_model");
                 bongItem.setBong(BongModel.BONG_2PH_DFU);
-            } else if (TextUtils.equals(BongModel.BONG_3HR.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_3HR.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_3HR);
-            } else if (TextUtils.equals(BongModel.BONG_3HR_DFU.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_3HR_DFU.toString(), name)) {
                 bongItem.setMsg("dfu_model");
                 bongItem.setBong(BongModel.BONG_3HR_DFU);
-            } else if (TextUtils.equals(BongModel.BONG_X2.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_X2.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_X2);
-            } else if (TextUtils.equals(BongModel.BONG_NX2.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_NX2.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_NX2);
-            } else if (TextUtils.equals(BongModel.BONG_NX2_DFU.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_NX2_DFU.toString(), name)) {
                 bongItem.setMsg("dfu_model");
                 bongItem.setBong(BongModel.BONG_NX2_DFU);
-            } else if (TextUtils.equals(BongModel.BONG_XX.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_XX.toString(), name)) {
                 // XX, X and II are still returned, flagged "un_support_model" instead of being
                 // dropped.
                 bongItem.setMsg("un_support_model");
                 bongItem.setBong(BongModel.BONG_XX);
-            } else if (TextUtils.equals(BongModel.BONG_X.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_X.toString(), name)) {
                 bongItem.setMsg("un_support_model");
                 bongItem.setBong(BongModel.BONG_X);
-            } else if (TextUtils.equals(BongModel.BONG_II.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_II.toString(), name)) {
                 bongItem.setMsg("un_support_model");
                 bongItem.setBong(BongModel.BONG_II);
-            } else if (TextUtils.equals(BongModel.BONG_4.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_4.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_4);
-            } else if (TextUtils.equals(BongModel.BONG_4_DFU.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_4_DFU.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_4_DFU);
                 bongItem.setMsg("dfu_model");
-            } else if (TextUtils.equals(BongModel.BONG_V.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_V.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_V);
-            } else if (TextUtils.equals(BongModel.BONG_V_DFU.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_V_DFU.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_V_DFU);
                 bongItem.setMsg("dfu_model");
-            } else if (TextUtils.equals(BongModel.BONG_VR.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_VR.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_VR);
-            } else if (TextUtils.equals(BongModel.BONG_VR_DFU.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_VR_DFU.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_VR_DFU);
                 bongItem.setMsg("dfu_model");
             }
         }
         if (this.scanMode != ScanMode.BONG_ONLY) {
-            if (TextUtils.equals(BongModel.BONG_FIT.toString(), anotherString)) {
+            if (TextUtils.equals(BongModel.BONG_FIT.toString(), name)) {
                 bongItem.setBong(BongModel.BONG_FIT);
-            } else if (TextUtils.equals(BongModel.BONG_FIT_DFU.toString(), anotherString)) {
+            } else if (TextUtils.equals(BongModel.BONG_FIT_DFU.toString(), name)) {
                 bongItem.setMsg("dfu_model");
                 bongItem.setBong(BongModel.BONG_FIT_DFU);
             }

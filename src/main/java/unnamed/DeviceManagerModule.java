@@ -54,9 +54,9 @@ public class DeviceManagerModule {
             }
 
             @Override
-            public void connect(String s, SelectionListener listener) {
+            public void connect(String address, SelectionListener listener) {
 
-                new StringBuilder("mManager = null connect() called with: address = [").append(s).append("], callback = [")
+                new StringBuilder("mManager = null connect() called with: address = [").append(address).append("], callback = [")
                         .append(listener).append("]");
 
             }
@@ -84,7 +84,7 @@ public class DeviceManagerModule {
             }
 
             @Override
-            public void send(TaggedItem item, String address) {
+            public void send(TaggedItem item, String tag) {
                 if (item instanceof BaseRequest) {
                     item.onError(new DeviceException("Unsupported devices"));
                 }

@@ -22,7 +22,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
     /**
      * 判断是否是bong3,4
      */
-    private final UserManager settings;
+    private final UserManager userManager;
     /**
      * 设置的发送者
      */
@@ -36,12 +36,12 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
         this.view = view;
         this.view.setPresenter(this);
         dataStore = BongApp.getComponent().getSettings().exerciseReminderSetting;
-        settings= BongApp.getComponent().getUserManager();
+        userManager= BongApp.getComponent().getUserManager();
         // The first matching check wins, so a device passing both this test and a later one gets
         // DisplayConfigSender.
-        if (settings.isBong3Hr() || settings.isBong42()){
+        if (userManager.isBong3Hr() || userManager.isBong42()){
             sender = new DisplayConfigSender();
-        }else if (settings.isBong2P() || settings.isBong2S() || settings.isBong2PH()){
+        }else if (userManager.isBong2P() || userManager.isBong2S() || userManager.isBong2PH()){
             sender = new ExerciseReminderCloudSender();
         }else {
             sender = new ExerciseReminderSender();
@@ -59,7 +59,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
         showLoading();
         User user = BongApp.getComponent().getUserManager().getUser();
         //判断 bong2版本
-        if (settings.isBong2S()||settings.isBong2P()||settings.isBong2PH()){
+        if (userManager.isBong2S()||userManager.isBong2P()||userManager.isBong2PH()){
             //bong2S 2.30
             if ((user.isBong2s() && AppUtils.isStrictNewVersion("2.30", user.getBong().getVersion()))
                 //bong2P 3.1
@@ -204,7 +204,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
 
         // These devices hide the repeat section and skip the time and week fields; every device
         // still gets the switch state.
-        if (settings.isBong2S()||settings.isBong2P()||settings.isBong2PH()){
+        if (userManager.isBong2S()||userManager.isBong2P()||userManager.isBong2PH()){
             view.repeatVisibility(false);
         }else {
             ExerciseReminder reminder = dataStore.reminder;

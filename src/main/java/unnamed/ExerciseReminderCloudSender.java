@@ -10,9 +10,9 @@ import cn.dalrerel.bong.model.ExerciseReminder;
 public final class ExerciseReminderCloudSender implements ExerciseReminderContract.SaveCallback {
     @Override
     public void onResult(boolean sleepReminder, ExerciseReminder reminder, String address, final RequestCallback callback) {
-        String command1 = CommandEncoder.buildToggleString(sleepReminder);
-        byte[] datas1 = ParamUtils.toBytes(command1);
-        AlarmSyncRequest request1 = new AlarmSyncRequest(datas1, new BleCallback() {
+        String command = CommandEncoder.buildToggleString(sleepReminder);
+        byte[] data = ParamUtils.toBytes(command);
+        AlarmSyncRequest request = new AlarmSyncRequest(data, new BleCallback() {
             @Override public void onError(Exception e) {
                 callback.onError(e);
             }
@@ -20,6 +20,6 @@ public final class ExerciseReminderCloudSender implements ExerciseReminderContra
                 callback.onSuccess();
             }
         });
-        BongApp.getComponent().getBleManager().send(request1);
+        BongApp.getComponent().getBleManager().send(request);
     }
 }

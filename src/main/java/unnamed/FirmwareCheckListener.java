@@ -22,9 +22,9 @@ final class FirmwareCheckListener implements BaseFirmwareUpdater.UpdateCallback 
 
 
    @Override
-   public final void onNeedUpdate(String watchFaceBongType, FirmwareInfo info) {
-      new StringBuilder("onDfuModel: info = ").append(info).append(", dfuMac = ").append(watchFaceBongType);
-      presenter.view.runOnUiThread(new StartUpdateRunnable(this, watchFaceBongType, info));
+   public final void onNeedUpdate(String mac, FirmwareInfo info) {
+      new StringBuilder("onDfuModel: info = ").append(info).append(", dfuMac = ").append(mac);
+      presenter.view.runOnUiThread(new StartUpdateRunnable(this, mac, info));
    }
 
    @Override

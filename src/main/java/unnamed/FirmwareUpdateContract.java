@@ -21,9 +21,9 @@ public interface FirmwareUpdateContract {
       void updateWarnDialog(FirmwareInfo info);
 
       /**
-       * watchFaceBongType is passed through unchanged from onDfuModel.
+       * mac is passed through unchanged from onDfuModel.
        */
-      void startToUpdate(String watchFaceBongType, FirmwareInfo info);
+      void startToUpdate(String mac, FirmwareInfo info);
 
       /**
        * Updater callbacks use this to reach the main thread.

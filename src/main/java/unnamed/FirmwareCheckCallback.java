@@ -23,9 +23,9 @@ final class FirmwareCheckCallback implements BaseFirmwareUpdater.UpdateCallback 
     }
 
     @Override
-    public void onNeedUpdate(String path, FirmwareInfo fw) {
+    public void onNeedUpdate(String mac, FirmwareInfo fw) {
         presenter.view.dismissProgress();
-        presenter.view.startToUpdate(path, fw, bong);
+        presenter.view.startToUpdate(mac, fw, bong);
     }
 
     @Override

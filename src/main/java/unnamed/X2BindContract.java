@@ -14,9 +14,9 @@ public interface X2BindContract {
         void showErrorTip(int errorRes);
 
         /**
-         * path is null when the update comes from a version result rather than a download.
+         * mac is null when the update comes from a version result rather than a download.
          */
-        void startToUpdate(String path, FirmwareInfo fw, BongModel bongType);
+        void startToUpdate(String mac, FirmwareInfo fw, BongModel bongType);
 
         void dismissProgress();
 

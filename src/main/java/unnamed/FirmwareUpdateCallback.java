@@ -22,17 +22,17 @@ public final class FirmwareUpdateCallback implements FirmwareChecker.FirmwareChe
 
     @Override
     public void onUpdateAvailable(int type, String currentFontVer, FirmwareInfo fontInfo, String currentFirmVer, FirmwareInfo firmInfo) {
-        Intent bloodIntent = new Intent(BongApp.getComponent().getContext(), UpdateService.class);
-        bloodIntent.putExtra("firmware_update_type", type);
+        Intent updateIntent = new Intent(BongApp.getComponent().getContext(), UpdateService.class);
+        updateIntent.putExtra("firmware_update_type", type);
         // Version extras are added only for parts with non-null info, so type 1 carries no font
         // version and type 2 no firmware version.
         if (fontInfo != null) {
-            bloodIntent.putExtra("firmware_update_font_ver", fontInfo.getVersion());
+            updateIntent.putExtra("firmware_update_font_ver", fontInfo.getVersion());
         }
         if (firmInfo != null) {
-            bloodIntent.putExtra("firmware_update_firm_ver", firmInfo.getVersion());
+            updateIntent.putExtra("firmware_update_firm_ver", firmInfo.getVersion());
         }
-        BongApp.getComponent().getContext().startService(bloodIntent);
+        BongApp.getComponent().getContext().startService(updateIntent);
     }
 
     @Override

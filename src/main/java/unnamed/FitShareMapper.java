@@ -73,27 +73,27 @@ public final class FitShareMapper implements Func1<Object, Bitmap> {
 
 
         float tbw = weight.getTbw();
-        FitLevels.WaterLevel muscleType = FitLevels.WaterLevel.getType(isMale, age, tbw);
+        FitLevels.WaterLevel waterType = FitLevels.WaterLevel.getType(isMale, age, tbw);
         FitProShareViewHolder.Item tbwItem = proShareViewHolder.new Item();
-        tbwItem.nameResId = muscleType.getNameResId();
+        tbwItem.nameResId = waterType.getNameResId();
         tbwItem.value = tbw;
         tbwItem.valueText = String.valueOf(AppUtils.roundToOneDecimal(tbw));
-        tbwItem.textBgId = muscleType.getTextBgId();
-        tbwItem.textId = muscleType.getTextId();
-        tbwItem.logoId = muscleType.getLogoId();
-        tbwItem.unitId = muscleType.getUnitId();
+        tbwItem.textBgId = waterType.getTextBgId();
+        tbwItem.textId = waterType.getTextId();
+        tbwItem.logoId = waterType.getLogoId();
+        tbwItem.unitId = waterType.getUnitId();
 
 
         float mmp = weight.getMmp();
-        FitLevels.MuscleLevel waterType = FitLevels.MuscleLevel.getType(isMale, mmp);
+        FitLevels.MuscleLevel muscleType = FitLevels.MuscleLevel.getType(isMale, mmp);
         FitProShareViewHolder.Item mmpItem = proShareViewHolder.new Item();
-        mmpItem.nameResId = waterType.getNameResId();
+        mmpItem.nameResId = muscleType.getNameResId();
         mmpItem.value = mmp;
         mmpItem.valueText = String.valueOf(AppUtils.roundToOneDecimal(mmp));
-        mmpItem.textBgId = waterType.getTextBgId();
-        mmpItem.textId = waterType.getTextId();
-        mmpItem.logoId = waterType.getLogoId();
-        mmpItem.unitId = waterType.getUnitId();
+        mmpItem.textBgId = muscleType.getTextBgId();
+        mmpItem.textId = muscleType.getTextId();
+        mmpItem.logoId = muscleType.getLogoId();
+        mmpItem.unitId = muscleType.getUnitId();
 
 
         float bm = weight.getBm();

@@ -32,9 +32,8 @@ public final class FitShareMapper implements Func1<Object, Bitmap> {
         Activity context = (Activity) o;
 
         FitProShareViewHolder proShareViewHolder = new FitProShareViewHolder(context);
-        FitShareData data = shareData;
-        FitAccount fitAccount = BongApp.getComponent().getFitAccountManager().findById(data.fitId);
-        FitWeightModel weight = data.weightModel;
+        FitAccount fitAccount = BongApp.getComponent().getFitAccountManager().findById(shareData.fitId);
+        FitWeightModel weight = shareData.weightModel;
 
         List<FitProShareViewHolder.Item> list = new ArrayList<>();
 
@@ -187,9 +186,9 @@ public final class FitShareMapper implements Func1<Object, Bitmap> {
         proShareViewHolder.tvTime.setText(dataTime > 0 ? DateUtils.isYesterday(dataTime) ?
                 proShareViewHolder.getContext().getResources().getString(R.string.yesterday_, DateUtils.formatTime(dataTime)) : DateUtils.formatDate(dataTime) : "--");
         proShareViewHolder.tvWeight.setText(String.valueOf(AppUtils.scaleAndRound(weight.getWeight())));
-        proShareViewHolder.tvChangeValue.setText(data.weightChangeStr);
-        proShareViewHolder.tvBmiChangeValue.setText(data.bmiChangeStr);
-        proShareViewHolder.tvScoreValue.setText(String.valueOf(data.score));
+        proShareViewHolder.tvChangeValue.setText(shareData.weightChangeStr);
+        proShareViewHolder.tvBmiChangeValue.setText(shareData.bmiChangeStr);
+        proShareViewHolder.tvScoreValue.setText(String.valueOf(shareData.score));
 
         proShareViewHolder.measureAndLayout();
 

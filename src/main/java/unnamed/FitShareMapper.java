@@ -44,13 +44,13 @@ public final class FitShareMapper implements Func1<Object, Bitmap> {
 
         // The row's numeric value is the weight itself, while its text shows the ratio from
         // calcRoundedRatio.
-        float bmiValue = weight.getWeight();
-        float bmi = AppUtils.calcRoundedRatio(bmiValue, fitAccount.getHeight());
+        float weightValue = weight.getWeight();
+        float bmi = AppUtils.calcRoundedRatio(weightValue, fitAccount.getHeight());
 
         FitLevels.BmiLevel bmiType = FitLevels.BmiLevel.getType(bmi);
         FitProShareViewHolder.Item bmiItem = proShareViewHolder.new Item();
         bmiItem.nameResId = bmiType.getNameResId();
-        bmiItem.value = bmiValue;
+        bmiItem.value = weightValue;
         bmiItem.valueText = String.valueOf(AppUtils.roundToOneDecimal(bmi));
         bmiItem.textBgId = bmiType.getTextBgId();
         bmiItem.textId = bmiType.getTextId();

@@ -325,7 +325,7 @@ public final class FitIndicatorFactory {
     public static float calculateIdealWeight(float height){
         // Height is in centimetres and is turned into metres. For example, 170 gives 1.7, and the
         // result is 22 × 1.7 × 1.7 = 63.58. A height of 0 yields 0.
-        float minHeight = height/100f;
-        return 22 * minHeight * minHeight;
+        float heightMeters = height/100f;
+        return 22 * heightMeters * heightMeters;
     }
 }

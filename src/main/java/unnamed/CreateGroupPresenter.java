@@ -77,15 +77,15 @@ public final class CreateGroupPresenter implements CreateGroupContract.Presenter
 	public final void searchPoi() {
 		//load local default
 
-		List<Record> recodrdList = new ArrayList<>();
+		List<Record> recordList = new ArrayList<>();
 		// Labels come only from the local label_list resource; nothing is fetched.
 		List<String> labels = Arrays.asList(context.getResources().getStringArray(R.array.label_list));
 		for (String label : labels) {
 			Record record = new Record();
 			record.title = label;
-			recodrdList.add(record);
+			recordList.add(record);
 		}
-		view.displayAllLabels(recodrdList);
+		view.displayAllLabels(recordList);
 	}
 
 	/**

@@ -16,9 +16,9 @@ import rx.schedulers.Schedulers;
 public final class DiscoverPresenter implements DiscoverContract.Presenter {
     DiscoverContract.View view;
 
-    public DiscoverPresenter(DiscoverContract.View view2) {
-        view = view2;
-        view2.setPresenter(this);
+    public DiscoverPresenter(DiscoverContract.View view) {
+        this.view = view;
+        view.setPresenter(this);
     }
 
     @Override

@@ -51,10 +51,10 @@ public enum SettingType {
     /**
      * Linear scan; returns null for an unknown code, which callers must handle.
      */
-    public static SettingType findByCode(int i) {
+    public static SettingType findByCode(int code) {
         SettingType cardType = null;
         for (SettingType t : values()) {
-            if (t.code == i) {
+            if (t.code == code) {
                 cardType = t;
                 break;
             }

@@ -12,9 +12,9 @@ final class DataTimeComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object o, Object t1) {
+	public int compare(Object lhs, Object rhs) {
 		// Sorts by data time, newest first. For example, times 100 and 200 give 200 − 100 = 100,
 		// which is positive, so 200 sorts ahead of 100.
-		return (int) (((FitWeightModel) t1).getDataTime() - ((FitWeightModel) o).getDataTime());
+		return (int) (((FitWeightModel) rhs).getDataTime() - ((FitWeightModel) lhs).getDataTime());
 	}
 }

@@ -55,13 +55,12 @@ public abstract class BaseShareViewHolder<T> {
     }
 
     public final Bitmap getViewBitmap() {
-        View view = contentView;
-        int width = view.getMeasuredWidth();
-        int height = view.getMeasuredHeight();
+        int width = contentView.getMeasuredWidth();
+        int height = contentView.getMeasuredHeight();
         // Needs measureAndLayout first; with a zero measured size Bitmap.createBitmap throws.
         Bitmap mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mBitmap);
-        view.draw(canvas);
+        contentView.draw(canvas);
         return mBitmap;
     }
 

@@ -36,15 +36,13 @@ public final class CityListAdapter extends RecyclerView.Adapter implements Stick
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View header = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_city_header, parent, false);
-        RecyclerView.ViewHolder vh = new HeaderViewHolder(header);
-        return vh;
+        return new HeaderViewHolder(header);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_city, parent, false);
-        RecyclerView.ViewHolder vh = new CityViewHolder(view);
-        return vh;
+        return new CityViewHolder(view);
     }
 
     @Override

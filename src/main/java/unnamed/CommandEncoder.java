@@ -77,9 +77,7 @@ public class CommandEncoder {
 
         // flags is a byte, so it prints as two digits even with bit 7 set. For example, [true,
         // false, true] gives 05.
-        final byte[] bytes = ParamUtils.hexToBytes(String.format(Locale.ENGLISH, "2900000012%02X%02X%02X%02X%02X%02X", onOff0, repeat, beforeOptions, beforeTime, durationTime, flags));
-
-        return bytes;
+        return ParamUtils.hexToBytes(String.format(Locale.ENGLISH, "2900000012%02X%02X%02X%02X%02X%02X", onOff0, repeat, beforeOptions, beforeTime, durationTime, flags));
     }
 
     public static byte[] buildDisplayConfigCommand(ContentConfigModel configModel) {
@@ -153,9 +151,7 @@ public class CommandEncoder {
 
         // Calendar.MONTH is zero-based, hence the +1. The byte casts keep negative zone parts at
         // two digits, so -3 is sent as FD.
-        final byte[] bytes = ParamUtils.hexToBytes(String.format("100000%04X%02X%02X%02X%02X%02X%02X%02X", ins.get(Calendar.YEAR), ins.get(Calendar.MONTH) + 1, ins.get(Calendar.DAY_OF_MONTH), ins.get(Calendar.HOUR_OF_DAY), ins.get(Calendar.MINUTE), ins.get(Calendar.SECOND), (byte) zoneH, (byte) zoneM));
-
-        return bytes;
+        return ParamUtils.hexToBytes(String.format("100000%04X%02X%02X%02X%02X%02X%02X%02X", ins.get(Calendar.YEAR), ins.get(Calendar.MONTH) + 1, ins.get(Calendar.DAY_OF_MONTH), ins.get(Calendar.HOUR_OF_DAY), ins.get(Calendar.MINUTE), ins.get(Calendar.SECOND), (byte) zoneH, (byte) zoneM));
     }
 
     /**

@@ -26,8 +26,7 @@ public class FileUtils {
             }
             in.close();
             baos.close();
-            byte[] data = baos.toByteArray();
-            result = data;
+            result = baos.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

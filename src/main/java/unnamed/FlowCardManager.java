@@ -256,7 +256,6 @@ public class FlowCardManager {
             list = AppState.getInstance().getFlowCards();
         }
         Gson gson = new Gson();
-        String json = gson.toJson(list);
-        return json;
+        return gson.toJson(list);
     }
 }

@@ -19,7 +19,7 @@ public final class CardIdsRequest extends BaseRequest {
         super(callback, 18, 14);
         // The ids are sent in list order as given. Nothing here removes duplicates or rejects an
         // empty list.
-        CardIds ce = CardIds.newBuilder().setIds(ids).build();
-        setData(ce.toByteArray());
+        CardIds cardIds = CardIds.newBuilder().setIds(ids).build();
+        setData(cardIds.toByteArray());
     }
 }

@@ -58,7 +58,7 @@ public final class CardSwitchRequest extends BaseRequest {
                     break;
             }
         }
-        CardSwitches ce = CardSwitches.newBuilder().setFlags(flags).build();
-        setData(ce.toByteArray());
+        CardSwitches switches = CardSwitches.newBuilder().setFlags(flags).build();
+        setData(switches.toByteArray());
     }
 }

@@ -21,7 +21,7 @@ public final class CurveRequest extends BaseRequest {
      */
     public CurveRequest(@NonNull ResultCallback<BatteryInfo> callback) {
         super(callback, 7, 15);
-        CommandRequest ce = CommandRequest.newBuilder().setType(DEVIDE_INFO).build();
-        setData(ce.toByteArray());
+        CommandRequest command = CommandRequest.newBuilder().setType(DEVIDE_INFO).build();
+        setData(command.toByteArray());
     }
 }

@@ -19,7 +19,7 @@ public final class DndSetupRequest extends BaseRequest {
         super(callback, 21, 14);
         // The enabled flag comes from isNoDisturb. The hours and minutes are copied unchecked,
         // with no range check here.
-        DndSetting ce = DndSetting.newBuilder().setEnabled(setup.isNoDisturb()).setStartHour(setup.getStartHour()).setStartMin(setup.getStartMin()).setEndHour(setup.getEndHour()).setEndMin(setup.getEndMin()).build();
-        setData(ce.toByteArray());
+        DndSetting dndSetting = DndSetting.newBuilder().setEnabled(setup.isNoDisturb()).setStartHour(setup.getStartHour()).setStartMin(setup.getStartMin()).setEndHour(setup.getEndHour()).setEndMin(setup.getEndMin()).build();
+        setData(dndSetting.toByteArray());
     }
 }

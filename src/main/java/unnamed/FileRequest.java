@@ -27,7 +27,7 @@ public final class FileRequest extends BaseRequest {
         target.image = data;
         target.bitField0 |= 1;
 
-        ImageWrapper ce = target.build();
-        setData(ce.toByteArray());
+        ImageWrapper wrapper = target.build();
+        setData(wrapper.toByteArray());
     }
 }

@@ -58,8 +58,8 @@ public final class FileChunkRequest extends BaseRequest<FirmwareProto.DataChunk,
             Packet packet = new Packet(packetType, this.type, byteBuffer.remaining() == 0);
 
             FirmwareProto.DataChunk dataChunk = FirmwareProto.DataChunk.newBuilder().setOffset(offset).setData(ByteString.copyFrom(partData)).buildChecked();
-            byte[] testByte1 = FirmwareProto.Payload.newBuilder().setFileType(header).setDataChunk(dataChunk).build().toByteArray();
-            packet.setPayload(testByte1);
+            byte[] payload = FirmwareProto.Payload.newBuilder().setFileType(header).setDataChunk(dataChunk).build().toByteArray();
+            packet.setPayload(payload);
             offset += partData.length;
             success = packet.isValid();
             // The first invalid packet stops the build, and the packets already added stay in the

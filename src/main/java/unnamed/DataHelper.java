@@ -89,22 +89,22 @@ public final class DataHelper {
 						List<BongRawData> list = new ArrayList<>(rawDataRecords.size());
 						int uid = BongApp.getComponent().getUserManager().getUser().getId();
 						for (RawDataRecord rawRecord : rawDataRecords) {
-							BongRawData obj = new BongRawData();
-							obj.setUserId(uid);
-							obj.setAlert(rawRecord.alert == null ? null : rawRecord.alert.intValue());
-							obj.setAmp(rawRecord.amp == null ? null : rawRecord.amp);
-							obj.setBongFlag(rawRecord.bongflag == null ? null : rawRecord.bongflag.intValue());
-							obj.setChargeFlag(rawRecord.chargeflag == null ? null : rawRecord.chargeflag.intValue());
+							BongRawData rawData = new BongRawData();
+							rawData.setUserId(uid);
+							rawData.setAlert(rawRecord.alert == null ? null : rawRecord.alert.intValue());
+							rawData.setAmp(rawRecord.amp == null ? null : rawRecord.amp);
+							rawData.setBongFlag(rawRecord.bongflag == null ? null : rawRecord.bongflag.intValue());
+							rawData.setChargeFlag(rawRecord.chargeflag == null ? null : rawRecord.chargeflag.intValue());
 							// Record timestamps are seconds; the uploaded dataTime is
 							// milliseconds.
-							obj.setDataTime(rawRecord.timestamp == null ? null : rawRecord.timestamp * 1000L);
-							obj.setMove(rawRecord.move == null ? null : rawRecord.move.intValue());
-							obj.setQuiet(rawRecord.quiet == null ? null : rawRecord.quiet.intValue());
-							obj.setRun(rawRecord.run == null ? null : rawRecord.run.intValue());
-							obj.setStep(rawRecord.steps == null ? null : rawRecord.steps.intValue());
-							obj.setSwim(rawRecord.swim == null ? null : rawRecord.swim.intValue());
-							obj.setWalk(rawRecord.walk == null ? null : rawRecord.walk.intValue());
-							list.add(obj);
+							rawData.setDataTime(rawRecord.timestamp == null ? null : rawRecord.timestamp * 1000L);
+							rawData.setMove(rawRecord.move == null ? null : rawRecord.move.intValue());
+							rawData.setQuiet(rawRecord.quiet == null ? null : rawRecord.quiet.intValue());
+							rawData.setRun(rawRecord.run == null ? null : rawRecord.run.intValue());
+							rawData.setStep(rawRecord.steps == null ? null : rawRecord.steps.intValue());
+							rawData.setSwim(rawRecord.swim == null ? null : rawRecord.swim.intValue());
+							rawData.setWalk(rawRecord.walk == null ? null : rawRecord.walk.intValue());
+							list.add(rawData);
 						}
 						return new Gson().toJson(list);
 					}

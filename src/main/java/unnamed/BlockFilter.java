@@ -16,10 +16,10 @@ public final class BlockFilter implements Func1<Long, Boolean> {
      * or when forceRefresh is set. A missing timestamp counts as 0.
      */
     @Override
-    public Boolean call(Long aLong) {
+    public Boolean call(Long dataTime) {
         boolean isSyncChanged = presenter.lastSyncTime
                 != HawkUtil.getOrDefault("hawk_last_sync_time_stamp", 0L);
-        boolean isDataChanged = aLong != presenter.lastDataTime;
+        boolean isDataChanged = dataTime != presenter.lastDataTime;
         return isSyncChanged || isDataChanged || AppState.forceRefresh;
     }
 }

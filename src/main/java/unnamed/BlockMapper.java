@@ -15,8 +15,8 @@ public final class BlockMapper implements Func1<Long, Boolean> {
     }
     
     @Override
-    public Boolean call(Long aLong) {
-        presenter.lastDataTime = aLong;
+    public Boolean call(Long dataTime) {
+        presenter.lastDataTime = dataTime;
         presenter.lastSyncTime = HawkUtil.getOrDefault("hawk_last_sync_time_stamp", 0L);
         AppState.forceRefresh = false;
         // Always true, so every check that passed the filter loads the blocks.

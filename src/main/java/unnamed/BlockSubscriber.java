@@ -24,9 +24,9 @@ public final class BlockSubscriber implements Observer<Boolean> {
      * Only true loads, on the main thread. Errors in the check are dropped.
      */
     @Override
-    public void onNext(Boolean aBoolean) {
-        new StringBuilder().append("onNext: 是否需要刷新 UI = ").append(aBoolean);
-        if (aBoolean) {
+    public void onNext(Boolean refreshNeeded) {
+        new StringBuilder().append("onNext: 是否需要刷新 UI = ").append(refreshNeeded);
+        if (refreshNeeded) {
             presenter.loadBongBlock2();
         }
     }

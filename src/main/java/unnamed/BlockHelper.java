@@ -43,16 +43,16 @@ public final class BlockHelper {
                 List<BlockRecord> validBlocks = new ArrayList<>(blocks.size());
                 BlockRecord prev = blocks.get(0);
                 validBlocks.add(prev);
-                BlockRecord tmp;
+                BlockRecord current;
                 for (int i = 1; i < blocks.size(); i++) {
-                    tmp = blocks.get(i);
+                    current = blocks.get(i);
                     // prev is the last kept block. For example, if prev ends at 1000, a block
                     // starting at 1000 is kept and one starting at 999 is dropped.
-                    if (tmp.startTime - prev.endTime >= 0) {
-                        validBlocks.add(tmp);
-                        prev = tmp;
+                    if (current.startTime - prev.endTime >= 0) {
+                        validBlocks.add(current);
+                        prev = current;
                     } else {
-                        Log.e("BongBlockHelper", "drop block " + tmp.toString());
+                        Log.e("BongBlockHelper", "drop block " + current.toString());
                     }
                 }
                 blocks = validBlocks;
@@ -145,22 +145,22 @@ public final class BlockHelper {
             List<BlockRecord> blocks = new ArrayList<>();
             List<CurveData> curveData = new ArrayList<>();
             List<DBHeart> heartData = new ArrayList<>();
-            BlockRecord tmp;
-            CurveData t;
+            BlockRecord record;
+            CurveData curve;
             DBHeart h;
             for (Block block : serverBlocks) {
-                tmp = new BlockRecord();
-                tmp.presentType = block.getType();
-                tmp.startTime = block.getStartTime() / 1000;
-                tmp.endTime = block.getEndTime() / 1000;
-                tmp.swings = block.getSwings();
-                tmp.cycles = block.getCycles();
+                record = new BlockRecord();
+                record.presentType = block.getType();
+                record.startTime = block.getStartTime() / 1000;
+                record.endTime = block.getEndTime() / 1000;
+                record.swings = block.getSwings();
+                record.cycles = block.getCycles();
                 // For example, 418.4 from the server is stored as 100; toBlock multiplies it back.
-                tmp.energy = block.getEnergy() / 4.184f;
-                tmp.steps = block.getSteps();
-                tmp.distance = (int) block.getDistance();
-                tmp.isUploaded = true;
-                blocks.add(tmp);
+                record.energy = block.getEnergy() / 4.184f;
+                record.steps = block.getSteps();
+                record.distance = (int) block.getDistance();
+                record.isUploaded = true;
+                blocks.add(record);
 
                 int blockType = block.getType();
                 // These types also post a DBWaitingBlock with the same second-based times.
@@ -187,14 +187,14 @@ public final class BlockHelper {
                 if (block.getDetails() != null) {
                     for (Detail detail : block.getDetails()) {
                         long timestamp = detail.getTimestamp() / 1000;
-                        t = new CurveData();
+                        curve = new CurveData();
                         // curve samples are kept only on whole minutes
                         if (timestamp % 60 == 0) {
-                            t.time = timestamp;
-                            t.energy = detail.getEnergy() / 4.184f;
-                            t.steps = detail.getSteps();
-                            t.swings = detail.getSwings();
-                            curveData.add(t);
+                            curve.time = timestamp;
+                            curve.energy = detail.getEnergy() / 4.184f;
+                            curve.steps = detail.getSteps();
+                            curve.swings = detail.getSwings();
+                            curveData.add(curve);
                         }
                         // Zero heart rates are skipped. Heart rows are kept at any second, not
                         // only on whole minutes.

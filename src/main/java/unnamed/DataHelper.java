@@ -242,61 +242,61 @@ public final class DataHelper {
 				return;
 			}
 
-			int bl = BongAlg.getResultBlockLen();
-			int cl = BongAlg.getResultCurveLen();
+			int blockLen = BongAlg.getResultBlockLen();
+			int curveLen = BongAlg.getResultCurveLen();
 
-			new StringBuilder("handleRspList bl = ").append(bl).append(" cl = ").append(cl);
+			new StringBuilder("handleRspList bl = ").append(blockLen).append(" cl = ").append(curveLen);
 
-			List<BlockRecord> blockRecords2 = new ArrayList<>(bl);
-			List<CurveData> curves = new ArrayList<>(cl);
+			List<BlockRecord> blockRecords2 = new ArrayList<>(blockLen);
+			List<CurveData> curves = new ArrayList<>(curveLen);
 
-			long[] ts = BongAlg.getCurveTimeStamp();
-			short[] ss = BongAlg.getCurveSteps();
+			long[] curveTimes = BongAlg.getCurveTimeStamp();
+			short[] curveSteps = BongAlg.getCurveSteps();
 			short[] curveSwings = BongAlg.getCurveSwings();
-			short[] sc = BongAlg.getCurveEnergy();
+			short[] curveEnergies = BongAlg.getCurveEnergy();
 			BongAlg.getCurveHeartRate();
 
 			// With no curve points this stays Long.MAX_VALUE, so the curve delete below matches no
 			// rows.
 			long minStartTime = Long.MAX_VALUE;
-			for (int i = 0; i < cl; i++) {
-				CurveData c = new CurveData();
-				c.time = ts[i];
+			for (int i = 0; i < curveLen; i++) {
+				CurveData curve = new CurveData();
+				curve.time = curveTimes[i];
 				// Energy comes scaled by 100: 1234 becomes 12.34.
-				c.energy = sc[i] / 100F;
-				c.steps = (int) ss[i];
-				c.swings = (int) curveSwings[i];
-				if (minStartTime > c.time) {
-					minStartTime = c.time;
+				curve.energy = curveEnergies[i] / 100F;
+				curve.steps = (int) curveSteps[i];
+				curve.swings = (int) curveSwings[i];
+				if (minStartTime > curve.time) {
+					minStartTime = curve.time;
 				}
 
-				curves.add(c);
+				curves.add(curve);
 			}
 
-			long[] st = BongAlg.getBlockStartTimeStamp();
-			long[] et = BongAlg.getBlockEndTimeStamp();
-			int[] pt = BongAlg.getBlockPresentType();
+			long[] blockStarts = BongAlg.getBlockStartTimeStamp();
+			long[] blockEnds = BongAlg.getBlockEndTimeStamp();
+			int[] blockTypes = BongAlg.getBlockPresentType();
 			int[] energies = BongAlg.getBlockEnergy();
 			int[] steps = BongAlg.getBlockSteps();
 			int[] distances = BongAlg.getBlockDistance();
 			int[] blockSwings = BongAlg.getBlockSwings();
 			int[] blockCycles = BongAlg.getBlockSwings();
-			for (int i = 0; i < bl; i++) {
-				BlockRecord s = new BlockRecord();
-				s.startTime = st[i];
-				s.endTime = et[i];
-				s.presentType = pt[i];
-				s.energy = energies[i] / 100F;
-				s.steps = steps[i];
+			for (int i = 0; i < blockLen; i++) {
+				BlockRecord record = new BlockRecord();
+				record.startTime = blockStarts[i];
+				record.endTime = blockEnds[i];
+				record.presentType = blockTypes[i];
+				record.energy = energies[i] / 100F;
+				record.steps = steps[i];
 				// Integer division: 250 becomes 2.
-				s.distance = distances[i] / 100;
-				s.swings = blockSwings[i];
-				s.cycles = blockCycles[i];
-				s.isUploaded = false;
+				record.distance = distances[i] / 100;
+				record.swings = blockSwings[i];
+				record.cycles = blockCycles[i];
+				record.isUploaded = false;
 
-				blockRecords2.add(s);
+				blockRecords2.add(record);
 
-				new StringBuilder("handleRawData: ").append(RecordStringUtil.formatSummary(s));
+				new StringBuilder("handleRawData: ").append(RecordStringUtil.formatSummary(record));
 			}
 			// Blocks are saved first. Then every curve row from minStartTime on is deleted and
 			// replaced by the recomputed set.

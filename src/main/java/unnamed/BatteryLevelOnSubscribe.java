@@ -15,15 +15,15 @@ final class BatteryLevelOnSubscribe implements Observable.OnSubscribe {
    }
 
    @Override
-   public final void call(Object subscriber) {
-      Subscriber subscriber1 = (Subscriber) subscriber;
+   public final void call(Object o) {
+      Subscriber subscriber = (Subscriber) o;
 
-      subscriber1.onStart();
+      subscriber.onStart();
 
       // The value is read on the subscribing thread, which subscribe() sets to io.
-      subscriber1.onNext(HawkUtil.getOrDefault(
+      subscriber.onNext(HawkUtil.getOrDefault(
               "hawk_2s_battery_dump_energy",
               Integer.valueOf(-1)).intValue());
-      subscriber1.onCompleted();
+      subscriber.onCompleted();
    }
 }

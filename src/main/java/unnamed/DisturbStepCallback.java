@@ -25,14 +25,14 @@ final class DisturbStepCallback implements DataCallback {
     public void onReceive(List listRsp) {
         DisturbSetting disturbSetting = BongApp.getComponent().getSettings().disturbSetting;
         // A fresh SetupModel carries only the window times and the no-disturb flag.
-        SetupModel save = new SetupModel();
-        save.setStartHour(disturbSetting.model.getStartHour());
-        save.setStartMin(disturbSetting.model.getStartMin());
-        save.setEndHour(disturbSetting.model.getEndHour());
-        save.setEndMin(disturbSetting.model.getEndMin());
-        save.setNoDisturb(disturbSetting.isEnabled());
+        SetupModel setup = new SetupModel();
+        setup.setStartHour(disturbSetting.model.getStartHour());
+        setup.setStartMin(disturbSetting.model.getStartMin());
+        setup.setEndHour(disturbSetting.model.getEndHour());
+        setup.setEndMin(disturbSetting.model.getEndMin());
+        setup.setNoDisturb(disturbSetting.isEnabled());
 
-        DndSetupRequest request = new DndSetupRequest(new AlarmStepCallback(presenter), save);
+        DndSetupRequest request = new DndSetupRequest(new AlarmStepCallback(presenter), setup);
         BongApp.getComponent().getBleManager().enqueue(request, presenter.getClass().getName());
     }
 
@@ -44,14 +44,14 @@ final class DisturbStepCallback implements DataCallback {
     @Override
     public void onError(Exception e) {
         DisturbSetting disturbSetting = BongApp.getComponent().getSettings().disturbSetting;
-        SetupModel save = new SetupModel();
-        save.setStartHour(disturbSetting.model.getStartHour());
-        save.setStartMin(disturbSetting.model.getStartMin());
-        save.setEndHour(disturbSetting.model.getEndHour());
-        save.setEndMin(disturbSetting.model.getEndMin());
-        save.setNoDisturb(disturbSetting.isEnabled());
+        SetupModel setup = new SetupModel();
+        setup.setStartHour(disturbSetting.model.getStartHour());
+        setup.setStartMin(disturbSetting.model.getStartMin());
+        setup.setEndHour(disturbSetting.model.getEndHour());
+        setup.setEndMin(disturbSetting.model.getEndMin());
+        setup.setNoDisturb(disturbSetting.isEnabled());
 
-        DndSetupRequest request = new DndSetupRequest(new AlarmStepCallback(presenter), save);
+        DndSetupRequest request = new DndSetupRequest(new AlarmStepCallback(presenter), setup);
         BongApp.getComponent().getBleManager().enqueue(request, presenter.getClass().getName());
     }
 }

@@ -959,9 +959,9 @@ public final class BongAlgorithm {
 
         List<DomainBongBlock> result = new ArrayList<>(data.size());
 
-        for (BlockRecord tBongBlock : data) {
+        for (BlockRecord record : data) {
             DomainBongBlock b = new DomainBongBlock();
-            b.copyFrom(tBongBlock);
+            b.copyFrom(record);
             result.add(b);
         }
 

@@ -24,7 +24,7 @@ public final class BlurUtils {
 		float blurRadius = radius <= 0 ? 0.5f : radius > 25 ? 25f : radius;
 		// ScriptIntrinsicBlur takes radii above 0 up to 25, hence the clamp above. Below API 17
 		// the input bitmap comes back unblurred.
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			Bitmap outBitmap = bitmap.copy(bitmap.getConfig(), true);
 			RenderScript rs = null;
 			Allocation tmpIn = null;

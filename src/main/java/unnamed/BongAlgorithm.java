@@ -262,13 +262,13 @@ public final class BongAlgorithm {
             int index = src.indexOf(block);
             boolean invalid = false;
             for (; index > 0; index--) {
-                DomainBongBlock lyer = src.get(index);
-                if (lyer.getEndTime() <= end) {
+                DomainBongBlock current = src.get(index);
+                if (current.getEndTime() <= end) {
                     // A sleep block whose newer neighbour (index - 1) is not sleep is the last
                     // block of the run.
-                    if (isSleepBlock(lyer) && !isSleepBlock(src.get(index - 1))) {
+                    if (isSleepBlock(current) && !isSleepBlock(src.get(index - 1))) {
                         invalid = true; // 找到了结尾
-                        new StringBuilder("validateSleepSession find end:").append(lyer);
+                        new StringBuilder("validateSleepSession find end:").append(current);
                         break;
                     } else {
                         continue;// 继续向前找
@@ -288,13 +288,13 @@ public final class BongAlgorithm {
             if (invalid == true) {
                 int i = src.indexOf(block);
                 for (; i < src.size() - 1; i++) {
-                    DomainBongBlock lyer = src.get(i);
-                    if (lyer.getStartTime() >= start) {
+                    DomainBongBlock current = src.get(i);
+                    if (current.getStartTime() >= start) {
                         // A sleep block whose older neighbour is not sleep is the first block of
                         // the run. The loop stops at size - 2, so a run that reaches the oldest
                         // block in src is never matched and gives null.
-                        if (isSleepBlock(lyer) && !isSleepBlock(src.get(i + 1))) {
-                            stat = lyer;
+                        if (isSleepBlock(current) && !isSleepBlock(src.get(i + 1))) {
+                            stat = current;
                             break;
                         } else {
                             continue;

@@ -33,7 +33,7 @@ public interface CreateGroupContract {
         /**
          * One overload takes message text and the other a string resource id.
          */
-        void showToastMsg(String aMapError);
+        void showToastMsg(String message);
 
         void showToastMsg(int resId);
 

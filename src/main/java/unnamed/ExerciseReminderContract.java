@@ -41,7 +41,7 @@ public final class ExerciseReminderContract {
 
       void setWeeks(List<Boolean> weeks);
 
-      void repeatVisibility(boolean resId);
+      void repeatVisibility(boolean visible);
 
       void OnOffSwitch(boolean isChecked);
 

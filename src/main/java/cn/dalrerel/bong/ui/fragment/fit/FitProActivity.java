@@ -73,10 +73,7 @@ import unnamed.FitShareData;
 import unnamed.FitWeight;
 import unnamed.FitWeightRepository;
 import unnamed.ShareUtils;
-import unnamed.NpsHelper$10;
-import unnamed.NpsHelper$7;
-import unnamed.NpsHelper$8;
-import unnamed.NpsHelper$9;
+import unnamed.NpsHelper;
 import unnamed.ToastUtils;
 import unnamed.ColorDotDrawable;
 import unnamed.AppUtils;
@@ -217,10 +214,10 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
         if (this != null && !isDestroyed() && !isFinishing()) {
-            Observable.just(null).filter(new NpsHelper$10()).subscribeOn(Schedulers.io())
-                    .map(new NpsHelper$9()).map(new NpsHelper$8())
+            Observable.just(null).filter(new NpsHelper.FitBoundFilter()).subscribeOn(Schedulers.io())
+                    .map(new NpsHelper.FitSurveyDueCheck()).map(new NpsHelper.FitStoredSurveyUploader())
                     .delay(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new NpsHelper$7(this));
+                    .subscribe(new NpsHelper.FitSurveyOpener(this));
         }
     }
 

@@ -10,9 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Observer;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -137,5 +139,105 @@ public final class SportRecorder {
 	public final void notifyPathChanged() {
 
 		listener.onGpsPathChange(locations, LocationUtils.totalDistance(locations));
+	}
+
+	public static final class HeartRateObserver implements Observer {
+		final SportRecorder recorder;
+
+		public HeartRateObserver(SportRecorder sportRecorder) {
+			recorder = sportRecorder;
+		}
+
+		@Override
+		public final void onNext(Object o) {
+			// The value goes to handleHeartRate, so -1 and -2 arrive as connection changes,
+			// not heart rates.
+			Integer p = (Integer) o;
+			new StringBuilder("onNext: heart = ").append(p);
+			recorder.handleHeartRate(p);
+		}
+
+		@Override
+		public final void onCompleted() {
+		}
+
+		@Override
+		public final void onError(Throwable e) {
+		}
+	}
+
+	public static final class SportFinishObserver implements Observer {
+		final SportRecorder recorder;
+
+		public SportFinishObserver(SportRecorder sportRecorder) {
+			recorder = sportRecorder;
+		}
+
+		@Override
+		public final void onNext(Object obj) {
+			final ObjectBus.Payload p = (ObjectBus.Payload) obj;
+			// Only payloads with level 1 end the sport. Other levels are ignored.
+			if (p.level == 1) {
+				recorder.listener.onSportFinished(p.payload);
+			}
+		}
+
+		@Override
+		public final void onCompleted() {
+		}
+
+		@Override
+		public final void onError(Throwable e) {
+		}
+	}
+
+	public static final class GpsPathNotifier implements Action1 {
+		final SportRecorder recorder;
+
+		public GpsPathNotifier(SportRecorder sportRecorder) {
+			recorder = sportRecorder;
+		}
+
+		@Override
+		public final void call(Object o) {
+			List<GpsPoint> p = (List<GpsPoint>) o;
+			// The total distance is recomputed over the whole list on every emission.
+			recorder.listener.onGpsPathChange(p, LocationUtils.totalDistance(p));
+		}
+
+	}
+
+	public static final class LocationAppender implements Func1 {
+		final SportRecorder recorder;
+
+		public LocationAppender(SportRecorder sportRecorder) {
+			recorder = sportRecorder;
+		}
+
+		@Override
+		public final Object call(Object o) {
+			GpsPoint p = (GpsPoint) o;
+			// Appends to the recorder's own path and returns that same list downstream.
+			recorder.locations.add(p);
+			recorder.listener.onLocation(p);
+			return recorder.locations;
+		}
+
+	}
+
+	public static final class GpsSignalNotifier implements Action1 {
+		final SportRecorder recorder;
+
+		public GpsSignalNotifier(SportRecorder sportRecorder) {
+			recorder = sportRecorder;
+		}
+
+		@Override
+		public final void call(Object o) {
+			Integer p = (Integer) o;
+			// The GPS signal value is passed to the listener unchanged.
+			recorder.listener.onGpsSignalChange(p);
+		}
+
 	}
 }

@@ -49,11 +49,6 @@ import unnamed.LocationBus;
 import unnamed.MaxHeartRateLevel;
 import unnamed.ObjectBus;
 import unnamed.SportRecorder;
-import unnamed.SportRecorder$1;
-import unnamed.SportRecorder$2;
-import unnamed.SportRecorder$3;
-import unnamed.SportRecorder$4;
-import unnamed.SportRecorder$5;
 import unnamed.SportType;
 import unnamed.SportView;
 
@@ -219,21 +214,21 @@ public class SportFragment extends BaseFragment implements SportView {
     if (presenter != null) {
       Subscription integerSubscription = ActiveSelectionBus.observe()
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new SportRecorder$1(presenter));
+        .subscribe(new SportRecorder.HeartRateObserver(presenter));
       presenter.listener.fetchCompositeSubscription().add(integerSubscription);
       Subscription objectSubscription = ObjectBus.observe()
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new SportRecorder$2(presenter));
+        .subscribe(new SportRecorder.SportFinishObserver(presenter));
       presenter.listener.fetchCompositeSubscription().add(objectSubscription);
       if (presenter.sportConfig.hasGps()) {
         Subscription locationSubscription = LocationBus.observe()
           .observeOn(AndroidSchedulers.mainThread())
-          .map(new SportRecorder$4(presenter))
-          .subscribe(new SportRecorder$3(presenter));
+          .map(new SportRecorder.LocationAppender(presenter))
+          .subscribe(new SportRecorder.GpsPathNotifier(presenter));
         presenter.listener.fetchCompositeSubscription().add(locationSubscription);
         Subscription gpsStatusSubscription = GpsStatusBus.observe()
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(new SportRecorder$5(presenter));
+          .subscribe(new SportRecorder.GpsSignalNotifier(presenter));
         presenter.listener.fetchCompositeSubscription().add(gpsStatusSubscription);
       }
       // -2 means no value has been published yet

@@ -63,4 +63,22 @@ public final class DfuScanner {
 			adapter.stopLeScan(scanCallback);
 		}
 	};
+
+	public static final class ScanStopper implements Runnable {
+		final DfuScanner scanner;
+		final DfuScanner.DfuCallback callback;
+
+		public ScanStopper(DfuScanner dfuScanner, DfuScanner.DfuCallback dfuCallback) {
+			scanner = dfuScanner;
+			callback = dfuCallback;
+		}
+
+		@Override
+		public void run() {
+
+			// Ends the scan and clears pending handler work without calling onDfuDeviceFound.
+			scanner.handler.removeCallbacksAndMessages(null);
+			scanner.adapter.stopLeScan(scanner.scanCallback);
+		}
+	}
 }

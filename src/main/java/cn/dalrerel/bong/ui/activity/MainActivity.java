@@ -68,7 +68,6 @@ import rx.schedulers.Schedulers;
 import unnamed.AppState;
 import unnamed.DensityUtil;
 import unnamed.DfuScanner;
-import unnamed.DfuScanner$1;
 import unnamed.EventTracker;
 import unnamed.HawkStore;
 import unnamed.HawkUtil;
@@ -184,7 +183,7 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
                 && !BongApp.getComponent().getBleManager().isConnected()) {
             dfuScanner.adapter.startLeScan(dfuScanner.scanCallback);
             dfuScanner.dfuListener = dfuCallback;
-            dfuScanner.handler.postDelayed(new DfuScanner$1(dfuScanner, dfuCallback), TimeUnit.SECONDS.toMillis(10));
+            dfuScanner.handler.postDelayed(new DfuScanner.ScanStopper(dfuScanner, dfuCallback), TimeUnit.SECONDS.toMillis(10));
         }
 
         // SDK setup and uploads run on the io scheduler, off the main thread. The subscription

@@ -35,9 +35,6 @@ import cn.dalrerel.bong.api.params.LoginedParams;
 import cn.dalrerel.bong.model.BaseModel;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
 import cn.dalrerel.bong.ui.view.HeartWave;
-import cn.dalrerel.bong.ui.view.HeartWave$1;
-import cn.dalrerel.bong.ui.view.HeartWave$2;
-import cn.dalrerel.bong.ui.view.HeartWave$3;
 import cn.dalrerel.bong.ui.view.HoloCircularProgressBar;
 import cn.dalrerel.bong.ui.view.IconTextView;
 
@@ -340,9 +337,9 @@ public class HeartRateMeasureFragment extends BaseFragment {
                     ObjectAnimator waveLoopAnimator = ObjectAnimator.ofFloat(mHeartWave, "mCurrPos", 0f, -mHeartWave.mWaveWidth);
                     waveLoopAnimator.setRepeatMode(ValueAnimator.RESTART);
                     waveLoopAnimator.setRepeatCount(ValueAnimator.INFINITE);
-                    waveLoopAnimator.addListener(new HeartWave$1(mHeartWave));
-                    waveEnterAnimator.setInterpolator(new HeartWave$2(mHeartWave));
-                    waveLoopAnimator.setInterpolator(new HeartWave$3(mHeartWave));
+                    waveLoopAnimator.addListener(new HeartWave.RedrawOnCancelListener(mHeartWave));
+                    waveEnterAnimator.setInterpolator(new HeartWave.WaveEnterInterpolator(mHeartWave));
+                    waveLoopAnimator.setInterpolator(new HeartWave.WaveLoopInterpolator(mHeartWave));
                     waveEnterAnimator.setDuration(TimeUnit.SECONDS.toMillis(2));
                     waveLoopAnimator.setDuration(TimeUnit.SECONDS.toMillis(2));
                     mHeartWave.mWaveAnimatorSet = new AnimatorSet();

@@ -1,6 +1,9 @@
 package cn.dalrerel.bong.ui.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
+import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -84,5 +87,53 @@ public class HeartWave extends View {
             }
         }
         canvas.drawPath(path, paint);
+    }
+
+    /**
+     * Listener of the endless wave scroll: when it is cancelled the line is redrawn flat.
+     */
+    public static final class RedrawOnCancelListener extends AnimatorListenerAdapter {
+        final HeartWave view;
+
+        public RedrawOnCancelListener(HeartWave view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+            view.invalidate();
+        }
+    }
+
+    /**
+     * Interpolator of the wave's entry: it slows down as it comes in.
+     */
+    public static final class WaveEnterInterpolator implements TimeInterpolator {
+        final HeartWave view;
+
+        public WaveEnterInterpolator(HeartWave view) {
+            this.view = view;
+        }
+
+        @Override
+        public float getInterpolation(float input) {
+            return 1.0f - (1.0f - input) * (1.0f - input);
+        }
+    }
+
+    /**
+     * Interpolator of the endless wave scroll: a steady speed.
+     */
+    public static final class WaveLoopInterpolator implements TimeInterpolator {
+        final HeartWave view;
+
+        public WaveLoopInterpolator(HeartWave view) {
+            this.view = view;
+        }
+
+        @Override
+        public float getInterpolation(float input) {
+            return input;
+        }
     }
 }

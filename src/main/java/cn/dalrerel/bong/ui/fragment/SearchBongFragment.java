@@ -29,8 +29,6 @@ import butterknife.ButterKnife;
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.ui.activity.BaseActivity;
 import cn.dalrerel.bong.ui.view.FindBongView;
-import cn.dalrerel.bong.ui.view.FindBongView$4;
-import cn.dalrerel.bong.ui.view.FindBongView$1;
 
 import com.rqg.common.R;
 
@@ -217,7 +215,7 @@ public class SearchBongFragment extends BaseFragment {
     // 搜索扩散动画，无限重复
     ObjectAnimator searchAnimator = ObjectAnimator.ofFloat(findBongView, "searchRadius",
         0f, findBongView.baseRadius + 3f * findBongView.ringWidth / 2f).setDuration(1500);
-    searchAnimator.setInterpolator(new FindBongView$4(findBongView));
+    searchAnimator.setInterpolator(new FindBongView.ProgressRecordingInterpolator(findBongView));
     searchAnimator.setRepeatCount(ValueAnimator.INFINITE);
     searchAnimator.setRepeatMode(ValueAnimator.RESTART);
     // Only one animatorSet may drive the view, so a running one is cancelled before being
@@ -373,7 +371,7 @@ public class SearchBongFragment extends BaseFragment {
           ObjectAnimator prepareAnimator = ObjectAnimator.ofFloat(findBongView, "minRadius",
               (findBongView.radius - findBongView.ringWidth) / 12f,
               (findBongView.radius - findBongView.ringWidth * 2f) / 6f).setDuration(1000);
-          prepareAnimator.addListener(new FindBongView$1(findBongView));
+          prepareAnimator.addListener(new FindBongView.PrepareEndListener(findBongView));
           if (findBongView.animatorSet != null && findBongView.animatorSet.isRunning()) {
             findBongView.animatorSet.cancel();
             findBongView.animatorSet = null;

@@ -1,5 +1,7 @@
 package cn.dalrerel.bong.ui.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
@@ -10,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 
 import cn.dalrerel.bong.R;
 
@@ -359,5 +362,50 @@ public class FindBongView extends View {
 
     public interface AnimatorCallback {
         void onFinished();
+    }
+
+    /**
+     * When the animation ends, this switches to PHASE_THREE and notifies the callback. It then starts
+     * the line animation, except under MODE_ONE, where it only redraws.
+     */
+    public static final class PrepareEndListener extends AnimatorListenerAdapter {
+        final FindBongView view;
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            view.phase = FindBongView.Phase.PHASE_THREE;
+            if (view.callback != null) {
+                view.callback.onFinished();
+            }
+            if (view.lineStyle != FindBongView.LineStyle.MODE_ONE) {
+                view.setLineStyle(view.lineStyle);
+            } else {
+                view.invalidate();
+            }
+        }
+
+        public PrepareEndListener(FindBongView view) {
+            super();
+            this.view = view;
+        }
+    }
+
+    /**
+     * A linear interpolator that also stores each input in view.progress, which PHASE_FOUR drawing
+     * uses for the fade and stroke width.
+     */
+    public static final class ProgressRecordingInterpolator extends LinearInterpolator {
+        final FindBongView view;
+
+        @Override
+        public final float getInterpolation(float input) {
+            view.progress = input;
+            return super.getInterpolation(input);
+        }
+
+        public ProgressRecordingInterpolator(FindBongView view) {
+            super();
+            this.view = view;
+        }
     }
 }

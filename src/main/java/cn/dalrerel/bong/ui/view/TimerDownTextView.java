@@ -7,9 +7,10 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
- * Countdown label showing remaining seconds as "MM:SS". TimerDownTextView$1 does the ticking; this
+ * Countdown label showing remaining seconds as "MM:SS". CountdownTick does the ticking; this
  * class only holds the counters and the Timer.
  */
 public class TimerDownTextView extends TextView {
@@ -107,11 +108,46 @@ public class TimerDownTextView extends TextView {
 
     /** One tick of the count-down, scheduled on timer every second. */
     public class MyTimerTask extends java.util.TimerTask {
-        private final TimerDownTextView$1 tick = new TimerDownTextView$1(TimerDownTextView.this);
+        private final CountdownTick tick = new CountdownTick(TimerDownTextView.this);
 
         @Override
         public void run() {
             tick.run();
+        }
+    }
+
+    public static final class CountdownTick extends TimerTask {
+
+        final TimerDownTextView view;
+
+        public CountdownTick(TimerDownTextView view) {
+            super();
+            this.view = view;
+
+        }
+
+        @Override
+        public final void run() {
+            // At zero the next tick cancels the timer, so the count never goes below zero.
+            if (view.remainingTime <= 0) {
+                view.cancelTimer();
+                return;
+            }
+
+            view.remainingTime--;
+            view.elapsedTime++;
+            // Remaining is captured now for the text. Elapsed and total are read later on the main
+            // thread.
+            final int remaining = view.remainingTime;
+            view.handler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    if (view.listener != null) {
+                        view.listener.onTick(view.elapsedTime, remaining, view.totalTime);
+                    }
+                    view.setText(TimerDownTextView.formatTime(remaining));
+                }
+            });
         }
     }
 }

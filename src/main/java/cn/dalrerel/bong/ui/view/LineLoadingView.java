@@ -146,4 +146,21 @@ public class LineLoadingView extends View {
         frame = 0;
         invalidate();
     }
+
+    /**
+     * One tick of the loading dots: moves to the next frame of the six-frame cycle and redraws.
+     */
+    public static final class FrameAdvanceTask extends TimerTask {
+        final LineLoadingView view;
+
+        public FrameAdvanceTask(LineLoadingView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.frame++;
+            view.postInvalidate();
+        }
+    }
 }

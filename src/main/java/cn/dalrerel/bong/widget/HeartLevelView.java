@@ -1,6 +1,7 @@
 package cn.dalrerel.bong.widget;
 
 import android.animation.AnimatorSet;
+import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -117,5 +118,21 @@ public class HeartLevelView extends View {
         }
         paint.setAlpha(255);
         textPaint.setColor(Color.WHITE);
+    }
+
+    /**
+     * The heart pulse's interpolator: eases in and out, so each beat grows and shrinks smoothly.
+     */
+    public static final class PulseInterpolator implements TimeInterpolator {
+        final HeartLevelView view;
+
+        public PulseInterpolator(HeartLevelView view) {
+            this.view = view;
+        }
+
+        @Override
+        public float getInterpolation(float input) {
+            return (float) (Math.cos((input + 1) * Math.PI) / 2.0f) + 0.5f;
+        }
     }
 }

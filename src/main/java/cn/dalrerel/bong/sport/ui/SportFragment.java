@@ -25,7 +25,6 @@ import cn.dalrerel.bong.sport.ManualSportService;
 import cn.dalrerel.bong.ui.activity.BongProActivity;
 import cn.dalrerel.bong.ui.fragment.BaseFragment;
 import cn.dalrerel.bong.widget.HeartLevelView;
-import cn.dalrerel.bong.widget.HeartLevelView$2;
 import cn.dalrerel.bong.widget.PressProgressView;
 
 import java.util.ArrayList;
@@ -116,7 +115,7 @@ public class SportFragment extends BaseFragment implements SportView {
           heartLevelView.baseRadius,
           heartLevelView.baseRadius
         ).setDuration(1200);
-        animator.setInterpolator(new HeartLevelView$2(heartLevelView));
+        animator.setInterpolator(new HeartLevelView.PulseInterpolator(heartLevelView));
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         // Cancels any running pulse before replacing it, so two animators never drive heartRadius

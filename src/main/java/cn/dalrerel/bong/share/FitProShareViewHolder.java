@@ -18,7 +18,7 @@ import unnamed.BaseShareViewHolder;
 
 /**
  * Share card of a scale measurement: the account, time, weight, score and changes, and a grid of
- * indicators (three per row for the first six, two per row after, see FitProShareViewHolder$1).
+ * indicators (three per row for the first six, two per row after, see IndicatorSpanSizeLookup).
  * Fields set in createView have no initialiser, because the base constructor calls createView.
  */
 public class FitProShareViewHolder extends BaseShareViewHolder<Object> {
@@ -42,7 +42,7 @@ public class FitProShareViewHolder extends BaseShareViewHolder<Object> {
         View view = LayoutInflater.from(context).inflate(R.layout.share_fit_pro, null, false);
         ButterKnife.bind(this, view);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 6);
-        layoutManager.setSpanSizeLookup(new FitProShareViewHolder$1(this));
+        layoutManager.setSpanSizeLookup(new IndicatorSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         adapter = new IndicAdapter();
         recyclerView.setAdapter(adapter);
@@ -102,6 +102,36 @@ public class FitProShareViewHolder extends BaseShareViewHolder<Object> {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
             }
+        }
+    }
+
+    static final class IndicatorSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+        final FitProShareViewHolder outer;
+
+        IndicatorSpanSizeLookup(FitProShareViewHolder holder)
+        {
+            super();
+            this.outer = holder;
+        }
+
+        /**
+         * Positions 0 to 5 take two spans each. From position 6 on, each item takes three spans, so
+         * later rows hold fewer, wider items.
+         */
+        @Override
+        public final int getSpanSize(int position)
+        {
+            byte spanSize;
+            if(position > 5)
+            {
+                spanSize = 3;
+            }
+            else
+            {
+                spanSize = 2;
+            }
+
+            return spanSize;
         }
     }
 }

@@ -54,6 +54,7 @@ import unnamed.AppState;
 import unnamed.DbFamily;
 import unnamed.SleepChartEntry;
 import unnamed.SleepState;
+import unnamed.ToastUtils;
 
 /**
  * Report tab of the main screen: today's hourly steps, heart rate and last night's sleep of the
@@ -148,7 +149,7 @@ public class DataReportFragment extends BaseFragment {
         long end = start + 24 * 3600 * 1000L - 60 * 1000L;
         getCompositeSubscription().add(BongApp.getComponent().getApi().getSportHourlyData(todayParams(start, end))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DataReportFragment$8(this, 24)));
+                .subscribe(new HourlyStepsSubscriber(this, 24)));
         getCompositeSubscription().add(BongApp.getComponent().getApi().getHeartHourlyData(todayParams(start, end))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseModel<HeartHourData>>() {
@@ -234,7 +235,7 @@ public class DataReportFragment extends BaseFragment {
         sportChart.setData(new BarData(xVals, sets));
         tvSteps.setText(String.valueOf(total));
         ivNoPic.setVisibility(total > 0 ? View.GONE : View.VISIBLE);
-        handler.post(new DataReportFragment$6(this));
+        handler.post(new SportChartRefresher(this));
     }
 
     static void addHourlyStepEntity(DataReportFragment fragment, SportHourData.HourlyStepEntity entity) {
@@ -267,7 +268,7 @@ public class DataReportFragment extends BaseFragment {
         CombinedData combinedData = new CombinedData(xVals);
         combinedData.setData(barData);
         heartChart.setData(combinedData);
-        handler.post(new DataReportFragment$10(this, heartChart));
+        handler.post(new ChartRefresher(this, heartChart));
     }
 
     /**
@@ -312,6 +313,82 @@ public class DataReportFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             CommonShareActivity.launch(getActivity(), path);
+        }
+    }
+
+    static final class SportChartRefresher implements Runnable {
+        final DataReportFragment fragment;
+
+        SportChartRefresher(DataReportFragment dataReportFragment) {
+            this.fragment = dataReportFragment;
+        }
+
+        @Override
+        public final void run() {
+            // Same refresh order as the sleep chart: recompute, then redraw.
+            this.fragment.sportChart.notifyDataSetChanged();
+            this.fragment.sportChart.invalidate();
+        }
+    }
+
+    static final class HourlyStepsSubscriber extends Subscriber<BaseModel> {
+        /**
+         * Always 24 bars, one per hour. The constructor's int argument is not stored.
+         */
+        final int barCount = 24;
+        final DataReportFragment fragment;
+
+        HourlyStepsSubscriber(DataReportFragment dataReportFragment, int i) {
+            this.fragment = dataReportFragment;
+        }
+
+        @Override
+        public final void onCompleted() {
+        }
+
+        @Override
+        public final void onError(Throwable th) {
+            Log.e("DataReportFragment", "onError: ", th);
+            if (this.fragment.isAdded()) {
+                // On error, the chart is still shown, using a null list with 24 bars.
+                this.fragment.showHourlySteps(null, this.barCount);
+            }
+        }
+
+        @Override
+        public final void onNext(BaseModel baseModel) {
+            if (this.fragment.isAdded()) {
+                if (baseModel.success()) {
+                    List<SportHourData.HourlyStepEntity> hourlyStep = ((SportHourData) baseModel.getResult()).getHourlyStep();
+                    // The list is passed to showHourlySteps first and then added entry by entry. An
+                    // empty list adds nothing.
+                    this.fragment.showHourlySteps(hourlyStep, this.barCount);
+                    for (SportHourData.HourlyStepEntity entity : hourlyStep) {
+                        DataReportFragment.addHourlyStepEntity(this.fragment, entity);
+                    }
+                    return;
+                }
+                // An unsuccessful result only shows a toast and leaves the chart unchanged.
+                ToastUtils.showErrorToast(this.fragment.getActivity(), this.fragment.getString(2131231769));
+            }
+        }
+    }
+
+    static final class ChartRefresher implements Runnable {
+        final DataReportFragment fragment;
+        final CombinedChart chart;
+
+        ChartRefresher(DataReportFragment dataReportFragment, CombinedChart combinedChart) {
+            this.fragment = dataReportFragment;
+            this.chart = combinedChart;
+        }
+
+        @Override
+        public final void run() {
+            // Data must be re-read before invalidate, or the redraw uses the previous bounds and
+            // values.
+            this.chart.notifyDataSetChanged();
+            this.chart.invalidate();
         }
     }
 }

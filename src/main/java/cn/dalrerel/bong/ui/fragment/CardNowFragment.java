@@ -17,8 +17,12 @@ import cn.dalrerel.bong.model.FlowCardStruct;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.rqg.common.R;
 
+import java.util.HashMap;
+
 import unnamed.DebouncedClickListener;
+import unnamed.DeviceSyncManager;
 import unnamed.FlowCardManager;
+import unnamed.ToastUtils;
 
 /**
  * One switch toggles the flow card's smart setting: the card is updated through FlowCardManager,
@@ -120,7 +124,7 @@ public class CardNowFragment extends BaseFragment implements CompoundButton.OnCh
           flowCardStruct.setSmartOnOff("0");
         }
         final FlowCardManager flowCardManager = new FlowCardManager();
-        flowCardManager.listener = new CardNowFragment$2(this, flowCardManager, isChecked);
+        flowCardManager.listener = new CardUpdateListener(this, flowCardManager, isChecked);
         flowCardManager.updateCardSetting(flowCardStruct);
         break;
     }
@@ -139,4 +143,82 @@ public class CardNowFragment extends BaseFragment implements CompoundButton.OnCh
     super.onDestroyView();
   }
 
+  /**
+   * Handles the card update result and keeps the switch state that was requested.
+   */
+  static final class CardUpdateListener implements FlowCardManager.Listener {
+    final CardNowFragment fragment;
+    final FlowCardManager flowCardManager;
+    final boolean checked;
+
+    CardUpdateListener(CardNowFragment fragment, FlowCardManager flowCardManager, boolean checked) {
+      this.fragment = fragment;
+      this.flowCardManager = flowCardManager;
+      this.checked = checked;
+
+    }
+
+    @Override
+    public final void onSuccess() {
+      // The list is updated even if the fragment is detached; device sync and UI work run only
+      // while it is added.
+      flowCardManager.replaceCardInList(fragment.flowCardStruct);
+      if (fragment.isAdded()) {
+        DeviceSyncManager deviceSyncManager = new DeviceSyncManager();
+        HashMap<Integer, Boolean> cardSwitches = new HashMap<>();
+        // Maps card type to the new state. CardSyncCallback dismisses the dialog that stays
+        // open until then.
+        cardSwitches.put(fragment.flowCardStruct.getType(), Boolean.valueOf(checked));
+        deviceSyncManager.syncIntMap(cardSwitches, new CardSyncCallback(fragment));
+      }
+    }
+
+    @Override
+    public final void onFailure(boolean error, String message) {
+      if (fragment.isAdded()) {
+        if (null != fragment.progressDialog && fragment.progressDialog.isShowing())
+          fragment.progressDialog.dismiss();
+        // Restores the model to its state before the toggle.
+        if (!checked)
+          fragment.flowCardStruct.setSmartOnOff("1");
+        else
+          fragment.flowCardStruct.setSmartOnOff("0");
+        ToastUtils.showToast(fragment.getActivity(), fragment.getString(2131231514));
+        // Set before setChecked so onCheckedChanged ignores the revert.
+        fragment.ignoreSwitchEvent = true;
+        fragment.smartSwitch.setChecked(!checked);
+      }
+    }
+  }
+
+  /**
+   * Handles the device sync result. Both outcomes dismiss the dialog opened on toggle and show a
+   * toast.
+   */
+  static final class CardSyncCallback implements DeviceSyncManager.Callback {
+    final CardNowFragment fragment;
+
+    CardSyncCallback(CardNowFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess() {
+      // Skipped once detached, since getString needs an attached fragment.
+      if (fragment.isAdded()) {
+        if (null != fragment.progressDialog && fragment.progressDialog.isShowing())
+          fragment.progressDialog.dismiss();
+        ToastUtils.showToast(fragment.getActivity(), fragment.getString(2131231925));
+      }
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+      if (fragment.isAdded()) {
+        if (null != fragment.progressDialog && fragment.progressDialog.isShowing())
+          fragment.progressDialog.dismiss();
+        ToastUtils.showToast(fragment.getActivity(), fragment.getString(2131231924));
+      }
+    }
+  }
 }

@@ -9,7 +9,9 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +32,8 @@ import cn.dalrerel.bong.ui.view.IndexBar;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import rx.Observable;
@@ -107,9 +111,9 @@ public class CountryPickFragment extends BaseFragment implements
         layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(headersDecoration);
-        mRecyclerView.addOnScrollListener(new CountryPickFragment$4(this));
-        mSearchEdit.addTextChangedListener(new CountryPickFragment$5(this));
-        mSideBar.setIndexBarFilter(new CountryPickFragment$6(this));
+        mRecyclerView.addOnScrollListener(new HideKeyboardOnDragListener(this));
+        mSearchEdit.addTextChangedListener(new CountryFilterWatcher(this));
+        mSideBar.setIndexBarFilter(new LetterIndexScroller(this));
         // The database is read on the computation scheduler and the result is delivered on the
         // main thread. The subscription goes into the composite subscription so it is cancelled
         // along with the fragment.
@@ -239,6 +243,106 @@ public class CountryPickFragment extends BaseFragment implements
             intent.putExtra("pick_country", country);
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
             back();
+        }
+    }
+
+    /**
+     * Hides the soft keyboard when the user starts dragging the list. Programmatic or settling
+     * scrolls leave it alone, and nothing happens while the fragment has no view.
+     */
+    static final class HideKeyboardOnDragListener extends RecyclerView.OnScrollListener {
+
+        private final CountryPickFragment fragment;
+
+        HideKeyboardOnDragListener(CountryPickFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            View view = fragment.getView();
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                if (fragment.inputMethodManager.isActive() && view != null) {
+                    fragment.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+            }
+        }
+    }
+
+    /**
+     * Filters countries by a case-sensitive substring match on footer, the name column.
+     */
+    static final class CountryFilterWatcher implements TextWatcher {
+        private final CountryPickFragment fragment;
+
+        CountryFilterWatcher(CountryPickFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            String inputValue = s.toString();
+            // An empty query restores the full list, the sticky headers and the index bar. Headers
+            // are added back here because filtering removes them.
+            if (TextUtils.isEmpty(inputValue)) {
+                if (fragment.countries != null) {
+                    fragment.adapter.setCountries(fragment.countries);
+                    fragment.mRecyclerView.removeItemDecoration(fragment.headersDecoration);
+                    fragment.mRecyclerView.addItemDecoration(fragment.headersDecoration);
+                    fragment.adapter.notifyDataSetChanged();
+                    fragment.mRecyclerView.invalidateItemDecorations();
+                }
+                fragment.mSideBar.setVisibility(View.VISIBLE);
+            } else {
+                // Before loading finishes, countries is null. The list then stays as it is, but
+                // the index bar is still hidden.
+                if(fragment.countries != null) {
+                    List<StringHolder> stringHolders = new ArrayList<>();
+                    for(StringHolder stringHolder : fragment.countries) {
+                        if(stringHolder.footer.contains(inputValue)) {
+                            stringHolders.add(stringHolder);
+                        }
+                    }
+                    StringHolder[] newCountries = new StringHolder[stringHolders.size()];
+                    stringHolders.toArray(newCountries);
+                    fragment.adapter.setCountries(newCountries);
+                    // letterPositions index the full list, not the filtered one, so headers are
+                    // removed and the index bar is hidden while a query is active.
+                    fragment.mRecyclerView.removeItemDecoration(fragment.headersDecoration);
+                    fragment.mRecyclerView.invalidateItemDecorations();
+                    fragment.adapter.notifyDataSetChanged();
+                }
+                fragment.mSideBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    static final class LetterIndexScroller implements IndexBar.IndexBarFilter {
+        private final CountryPickFragment fragment;
+
+        LetterIndexScroller(CountryPickFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onIndexSelected(int selection) {
+            // -1 means no letter was selected. Letters without countries also hold -1 and are
+            // skipped. An offset of 0 puts the letter's first row at the top.
+            if (selection == -1) return;
+            if(fragment.letterPositions[selection] != -1) {
+                fragment.layoutManager.scrollToPositionWithOffset(fragment.letterPositions[selection], 0);
+            }
         }
     }
 }

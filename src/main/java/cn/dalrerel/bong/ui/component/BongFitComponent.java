@@ -715,4 +715,70 @@ public class BongFitComponent extends RelativeLayout {
         void onOpenBle();
 
     }
+
+    /**
+     * Observer that renders each emitted weight model. On error it renders the profile-weight
+     * placeholder instead.
+     */
+    public static final class WeightObserver implements Observer {
+        final BongFitComponent component;
+        public WeightObserver(BongFitComponent component) {
+            this.component = component;
+        }
+
+        public void onNext(Object o) {
+            FitWeightModel fitWeightModel = (FitWeightModel) o;
+            component.refreshUi(fitWeightModel);
+        }
+        public void onCompleted() {
+        }
+        public void onError(Throwable e) {
+            component.refreshUi(null);
+        }
+    }
+
+    public static final class StoredWeightsLoader implements Func1 {
+        final BongFitComponent component;
+        public StoredWeightsLoader(BongFitComponent component) {
+            this.component = component;
+        }
+
+        /**
+         * Maps an account to the weight records stored locally under its id.
+         */
+        public Object call(Object o) {
+            FitAccount fitAccount = (FitAccount) o;
+            return BongApp.getComponent().getFitWeightRepository().listByTimeRange(fitAccount.getId(), 0, Long.MAX_VALUE);
+        }
+    }
+
+    public static final class NonNullAccountFilter implements Func1 {
+        final BongFitComponent component;
+        public NonNullAccountFilter(BongFitComponent component) {
+            this.component = component;
+        }
+
+        /**
+         * Filter that passes an account along only when it is non-null.
+         */
+        public Object call(Object o) {
+            FitAccount fitAccount = (FitAccount) o;
+            return fitAccount != null;
+        }
+    }
+
+    public static final class AdminAccountReloader implements Func1 {
+        final BongFitComponent component;
+        public AdminAccountReloader(BongFitComponent component) {
+            this.component = component;
+        }
+
+        /**
+         * Reloads the current fit account into the component's field, replacing it, and emits it.
+         */
+        public Object call(Object o) {
+            this.component.fitAccount = BongApp.getComponent().getFitAccountManager().getAdminAccount();
+            return this.component.fitAccount;
+        }
+    }
 }

@@ -19,11 +19,11 @@ final class UserProfilesFragment$2 implements OptionsPopupWindow.OnOptionsSelect
         if (i < this.fragment.weightIntegerOptions.size()) {
             // The label joins the integer option with the entry from the first decimal list. The
             // same joined text is then parsed as the stored weight.
-            this.fragment.tvUserWeight.setText((String) this.fragment.weightIntegerOptions.get(i) + ((String) ((ArrayList) this.fragment.weightDecimalOptions.get(0)).get(i2)));
+            this.fragment.tvUserWeight.setText(this.fragment.weightIntegerOptions.get(i) + ((String) ((ArrayList) this.fragment.weightDecimalOptions.get(0)).get(i2)));
             this.fragment.mTitleRight.setVisibility(0);
             // parseFloatOrDefault is used, so text that is not a number still sets a weight
             // instead of throwing.
-            this.fragment.user.setWeight(NumberUtil.parseFloatOrDefault((String) this.fragment.weightIntegerOptions.get(i) + ((String) ((ArrayList) this.fragment.weightDecimalOptions.get(0)).get(i2))));
+            this.fragment.user.setWeight(NumberUtil.parseFloatOrDefault(this.fragment.weightIntegerOptions.get(i) + ((String) ((ArrayList) this.fragment.weightDecimalOptions.get(0)).get(i2))));
         }
     }
 }

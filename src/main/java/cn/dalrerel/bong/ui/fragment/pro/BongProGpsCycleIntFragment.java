@@ -87,7 +87,7 @@ public class BongProGpsCycleIntFragment extends BongProGpsIntSportFragment {
     block.bindStepsViews(mTopValue, mUnitText);
     mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
     mRightValue.setText(
-        SpanUtil.buildSizedSpan(String.valueOf((int) block.getCalories()), getString(2131230987), pathWidth));
+        SpanUtil.buildSizedSpan(String.valueOf(block.getCalories()), getString(2131230987), pathWidth));
     // Guarded so that zero distance yields pace 0. Example: 1800 duration over 10000 distance
     // gives 180 per 1000 distance units.
     viewHolder.mAveragePace.setText(SpanUtil.buildColoredSpan(

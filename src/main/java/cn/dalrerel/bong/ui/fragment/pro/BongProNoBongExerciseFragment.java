@@ -63,8 +63,7 @@ public class BongProNoBongExerciseFragment extends BongProSportFragment {
   @Override final protected void showData() {
     // Steps and calories use the same dimension resource for their span size.
     mRightValue.setText(block.getStepsText(getContext(), getResources().getDimensionPixelSize(2131296529)));
-    // Calories are truncated by the int cast, so 99.7 shows as "99".
-    viewHolder.mEnergyCoast.setText(SpanUtil.buildColoredSpan(String.valueOf((int) block.getCalories()),
+    viewHolder.mEnergyCoast.setText(SpanUtil.buildColoredSpan(String.valueOf(block.getCalories()),
         getString(2131230987), getResources().getDimensionPixelSize(2131296529), normalColor));
     mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
     mTopValue.setText(IconTextView.iconTextFromNumber(getContext(), block.getSteps()));

@@ -1,5 +1,7 @@
 package cn.dalrerel.bong.ui.fragment;
 
+import android.view.View;
+
 import com.bigkoo.pickerview.OptionsPopupWindow;
 
 import unnamed.NumberUtil;
@@ -16,7 +18,7 @@ final class UserProfilesFragment$3 implements OptionsPopupWindow.OnOptionsSelect
         // An index past heightOptions is ignored, so nothing changes.
         if (i < this.fragment.heightOptions.size()) {
             this.fragment.tvUserHigh.setText((CharSequence) this.fragment.heightOptions.get(i));
-            this.fragment.mTitleRight.setVisibility(0);
+            this.fragment.mTitleRight.setVisibility(View.VISIBLE);
             // The option text itself is the value saved, so each height label must be something
             // toInt can read.
             this.fragment.user.setHeight(NumberUtil.toInt((Object) this.fragment.heightOptions.get(i)));

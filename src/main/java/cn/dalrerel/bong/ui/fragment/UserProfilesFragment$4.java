@@ -1,5 +1,7 @@
 package cn.dalrerel.bong.ui.fragment;
 
+import android.view.View;
+
 import com.bigkoo.pickerview.OptionsPopupWindow;
 
 import unnamed.NumberUtil;
@@ -16,7 +18,7 @@ final class UserProfilesFragment$4 implements OptionsPopupWindow.OnOptionsSelect
         // An index past birthYearOptions is ignored, so nothing changes.
         if (i < this.fragment.birthYearOptions.size()) {
             this.fragment.tvUserBirth.setText((CharSequence) this.fragment.birthYearOptions.get(i));
-            this.fragment.mTitleRight.setVisibility(0);
+            this.fragment.mTitleRight.setVisibility(View.VISIBLE);
             // Only the year is saved as the birthday, converted from the label text.
             this.fragment.user.setBirthday(NumberUtil.toInt((Object) this.fragment.birthYearOptions.get(i)));
         }

@@ -1,6 +1,7 @@
 package cn.dalrerel.bong.ui.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bigkoo.pickerview.OptionsPopupWindow;
 
@@ -17,8 +18,8 @@ final class UserProfilesFragment$17 implements OptionsPopupWindow.OnOptionsSelec
         // the user unchanged.
         if (i < this.fragment.sexOptions.size()) {
             this.fragment.tvUserSex.setText((CharSequence) this.fragment.sexOptions.get(i));
-            // 0 is View.VISIBLE. Any accepted pick shows the title's right view.
-            this.fragment.mTitleRight.setVisibility(0);
+            // Any accepted pick shows the title's right view.
+            this.fragment.mTitleRight.setVisibility(View.VISIBLE);
             // Gender is stored as a code: "1" when the pick equals that string resource, and "2"
             // for every other option.
             if (TextUtils.equals((CharSequence) this.fragment.sexOptions.get(i), this.fragment.getString(2131231798))) {

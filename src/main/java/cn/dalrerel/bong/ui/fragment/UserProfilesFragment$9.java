@@ -20,11 +20,11 @@ import unnamed.ViewTouchUtils;
  */
 final class UserProfilesFragment$9 implements Observer<BaseModel> {
     final UserProfilesFragment fragment;
-    final Bitmap val$bitmap;
+    final Bitmap bitmap;
 
     UserProfilesFragment$9(UserProfilesFragment userProfilesFragment, Bitmap bitmap) {
         this.fragment = userProfilesFragment;
-        this.val$bitmap = bitmap;
+        this.bitmap = bitmap;
     }
 
     @Override
@@ -55,12 +55,12 @@ final class UserProfilesFragment$9 implements Observer<BaseModel> {
                 if (avatarModel != null && !TextUtils.isEmpty(avatarModel.getUrl())) {
                     if (this.fragment.isAdded()) {
                         ToastUtils.showToast(this.fragment.getActivity(), this.fragment.getString(2131232058));
-                        this.fragment.ivUserImg.setImageBitmap(BitmapUtils.toAvatarBitmap(this.val$bitmap));
+                        this.fragment.ivUserImg.setImageBitmap(BitmapUtils.toAvatarBitmap(this.bitmap));
                         ViewTouchUtils.attachPressFilter(this.fragment.ivUserImg, this.fragment.ivUserImg.getDrawable());
                     }
                     // The avatar is kept only if the bitmap was cached under its URL. Otherwise
                     // the manager is reset to null even though the image is already shown.
-                    if (!UserProfilesFragment.cacheAvatar(avatarModel.getUrl(), this.val$bitmap)) {
+                    if (!UserProfilesFragment.cacheAvatar(avatarModel.getUrl(), this.bitmap)) {
                         BongApp.getComponent().getUserManager().saveAvatar((AvatarModel) null);
                     }
                 }

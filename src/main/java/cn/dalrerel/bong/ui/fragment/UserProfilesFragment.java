@@ -822,18 +822,18 @@ public class UserProfilesFragment extends BaseFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                Intent intent1 = new Intent();
-                                intent1.setType("image/*");
-                                intent1.setAction(Intent.ACTION_GET_CONTENT);
+                                Intent galleryIntent = new Intent();
+                                galleryIntent.setType("image/*");
+                                galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
                                 // Request code 1 marks the gallery result in onActivityResult.
-                                startActivityForResult(intent1, 1);
+                                startActivityForResult(galleryIntent, 1);
                                 break;
                             case 1:
-                                Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 // Request code 2 marks the camera result; the capture is written
                                 // to tempFile, which the crop step then reads.
-                                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
-                                startActivityForResult(intent2, 2);
+                                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+                                startActivityForResult(cameraIntent, 2);
                                 break;
                         }
                     }

@@ -524,15 +524,14 @@ public class SetupFragment extends BaseFragment {
         if(userManager.getUser() != null) {
             Bong bong1 = userManager.getUser().getBong();
             Bong fit1 = userManager.getUser().getFit();
-            SpinnerPopWindow spinnerPopWindow1 = spinnerPopWindow;
             if (bong1 != null && fit1 != null) {
-                spinnerPopWindow1.setDevices(bong1.getBongType(), fit1.getBongType());
+                spinnerPopWindow.setDevices(bong1.getBongType(), fit1.getBongType());
             } else if(bong1 != null) {
-                spinnerPopWindow1.setDevices(bong1.getBongType(), null);
+                spinnerPopWindow.setDevices(bong1.getBongType(), null);
             } else if(fit1 != null) {
-                spinnerPopWindow1.setDevices(null, fit1.getBongType());
+                spinnerPopWindow.setDevices(null, fit1.getBongType());
             } else {
-                spinnerPopWindow1.setDevices(null, null);
+                spinnerPopWindow.setDevices(null, null);
             }
         }
         // A newly shown child receives this fragment's current visibility, since the pager only

@@ -522,14 +522,14 @@ public class SetupFragment extends BaseFragment {
 
         // With no user, the popup keeps its previous device list.
         if(userManager.getUser() != null) {
-            Bong bong1 = userManager.getUser().getBong();
-            Bong fit1 = userManager.getUser().getFit();
-            if (bong1 != null && fit1 != null) {
-                spinnerPopWindow.setDevices(bong1.getBongType(), fit1.getBongType());
-            } else if(bong1 != null) {
-                spinnerPopWindow.setDevices(bong1.getBongType(), null);
-            } else if(fit1 != null) {
-                spinnerPopWindow.setDevices(null, fit1.getBongType());
+            Bong bong = userManager.getUser().getBong();
+            Bong fit = userManager.getUser().getFit();
+            if (bong != null && fit != null) {
+                spinnerPopWindow.setDevices(bong.getBongType(), fit.getBongType());
+            } else if(bong != null) {
+                spinnerPopWindow.setDevices(bong.getBongType(), null);
+            } else if(fit != null) {
+                spinnerPopWindow.setDevices(null, fit.getBongType());
             } else {
                 spinnerPopWindow.setDevices(null, null);
             }

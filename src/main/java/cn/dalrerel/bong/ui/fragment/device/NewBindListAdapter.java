@@ -187,18 +187,17 @@ public final class NewBindListAdapter extends RecyclerView.Adapter<RecyclerView.
                     bindHolder.tvAction.setText(activity.getString(R.string.bind_device_bind));
                 }
                 String msg = model.getMsg();
-                Resources res2 = activity.getResources();
                 String string;
                 // Message-to-banner mapping. A null result means no banner, and that includes
                 // unknown messages and a null msg.
                 if (TextUtils.equals("ble_no_open_error", msg)) {
                     string = null;
                 } else if (TextUtils.equals("server_error", msg) || TextUtils.equals("net_error", msg)) {
-                    string = res2.getString(R.string.bind_net_error);
+                    string = res.getString(R.string.bind_net_error);
                 } else if (TextUtils.equals("connect_error", msg) || TextUtils.equals("ensure_error", msg)) {
-                    string = res2.getString(R.string.bind_device_can_not_connect);
+                    string = res.getString(R.string.bind_device_can_not_connect);
                 } else if (TextUtils.equals("dfu_error", msg)) {
-                    string = res2.getString(R.string.bind_image_error);
+                    string = res.getString(R.string.bind_image_error);
                 } else if (TextUtils.equals("dfu_model", msg)) {
                     string = null;
                 } else if (TextUtils.equals("un_support_model", msg)) {

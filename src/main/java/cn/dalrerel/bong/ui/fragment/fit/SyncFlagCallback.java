@@ -19,14 +19,14 @@ final class SyncFlagCallback implements BleCallback {
 
     @Override
     public void onError(Exception e) {
-        AlarmSyncRequest request1 = new AlarmSyncRequest(CommandEncoder.buildSyncFlagCommand(), new SyncFlagFallbackCallback(fragment));
-        BongApp.getComponent().getConnectionManager().send(request1, null);
+        AlarmSyncRequest request = new AlarmSyncRequest(CommandEncoder.buildSyncFlagCommand(), new SyncFlagFallbackCallback(fragment));
+        BongApp.getComponent().getConnectionManager().send(request, null);
     }
 
     @Override
     public void onComplete() {
-        AlarmSyncRequest request1 = new AlarmSyncRequest(CommandEncoder.buildSyncFlagCommand(), new SyncFlagFallbackCallback(fragment));
-        BongApp.getComponent().getConnectionManager().send(request1, null);
+        AlarmSyncRequest request = new AlarmSyncRequest(CommandEncoder.buildSyncFlagCommand(), new SyncFlagFallbackCallback(fragment));
+        BongApp.getComponent().getConnectionManager().send(request, null);
 
     }
 

@@ -65,7 +65,7 @@ public class UpdateBongX2Fragment extends BaseFragment {
     private LocalBroadcastManager localBroadcastManager;
     private String fontOldVersion;
     private String firmOldVersion;
-    private ProgressDialog progressDialog24;
+    private ProgressDialog progressDialog;
     @BindView(R.id.tv_update_tip)
     TextView tvUpdateTip;
     @BindView(R.id.tv_to)
@@ -461,9 +461,9 @@ public class UpdateBongX2Fragment extends BaseFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (progressDialog24 != null) {
-                        if (progressDialog24.isShowing()) {
-                            progressDialog24.dismiss();
+                    if (progressDialog != null) {
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
                     }
                 }
@@ -480,14 +480,14 @@ public class UpdateBongX2Fragment extends BaseFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (progressDialog24 == null) {
-                        progressDialog24 = new ProgressDialog(getActivity());
-                        progressDialog24.setMax(5);
-                        progressDialog24.setCancelable(false);
+                    if (progressDialog == null) {
+                        progressDialog = new ProgressDialog(getActivity());
+                        progressDialog.setMax(5);
+                        progressDialog.setCancelable(false);
                     }
-                    progressDialog24.setMessage(msg);
-                    progressDialog24.setProgress(progress);
-                    progressDialog24.show();
+                    progressDialog.setMessage(msg);
+                    progressDialog.setProgress(progress);
+                    progressDialog.show();
                 }
             });
         }

@@ -516,7 +516,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverScrollview
     /**
      * Created lazily by the first showDialog call and reused after that.
      */
-    private ProgressDialog progressDialog31;
+    private ProgressDialog progressDialog;
 
     /**
      * Posts to the UI thread, so it can be called from any thread. Does nothing while the fragment
@@ -528,7 +528,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverScrollview
 
                 @Override
                 public void run() {
-                    if (progressDialog31 != null) progressDialog31.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                 }
             });
         }
@@ -543,12 +543,12 @@ public class DiscoverFragment extends BaseFragment implements DiscoverScrollview
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (progressDialog31 == null) {
-                        progressDialog31 = new ProgressDialog(getActivity());
+                    if (progressDialog == null) {
+                        progressDialog = new ProgressDialog(getActivity());
                     }
-                    progressDialog31.setMessage(msg);
-                    progressDialog31.setCancelable(false);
-                    progressDialog31.show();
+                    progressDialog.setMessage(msg);
+                    progressDialog.setCancelable(false);
+                    progressDialog.show();
                 }
             });
         }

@@ -81,10 +81,10 @@ public class SportsChooserFragment extends BaseFragment implements View.OnClickL
         mRunTrain.setOnClickListener(this);
         UserManager userManager = BongApp.getComponent().getUserManager();
         // The BONG_X2 check runs only when a device is attached. getBong() returning null just
-        // leaves b false.
-        boolean b = userManager.getUser().getBong() != null&& userManager.getUser().getBong().getBongType() == BongModel.BONG_X2;
+        // leaves isX2 false.
+        boolean isX2 = userManager.getUser().getBong() != null&& userManager.getUser().getBong().getBongType() == BongModel.BONG_X2;
         // Body test is hidden for these models. Run training is made visible only for isBong42.
-        if (b||BongApp.getComponent().getUserManager().isNx2Bong()||BongApp.getComponent().getUserManager().isBong3Hr()
+        if (isX2||BongApp.getComponent().getUserManager().isNx2Bong()||BongApp.getComponent().getUserManager().isBong3Hr()
                 || BongApp.getComponent().getUserManager().isBong42() || BongApp.getComponent().getUserManager().isBong2P()) {
             mBodyTest.setVisibility(View.GONE);
         }

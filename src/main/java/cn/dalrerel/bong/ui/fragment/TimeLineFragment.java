@@ -472,16 +472,16 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         } else {
             mBongDayLayout.finishRefresh();
         }
-        long c = getLastSyncTimeStamp();
+        long currentSyncTimeStamp = getLastSyncTimeStamp();
         // After more than two hours since the last load, the day may have changed, so the shown
         // page and the date bar are reloaded. Otherwise the page reloads only if a sync stored a
         // new time stamp.
         if (System.currentTimeMillis() - lastLoadTime > TimeUnit.HOURS.toMillis(2)) {
             loadBongBlocks(mViewpager.getCurrentItem());
             updateDateBar(mViewpager.getCurrentItem());
-        } else if (lastSyncTimeStamp != c) {
-            new StringBuilder("onResume: last = ").append(lastSyncTimeStamp).append(" current = ").append(c);
-            lastSyncTimeStamp = c;
+        } else if (lastSyncTimeStamp != currentSyncTimeStamp) {
+            new StringBuilder("onResume: last = ").append(lastSyncTimeStamp).append(" current = ").append(currentSyncTimeStamp);
+            lastSyncTimeStamp = currentSyncTimeStamp;
             loadBongBlocks(mViewpager.getCurrentItem());
         }
         new StringBuilder("onResume: ").append(System.currentTimeMillis() - attachTime);

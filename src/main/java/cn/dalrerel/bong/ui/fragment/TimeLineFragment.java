@@ -849,17 +849,17 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 todayStart.set(Calendar.MINUTE, 0);
                 todayStart.set(Calendar.SECOND, 0);
                 // MILLISECOND is left as is, but dividing by 1000 drops it.
-                long ns = todayStart.getTimeInMillis() / 1000;
-                new StringBuilder("setPieData start:").append(value.getStartTime()).append(" ns:").append(ns);
-                if (value.getStartTime() < ns) {
-                    data.weepAngle = toSweepAngle(value.getEndTime() - ns);
+                long todayStartSeconds = todayStart.getTimeInMillis() / 1000;
+                new StringBuilder("setPieData start:").append(value.getStartTime()).append(" ns:").append(todayStartSeconds);
+                if (value.getStartTime() < todayStartSeconds) {
+                    data.weepAngle = toSweepAngle(value.getEndTime() - todayStartSeconds);
                 } else {
-                    if (value.getStartTime() > ns) {
+                    if (value.getStartTime() > todayStartSeconds) {
                         PieChartData empty = new PieChartData();
                         empty.highlightOffset = 0;
                         empty.highlight = false;
                         empty.color = 0;
-                        empty.weepAngle = toSweepAngle(value.getStartTime() - ns);
+                        empty.weepAngle = toSweepAngle(value.getStartTime() - todayStartSeconds);
                         pieChartDatas.add(empty);
                     }
                     data.weepAngle = toSweepAngle(value.getEndTime() - value.getStartTime());
@@ -870,9 +870,9 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 tomorrowStart.set(Calendar.HOUR_OF_DAY, 0);
                 tomorrowStart.set(Calendar.MINUTE, 0);
                 tomorrowStart.set(Calendar.SECOND, 0);
-                long ns = tomorrowStart.getTimeInMillis() / 1000;
-                if (value.getEndTime() > ns) {
-                    data.weepAngle = toSweepAngle(ns - value.getStartTime());
+                long tomorrowStartSeconds = tomorrowStart.getTimeInMillis() / 1000;
+                if (value.getEndTime() > tomorrowStartSeconds) {
+                    data.weepAngle = toSweepAngle(tomorrowStartSeconds - value.getStartTime());
                 } else {
                     data.weepAngle = toSweepAngle(value.getEndTime() - value.getStartTime());
                 }

@@ -1092,9 +1092,9 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
      * keeps the tab bar clear. Leaving it restores the selected tab's colour. The tab bar becomes
      * opaque only if the layout is collapsed.
      */
-    private void setBalanceMode(boolean b) {
-        this.balanceMode = b;
-        if (b) {
+    private void setBalanceMode(boolean balanceMode) {
+        this.balanceMode = balanceMode;
+        if (balanceMode) {
             mBongCircleProgress.setProgressColor(getResources().getColor(R.color.color_balance));
             mBongCircleProgress.setProgressBackgroundColor(getResources().getColor(R.color.color_balance));
             mBalanceBg.setVisibility(View.VISIBLE);

@@ -142,8 +142,8 @@ public class LoadingFragment extends DialogFragment {
      */
     protected final void finishProgress() {
         cancelProgressAnimation();
-        ObjectAnimator drawProgressAnimator2 = ObjectAnimator.ofFloat(mPieProgressView, "progress", mPieProgressView.getProgress(), 1f);
-        drawProgressAnimator2.setInterpolator(new TimeInterpolator() {
+        ObjectAnimator finishProgressAnimator = ObjectAnimator.ofFloat(mPieProgressView, "progress", mPieProgressView.getProgress(), 1f);
+        finishProgressAnimator.setInterpolator(new TimeInterpolator() {
             @Override
             public float getInterpolation(float input) {
                 return input;
@@ -151,9 +151,9 @@ public class LoadingFragment extends DialogFragment {
         });
         // Allows 1000 ms per whole unit still to fill. From 0.95 it takes 50 ms; from 0.3 it takes
         // 700 ms.
-        drawProgressAnimator2.setDuration((long) (Math.abs(mPieProgressView.getProgress() - 1) * 1000));
+        finishProgressAnimator.setDuration((long) (Math.abs(mPieProgressView.getProgress() - 1) * 1000));
 
-        drawProgressAnimator2.addListener(new Animator.AnimatorListener() {
+        finishProgressAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -176,7 +176,7 @@ public class LoadingFragment extends DialogFragment {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        progressAnimator = drawProgressAnimator2;
+        progressAnimator = finishProgressAnimator;
         progressAnimator.start();
     }
 

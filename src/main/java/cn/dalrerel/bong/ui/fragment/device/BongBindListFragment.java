@@ -329,7 +329,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
                     // pendingModel is what onActivityResult updates.
                     pendingModel = model;
                     model.setConnectting(false);
-                    showFragment2(BongFitBindFragment.newInstance(model.getMac(), this, 2));
+                    showBindFragment(BongFitBindFragment.newInstance(model.getMac(), this, 2));
                 } else if (TextUtils.equals("connect_error", model.getMsg())) {
                     // The dialog is only shown while resumed, since showing it after state is
                     // saved would fail.
@@ -410,25 +410,25 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
                 BongModel bongModel = model.getBong();
                 switch (bongModel) {
                     case BONG_2PH:
-                        showFragment2(Bong2PHBindFragment.newInstance(model.getMac(), this, 2));
+                        showBindFragment(Bong2PHBindFragment.newInstance(model.getMac(), this, 2));
                         break;
                     case BONG_2P:
-                        showFragment2(Bong2PBindFragment.newInstance(model.getMac(), this, 2));
+                        showBindFragment(Bong2PBindFragment.newInstance(model.getMac(), this, 2));
                         break;
                     case BONG_2S:
-                        showFragment2(BongXBindFragment.newInstance(model.getMac(), this, 2));
+                        showBindFragment(BongXBindFragment.newInstance(model.getMac(), this, 2));
                         break;
                     case BONG_3HR:
-                        showFragment2(Bong3HRBindFragment.newInstance(model.getMac(), this, 2));
+                        showBindFragment(Bong3HRBindFragment.newInstance(model.getMac(), this, 2));
                         break;
                     case BONG_4:
-                        showFragment2(Bong4BindFragment.newInstance(model.getMac(), this, 2));
+                        showBindFragment(Bong4BindFragment.newInstance(model.getMac(), this, 2));
                         break;
                     case BONG_VR:
-                        showFragment2(BongVRBindFragment.newInstance(model.getMac(), this, 2));
+                        showBindFragment(BongVRBindFragment.newInstance(model.getMac(), this, 2));
                         break;
                     case BONG_V:
-                        showFragment2(BongVBindFragment.newInstance(model.getMac(), this, 2));
+                        showBindFragment(BongVBindFragment.newInstance(model.getMac(), this, 2));
                         break;
                 }
             } else if (TextUtils.equals(msg, "success_x2_ensure")) {
@@ -439,10 +439,10 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
                 BongModel bongModel = model.getBong();
                 switch (bongModel) {
                     case BONG_X2:
-                        showFragment2(BongX2BindFragment.newInstance(model.getMac(), this, 2));
+                        showBindFragment(BongX2BindFragment.newInstance(model.getMac(), this, 2));
                         break;
                     case BONG_NX2:
-                        showFragment2(BindX2Fragment.newInstance(model.getMac(), bongModel, this, 2));
+                        showBindFragment(BindX2Fragment.newInstance(model.getMac(), bongModel, this, 2));
                         break;
                 }
             }
@@ -547,7 +547,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
     /**
      * Skipped unless added and resumed, so a late result while paused opens nothing.
      */
-    private void showFragment2(Fragment f) {
+    private void showBindFragment(Fragment f) {
         if (!isAdded()) {
             return;
         }

@@ -466,14 +466,14 @@ public class BongX2BindSetFragment extends BaseFragment {
                 try {
                     // The alarms the alarm list keeps. Any exception here is caught and the sync
                     // continues with step 3.
-                    AlarmListModel ac = BongApp.getComponent().getSettings().sedentarySetting.alarmList;
-                    new StringBuilder("parseModel() called with: alarmListModel = [").append(ac).append("]");
+                    AlarmListModel alarmListModel = BongApp.getComponent().getSettings().sedentarySetting.alarmList;
+                    new StringBuilder("parseModel() called with: alarmListModel = [").append(alarmListModel).append("]");
 
-                    if (ac == null) {
-                        ac = new AlarmListModel();
+                    if (alarmListModel == null) {
+                        alarmListModel = new AlarmListModel();
                     }
 
-                    final ArrayList<AlarmModel> alarmArrays = ac.getAlarms();
+                    final ArrayList<AlarmModel> alarmArrays = alarmListModel.getAlarms();
 
                     if (alarmArrays.size() == 0) {
                         step = 3;

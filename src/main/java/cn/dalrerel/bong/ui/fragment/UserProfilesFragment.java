@@ -755,15 +755,13 @@ public class UserProfilesFragment extends BaseFragment {
                         int selectIndex2 = (int) (originalWeight * 10) % 10;
                         int index1 = indexOfOption(weightIntegerOptions, String.valueOf(selectIndex1));
                         int index2 = indexOfOption(weightDecimalOptions.get(0), "." + selectIndex2);
-                        ArrayList<String> option1 = weightIntegerOptions;
-                        ArrayList<ArrayList<String>> option3 = weightDecimalOptions;
                         String line = getString(R.string.weight_unit);
                         // The weight picker is kept apart from the shared picker because it has
                         // two columns.
                         if (weightPicker == null) {
                             weightPicker = new OptionsPopupWindow(getActivity());
                         }
-                        weightPicker.setPicker(option1, option3, false);
+                        weightPicker.setPicker(weightIntegerOptions, weightDecimalOptions, false);
                         weightPicker.setSelectOptions(index1, index2);
                         // No label on the integer column; the weight unit goes after the decimal
                         // column.

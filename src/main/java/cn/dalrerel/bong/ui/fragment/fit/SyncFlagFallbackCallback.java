@@ -26,16 +26,16 @@ final class SyncFlagFallbackCallback implements BleCallback {
         // 去读恢复出厂状态
         Log.e(TAG, "onError: ", e);
         fragment.showProgress(fragment.getString(R.string.bong_fit_working_new, ".."));
-        AlarmRequest request1 = new AlarmRequest(CommandEncoder.buildResetCommand(), new MarkingStatusCallback(fragment));
-        BongApp.getComponent().getConnectionManager().send(request1, null);
+        AlarmRequest request = new AlarmRequest(CommandEncoder.buildResetCommand(), new MarkingStatusCallback(fragment));
+        BongApp.getComponent().getConnectionManager().send(request, null);
     }
 
     @Override
     public void onComplete() {
         // 去读恢复出厂状态
         fragment.showProgress(fragment.getString(R.string.bong_fit_working_new, ".."));
-        AlarmRequest request1 = new AlarmRequest(CommandEncoder.buildResetCommand(), new MarkingStatusCallback(fragment));
-        BongApp.getComponent().getConnectionManager().send(request1, null);
+        AlarmRequest request = new AlarmRequest(CommandEncoder.buildResetCommand(), new MarkingStatusCallback(fragment));
+        BongApp.getComponent().getConnectionManager().send(request, null);
 
     }
 

@@ -31,16 +31,16 @@ final class UnbindDeviceCallback implements ResponseCallback {
 
         fragment.showProgress(fragment.getString(R.string.bong_fit_working_new, "..."));
         // Uses the measured weight, not the stored or ideal weight that sub accounts get.
-        AlarmRequest request1 = new AlarmRequest(CommandEncoder.buildProfileCommand(account, fragment.weightModel.getWeight()), new AddUserCallback(fragment));
-        BongApp.getComponent().getConnectionManager().send(request1, null);
+        AlarmRequest request = new AlarmRequest(CommandEncoder.buildProfileCommand(account, fragment.weightModel.getWeight()), new AddUserCallback(fragment));
+        BongApp.getComponent().getConnectionManager().send(request, null);
     }
 
     @Override
     public void onError(Exception e) {
         Log.e("BongFitBindFragment", "unBindFromDevice onError: ", e);
         fragment.showProgress(fragment.getString(R.string.bong_fit_working_new, "..."));
-        AlarmRequest request1 = new AlarmRequest(CommandEncoder.buildProfileCommand(account, fragment.weightModel.getWeight()), new AddUserCallback(fragment));
-        BongApp.getComponent().getConnectionManager().send(request1, null);
+        AlarmRequest request = new AlarmRequest(CommandEncoder.buildProfileCommand(account, fragment.weightModel.getWeight()), new AddUserCallback(fragment));
+        BongApp.getComponent().getConnectionManager().send(request, null);
 
     }
 

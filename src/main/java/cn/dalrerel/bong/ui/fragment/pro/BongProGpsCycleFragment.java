@@ -56,7 +56,7 @@ public class BongProGpsCycleFragment extends BongProGpsSportFragment {
   }
 
   @Override
-  protected final void showChartAt(int value) {
+  protected final void showAverageHeartRate(int value) {
     // A value of zero or less means there is no heart-rate reading. INVISIBLE rather than GONE
     // keeps the panel's space, so the table does not shift.
     if (value > 0) {

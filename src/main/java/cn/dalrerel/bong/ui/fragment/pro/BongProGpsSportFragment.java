@@ -166,7 +166,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
 
             @Override
             public void onAverageHeartRate(int averageHeartRate) {
-                showChartAt(averageHeartRate);
+                showAverageHeartRate(averageHeartRate);
             }
 
             @Override
@@ -598,7 +598,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
 
     protected abstract void showLoading();
 
-    protected abstract void showChartAt(int averageHeartRate);
+    protected abstract void showAverageHeartRate(int averageHeartRate);
 
     /**
      * The old chart is cleared first so data from a replaced block is not mixed in.

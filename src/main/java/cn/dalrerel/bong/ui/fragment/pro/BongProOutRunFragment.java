@@ -29,7 +29,7 @@ public class BongProOutRunFragment extends BongProGpsSportFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // viewHolder stays null until this method runs, so showChartAt() and clearChart() can only
+        // viewHolder stays null until this method runs, so showAverageHeartRate() and clearChart() can only
         // work after onCreateView() has finished.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The layout resource has to be set before inflate(). ViewHolder binds against the
@@ -70,12 +70,12 @@ public class BongProOutRunFragment extends BongProGpsSportFragment {
 
 
     @Override
-    protected final void showChartAt(int yPosition) {
+    protected final void showAverageHeartRate(int averageHeartRate) {
 
         // Only a positive value is shown as heart rate. Zero or a negative value hides the heart
         // rate panel instead.
-        if (yPosition > 0) {
-            final String heartRate = String.valueOf(yPosition);
+        if (averageHeartRate > 0) {
+            final String heartRate = String.valueOf(averageHeartRate);
             viewHolder.mAverageHeartRate.setText(
                     SpanUtil.buildColoredSpan(heartRate,
                             getString(2131231399),

@@ -79,7 +79,7 @@ public class BongProGpsCycleFragment extends BongProGpsSportFragment {
   }
 
   @Override
-  protected final void clearChart() {
+  protected final void showSummary() {
     // The page's top figure is the distance in km (its unit is set in initUi).
     mTopValue.setText(IconTextView.iconTextFromString(getContext(), String.format(Locale.getDefault(), "%.2f", block.getDistance() / 1000f)));
     mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));

@@ -601,17 +601,17 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
     protected abstract void showAverageHeartRate(int averageHeartRate);
 
     /**
-     * The old chart is cleared first so data from a replaced block is not mixed in.
+     * The summary figures are filled from the current block before the chart fragment receives it.
      */
     final void showChart() {
-        clearChart();
+        showSummary();
         this.mChartFragment.updateBongBlock(this.block);
         this.mChartFragment.setChartData();
     }
 
     protected abstract void initUi();
 
-    protected abstract void clearChart();
+    protected abstract void showSummary();
 
     protected abstract CharSequence getTipText();
 

@@ -29,8 +29,8 @@ public class BongProOutRunFragment extends BongProGpsSportFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // viewHolder stays null until this method runs, so showAverageHeartRate() and clearChart() can only
-        // work after onCreateView() has finished.
+        // viewHolder stays null until this method runs, so showAverageHeartRate() and showSummary()
+        // can only work after onCreateView() has finished.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The layout resource has to be set before inflate(). ViewHolder binds against the
         // inflated table, so that layout must contain all five ids it binds.
@@ -91,7 +91,7 @@ public class BongProOutRunFragment extends BongProGpsSportFragment {
     }
 
     @Override
-    protected final void clearChart() {
+    protected final void showSummary() {
 
         // The page's top figure is the distance in km (its unit is set in initUi).
         mTopValue.setText(IconTextView.iconTextFromString(getContext(), String.format(Locale.getDefault(), "%.2f", block.getDistance() / 1000f)));

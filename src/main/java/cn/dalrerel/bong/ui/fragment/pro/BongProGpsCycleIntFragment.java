@@ -58,7 +58,7 @@ public class BongProGpsCycleIntFragment extends BongProGpsIntSportFragment {
   }
 
   @Override
-  protected final void onChartPositionSelected(int value) {
+  protected final void showAverageHeartRate(int value) {
     // Readings of zero or less hide the heart panel. It stays INVISIBLE, still taking up room, so
     // the other rows keep their places.
     if (value > 0) {

@@ -181,7 +181,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
 
             @Override
             public void onAverageHeartRate(int heartRate) {
-                onChartPositionSelected(heartRate);
+                showAverageHeartRate(heartRate);
             }
 
             @Override
@@ -663,7 +663,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
         }
     }
 
-    protected abstract void onChartPositionSelected(int position);
+    protected abstract void showAverageHeartRate(int averageHeartRate);
 
     /**
      * prepareChart runs before the chart fragment receives the current block and its data.

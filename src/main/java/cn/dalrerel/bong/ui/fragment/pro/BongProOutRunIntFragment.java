@@ -32,7 +32,7 @@ public class BongProOutRunIntFragment extends BongProGpsIntSportFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         mTableView.setLayoutResource(2130968634);
         // setLayoutResource() must come before inflate(). viewHolder is null until this line runs,
-        // so onChartPositionSelected() and prepareChart() need onCreateView() to have finished.
+        // so showAverageHeartRate() and prepareChart() need onCreateView() to have finished.
         viewHolder = new ViewHolder(mTableView.inflate());
 
         return view;
@@ -72,11 +72,11 @@ public class BongProOutRunIntFragment extends BongProGpsIntSportFragment {
 
 
     @Override
-    protected final void onChartPositionSelected(int yPosition) {
+    protected final void showAverageHeartRate(int averageHeartRate) {
 
         // A positive value is shown as heart rate. Zero or less hides the panel.
-        if (yPosition > 0) {
-            final String heartRate = String.valueOf(yPosition);
+        if (averageHeartRate > 0) {
+            final String heartRate = String.valueOf(averageHeartRate);
             viewHolder.mAverageHeartRate.setText(
                     SpanUtil.buildColoredSpan(heartRate,
                             getString(2131231399),

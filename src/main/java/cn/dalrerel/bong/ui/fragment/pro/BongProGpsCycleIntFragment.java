@@ -41,7 +41,7 @@ public class BongProGpsCycleIntFragment extends BongProGpsIntSportFragment {
 
   /**
    * This hook only sets the fixed title, icon and label texts. Values are filled later by
-   * setupSportView and prepareChart.
+   * setupSportView and showSummary.
    */
   @Override final protected void setupChartData() {
     mProTitle.setText(2131231054);
@@ -76,14 +76,14 @@ public class BongProGpsCycleIntFragment extends BongProGpsIntSportFragment {
 
   @Override
   protected final void setupSportView() {
-    // Placeholder texts. prepareChart overwrites all three from the block.
+    // Placeholder texts. showSummary overwrites all three from the block.
     mTopValue.setText(2131232062);
     mLeftValue.setText(2131231947);
     mRightValue.setText(2131232062);
   }
 
   @Override
-  protected final void prepareChart() {
+  protected final void showSummary() {
     block.bindStepsViews(mTopValue, mUnitText);
     mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
     mRightValue.setText(

@@ -666,10 +666,10 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
     protected abstract void showAverageHeartRate(int averageHeartRate);
 
     /**
-     * prepareChart runs before the chart fragment receives the current block and its data.
+     * showSummary runs before the chart fragment receives the current block and its data.
      */
     final void updateChart() {
-        prepareChart();
+        showSummary();
         chartFragment.updateBongBlock(block);
         chartFragment.setChartData();
     }
@@ -791,7 +791,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
         mMapStateIndicator.setVisibility(View.INVISIBLE);
     }
 
-    protected abstract void prepareChart();
+    protected abstract void showSummary();
 
     protected abstract CharSequence getTipText();
 

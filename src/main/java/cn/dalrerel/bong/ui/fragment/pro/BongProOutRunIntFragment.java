@@ -32,7 +32,7 @@ public class BongProOutRunIntFragment extends BongProGpsIntSportFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         mTableView.setLayoutResource(2130968634);
         // setLayoutResource() must come before inflate(). viewHolder is null until this line runs,
-        // so showAverageHeartRate() and prepareChart() need onCreateView() to have finished.
+        // so showAverageHeartRate() and showSummary() need onCreateView() to have finished.
         viewHolder = new ViewHolder(mTableView.inflate());
 
         return view;
@@ -91,7 +91,7 @@ public class BongProOutRunIntFragment extends BongProGpsIntSportFragment {
     }
 
     @Override
-    protected final void prepareChart() {
+    protected final void showSummary() {
 
         block.bindStepsViews(mTopValue, mUnitText);
         mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));

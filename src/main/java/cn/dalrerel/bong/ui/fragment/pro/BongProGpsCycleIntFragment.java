@@ -43,7 +43,7 @@ public class BongProGpsCycleIntFragment extends BongProGpsIntSportFragment {
    * This hook only sets the fixed title, icon and label texts. Values are filled later by
    * setupSportView and showSummary.
    */
-  @Override final protected void setupChartData() {
+  @Override final protected void initUi() {
     mProTitle.setText(2131231054);
     mTopIcon.setText(2131232207);
     mUnitText.setText(2131231438);

@@ -281,7 +281,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
         mTimeText.setText(String.format(Locale.getDefault(), "%s - %s", startTime, endTime));
         kmBubble = new KmBubble(getContext());
         mTip.setText(getTipText());
-        setupChartData();
+        initUi();
 
         // The saved map state is read under the same key that onSaveInstanceState writes.
         // MapView.onCreate must run before getMapAsync.
@@ -795,7 +795,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
 
     protected abstract CharSequence getTipText();
 
-    protected abstract void setupChartData();
+    protected abstract void initUi();
 
     abstract SportType getSportBlock();
 

@@ -55,7 +55,7 @@ public class BongProOutRunIntFragment extends BongProGpsIntSportFragment {
     }
 
     @Override
-    protected final void setupChartData() {
+    protected final void initUi() {
 
         mProTitle.setText(2131231564);
 

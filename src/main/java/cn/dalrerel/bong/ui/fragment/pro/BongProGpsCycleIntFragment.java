@@ -41,7 +41,7 @@ public class BongProGpsCycleIntFragment extends BongProGpsIntSportFragment {
 
   /**
    * This hook only sets the fixed title, icon and label texts. Values are filled later by
-   * setupSportView and showSummary.
+   * showLoading and showSummary.
    */
   @Override final protected void initUi() {
     mProTitle.setText(2131231054);
@@ -75,7 +75,7 @@ public class BongProGpsCycleIntFragment extends BongProGpsIntSportFragment {
   }
 
   @Override
-  protected final void setupSportView() {
+  protected final void showLoading() {
     // Placeholder texts. showSummary overwrites all three from the block.
     mTopValue.setText(2131232062);
     mLeftValue.setText(2131231947);

@@ -383,7 +383,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
                 // is updated. If the block is not found, or the sync-finished callback fires, the
                 // failure view is shown.
                 if (block.synced) {
-                    setupSportView();
+                    showLoading();
                     LoadingFragment.newInstance(block, new LoadingFragment.LoadingListener() {
                         @Override
                         public void onSyncFinished() {
@@ -799,7 +799,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
 
     abstract SportType getSportBlock();
 
-    protected abstract void setupSportView();
+    protected abstract void showLoading();
 
 
     /**

@@ -39,7 +39,7 @@ public class BongProOutRunIntFragment extends BongProGpsIntSportFragment {
     }
 
     @Override
-    protected final void setupSportView() {
+    protected final void showLoading() {
 
 
         mTopValue.setText(2131232062);

@@ -98,7 +98,7 @@ public class BongProGpsCycleFragment extends BongProGpsSportFragment {
         themeColor));
   }
 
-  @Override final SportType getSportRecord() {
+  @Override final SportType getSportType() {
     return SportType.GpsCycle;
   }
 

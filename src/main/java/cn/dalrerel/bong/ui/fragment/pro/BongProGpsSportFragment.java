@@ -669,7 +669,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                 finishActivity();
                 break;
             case R.id.map_state_indicator:
-                EventTracker.trackSportEvent(getSportRecord().getTypeInt(), "extend_map");
+                EventTracker.trackSportEvent(getSportType().getTypeInt(), "extend_map");
                 //判断是否是最大化
                 if (mGpsProLayout.expanded) {
                     mGpsProLayout.setExpanded(false);
@@ -772,7 +772,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
         }
     }
 
-    abstract SportType getSportRecord();
+    abstract SportType getSportType();
 
     /**
      * Off-screen view used to render the km number into a marker bitmap.

@@ -48,7 +48,7 @@ public class BongProOutRunFragment extends BongProGpsSportFragment {
     }
 
     @Override
-    final SportType getSportRecord() {
+    final SportType getSportType() {
         return SportType.GpsRun;
     }
 

@@ -100,7 +100,7 @@ public class BongProGpsCycleIntFragment extends BongProGpsIntSportFragment {
         pathColor));
   }
 
-  @Override final SportType getSportBlock() {
+  @Override final SportType getSportType() {
     return SportType.GpsCycle;
   }
 

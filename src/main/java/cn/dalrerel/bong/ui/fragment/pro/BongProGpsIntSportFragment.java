@@ -695,7 +695,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
             }
             break;
             case R.id.mMapStateIndicator: {
-                EventTracker.trackSportEvent(getSportBlock().getTypeInt(), "extend_map");
+                EventTracker.trackSportEvent(getSportType().getTypeInt(), "extend_map");
                 // When collapsing, the position marker is shown, and the km tip with its markers
                 // and the share action are hidden. The camera then refits the route and shifts by
                 // half the distance between the layout's docks.
@@ -797,7 +797,7 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
 
     protected abstract void initUi();
 
-    abstract SportType getSportBlock();
+    abstract SportType getSportType();
 
     protected abstract void showLoading();
 

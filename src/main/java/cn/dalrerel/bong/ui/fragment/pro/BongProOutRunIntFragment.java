@@ -50,7 +50,7 @@ public class BongProOutRunIntFragment extends BongProGpsIntSportFragment {
     }
 
     @Override
-    final SportType getSportBlock() {
+    final SportType getSportType() {
         return SportType.GpsRun;
     }
 

@@ -47,8 +47,7 @@ public final class TestReportListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(cn.dalrerel.bong.R.layout.test_report_item, parent, false);
-        ReportViewHolder vh = new ReportViewHolder(v);
-        return vh;
+        return new ReportViewHolder(v);
     }
 
     @Override

@@ -38,8 +38,7 @@ public final class UpdateHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.update_history_item, viewGroup, false);
-        ReportViewHolder vh = new ReportViewHolder(v);
-        return vh;
+        return new ReportViewHolder(v);
     }
 
     @Override

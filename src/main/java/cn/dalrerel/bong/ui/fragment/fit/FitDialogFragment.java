@@ -1,6 +1,7 @@
 package cn.dalrerel.bong.ui.fragment.fit;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -86,9 +87,9 @@ public class FitDialogFragment extends DialogFragment {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         frameLayout.setLayoutParams(params);
         dialog.setContentView(frameLayout);
-        // ColorDrawable(0) is fully transparent. It removes the default window background so the
-        // layout fills the screen as drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background removes the default window background so the layout fills the
+        // screen as drawn.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         return dialog;
     }

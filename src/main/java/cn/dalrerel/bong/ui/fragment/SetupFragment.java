@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -131,7 +132,7 @@ public class SetupFragment extends BaseFragment {
             this.setFocusable(true);
             // A non-null background lets the popup close on an outside touch or the back key. Full
             // transparency leaves the layout's own look unchanged.
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             this.setBackgroundDrawable(dw);
             this.setAnimationStyle(2131362086);
             // Every way of closing the popup (outside touch, back, item click) ends here. The

@@ -134,7 +134,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
     LatLngBounds mBounds;
     BitmapDescriptor mStartIcon;
     BitmapDescriptor mEndIcon;
-    MarkerView mMarkerView;
+    KmMarkerView mMarkerView;
     List<Marker> mMarkers = null;
     //标识里程marker是否是可见
     private boolean markersVisible = true;
@@ -265,7 +265,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
         String start = formatter.format(new Date(block.getStartTime() * 1000L));
         String end = formatter.format(new Date(block.getEndTime() * 1000L));
         mTimeText.setText(String.format(Locale.getDefault(), "%s - %s", start, end));
-        mMarkerView = new MarkerView(getContext());
+        mMarkerView = new KmMarkerView(getContext());
         mTip.setText(getTipText());
         initUi();
         mMapView.setVisibility(View.VISIBLE);
@@ -777,13 +777,13 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
     /**
      * Off-screen view used to render the km number into a marker bitmap.
      */
-    public static final class MarkerView {
+    public static final class KmMarkerView {
         View view;
         TextView kmText;
         int widthSpec;
         int heightSpec;
 
-        public MarkerView(Context context) {
+        public KmMarkerView(Context context) {
             this.view = View.inflate(context, 2130968881, null);
             kmText = (TextView) this.view.findViewById(R.id.mark_km);
             // A view without a parent has no size until it is measured and laid out. It is fixed

@@ -131,14 +131,13 @@ public class UserGoalFragment extends BaseFragment {
           break;
         case R.id.rl_sport_goal:
           if (!isAdded()) return;
-          ArrayList<String> sportData = sportOptions;
           // If the shown value is not among the options, the picker starts at the first one, 100.
           int sportSelect = indexOfOption(sportOptions, tvSportInput.getText().toString());
           String sportLabel = getString(R.string.kcal);
           if (sportPicker == null) {
             sportPicker = new OptionsPopupWindow(getActivity());
           }
-          sportPicker.setPicker(sportData);
+          sportPicker.setPicker(sportOptions);
           sportPicker.setSelectOptions(sportSelect);
           sportPicker.setLabels(sportLabel);
           sportPicker.setFocusable(true);
@@ -178,14 +177,12 @@ public class UserGoalFragment extends BaseFragment {
           // are not a multiple of 5 select 00.
           int minutesSelect = indexOfOption(sleepMinutes.get(0), confMinutes);
           if (!isAdded()) return;
-          ArrayList<String> hours = sleepHours;
-          ArrayList<ArrayList<String>> minutes = sleepMinutes;
           String hoursLabel = getString(R.string.hour_unit);
           String minutesLabel = getString(R.string.minute_unit);
           if (sleepPicker == null) {
             sleepPicker = new OptionsPopupWindow(getActivity());
           }
-          sleepPicker.setPicker(hours, minutes, false);
+          sleepPicker.setPicker(sleepHours, sleepMinutes, false);
           sleepPicker.setSelectOptions(hoursSelect, minutesSelect);
           sleepPicker.setLabels(hoursLabel, minutesLabel);
           sleepPicker.setFocusable(true);

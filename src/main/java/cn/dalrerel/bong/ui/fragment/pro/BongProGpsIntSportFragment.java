@@ -481,17 +481,13 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
      * enables marker tracking in onTimeSelected.
      */
     private void fillMapData(List<GpsPoint> gpsInfoList) {
-        BongProGpsIntSportFragment fragment = BongProGpsIntSportFragment.this;
-        KmBubble kmBubble = BongProGpsIntSportFragment.this.kmBubble;
-
-        List<GpsPoint> floatList = gpsInfoList;
-        fragment.gpsPoints = floatList;
+        gpsPoints = gpsInfoList;
         PolylineOptions options = new PolylineOptions();
-        List<LatLng> latLngs = new ArrayList<>(floatList.size());
+        List<LatLng> latLngs = new ArrayList<>(gpsInfoList.size());
         List<MarkerOptions> markerList = new ArrayList<>();
         float maxAltitude = -Float.MAX_VALUE;
         float minAltitude = Float.MAX_VALUE;
-        for (GpsPoint info : floatList) {
+        for (GpsPoint info : gpsInfoList) {
             if (info.altitude > maxAltitude) {
                 maxAltitude = info.altitude.floatValue();
             }
@@ -502,23 +498,23 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
         LatLng latLng;
         GpsPoint prevGps = null;
 
-        GpsPoint startGps = floatList.get(0);
-        GpsPoint endGps = floatList.get(floatList.size() - 1);
+        GpsPoint startGps = gpsInfoList.get(0);
+        GpsPoint endGps = gpsInfoList.get(gpsInfoList.size() - 1);
         LatLng startLatLng = new LatLng(startGps.latitude, startGps.longitude);
-        if (fragment.startIcon == null) {
-            fragment.startIcon = BitmapDescriptorFactory.fromResource(2130838072);
+        if (startIcon == null) {
+            startIcon = BitmapDescriptorFactory.fromResource(2130838072);
         }
-        MarkerOptions startMarkerOptions = createMarkerOptions(startLatLng, fragment.startIcon, 0.5f);
+        MarkerOptions startMarkerOptions = createMarkerOptions(startLatLng, startIcon, 0.5f);
         LatLng endLatLng = new LatLng(endGps.latitude, endGps.longitude);
-        if (fragment.endIcon == null) {
-            fragment.endIcon = BitmapDescriptorFactory.fromResource(2130837818);
+        if (endIcon == null) {
+            endIcon = BitmapDescriptorFactory.fromResource(2130837818);
         }
-        MarkerOptions endMarkOptions = createMarkerOptions(endLatLng, fragment.endIcon, 0.5f);
+        MarkerOptions endMarkOptions = createMarkerOptions(endLatLng, endIcon, 0.5f);
         int kmCount = 0;
 
         float floatDistanceSum = 0;
 
-        for (GpsPoint gpsInfo : floatList) {
+        for (GpsPoint gpsInfo : gpsInfoList) {
             latLng = new LatLng(gpsInfo.latitude, gpsInfo.longitude);
             builder.include(latLng);
             latLngs.add(latLng);
@@ -560,25 +556,25 @@ public abstract class BongProGpsIntSportFragment extends BongProBaseFragment imp
         // The route is drawn at zIndex 10, beneath all markers.
         options.zIndex(10);
 
-        fragment.map.addPolyline(options);
+        map.addPolyline(options);
 
         if (markerList.size() > 0) {
             for (MarkerOptions markerOptions : markerList) {
-                Marker marker = fragment.map.addMarker(markerOptions);
-                if (fragment.kmMarkers == null) {
-                    fragment.kmMarkers = new ArrayList<>();
+                Marker marker = map.addMarker(markerOptions);
+                if (kmMarkers == null) {
+                    kmMarkers = new ArrayList<>();
                 }
-                fragment.kmMarkers.add(marker);
+                kmMarkers.add(marker);
             }
         }
-        fragment.map.addMarker(startMarkerOptions);
-        fragment.map.addMarker(endMarkOptions);
+        map.addMarker(startMarkerOptions);
+        map.addMarker(endMarkOptions);
 
-        fragment.routeBounds = builder.build();
+        routeBounds = builder.build();
         // newLatLngBounds with padding throws if the map has not been laid out yet. The failure is
         // ignored here because onMapLoaded fits routeBounds again once loading finishes.
         try {
-            fragment.map.moveCamera(CameraUpdateFactory.newLatLngBounds(fragment.routeBounds, 20));
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(routeBounds, 20));
         } catch (Exception e) {
         }
     }

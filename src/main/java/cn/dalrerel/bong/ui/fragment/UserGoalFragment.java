@@ -71,7 +71,6 @@ public class UserGoalFragment extends BaseFragment {
               if (!isAdded()) return;
               mTitleRight.setVisibility(View.INVISIBLE);
               if (BongApp.getComponent().getUserManager().getUser().isBongX2()) {
-                User user = UserGoalFragment.this.user;
                 // 4.184 converts between kcal and kJ
                 int calories = NumberUtil.roundHalfUp(user.getTargetCalorie() / 4.184f);
                 // Target sleep time is kept in minutes (see the sleep picker), so this sends

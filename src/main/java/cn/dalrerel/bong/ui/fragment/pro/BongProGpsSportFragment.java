@@ -331,7 +331,6 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                             });
                         } else {
                             //如果数据库没有点就去接口取
-                            DomainBongBlock block = BongProGpsSportFragment.this.block;
                             LoginedParams params = new LoginedParams();
                             params.append("startTime", String.valueOf(block.getStartTime() * 1000L))
                                     .append("endTime", String.valueOf(block.getEndTime() * 1000L));

@@ -130,11 +130,10 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
 
                     @Override
                     public boolean onPreDraw() {
-                        LineLoadingView loadingView = lineLoadingView;
-                        loadingView.stopAnimation();
-                        loadingView.timerTask = new FrameTask(loadingView);
-                        loadingView.timer = new Timer();
-                        loadingView.timer.schedule(loadingView.timerTask, 100L, 150L);
+                        lineLoadingView.stopAnimation();
+                        lineLoadingView.timerTask = new FrameTask(lineLoadingView);
+                        lineLoadingView.timer = new Timer();
+                        lineLoadingView.timer.schedule(lineLoadingView.timerTask, 100L, 150L);
                         lineLoadingView.getViewTreeObserver().removeOnPreDrawListener(this);
                         return false;
                     }

@@ -68,7 +68,7 @@ public class TestReportFragment extends BaseFragment implements TestReportListAd
     /**
      * Created on first use in showDialog and reused for every later request.
      */
-    private ProgressDialog progressDialog32;
+    private ProgressDialog progressDialog;
     private Subscription reportSubscription;
 
     /**
@@ -297,8 +297,8 @@ public class TestReportFragment extends BaseFragment implements TestReportListAd
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog32 != null) {
-                    progressDialog32.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
             }
         });
@@ -313,12 +313,12 @@ public class TestReportFragment extends BaseFragment implements TestReportListAd
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog32 == null) {
-                    progressDialog32 = new ProgressDialog(getActivity());
+                if (progressDialog == null) {
+                    progressDialog = new ProgressDialog(getActivity());
                 }
-                progressDialog32.setMessage(message);
-                progressDialog32.setCancelable(false);
-                progressDialog32.show();
+                progressDialog.setMessage(message);
+                progressDialog.setCancelable(false);
+                progressDialog.show();
             }
         });
     }
@@ -328,8 +328,8 @@ public class TestReportFragment extends BaseFragment implements TestReportListAd
         if (reportSubscription != null) {
             reportSubscription.unsubscribe();
         }
-        if (progressDialog32 != null) {
-            progressDialog32.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
         super.onDestroyView();
     }

@@ -43,7 +43,7 @@ public class UpdateHistoryFragment extends BaseFragment {
     RecyclerView recyclerView;
     @BindView(R.id.no_data)
     View mNoData;
-    private ProgressDialog progressDialog33;
+    private ProgressDialog progressDialog;
     private UpdateHistoryAdapter adapter;
 
     public UpdateHistoryFragment() {
@@ -163,8 +163,8 @@ public class UpdateHistoryFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog33 != null) {
-                    progressDialog33.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
             }
         });
@@ -179,12 +179,12 @@ public class UpdateHistoryFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog33 == null) {
-                    progressDialog33 = new ProgressDialog(getActivity());
+                if (progressDialog == null) {
+                    progressDialog = new ProgressDialog(getActivity());
                 }
-                progressDialog33.setMessage(message);
-                progressDialog33.setCancelable(false);
-                progressDialog33.show();
+                progressDialog.setMessage(message);
+                progressDialog.setCancelable(false);
+                progressDialog.show();
 
             }
         });
@@ -193,10 +193,10 @@ public class UpdateHistoryFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (progressDialog33 != null && progressDialog33.isShowing()) {
-            progressDialog33.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
-        progressDialog33 = null;
+        progressDialog = null;
         super.onDestroyView();
 
     }

@@ -48,7 +48,7 @@ public class YanXiSuoFragment extends BaseFragment implements TestReportListAdap
     @BindView(R.id.no_data)
     View mNoData;
     TestReportListAdapter adapter;
-    private ProgressDialog progressDialog34;
+    private ProgressDialog progressDialog;
 
     public YanXiSuoFragment() {
     }
@@ -187,8 +187,8 @@ public class YanXiSuoFragment extends BaseFragment implements TestReportListAdap
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog34 != null) {
-                    progressDialog34.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
             }
         });
@@ -202,12 +202,12 @@ public class YanXiSuoFragment extends BaseFragment implements TestReportListAdap
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog34 == null) {
-                    progressDialog34 = new ProgressDialog(getActivity());
+                if (progressDialog == null) {
+                    progressDialog = new ProgressDialog(getActivity());
                 }
-                progressDialog34.setMessage(message);
-                progressDialog34.setCancelable(false);
-                progressDialog34.show();
+                progressDialog.setMessage(message);
+                progressDialog.setCancelable(false);
+                progressDialog.show();
 
             }
         });
@@ -217,9 +217,9 @@ public class YanXiSuoFragment extends BaseFragment implements TestReportListAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (progressDialog34 != null) {
-            progressDialog34.dismiss();
-            progressDialog34 = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 

@@ -119,7 +119,7 @@ public class BongFitBindFragment extends BaseFragment {
         }
     };
     private boolean weightHandled = false;
-    private ProgressDialog progressDialog37;
+    private ProgressDialog progressDialog;
     /**
      * Set only when a positive weight starts binding. Later steps read it without a null check, so
      * it must be assigned before the chain begins.
@@ -242,8 +242,8 @@ public class BongFitBindFragment extends BaseFragment {
 
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                if (progressDialog37 != null && progressDialog37.isShowing()) {
-                    progressDialog37.dismiss();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
         });
@@ -257,14 +257,14 @@ public class BongFitBindFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 // One dialog is reused; later steps only change its message.
-                if (progressDialog37 == null) {
-                    progressDialog37 = new ProgressDialog(getActivity());
+                if (progressDialog == null) {
+                    progressDialog = new ProgressDialog(getActivity());
                 }
-                progressDialog37.setMessage(message);
+                progressDialog.setMessage(message);
                 // Not cancelable, so the only way out of the progress state is the end of the
                 // chain.
-                progressDialog37.setCancelable(false);
-                progressDialog37.show();
+                progressDialog.setCancelable(false);
+                progressDialog.show();
             }
         });
     }

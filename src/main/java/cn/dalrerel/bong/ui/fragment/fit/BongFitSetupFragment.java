@@ -167,7 +167,7 @@ public class BongFitSetupFragment extends BaseFragment {
      * One dialog is reused while it is showing. Once dismissed it is set to null, so the next
      * showProgress builds a new one for the current activity.
      */
-    private ProgressDialog progressDialog38;
+    private ProgressDialog progressDialog;
 
     DebouncedClickListener clickListener = new DebouncedClickListener() {
         @Override
@@ -397,23 +397,23 @@ public class BongFitSetupFragment extends BaseFragment {
 
     final void showProgress(final String content) {
         if (isAdded()) {
-            if (progressDialog38 == null) {
-                progressDialog38 = new ProgressDialog(getActivity());
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(getActivity());
                 // Not cancelable, so the dialog stays until a callback dismisses it.
-                progressDialog38.setCancelable(false);
+                progressDialog.setCancelable(false);
             }
-            progressDialog38.setMessage(content);
-            if (!progressDialog38.isShowing()) {
-                progressDialog38.show();
+            progressDialog.setMessage(content);
+            if (!progressDialog.isShowing()) {
+                progressDialog.show();
             }
         }
     }
 
     final void dismissProgress() {
         // A dialog that exists but is not showing is kept and reused.
-        if (progressDialog38 != null && progressDialog38.isShowing()) {
-            progressDialog38.dismiss();
-            progressDialog38 = null;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
@@ -423,6 +423,6 @@ public class BongFitSetupFragment extends BaseFragment {
         // Dismissed before the view goes so the window does not outlive it. The reference is then
         // dropped even if the dialog was not showing, so a later showProgress builds a fresh one.
         dismissProgress();
-        progressDialog38 = null;
+        progressDialog = null;
     }
 }

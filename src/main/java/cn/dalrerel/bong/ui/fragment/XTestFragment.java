@@ -493,7 +493,7 @@ public class XTestFragment extends BaseFragment {
     @OnClick(R.id.mock_sport_data)
     public void mockSportData(View view) {
         Random random = new Random(System.currentTimeMillis());
-        List<BlockRecord> blcoks = new ArrayList<>();
+        List<BlockRecord> blocks = new ArrayList<>();
         {
 
             {
@@ -507,7 +507,7 @@ public class XTestFragment extends BaseFragment {
                 // The first block whose end reaches now is not added, so no mock block ends at or
                 // after now.
                 while (record.endTime < now) {
-                    blcoks.add(record);
+                    blocks.add(record);
                     // This moves last to the end of the block just added, so blocks never overlap
                     // or leave gaps. A zero-length block leaves last unchanged.
                     last += record.endTime - record.startTime;
@@ -516,9 +516,9 @@ public class XTestFragment extends BaseFragment {
             }
 
             long start = System.currentTimeMillis();
-            new StringBuilder("mockSportData start insert size:").append(blcoks.size());
+            new StringBuilder("mockSportData start insert size:").append(blocks.size());
             // All blocks are written in one transaction.
-            BongApp.getComponent().getBongBlockDao().insertInTx(blcoks);
+            BongApp.getComponent().getBongBlockDao().insertInTx(blocks);
             new StringBuilder("mockSportData insert finished eclipsed:").append(System.currentTimeMillis() - start);
         }
     }

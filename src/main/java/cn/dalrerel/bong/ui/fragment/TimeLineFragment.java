@@ -1175,9 +1175,9 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<Integer, List>() {
                     @Override
-                    public List call(Integer integer) {
-                        new StringBuilder("load block from db pos:").append(integer).append(" t:").append(Thread.currentThread().getName());
-                        long dayStart = getDayStartSeconds(integer);
+                    public List call(Integer page) {
+                        new StringBuilder("load block from db pos:").append(page).append(" t:").append(Thread.currentThread().getName());
+                        long dayStart = getDayStartSeconds(page);
                         return BongAlgorithm.getBongBlockByDay(dayStart);
                     }
                 })

@@ -430,10 +430,10 @@ public class BongXUpgradeFragment extends BaseFragment {
   /**
    * bongType should be a BongModel toString value; anything else is treated as BONG_2S.
    */
-  public static BongXUpgradeFragment newInstance(FirmwareInfo info, String dfudMac, String bongType) {
+  public static BongXUpgradeFragment newInstance(FirmwareInfo info, String dfuMac, String bongType) {
     Bundle bundle = new Bundle();
     bundle.putSerializable("firmware_firm_info", info);
-    bundle.putString("firmware_dfu_mac", dfudMac);
+    bundle.putString("firmware_dfu_mac", dfuMac);
     bundle.putString("bong_bind_type", bongType);
     BongXUpgradeFragment bongXUpgradeFragment = new BongXUpgradeFragment();
     bongXUpgradeFragment.setArguments(bundle);

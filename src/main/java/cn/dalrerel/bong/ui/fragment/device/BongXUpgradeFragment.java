@@ -122,9 +122,9 @@ public class BongXUpgradeFragment extends BaseFragment {
       }
       for (String content : list) {
         if (!TextUtils.isEmpty(content)) {
-          View litem = LayoutInflater.from(getActivity()).inflate(2130968645, null);
-          ((TextView) litem.findViewById(R.id.tv_left)).setText(content);
-          llUpdateContain.addView(litem);
+          View lineItem = LayoutInflater.from(getActivity()).inflate(2130968645, null);
+          ((TextView) lineItem.findViewById(R.id.tv_left)).setText(content);
+          llUpdateContain.addView(lineItem);
         }
       }
     }

@@ -73,10 +73,10 @@ public class FitGoalFragment extends BaseFragment {
 
         rbLoss.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Unchecking also fires this listener with false. Only a newly checked button
                 // navigates.
-                if (b) {
+                if (isChecked) {
                     selectedGoal = 0;
                     // Checks made while not resumed, or after detaching, only record the goal and
                     // do not push a screen.
@@ -103,8 +103,8 @@ public class FitGoalFragment extends BaseFragment {
         });
         rbBody.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     selectedGoal = 1;
                     if (isAdded() && isResumed()) {
                         FragmentManager manager = getFragmentManager();
@@ -121,8 +121,8 @@ public class FitGoalFragment extends BaseFragment {
         });
         rbMuscle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     selectedGoal = 2;
                     if (isAdded() && isResumed()) {
                         FragmentManager manager = getFragmentManager();

@@ -373,7 +373,7 @@ public class FitMeasureFragment extends BaseFragment {
     List<FitAccount> accounts;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fit_measure, container, false);
         ButterKnife.bind(this, view);
         return view;

@@ -329,12 +329,12 @@ public class BongFitSetupFragment extends BaseFragment {
                                 new StringBuilder("onNext stringBaseModel = ").append(baseModel);
                                 if (isAdded()) {
                                     if (baseModel != null && baseModel.success()) {
-                                        User u = BongApp.getComponent().getUserManager().getUser();
+                                        User storedUser = BongApp.getComponent().getUserManager().getUser();
                                         // The Fit is cleared and saved before the command is
                                         // built. The command then uses the id of the user that was
                                         // just saved.
-                                        u.setFit(null);
-                                        BongApp.getComponent().getUserManager().saveUser2(u);
+                                        storedUser.setFit(null);
+                                        BongApp.getComponent().getUserManager().saveUser2(storedUser);
                                         BongApp.getComponent().getUserManager().setUserDirty(false);
                                         final User user = BongApp.getComponent().getUserManager().getUser();
                                         // The id is narrowed to int, so ids outside the int range

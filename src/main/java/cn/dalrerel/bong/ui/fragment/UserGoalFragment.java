@@ -249,27 +249,27 @@ public class UserGoalFragment extends BaseFragment {
 
   @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    User u = BongApp.getComponent().getUserManager().getUser();
+    User storedUser = BongApp.getComponent().getUserManager().getUser();
     // The pickers write to this copy, not to the user held by UserManager. Only a successful save
     // passes it on.
     user = new User();
-    user.setName(u.getName());
-    user.setBirthday(u.getBirthday());
-    user.setWeight(u.getWeight());
-    user.setGender(u.getGender());
-    user.setBong(u.getBong());
-    user.setFit(u.getFit());
-    user.setBongIdChangeable(u.isBongIdChangeable());
-    user.setHeight(u.getHeight());
-    user.setId(u.getId());
-    user.setLoginName(u.getLoginName());
-    user.setPhoneNumber(u.getPhoneNumber());
-    user.setInactive(u.getInactive());
-    user.setWearPosition(u.getWearPosition());
-    user.setVipType(u.getVipType());
-    user.setTargetSleepTime(u.getTargetSleepTime());
-    user.setTargetCalorie(u.getTargetCalorie());
-    user.setBongId(u.getBongId());
+    user.setName(storedUser.getName());
+    user.setBirthday(storedUser.getBirthday());
+    user.setWeight(storedUser.getWeight());
+    user.setGender(storedUser.getGender());
+    user.setBong(storedUser.getBong());
+    user.setFit(storedUser.getFit());
+    user.setBongIdChangeable(storedUser.isBongIdChangeable());
+    user.setHeight(storedUser.getHeight());
+    user.setId(storedUser.getId());
+    user.setLoginName(storedUser.getLoginName());
+    user.setPhoneNumber(storedUser.getPhoneNumber());
+    user.setInactive(storedUser.getInactive());
+    user.setWearPosition(storedUser.getWearPosition());
+    user.setVipType(storedUser.getVipType());
+    user.setTargetSleepTime(storedUser.getTargetSleepTime());
+    user.setTargetCalorie(storedUser.getTargetCalorie());
+    user.setBongId(storedUser.getBongId());
 
     int totalMinutes = user.getTargetSleepTime();
     // 450 minutes shows as "07", the hours unit, "30", then the minutes unit.

@@ -89,19 +89,19 @@ public final class UpdateHistoryAdapter extends RecyclerView.Adapter {
 
             }
 
-            ArrayList<String> list = entity.getDescriptionLines();
-            if (list != null) {
+            ArrayList<String> lines = entity.getDescriptionLines();
+            if (lines != null) {
                 // Earlier lines are removed before adding new ones, so a rebind does not duplicate
                 // lines. When the list is null, nothing is removed.
                 holder.llContain.removeAllViews();
-                for (int i = 0; i < list.size(); i++) {
-                    String stringList = list.get(i);
+                for (int i = 0; i < lines.size(); i++) {
+                    String line = lines.get(i);
                     View view = LayoutInflater.from(activity).inflate(R.layout.update_history_item_line, null);
                     TextView tvLine = (TextView) view.findViewById(R.id.tv_line);
 
                     // Lines are numbered from 1, so the first line reads "1、" followed by its
                     // text.
-                    tvLine.setText((i + 1) + "、" + stringList);
+                    tvLine.setText((i + 1) + "、" + line);
 
                     if (isNewVersion) {
                         tvLine.setTextColor(resources.getColor(R.color.update_history_new_detail));

@@ -127,8 +127,8 @@ public class BongX2BindSetFragment extends BaseFragment {
                         // device write fails.
                         userStorage.saveUser2(user);
 
-                        final DeviceSyncManager syncManger = new DeviceSyncManager();
-                        syncManger.syncUser(user, new DeviceSyncManager.Callback() {
+                        final DeviceSyncManager syncManager = new DeviceSyncManager();
+                        syncManager.syncUser(user, new DeviceSyncManager.Callback() {
 
                             @Override public void onSuccess() {
                                 if (!isAdded()) {
@@ -432,7 +432,7 @@ public class BongX2BindSetFragment extends BaseFragment {
         switch (step) {
             // 同步顺序
             case 1: {
-                DeviceSyncManager syncManger = new DeviceSyncManager();
+                DeviceSyncManager syncManager = new DeviceSyncManager();
                 ArrayList<Integer> intList = new ArrayList<>();
                 ArrayList<FlowCardStruct> flowCards = AppState.getInstance().getFlowCards();
                 // With no flow cards every setting step is skipped and the update check runs
@@ -450,7 +450,7 @@ public class BongX2BindSetFragment extends BaseFragment {
                 }
                 new StringBuilder("updateOrderToDevice: 同步顺序 ").append(intList.toString());
 
-                syncManger.syncIntList(intList, new DeviceSyncManager.Callback() {
+                syncManager.syncIntList(intList, new DeviceSyncManager.Callback() {
                     @Override public void onSuccess() {
                         runSyncStep(2);
                     }
@@ -505,10 +505,10 @@ public class BongX2BindSetFragment extends BaseFragment {
                     }
                     new StringBuilder("updateSetupToDevice: 同步勿扰模式 setup = ").append(setupModel.toString());
 
-                    final DeviceSyncManager syncManger = new DeviceSyncManager();
+                    final DeviceSyncManager syncManager = new DeviceSyncManager();
                     // Vibration feedback is sent after the setup whatever the setup result, and
                     // then step 4 runs.
-                    syncManger.syncSetup(setupModel, new DeviceSyncManager.Callback() {
+                    syncManager.syncSetup(setupModel, new DeviceSyncManager.Callback() {
                         @Override public void onSuccess() {
                             if (!isAdded()) {
                                 return;
@@ -623,8 +623,8 @@ public class BongX2BindSetFragment extends BaseFragment {
             final AlarmModel subCustom = alarmArrays.get(index);
             new StringBuilder("updateAlarmToDevices2: subCustom = ").append(subCustom);
 
-            DeviceSyncManager syncManger = new DeviceSyncManager();
-            syncManger.syncAlarm(subCustom, false, new DeviceSyncManager.Callback() {
+            DeviceSyncManager syncManager = new DeviceSyncManager();
+            syncManager.syncAlarm(subCustom, false, new DeviceSyncManager.Callback() {
                 @Override public void onSuccess() {
                     syncAlarms(index + 1, alarmArrays);
                 }
@@ -645,7 +645,7 @@ public class BongX2BindSetFragment extends BaseFragment {
      * keeps its last value. The map is sent even when it is empty.
      */
     private void syncSmartSettings() {
-        DeviceSyncManager syncManger = new DeviceSyncManager();
+        DeviceSyncManager syncManager = new DeviceSyncManager();
         HashMap<Integer, Boolean> intPairs = new HashMap<>();
         ArrayList<FlowCardStruct> flowCards = AppState.getInstance().getFlowCards();
         for (FlowCardStruct flowCard : flowCards) {
@@ -657,7 +657,7 @@ public class BongX2BindSetFragment extends BaseFragment {
             }
         }
         new StringBuilder("updateSmartToDevices: 同步智能开关 = ").append(intPairs.toString());
-        syncManger.syncIntMap(intPairs, new DeviceSyncManager.Callback() {
+        syncManager.syncIntMap(intPairs, new DeviceSyncManager.Callback() {
 
             @Override public void onSuccess() {
                 if (!isAdded()) {

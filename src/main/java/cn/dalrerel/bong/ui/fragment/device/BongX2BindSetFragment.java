@@ -433,7 +433,7 @@ public class BongX2BindSetFragment extends BaseFragment {
             // 同步顺序
             case 1: {
                 DeviceSyncManager syncManager = new DeviceSyncManager();
-                ArrayList<Integer> intList = new ArrayList<>();
+                ArrayList<Integer> cardTypes = new ArrayList<>();
                 ArrayList<FlowCardStruct> flowCards = AppState.getInstance().getFlowCards();
                 // With no flow cards every setting step is skipped and the update check runs
                 // directly.
@@ -445,12 +445,12 @@ public class BongX2BindSetFragment extends BaseFragment {
                 for (FlowCardStruct flowCard : flowCards) {
                     // Only enabled cards are sent, in list order.
                     if (flowCard.isOnOff()) {
-                        intList.add(flowCard.getType());
+                        cardTypes.add(flowCard.getType());
                     }
                 }
-                new StringBuilder("updateOrderToDevice: 同步顺序 ").append(intList.toString());
+                new StringBuilder("updateOrderToDevice: 同步顺序 ").append(cardTypes.toString());
 
-                syncManager.syncIntList(intList, new DeviceSyncManager.Callback() {
+                syncManager.syncIntList(cardTypes, new DeviceSyncManager.Callback() {
                     @Override public void onSuccess() {
                         runSyncStep(2);
                     }

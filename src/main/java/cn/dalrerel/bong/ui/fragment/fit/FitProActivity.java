@@ -956,14 +956,14 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                         ToastUtils.showToast(getString(R.string.fit_no_weight_data));
                         return;
                     }
-                    FitShareData p = new FitShareData();
-                    p.weightModel = currentWeightModel;
-                    p.fitId = fitAccount.getId();
-                    p.score = computeScore();
+                    FitShareData shareData = new FitShareData();
+                    shareData.weightModel = currentWeightModel;
+                    shareData.fitId = fitAccount.getId();
+                    shareData.score = computeScore();
                     // The share image reuses the change texts already on screen, so they must be
                     // set by refreshUI before this runs.
-                    p.weightChangeStr = tvChangeValue.getText().toString();
-                    p.bmiChangeStr = tvBmiChangeValue.getText().toString();
+                    shareData.weightChangeStr = tvChangeValue.getText().toString();
+                    shareData.bmiChangeStr = tvBmiChangeValue.getText().toString();
                     Subscriber subscriber = new Subscriber() {
                         @Override
                         public void onCompleted() {
@@ -991,11 +991,11 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                             }
                         }
                     };
-                    if (p.weightModel != null) {
+                    if (shareData.weightModel != null) {
                         // The bitmap is rendered on the computation scheduler and handed to the
                         // share UI on the main thread.
                         Observable.just(FitProActivity.this).subscribeOn(Schedulers.computation())
-                                .map(new FitShareMapper(p))
+                                .map(new FitShareMapper(shareData))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(subscriber);
                     } else {

@@ -281,12 +281,12 @@ public class XTestFragment_ViewBinding implements Unbinder {
         target.StopHeartOrKeep(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131690468, "method 'onLoagRawData'");
+    view = Utils.findRequiredView(source, 2131690468, "method 'onLoadRawData'");
     loadRawDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
-        target.onLoagRawData(v);
+        target.onLoadRawData(v);
       }
     });
     view = Utils.findRequiredView(source, 2131690470, "method 'removeRawData'");

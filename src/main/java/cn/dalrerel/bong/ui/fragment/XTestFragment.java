@@ -619,7 +619,7 @@ public class XTestFragment extends BaseFragment {
     }
 
     @OnClick(R.id.log_wait_block)
-    public void logdWaitBlock(View view) {
+    public void logWaitBlock(View view) {
         List<DBRunTrainer> trainers = BongApp.getComponent().getRunTrainerDao().loadAll();
         for (DBRunTrainer trainer : trainers) {
             new StringBuilder("DBRunTrainer ").append(RecordStringUtil.formatSegment(trainer));

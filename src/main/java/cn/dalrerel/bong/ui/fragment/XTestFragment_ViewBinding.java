@@ -348,12 +348,12 @@ public class XTestFragment_ViewBinding implements Unbinder {
         target.showFitness(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131690475, "method 'logdWaitBlock'");
+    view = Utils.findRequiredView(source, 2131690475, "method 'logWaitBlock'");
     logWaitBlockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
-        target.logdWaitBlock(v);
+        target.logWaitBlock(v);
       }
     });
     view = Utils.findRequiredView(source, 2131690476, "method 'logBongBlock'");

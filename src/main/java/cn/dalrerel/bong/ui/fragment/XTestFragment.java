@@ -764,7 +764,7 @@ public class XTestFragment extends BaseFragment {
 
 
     @OnClick(R.id.remove_wait_block)
-    public void removeWaitBLock(View view) {
+    public void removeWaitBlock(View view) {
         BongApp.getComponent().getWaitingBlockDao().deleteAll();
     }
 

@@ -372,12 +372,12 @@ public class XTestFragment_ViewBinding implements Unbinder {
         target.dumpRawdata(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131690477, "method 'removeWaitBLock'");
+    view = Utils.findRequiredView(source, 2131690477, "method 'removeWaitBlock'");
     removeWaitBlockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
-        target.removeWaitBLock(v);
+        target.removeWaitBlock(v);
       }
     });
     view = Utils.findRequiredView(source, 2131690478, "method 'readBattery'");

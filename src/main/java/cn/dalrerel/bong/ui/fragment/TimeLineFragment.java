@@ -947,7 +947,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
 
     //OnHeaderUpdate
     @Override
-    public void onStartUpdate(boolean now2Top) {
+    public void onStartUpdate(boolean atTop) {
     }
 
     @Override
@@ -961,18 +961,18 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
     }
 
     @Override
-    public void onFinishUpdate(boolean now2Top, float percent) {
+    public void onFinishUpdate(boolean atTop, float percent) {
         // When docked at the top, the tab bar is disabled, loses its side padding, and the toolbar
         // turns white.
-        mTabBar.setEnabled(!now2Top);
-        if (now2Top) {
+        mTabBar.setEnabled(!atTop);
+        if (atTop) {
             mTabBar.setPadding(0, mTabBar.getPaddingTop(), 0, mTabBar.getPaddingBottom());
         } else {
             mTabBar.setPadding(tabBarPadding, mTabBar.getPaddingTop(), tabBarPadding, mTabBar.getPaddingBottom());
         }
         if (isAdded() && getActivity() instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) getActivity();
-            if (now2Top) {
+            if (atTop) {
                 baseActivity.applyStatusBarTint(R.color.toolbar_white);
             } else {
                 baseActivity.applyStatusBarTint(R.color.toolbar_transparent);

@@ -401,8 +401,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                     @Override
                     public FitWeightModel call(Long dataTime) {
                         //得到当前数据的原因,是因为数据库中不存在这条数据
-                        FitWeightModel model = getLatestDataByTimeFromServer(fitId, dataTime);
-                        return model;
+                        return getLatestDataByTimeFromServer(fitId, dataTime);
                     }
                 })
                 .map(new Func1<FitWeightModel, FitWeightModel>() {

@@ -605,16 +605,16 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
                         if (isAdded()) {
                             if (model.success()) {
                                 if (openWxRank) {
-                                    WxRankInfoModel fromEvent = (WxRankInfoModel) model.getResult();
+                                    WxRankInfoModel rankInfo = (WxRankInfoModel) model.getResult();
                                     // Opening succeeds only if the response carries a QR ticket,
                                     // which is passed to WeChat. Without a ticket the switch goes
                                     // back off and the case is reported to the crash reporter.
-                                    if (fromEvent != null && fromEvent.getInfo() != null && !TextUtils.isEmpty(fromEvent.getInfo().getQrticket())) {
-                                        gotoWeixin(fromEvent.getInfo().getQrticket());
+                                    if (rankInfo != null && rankInfo.getInfo() != null && !TextUtils.isEmpty(rankInfo.getInfo().getQrticket())) {
+                                        gotoWeixin(rankInfo.getInfo().getQrticket());
                                     } else {//ticket为空
                                         wxSwitch.setChecked(false, false);
                                         ToastUtils.showToast(getActivity(), getString(R.string.qr_bug));
-                                        CrashReport.postCatchedException(new Exception("wechat get ticket error " + fromEvent));
+                                        CrashReport.postCatchedException(new Exception("wechat get ticket error " + rankInfo));
                                     }
                                 } else {
                                     ToastUtils.showToast(getActivity(), getString(R.string.cancel_wx_bong));

@@ -477,14 +477,14 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
             if (resultCode == Activity.RESULT_OK) {
                 // QQAuthActivity is expected to leave the token in UserManager. If it is missing,
                 // the switch goes back off.
-                QQAuthData autoData = BongApp.getComponent().getUserManager().getQqAuthData();
-                if (autoData != null) {
-                    new StringBuilder("onActivityResult: autoData = ").append(autoData.toString());
+                QQAuthData authData = BongApp.getComponent().getUserManager().getQqAuthData();
+                if (authData != null) {
+                    new StringBuilder("onActivityResult: authData = ").append(authData.toString());
                     LoginedParams authParams = new LoginedParams();
-                    authParams.append("accessToken", autoData.getAccess_token());
-                    authParams.append("expiresIn", autoData.getExpires_in());
+                    authParams.append("accessToken", authData.getAccess_token());
+                    authParams.append("expiresIn", authData.getExpires_in());
                     authParams.append("appId", "YOUR_QQ_APP_ID");
-                    authParams.append("openId", autoData.getOpenid());
+                    authParams.append("openId", authData.getOpenid());
                     authParams.append("refreshToken", null);
                     Subscription authSubscription = BongApp
                             .getComponent()

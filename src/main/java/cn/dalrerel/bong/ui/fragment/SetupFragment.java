@@ -265,52 +265,52 @@ public class SetupFragment extends BaseFragment {
         private Drawable getDeviceIcon(BongModel bongType) {
             Resources resources = context.getResources();
 
-            Drawable res = null;
+            Drawable icon = null;
             switch (bongType) {
                 case BONG_4:
                 case BONG_4_DFU:
-                    res = resources.getDrawable(2130837679);
+                    icon = resources.getDrawable(2130837679);
                     break;
                 default:
                 case BONG_2S:
                 case BONG_2S_DFU:
-                    res = resources.getDrawable(2130837677);
+                    icon = resources.getDrawable(2130837677);
                     break;
                 case BONG_2P:
                 case BONG_2P_DFU:
                 case BONG_2PH:
                 case BONG_2PH_DFU:
-                    res = resources.getDrawable(2130837676);
+                    icon = resources.getDrawable(2130837676);
                     break;
                 case BONG_V:
                 case BONG_V_DFU:
-                    res = resources.getDrawable(2130837681);
+                    icon = resources.getDrawable(2130837681);
                     break;
                 case BONG_3HR:
                 case BONG_3HR_DFU:
-                    res = resources.getDrawable(2130837678);
+                    icon = resources.getDrawable(2130837678);
                     break;
                 case BONG_VR:
                 case BONG_VR_DFU:
-                    res = resources.getDrawable(2130837682);
+                    icon = resources.getDrawable(2130837682);
                     break;
                 case BONG_II:
-                    res = resources.getDrawable(2130837680);
+                    icon = resources.getDrawable(2130837680);
                     break;
                 case BONG_XX:
                 case BONG_X:
-                    res = resources.getDrawable(2130837684);
+                    icon = resources.getDrawable(2130837684);
                     break;
                 case BONG_X2:
                 case BONG_NX2:
                 case BONG_NX2_DFU:
-                    res = resources.getDrawable(2130837683);
+                    icon = resources.getDrawable(2130837683);
                     break;
                 case BONG_FIT:
-                    res = resources.getDrawable(2130837892);
+                    icon = resources.getDrawable(2130837892);
                     break;
             }
-            return res;
+            return icon;
         }
     }
 

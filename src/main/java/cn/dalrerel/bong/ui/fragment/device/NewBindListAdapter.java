@@ -187,33 +187,33 @@ public final class NewBindListAdapter extends RecyclerView.Adapter<RecyclerView.
                     bindHolder.tvAction.setText(activity.getString(R.string.bind_device_bind));
                 }
                 String msg = model.getMsg();
-                String string;
+                String banner;
                 // Message-to-banner mapping. A null result means no banner, and that includes
                 // unknown messages and a null msg.
                 if (TextUtils.equals("ble_no_open_error", msg)) {
-                    string = null;
+                    banner = null;
                 } else if (TextUtils.equals("server_error", msg) || TextUtils.equals("net_error", msg)) {
-                    string = res.getString(R.string.bind_net_error);
+                    banner = res.getString(R.string.bind_net_error);
                 } else if (TextUtils.equals("connect_error", msg) || TextUtils.equals("ensure_error", msg)) {
-                    string = res.getString(R.string.bind_device_can_not_connect);
+                    banner = res.getString(R.string.bind_device_can_not_connect);
                 } else if (TextUtils.equals("dfu_error", msg)) {
-                    string = res.getString(R.string.bind_image_error);
+                    banner = res.getString(R.string.bind_image_error);
                 } else if (TextUtils.equals("dfu_model", msg)) {
-                    string = null;
+                    banner = null;
                 } else if (TextUtils.equals("un_support_model", msg)) {
-                    string = null;
+                    banner = null;
                 } else if (TextUtils.equals("bind_beyond", msg)) {
                     // The only banner text given as a literal instead of a string resource.
-                    string = "绑定超过上限";
+                    banner = "绑定超过上限";
                 } else {
-                    string = null;
+                    banner = null;
                 }
                 // A banner leaves early so it stays visible. Every other path reaches the GONE
                 // below, which a recycled holder needs so it does not keep an earlier row's
                 // banner.
-                if (!TextUtils.isEmpty(string)) {
+                if (!TextUtils.isEmpty(banner)) {
                     bindHolder.tvBindResult.setVisibility(View.VISIBLE);
-                    bindHolder.tvBindResult.setText(string);
+                    bindHolder.tvBindResult.setText(banner);
                     bindHolder.tvBindResult.setBackgroundColor(backgroundError);
                     return;
                 }

@@ -310,17 +310,17 @@ public class DiscoverFragment extends BaseFragment implements DiscoverScrollview
      * and turning stops. onCreateView calls this while the list is still empty.
      */
     private void refreshBanners() {
-        List<String> bs = new ArrayList<String>();
+        List<String> bannerImages = new ArrayList<String>();
         for (DiscoverModel.MallEntity entity : banners) {
-            bs.add(entity.getImage());
+            bannerImages.add(entity.getImage());
         }
         convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
             public Object createHolder() {
                 return new BannerImageHolder();
             }
-        }, bs);
-        if (bs.size() <= 1) {
+        }, bannerImages);
+        if (bannerImages.size() <= 1) {
             convenientBanner.setPointViewVisible(false);
             convenientBanner.stopTurning();
         } else {

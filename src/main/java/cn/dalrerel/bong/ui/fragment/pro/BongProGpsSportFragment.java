@@ -454,7 +454,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
         PolylineOptions polylineOptions = new PolylineOptions();
         List<LatLng> list = new ArrayList<>(points.size());
         List<Integer> values = new ArrayList<>(points.size());
-        ArrayList<MarkerOptions> markerOptionses = new ArrayList<>();
+        ArrayList<MarkerOptions> kmMarkerOptions = new ArrayList<>();
 
         float max = -Float.MAX_VALUE;
         float min = Float.MAX_VALUE;
@@ -515,7 +515,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
                     BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(mMarkerView.view.getDrawingCache());
                     //定位markerOption
                     MarkerOptions option = createMarkerOptions(latLng, bitmap, 1f);
-                    markerOptionses.add(option);
+                    kmMarkerOptions.add(option);
                 }
             }
 
@@ -531,7 +531,7 @@ public abstract class BongProGpsSportFragment extends BongProBaseFragment implem
         polylineOptions.zIndex(10f);
         mMapView.getMap().addPolyline(polylineOptions);
         // false leaves the camera alone; the framing is set from the bounds below.
-        mMarkers = mMapView.getMap().addMarkers(markerOptionses, false);
+        mMarkers = mMapView.getMap().addMarkers(kmMarkerOptions, false);
         //添加起点和结束点
         mMapView.getMap().addMarker(startMarker);
         mMapView.getMap().addMarker(endMarker);

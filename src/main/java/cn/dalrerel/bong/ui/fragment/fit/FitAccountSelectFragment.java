@@ -124,7 +124,7 @@ public class FitAccountSelectFragment extends BaseFragment implements AccountSel
     public void onDelete(final FitAccount account) {
         // Nothing happens unless this returns true. 1 is the request code for the enable prompt.
         if(BluetoothHelper.requestBluetoothEnable(this, 1)) {
-            final String string = getString(R.string.delete_wait);
+            final String message = getString(R.string.delete_wait);
             if (isAdded()) {
 
                 // A single dialog instance is created once and reused across deletions.
@@ -134,7 +134,7 @@ public class FitAccountSelectFragment extends BaseFragment implements AccountSel
                         if (progressDialog == null) {
                             progressDialog = new ProgressDialog(getActivity());
                         }
-                        progressDialog.setMessage(string);
+                        progressDialog.setMessage(message);
                         progressDialog.setCancelable(false);
 
                         progressDialog.show();

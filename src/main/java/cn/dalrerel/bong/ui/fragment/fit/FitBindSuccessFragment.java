@@ -68,7 +68,7 @@ public class FitBindSuccessFragment extends BaseFragment{
         super.onActivityCreated(savedInstanceState);
         // The progress dialog goes up before the check starts. Every callback except none
         // dismisses it, so each path through the check must reach one of them.
-        final String string = getString(R.string.checking_fw);
+        final String message = getString(R.string.checking_fw);
         if (isAdded()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -76,7 +76,7 @@ public class FitBindSuccessFragment extends BaseFragment{
                     if (progressDialog == null) {
                         progressDialog = new ProgressDialog(getActivity());
                     }
-                    progressDialog.setMessage(string);
+                    progressDialog.setMessage(message);
                     progressDialog.setCancelable(false);
 
                     progressDialog.show();

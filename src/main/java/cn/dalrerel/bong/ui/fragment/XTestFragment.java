@@ -472,11 +472,11 @@ public class XTestFragment extends BaseFragment {
     }
 
     @OnClick(R.id.log_raw_data)
-    public void onLoadRawData(View view) {
-        new StringBuilder("onLoadRawData: count = ").append(BongApp.getComponent().getRawDataDao().count());
+    public void onLogRawData(View view) {
+        new StringBuilder("onLogRawData: count = ").append(BongApp.getComponent().getRawDataDao().count());
         for (RawDataRecord data : BongApp.getComponent().getRawDataDao().loadAll()) {
             String string = RecordStringUtil.formatMinuteRecord(data);
-            new StringBuilder("onLoadRawData ").append(string);
+            new StringBuilder("onLogRawData ").append(string);
         }
     }
 

@@ -281,12 +281,12 @@ public class XTestFragment_ViewBinding implements Unbinder {
         target.StopHeartOrKeep(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131690468, "method 'onLoadRawData'");
+    view = Utils.findRequiredView(source, 2131690468, "method 'onLogRawData'");
     loadRawDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
-        target.onLoadRawData(v);
+        target.onLogRawData(v);
       }
     });
     view = Utils.findRequiredView(source, 2131690470, "method 'removeRawData'");

@@ -475,8 +475,8 @@ public class XTestFragment extends BaseFragment {
     public void onLogRawData(View view) {
         new StringBuilder("onLogRawData: count = ").append(BongApp.getComponent().getRawDataDao().count());
         for (RawDataRecord data : BongApp.getComponent().getRawDataDao().loadAll()) {
-            String string = RecordStringUtil.formatMinuteRecord(data);
-            new StringBuilder("onLogRawData ").append(string);
+            String line = RecordStringUtil.formatMinuteRecord(data);
+            new StringBuilder("onLogRawData ").append(line);
         }
     }
 

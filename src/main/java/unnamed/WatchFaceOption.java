@@ -8,11 +8,11 @@ import cn.dalrerel.bong.BongApp;
  */
 public final class WatchFaceOption {
     public int iconRes;
-    public int labelRes;
+    public int faceId;
 
-    private WatchFaceOption(int iconRes, int labelRes) {
+    private WatchFaceOption(int iconRes, int faceId) {
         this.iconRes = iconRes;
-        this.labelRes = labelRes;
+        this.faceId = faceId;
     }
 
     public WatchFaceOption() {

@@ -29,13 +29,13 @@ public final class WatchFacePresenter implements WatchFaceContract.Presenter {
 
    @Override
    public final int getCurrentFaceIndex() {
-      // The stored face is compared with each option's labelRes. If nothing matches, index 0 is
+      // The stored face is compared with each option's faceId. If nothing matches, index 0 is
       // returned.
       int aspectWatch = BongApp.getComponent().getSettings().birthdaySetting.plateModel.getB4WatchFace();
       WatchFaceOption[] options = WatchFaceOption.getAllOptions();
 
       for (int i = 0; i < options.length; i++) {
-         if (options[i].labelRes == aspectWatch) {
+         if (options[i].faceId == aspectWatch) {
             return i;
          }
       }

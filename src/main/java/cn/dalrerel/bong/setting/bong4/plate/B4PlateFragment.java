@@ -97,7 +97,7 @@ public class B4PlateFragment extends BaseFragment implements WatchFaceAdapter.On
                 // Focus moves to the selection before the device answers. onSetFailed undoes this
                 // through refreshPlate.
                 adapter.setFocusedIndex(adapter.selectedIndex);
-                presenter.setWatchFace(presenter.getWatchFaces()[adapter.selectedIndex].labelRes, adapter.selectedIndex);
+                presenter.setWatchFace(presenter.getWatchFaces()[adapter.selectedIndex].faceId, adapter.selectedIndex);
                 binding.rootLayout.setVisibility(View.GONE);
             }
         });

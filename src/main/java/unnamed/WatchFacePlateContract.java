@@ -14,7 +14,7 @@ public interface WatchFacePlateContract {
          * The index is sent to the band as given. The view then receives either
          * onSetSuccess(index) or onSetFailed.
          */
-        void setPlateIndex2(int index);
+        void setPlateIndex(int index);
 
         boolean isVertical();
     }

@@ -59,7 +59,7 @@ public final class WatchFacePlateController implements WatchFacePlateContract.Wa
     }
 
     @Override
-    public final void setPlateIndex2(final int index) {
+    public final void setPlateIndex(final int index) {
         new StringBuilder("setPlateIndex() called with: index = [").append(index).append("]");
         view.showProgress(R.string.progress_saveing_config);
         AlarmRequest request = new AlarmRequest(CommandEncoder.buildSingleValueCommand(index),

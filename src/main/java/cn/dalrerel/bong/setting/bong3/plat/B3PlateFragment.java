@@ -85,7 +85,7 @@ public class B3PlateFragment extends BaseFragment implements B3PlateAdapter.OnWa
                 snackView.dismiss();
                 // The tapped index is sent. Success moves the tick; failure restores everything
                 // through refreshView.
-                presenter.setPlateIndex2(adapter.checkedPosition);
+                presenter.setPlateIndex(adapter.checkedPosition);
             }
         });
         // snackView must exist before the adapter listener is set, because onWatchFocusChange uses

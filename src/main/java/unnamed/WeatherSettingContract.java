@@ -8,7 +8,7 @@ public interface WeatherSettingContract {
     interface WeatherSettingPresenter extends BasePresenter {
         void setWeatherShown(boolean isShow);
 
-        void setAutoLocation2(boolean isAuto);
+        void setAutoLocation(boolean isAuto);
 
         /**
          * Stops a running lookup, and does nothing when no lookup has started.

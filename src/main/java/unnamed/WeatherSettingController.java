@@ -65,7 +65,7 @@ public final class WeatherSettingController implements WeatherSettingContract.We
     }
 
     @Override
-    public final void setAutoLocation2(boolean isAuto) {
+    public final void setAutoLocation(boolean isAuto) {
         ContentConfigModel contentConfigModel = config.contentConfigModel;
         ContentConfigModel.Weather weather = contentConfigModel.getWeather();
         weather.setAutoLocation(isAuto);

@@ -89,7 +89,7 @@ public class WeatherFragment extends BaseSettingFragment implements CompoundButt
                 break;
             case R.id.auto_switch:
                 onUmengEvent("deviceset_screen_weather_autocity");
-                presenter.setAutoLocation2(isChecked);
+                presenter.setAutoLocation(isChecked);
                 break;
         }
     }

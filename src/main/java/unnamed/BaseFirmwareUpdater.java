@@ -322,7 +322,7 @@ public abstract class BaseFirmwareUpdater {
     if (bong != null) {
       bong.setVersion(version);
       user.setBong(bong);
-      userManager.saveUser2(user);
+      userManager.saveUser(user);
     }
     HawkStore.setLastFirmwareVersion(version);
   }

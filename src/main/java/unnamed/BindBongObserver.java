@@ -48,7 +48,7 @@ final class BindBongObserver implements Observer {
             b.setMac(presenter.mac.replace(":", "").toLowerCase());
             b.setPid(presenter.bong.getPid());
             u.setBong(b);
-            manager.saveUser2(u);
+            manager.saveUser(u);
             // Read again after saving so the profile request gets the stored user.
             final User user = BongApp.getComponent().getUserManager().getUser();
             BongDeviceManager service = BongApp.getComponent().getBleManager();

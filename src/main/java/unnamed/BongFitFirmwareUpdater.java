@@ -27,7 +27,7 @@ final class BongFitFirmwareUpdater extends Bong2sFirmwareUpdater {
     if (fit != null) {
       fit.setVersion(version);
       user.setFit(fit);
-      userManager.saveUser2(user);
+      userManager.saveUser(user);
     }
     HawkStore.setLastFitVersion(version);
 

@@ -142,7 +142,7 @@ public final class FirmwareUpdateHelper {
                                                     // before comparing, even when it isn't newer. This
                                                     // is what the non-server path reads later.
                                                     bong.setNewVersion(server);
-                                                    BongApp.getComponent().getUserManager().saveUser2(user);
+                                                    BongApp.getComponent().getUserManager().saveUser(user);
                                                     new StringBuilder("call: server = ").append(server).append(" new = ").append(newVersion).append(" current = ").append(currentVersion);
 
                                                     // The server version goes first and the installed

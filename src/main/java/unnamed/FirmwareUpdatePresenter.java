@@ -98,7 +98,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract.Pre
                        // Order on success: clear and save the user, reset and disconnect the
                        // device manager, clear the cache, then close the screen.
                        user.setBong(null);
-                       BongApp.getComponent().getUserManager().saveUser2(user);
+                       BongApp.getComponent().getUserManager().saveUser(user);
                        BongApp.getComponent().getBleManager().reset();
                        // 解绑设备 断开连接
                        BongApp.getComponent().getBleManager().disconnect();

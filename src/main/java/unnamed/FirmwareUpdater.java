@@ -153,7 +153,7 @@ public class FirmwareUpdater {
             HawkStore.setLastFirmwareVersion(info.getVersion()); // the version the next login gives the band
         }
         user.setBong(bong);
-        userManager.saveUser2(user);
+        userManager.saveUser(user);
     }
 
     final void fail(int code, UpdateCallback done) {

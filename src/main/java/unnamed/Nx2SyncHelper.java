@@ -73,7 +73,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
               if (bong != null) {
                 bong.setVersion(version);
                 user.setBong(bong);
-                userManager.saveUser2(user);
+                userManager.saveUser(user);
               }
               UserManager.updateFirmwareVersion(version);
               HawkStore.setLastFirmwareVersion(version);

@@ -68,7 +68,7 @@ public class SportDataSyncHelper extends BaseSyncHelper {
                             if (bong != null) {
                                 bong.setVersion(hexVersion);
                                 user.setBong(bong);
-                                BongApp.getComponent().getUserManager().saveUser2(user);
+                                BongApp.getComponent().getUserManager().saveUser(user);
                             }
                             // Both version stores are updated even when no band record was saved
                             // above.

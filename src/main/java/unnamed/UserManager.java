@@ -119,7 +119,7 @@ public final class UserManager {
   /**
    * Stores the user and the logged-in flag together so a restart restores both.
    */
-  public synchronized void saveUser2(@NonNull User user) {
+  public synchronized void saveUser(@NonNull User user) {
     this.user = user;
     loggedIn = true;
     HawkUtil.put(HAWK_KEY_USER, user);
@@ -196,25 +196,25 @@ public final class UserManager {
    */
   public synchronized void setGender(String gender) {
     getUser().setGender(gender);
-    saveUser2(getUser());
+    saveUser(getUser());
     setUserDirty(true);
   }
 
   public synchronized void setHeight(Integer height) {
     getUser().setHeight(height);
-    saveUser2(getUser());
+    saveUser(getUser());
     setUserDirty(true);
   }
 
   public synchronized void setWeight(Float weight) {
     getUser().setWeight(weight);
-    saveUser2(getUser());
+    saveUser(getUser());
     setUserDirty(true);
   }
 
   public synchronized void setBirthday(Integer birthday) {
     getUser().setBirthday(birthday);
-    saveUser2(getUser());
+    saveUser(getUser());
     setUserDirty(true);
   }
 
@@ -410,7 +410,7 @@ public final class UserManager {
                 }
                 user.setBongIdChangeable(info.isBongIdChangeable());
                 //登录成功
-                saveUser2(user);
+                saveUser(user);
                 saveLoginName(user.getLoginName());
                 FlowCardManager manager = new FlowCardManager();
                 // The cards are marked synced on failure as well, so a failed fetch does not leave
@@ -478,7 +478,7 @@ public final class UserManager {
                               return null;
                             });
 
-                // Read after saveUser2, so the key uses the new user's id; after a wipe this is
+                // Read after saveUser, so the key uses the new user's id; after a wipe this is
                 // null and the remote avatar is always loaded.
                 final AvatarModel oldAvatar = getAvatar();
                 final LoginedParams avatarParams = new LoginedParams();
@@ -630,7 +630,7 @@ public final class UserManager {
               }
               // The user is saved again only when bind info was returned, so the stored user
               // carries the devices.
-              saveUser2(user);
+              saveUser(user);
             }
 
             if (callback != null) {
@@ -853,7 +853,7 @@ public final class UserManager {
                   if (isBongIdChangeable) {
                     user.setBongIdChangeable(false);
                   }
-                  saveUser2(user);
+                  saveUser(user);
                   if (callback != null) {
                     callback.onUpdateSuccess();
                   }

@@ -50,6 +50,6 @@ public final class X2InfoListener implements DataCallback<DeviceInfoProto.Batter
         bong.setVersion(version);
         HawkStore.setLastFirmwareVersion(version);
         user.setBong(bong);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
     }
 }

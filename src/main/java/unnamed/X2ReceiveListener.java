@@ -60,7 +60,7 @@ final class X2ReceiveListener implements DataCallback<DeviceInfoProto.BatteryInf
             HawkStore.setLastFirmwareVersion(version);
         }
         user.setBong(bong);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
     }
 
     private void checkBongFontVersion(String currentFontVer, String currentFirmVer) {

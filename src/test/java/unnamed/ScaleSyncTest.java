@@ -29,7 +29,7 @@ public class ScaleSyncTest {
         Bong fit = new Bong();
         fit.setMac(scale.address);
         user.setFit(fit);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         BongApp.getComponent().getConnectionManager().connect(scale.address, null);
         assertTrue(BandSession.waitUntil(() -> BongApp.getComponent().getConnectionManager().isConnected(), Duration.ofMillis(100)));
 

@@ -59,7 +59,7 @@ public class AppStartTest {
         User user = new User();
         user.setId(1);
         user.setLoginName("+8613800000009");
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         Intent next = nextScreen();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

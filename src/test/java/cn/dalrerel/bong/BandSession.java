@@ -91,7 +91,7 @@ public abstract class BandSession {
         bong.setPid(model.getPid());
         bong.setVersion(firmware);
         user.setBong(bong);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         BongApp.getComponent().getSettings().reloadAll();
         BongApp.getComponent().sensorComponent().setModel(model);
         if (connect) {

@@ -23,7 +23,7 @@ public class DataLayerTest {
         User user = new User();
         user.setId(42);
         user.setLoginName("13800000000");
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         BongApp.getComponent().getBongBlockDao().insert(
                 new BlockRecord(null, 1000L, 1600L, 1, 12.5f, 300, 200, 40, 2, false));
 

@@ -87,7 +87,7 @@ public class BongServiceTest {
         assertEquals(175, (int) ok.getResult().getUser().getHeight());
 
         // logged in: the token names the user, the data travels under the key sent at login
-        BongApp.getComponent().getUserManager().saveUser2(ok.getResult().getUser());
+        BongApp.getComponent().getUserManager().saveUser(ok.getResult().getUser());
         LoginedParams put = new LoginedParams();
         put.append("sitReminder", "1").append("timeZone", "8");
         assertTrue(api.updateUserPreference(put).toBlocking().first().success());
@@ -100,7 +100,7 @@ public class BongServiceTest {
     @Test
     public void successLogsOutOnSecurityCodes() {
         for (String code : new String[]{"1002", "5100"}) {
-            BongApp.getComponent().getUserManager().saveUser2(newUser());
+            BongApp.getComponent().getUserManager().saveUser(newUser());
             BaseModel<String> model = new BaseModel<>();
             model.setCode(code);
             assertFalse(model.success());
@@ -109,7 +109,7 @@ public class BongServiceTest {
             assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
             assertNotNull(next.getStringExtra("exit_msg"));
         }
-        BongApp.getComponent().getUserManager().saveUser2(newUser());
+        BongApp.getComponent().getUserManager().saveUser(newUser());
         BaseModel<String> other = new BaseModel<>();
         other.setCode("2004");
         assertFalse(other.success());

@@ -282,7 +282,7 @@ public class ReportsTest {
         scale.setMac("c01122334477");
         scale.setPid(unnamed.BongModel.BONG_FIT.getPid());
         user.setFit(scale);
-        users().saveUser2(user);
+        users().saveUser(user);
         // Today a scale reading, then a weight recorded by hand, which has no body fat.
         long now = System.currentTimeMillis();
         LoginedParams fit = new LoginedParams();

@@ -150,7 +150,7 @@ public class SportJobsTest extends BandSession {
         bind(BongModel.BONG_2PH, "bong2PH", true);
         User user = BongApp.getComponent().getUserManager().getUser();
         user.setBirthday(1990);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the voice cues
         String still = bodyTest(new byte[] {10, 10, 10, 10, 11, 11});
         String restless = bodyTest(new byte[] {-90, 90, -60, 60, 0, 100});
@@ -431,7 +431,7 @@ public class SportJobsTest extends BandSession {
         user.setBirthday(1990);
         user.setHeight(170);
         user.setWeight(65f);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
     }
 
     private Activity fromChooser(int entry) {

@@ -161,7 +161,7 @@ public class BandSyncTest {
         bong.setMac(band.address);
         bong.setPid(model.getPid());
         user.setBong(bong);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         BongApp.getComponent().sensorComponent().setModel(model);
         BongApp.getComponent().getBleManager().connect(band.address, null);
         shadowOf(Looper.getMainLooper()).idle();

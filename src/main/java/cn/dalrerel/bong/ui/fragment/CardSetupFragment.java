@@ -277,7 +277,7 @@ public class CardSetupFragment extends BaseFragment implements CompoundButton.On
                     // The user is saved locally before the device sync and is not rolled back if
                     // that sync fails.
                     user.setWearPosition(wearPosition);
-                    userManager.saveUser2(user);
+                    userManager.saveUser(user);
 
                     new DeviceSyncManager().syncUser(user, new DeviceSyncManager.Callback() {
                         @Override

@@ -437,7 +437,7 @@ public class ChangePhoneFragment extends BaseFragment {
                                 User user = userManager.getUser();
                                 user.setLoginName(phoneNum);
                                 user.setPhoneNumber(newPhoneNumber);
-                                userManager.saveUser2(user);
+                                userManager.saveUser(user);
                                 ToastUtils.showToast(getActivity(), "修改成功~");
                                 // back() runs one second later, after the success toast has
                                 // appeared.

@@ -299,7 +299,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                             // needs it still attached.
                                                             User user = BongApp.getComponent().getUserManager().getUser();
                                                             user.setBong(null);
-                                                            BongApp.getComponent().getUserManager().saveUser2(user);
+                                                            BongApp.getComponent().getUserManager().saveUser(user);
                                                             BongApp.getComponent().getBleManager().disconnect();
                                                             BongApp.getComponent().getBleManager().release();
                                                             BongApp.getComponent().sensorComponent().reset();
@@ -313,7 +313,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                         public void onComplete() {
                                                             User user = BongApp.getComponent().getUserManager().getUser();
                                                             user.setBong(null);
-                                                            BongApp.getComponent().getUserManager().saveUser2(user);
+                                                            BongApp.getComponent().getUserManager().saveUser(user);
                                                             BongApp.getComponent().getBleManager().disconnect();
                                                             BongApp.getComponent().getBleManager().release();
                                                             BongApp.getComponent().sensorComponent().reset();
@@ -332,7 +332,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                     // once, with no device request.
                                                     User user = BongApp.getComponent().getUserManager().getUser();
                                                     user.setBong(null);
-                                                    BongApp.getComponent().getUserManager().saveUser2(user);
+                                                    BongApp.getComponent().getUserManager().saveUser(user);
                                                     BongApp.getComponent().getBleManager().disconnect();
                                                     BongApp.getComponent().getBleManager().release();
                                                     BongApp.getComponent().sensorComponent().reset();

@@ -474,7 +474,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                                             if (baseModel != null && baseModel.success()) {
                                                 User user = BongApp.getComponent().getUserManager().getUser();
                                                 user.setBong(null);
-                                                BongApp.getComponent().getUserManager().saveUser2(user);
+                                                BongApp.getComponent().getUserManager().saveUser(user);
                                                 BongApp.getComponent().getBleManager().disconnect();
                                                 BongApp.getComponent().getBleManager().clearDevice();
                                                 BongApp.getComponent().sensorComponent().reset();
@@ -782,7 +782,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                             UserManager userManager = BongApp.getComponent().getUserManager();
                             User user = userManager.getUser();
                             user.setWearPosition(hand);
-                            userManager.saveUser2(user);
+                            userManager.saveUser(user);
                             new DeviceSyncManager().syncUser(user, new DeviceSyncManager.Callback() {
                                 public void onSuccess() {
                                     if (isAdded()) {
@@ -803,7 +803,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                             UserManager userManager = BongApp.getComponent().getUserManager();
                             User user = userManager.getUser();
                             user.setWearPosition(hand);
-                            userManager.saveUser2(user);
+                            userManager.saveUser(user);
                             new DeviceSyncManager().syncUser(user, new DeviceSyncManager.Callback() {
                                 public void onSuccess() {
                                     if (isAdded()) {

@@ -93,7 +93,7 @@ public class UnbindOldDialogFragment extends BaseDialogFragment
 										// saved, and then the bong manager is reset.
 										User user=BongApp.getComponent().getUserManager().getUser();
 										user.setBong(null);
-										BongApp.getComponent().getUserManager().saveUser2(user);
+										BongApp.getComponent().getUserManager().saveUser(user);
 										BongApp.getComponent().getBleManager().reset();
 										ToastUtils.showWarningToast(getActivity(),getString(R.string
 												.unbind_old_device_success));

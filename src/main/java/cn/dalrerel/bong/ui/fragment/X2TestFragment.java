@@ -329,7 +329,7 @@ public class X2TestFragment extends BaseFragment implements View.OnClickListener
                 // The changed user is saved before the request is built, so the stored profile and
                 // the one sent carry the same wear position.
                 x.setWearPosition(0);
-                userManager.saveUser2(x);
+                userManager.saveUser(x);
                 bongManager.send(new UserProfileRequest(new DataCallback() {
                     @Override
                     public void onReceivePerPackage(Object o) {

@@ -281,7 +281,7 @@ public class XTestFragment extends BaseFragment {
     public void setVersion(View view) {
         User user = BongApp.getComponent().getUserManager().getUser();
         user.getBong().setNewVersion("0.1");
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
     }
 
     @OnClick(R.id.version_check)

@@ -174,7 +174,7 @@ public class MeTabTest extends BandSession {
     public void goalIsSavedToTheServer() throws Exception {
         User withScale = users().getUser();
         withScale.setFit(new Bong());
-        users().saveUser2(withScale);
+        users().saveUser(withScale);
         FragmentActivity activity = common("user_goal");
         UserGoalFragment goal = (UserGoalFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals("500", goal.tvSportInput.getText().toString());
@@ -442,7 +442,7 @@ public class MeTabTest extends BandSession {
         Bong bong = new Bong();
         bong.setMac("00:11:22:33:44:55");
         user.setBong(bong);
-        users().saveUser2(user);
+        users().saveUser(user);
     }
 
     private String qqStatus() {

@@ -252,7 +252,7 @@ public class MainScreenTest {
         bong.setMac("C01122334599"); // no band answers at this address
         bong.setPid(BongModel.BONG_3HR.getPid());
         user.setBong(bong);
-        users().saveUser2(user);
+        users().saveUser(user);
         BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_3HR);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -293,7 +293,7 @@ public class MainScreenTest {
             bong.setMac(band.address.replace(":", ""));
             bong.setPid(BongModel.BONG_2S.getPid());
             user.setBong(bong);
-            users().saveUser2(user);
+            users().saveUser(user);
             BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_2S);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.onTabSelected(1);

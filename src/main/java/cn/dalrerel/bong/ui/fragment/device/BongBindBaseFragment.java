@@ -217,7 +217,7 @@ public abstract class BongBindBaseFragment extends BaseFragment {
 								bong.setMac(macAddress.replace(":", "").toLowerCase());
 								bong.setPid(getPid());
 								user.setBong(bong);
-								userManager.saveUser2(user);
+								userManager.saveUser(user);
 								userManager.saveShowFitSetup(false);
 								HawkUtil.put("hawk_bind_bong", true);
 								HawkUtil.put("hawk_run_train", true);

@@ -125,7 +125,7 @@ public class BongX2BindSetFragment extends BaseFragment {
 
                         // Saved locally before the device sync, so the choice is kept even if the
                         // device write fails.
-                        userStorage.saveUser2(user);
+                        userStorage.saveUser(user);
 
                         final DeviceSyncManager syncManager = new DeviceSyncManager();
                         syncManager.syncUser(user, new DeviceSyncManager.Callback() {

@@ -294,7 +294,7 @@ public class BongXUpgradeFragment extends BaseFragment {
             if (mFitBong != null) {
               mFitBong.setVersion(newVersion);
               user.setFit(mFitBong);
-              BongApp.getComponent().getUserManager().saveUser2(user);
+              BongApp.getComponent().getUserManager().saveUser(user);
             }
             HawkStore.setLastFitVersion(newVersion);
           } else {
@@ -302,7 +302,7 @@ public class BongXUpgradeFragment extends BaseFragment {
             if (mBong != null) {
               mBong.setVersion(newVersion);
               user.setBong(mBong);
-              BongApp.getComponent().getUserManager().saveUser2(user);
+              BongApp.getComponent().getUserManager().saveUser(user);
             }
             HawkStore.setLastFirmwareVersion(newVersion);
           }

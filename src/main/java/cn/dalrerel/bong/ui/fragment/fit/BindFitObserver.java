@@ -80,7 +80,7 @@ final class BindFitObserver implements Observer {
                     fit.setMac(fragment.mac.replace(":", "").toLowerCase());
                     fit.setPid(BongModel.BONG_FIT.getPid());
                     boundUser.setFit(fit);
-                    userManager.saveUser2(boundUser);
+                    userManager.saveUser(boundUser);
                     userManager.saveShowFitSetup(true);
                     // weightModel is the reading that started binding. Before saving, it is
                     // re-stamped with the current time and tied to the new main account.

@@ -334,7 +334,7 @@ public class BongFitSetupFragment extends BaseFragment {
                                         // built. The command then uses the id of the user that was
                                         // just saved.
                                         storedUser.setFit(null);
-                                        BongApp.getComponent().getUserManager().saveUser2(storedUser);
+                                        BongApp.getComponent().getUserManager().saveUser(storedUser);
                                         BongApp.getComponent().getUserManager().setUserDirty(false);
                                         final User user = BongApp.getComponent().getUserManager().getUser();
                                         // The id is narrowed to int, so ids outside the int range

@@ -160,7 +160,7 @@ public class DevicesTest {
         user.setBirthday(1990);
         user.setHeight(170);
         user.setWeight(70f);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         StandInBand band = bound = new StandInBand(name, address, true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -285,7 +285,7 @@ public class DevicesTest {
         bong.setMac("C0:11:22:33:44:93");
         bong.setPid(BongModel.BONG_2S.getPid());
         user.setBong(bong);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", "my_bong_2s_or_2p");
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         activity.findViewById(cn.dalrerel.bong.R.id.rl_unbind).performClick();
@@ -375,7 +375,7 @@ public class DevicesTest {
         bong.setMac(address.replace(":", ""));
         bong.setPid(model.getPid());
         user.setBong(bong);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         BongApp.getComponent().sensorComponent().setModel(model);
         BongApp.getComponent().getBleManager().connect(band.address, null);
         waitFor(() -> BongApp.getComponent().getBleManager().isConnected());

@@ -93,7 +93,7 @@ public class ScaleTest {
         user.setBirthday(1990);
         user.setHeight(170);
         user.setWeight(70f);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         scale = new StandInBand("bongfit", String.format("C0:11:22:33:44:%02X", users), false);
     }
 
@@ -187,7 +187,7 @@ public class ScaleTest {
         FitAccount admin = bindScale();
         User user = user();
         user.getFit().setCreateTime(System.currentTimeMillis() - 10 * 86400000L);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         saveWeight(admin, 66f);
         FitProActivity pro = weighToResultPage(67f);
         waitFor(() -> shadowOf(pro).peekNextStartedActivity() != null); // three seconds after the page opens
@@ -342,7 +342,7 @@ public class ScaleTest {
         fit.setMac(scale.address.replace(":", "").toLowerCase());
         fit.setPid(BongModel.BONG_FIT.getPid());
         user.setFit(fit);
-        BongApp.getComponent().getUserManager().saveUser2(user);
+        BongApp.getComponent().getUserManager().saveUser(user);
         BongApp.getComponent().getConnectionManager().connect(scale.address, null);
         waitFor(() -> BongApp.getComponent().getConnectionManager().isConnected());
         return admin;

@@ -235,7 +235,7 @@ public class BluetoothHub extends BluetoothGattCallback {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    l.onSelectionCleared();
+                    l.onConnected();
                 }
             });
         }
@@ -246,7 +246,7 @@ public class BluetoothHub extends BluetoothGattCallback {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    l.onItemSelected(code);
+                    l.onConnectFailed(code);
                 }
             });
         }

@@ -34,7 +34,7 @@ class Bong2sFirmwareUpdater extends BaseFirmwareUpdater {
   protected final void jumpToBootloader(String mac, final VersionCallback callback) {
     getDeviceManager().connect(mac, new SelectionListener() {
       @Override
-      public void onSelectionCleared() {
+      public void onConnected() {
 
         byte[] command = buildDataCommand();
         getDeviceManager().send(
@@ -45,7 +45,7 @@ class Bong2sFirmwareUpdater extends BaseFirmwareUpdater {
       }
 
       @Override
-      public boolean onItemSelected(int error) {
+      public boolean onConnectFailed(int error) {
         Log.e("Bong2sFirmwareUpdater", "onFailure: error = " + error);
         callback.onScanNeeded();
         return false;

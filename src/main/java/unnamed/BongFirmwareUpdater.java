@@ -37,7 +37,7 @@ final class BongFirmwareUpdater extends BaseFirmwareUpdater {
     protected final void jumpToBootloader(String mac, VersionCallback callback) {
         getDeviceManager().connect(mac, new SelectionListener() {
             @Override
-            public final void onSelectionCleared() {
+            public final void onConnected() {
                 getDeviceManager().sendRequest(new DeviceInfoQuery(new DataCallback() {
                     public void onFailure(int error, int transNo) {
 
@@ -73,7 +73,7 @@ final class BongFirmwareUpdater extends BaseFirmwareUpdater {
             }
 
             @Override
-            public final boolean onItemSelected(int error) {
+            public final boolean onConnectFailed(int error) {
                 Log.e("BongNx2FirmwareUpdater", "onFailure: error = " + error);
                 callback.onScanNeeded();
                 return false;

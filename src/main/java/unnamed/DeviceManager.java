@@ -17,8 +17,8 @@ public interface DeviceManager {
 
     boolean isConnected();
 
-    /** Connects to the band at the address; the listener hears onSelectionCleared when it is
-     * ready and onItemSelected(code) when it failed. */
+    /** Connects to the band at the address; the listener hears onConnected when it is
+     * ready and onConnectFailed(code) when it failed. */
     void connect(String address, SelectionListener listener);
 
     void disconnect(String address);

@@ -221,7 +221,7 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
                                             new StringBuilder("doConnectToDevice  address = ").append(itemModel.getMac());
                                             BongApp.getComponent().getConnectionManager().connect(itemModel.getMac(), new SelectionListener() {
                                                 @Override
-                                                public boolean onItemSelected(int code) {
+                                                public boolean onConnectFailed(int code) {
                                                     new StringBuilder("onFailure() called with: error = [").append(code).append("]");
                                                     itemModel.setMsg("connect_error");
                                                     view.onConnectToDeviceResult(itemModel);
@@ -229,7 +229,7 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
                                                 }
 
                                                 @Override
-                                                public void onSelectionCleared() {
+                                                public void onConnected() {
                                                     // once connected, push the user settings to the band
                                                     BongApp.getComponent().getConnectionManager().send(new AlarmRequest(
                                                             CommandEncoder.buildSetLevelCommand(3),
@@ -379,7 +379,7 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
         new StringBuilder("doConnectToDevice  address = ").append(itemModel.getMac());
         service.connect(itemModel.getMac(), new SelectionListener() {
             @Override
-            public boolean onItemSelected(int code) {
+            public boolean onConnectFailed(int code) {
                 new StringBuilder("onFailure() called with: error = [").append(code).append("]");
                 if (retry == 0) {
                     doConnectToDevice(itemModel, 1);
@@ -391,7 +391,7 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
             }
 
             @Override
-            public void onSelectionCleared() {
+            public void onConnected() {
                 itemModel.setMsg("connect_success");
                 view.onConnectToDeviceResult(itemModel);
             }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Reports either a selected position or the clearing of the whole selection.
+ * Hears how a connection attempt ends: connected, or failed with an error code.
  */
 public interface SelectionListener {
 
-    void onSelectionCleared();
+    void onConnected();
 
-    boolean onItemSelected(int position);
+    boolean onConnectFailed(int code);
 }

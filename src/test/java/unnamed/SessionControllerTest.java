@@ -31,12 +31,12 @@ public class SessionControllerTest {
         controller = new SessionController(RuntimeEnvironment.getApplication());
         controller.connect(band.address, new SelectionListener() {
             @Override
-            public void onSelectionCleared() {
+            public void onConnected() {
                 heard.add("connected");
             }
 
             @Override
-            public boolean onItemSelected(int code) {
+            public boolean onConnectFailed(int code) {
                 heard.add(code);
                 return false;
             }

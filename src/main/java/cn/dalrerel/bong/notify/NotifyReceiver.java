@@ -254,12 +254,12 @@ public class NotifyReceiver extends BroadcastReceiver {
                     bongManager.connect(BongApp.getComponent().getUserManager().getUser().getBong().getMac(), new SelectionListener() {
 
                         @Override
-                        public boolean onItemSelected(int position) {
+                        public boolean onConnectFailed(int code) {
                             return false;
                         }
 
                         @Override
-                        public void onSelectionCleared() {
+                        public void onConnected() {
                             // Skips the call if it was answered or ended while connecting.
                             if (TextUtils.equals(AppState.sessionId, ringingState)) {
                                 remindSender.addIncomingCall(finalName, finalNumber);

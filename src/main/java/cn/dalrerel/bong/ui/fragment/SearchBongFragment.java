@@ -236,8 +236,8 @@ public class SearchBongFragment extends BaseFragment {
     connecting.set(true);
     bongConnection.connect(bongMac, new SelectionListener() {
       @Override
-      public boolean onItemSelected(int position) {
-        Log.e(TAG, "onFailure: 连接超时 error :" + position);
+      public boolean onConnectFailed(int code) {
+        Log.e(TAG, "onFailure: 连接超时 error :" + code);
         connecting.set(false);
         if (isAdded()) {
           getActivity().runOnUiThread(new Runnable() {
@@ -250,7 +250,7 @@ public class SearchBongFragment extends BaseFragment {
       }
 
       @Override
-      public void onSelectionCleared() {
+      public void onConnected() {
         if (isAdded()) {
           // 开始连接，连接成功取消计时任务
           handler.removeCallbacks(scanTimeoutTask);

@@ -211,12 +211,12 @@ public class XTestFragment extends BaseFragment {
     public void newConnect() {
         BongApp.getComponent().getBleManager().connect(BongApp.getComponent().getUserManager().getUser().getBong().getMac(), new SelectionListener() {
             @Override
-            public boolean onItemSelected(final int selectedItemNum) {
+            public boolean onConnectFailed(final int code) {
                 return false;
             }
 
             @Override
-            public void onSelectionCleared() {
+            public void onConnected() {
             }
         });
     }

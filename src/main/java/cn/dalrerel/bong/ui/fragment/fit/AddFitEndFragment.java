@@ -137,15 +137,15 @@ public class AddFitEndFragment extends BaseFragment {
                         showProgress(getString(R.string.connecting_band));
                         BongApp.getComponent().getConnectionManager().connect(BongApp.getComponent().getUserManager().getUser().getFit().getMac(), new SelectionListener() {
                             @Override
-                            public void onSelectionCleared() {
-                                // onSelectionCleared is the path that continues to the upload;
-                                // onItemSelected is handled as a failed connection.
+                            public void onConnected() {
+                                // onConnected is the path that continues to the upload;
+                                // onConnectFailed is handled as a failed connection.
                                 uploadFitUser();
 
                             }
 
                             @Override
-                            public boolean onItemSelected(int i) {
+                            public boolean onConnectFailed(int code) {
                                 if (isAdded()) {
                                     dismissProgress();
                                     ToastUtils.showSuccessToast(getActivity(), getString(R.string.connect_band_failed));

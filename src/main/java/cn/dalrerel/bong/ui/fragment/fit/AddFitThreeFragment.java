@@ -122,11 +122,11 @@ public class AddFitThreeFragment extends BaseFragment {
                     if (BongApp.getComponent().getUserManager().getUser().isBindFit()) {
                         if (!BongApp.getComponent().getConnectionManager().isConnected()) {
                             showProgress(getString(R.string.progress_check_imei));
-                            // Submission only starts from onSelectionCleared. onItemSelected just
+                            // Submission only starts from onConnected. onConnectFailed just
                             // closes the progress dialog and shows a toast.
                             BongApp.getComponent().getConnectionManager().connect(BongApp.getComponent().getUserManager().getUser().getFit().getMac(), new SelectionListener() {
                                 @Override
-                                public boolean onItemSelected(int i) {
+                                public boolean onConnectFailed(int code) {
                                     if (isAdded()) {
                                         dismissProgress();
                                         ToastUtils.showSuccessToast(getActivity(), getString(R.string.fit_is_connected));
@@ -135,7 +135,7 @@ public class AddFitThreeFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onSelectionCleared() {
+                                public void onConnected() {
                                     submitFitUser();
                                 }
                             });

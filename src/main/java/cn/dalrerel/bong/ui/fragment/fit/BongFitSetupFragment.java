@@ -260,12 +260,12 @@ public class BongFitSetupFragment extends BaseFragment {
                                         BongApp.getComponent().getConnectionManager().connect(user.getFit().getMac(), new SelectionListener() {
 
                                             @Override
-                                            public void onSelectionCleared() {
+                                            public void onConnected() {
                                                 unbindFit();
                                             }
 
                                             @Override
-                                            public boolean onItemSelected(int selectedItemPosition) {
+                                            public boolean onConnectFailed(int code) {
                                                 unbindFit();
                                                 return false;
                                             }

@@ -27,10 +27,10 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
     /**
      * Holds a user id, not a list index: it is compared with DbFamily.userId everywhere.
      */
-    public int selectedPosition = -1;
+    public int selectedUserId = -1;
     /**
      * Weak keys let holders that RecyclerView drops be collected. The set is only used by
-     * setSelectedPosition to find the holder bound to an id.
+     * setSelectedUserId to find the holder bound to an id.
      */
     public Set<ItemViewHolder> holders = Collections.newSetFromMap(new WeakHashMap<ItemViewHolder, Boolean>());
     public ItemListener listener;
@@ -56,7 +56,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
 
         // Holders are recycled, so the arrow is set on every bind. A reused holder that was
         // selected would otherwise keep its arrow.
-        if (item.userId == selectedPosition) {
+        if (item.userId == selectedUserId) {
             if (selectedHolder != null) {
                 selectedHolder.binding.arrowImage.setVisibility(View.INVISIBLE);
             }
@@ -85,19 +85,19 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         itemHolder.setSelectedState(disabled);
 
         // Tapping the avatar of the current selection does nothing. The listener is notified
-        // before selectedPosition changes, so during the callback selectedPosition still holds the
+        // before selectedUserId changes, so during the callback selectedUserId still holds the
         // previous id.
         binding.avatarImage.setOnClickListener(new ItemClickListener(item, itemHolder) {
             @Override
             public void onClick(View view) {
-                if (selectedPosition == item.userId) {
+                if (selectedUserId == item.userId) {
                     // ignore
                 } else {
                     if (selectedHolder != null) {
                         selectedHolder.binding.arrowImage.setVisibility(View.INVISIBLE);
                     }
                     if (listener != null) listener.onItemSelected(item);
-                    selectedPosition = item.userId;
+                    selectedUserId = item.userId;
                     selectedHolder = holder;
                     holder.binding.arrowImage.setVisibility(View.VISIBLE);
                 }
@@ -129,15 +129,15 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
      * matches, the arrow appears when that item is next bound. Passing the current value does
      * nothing.
      */
-    public void setSelectedPosition(int position) {
-        if (selectedPosition != position) {
-            selectedPosition = position;
+    public void setSelectedUserId(int userId) {
+        if (selectedUserId != userId) {
+            selectedUserId = userId;
             if (selectedHolder != null) {
                 selectedHolder.binding.arrowImage.setVisibility(View.INVISIBLE);
             }
             ItemViewHolder itemHolder = null;
             for (ItemViewHolder holder : holders) {
-                if (holder.getItemId() == position) {
+                if (holder.getItemId() == userId) {
                     itemHolder = holder;
                     break;
                 }

@@ -105,15 +105,15 @@ public class SelectFamilyFragment extends BaseFragment {
                                     @Override
                                     public void onNext(BaseModel baseModel) {
                                         if (baseModel.success()) {
-                                            // selectedPosition holds a user id, not a list index;
-                                            // setSelectedPosition is always given ids here.
+                                            // selectedUserId holds a user id, not a list index;
+                                            // setSelectedUserId is always given ids here.
                                             // Deleting the selected member moves the selection
                                             // back to the user's own id.
-                                            if (family.userId.intValue() == adapter.selectedPosition) {
+                                            if (family.userId.intValue() == adapter.selectedUserId) {
                                                 //如果删除的用户为当前选中，修改id为自己
                                                 Integer id = BongApp.getComponent().getUserManager().getUser().getId();
                                                 AppState.getInstance().userId = id;
-                                                adapter.setSelectedPosition(id);
+                                                adapter.setSelectedUserId(id);
                                             }
 
                                             // The local row is removed only after the server
@@ -167,7 +167,7 @@ public class SelectFamilyFragment extends BaseFragment {
 
         AppState appState = AppState.getInstance();
         // Restores the highlighted entry from the user id already in AppState.
-        adapter.setSelectedPosition(appState.getUserId());
+        adapter.setSelectedUserId(appState.getUserId());
     }
 
     @Override

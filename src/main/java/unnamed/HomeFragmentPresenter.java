@@ -257,7 +257,7 @@ public final class HomeFragmentPresenter implements HomeContract.Presenter {
         return new SyncReceiver.SyncFitListener() {
             // the scale's sync (SyncFitService): failed (11), records stored (10, with their count), unbound (12)
             @Override
-            public void onFitSyncStart() {
+            public void onFitSyncFailed() {
                 onEnd.call(false);
             }
 
@@ -275,33 +275,33 @@ public final class HomeFragmentPresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onFitSyncEnd() {
+            public void onFitUnbound() {
                 onEnd.call(false);
             }
 
             @Override
-            public void onSyncOp1() {
+            public void onSyncFailed() {
                 onEnd.call(false);
                 view.showBleErrorFragment();
             }
 
             @Override
-            public void onSyncOp2() {
+            public void onSyncSucceeded() {
                 onEnd.call(true);
             }
 
             @Override
-            public void onSyncOp3() {
+            public void onSyncing() {
 
             }
 
             @Override
-            public void onSyncOp4() {
+            public void onSyncSkipped() {
                 onEnd.call(false);
             }
 
             @Override
-            public void onSyncOp5() {
+            public void onNoBlock() {
                 onEnd.call(false);
             }
 
@@ -311,17 +311,17 @@ public final class HomeFragmentPresenter implements HomeContract.Presenter {
             }
 
             @Override
-            public void onSyncOp6() {
+            public void onUnsupportedBand() {
                 onEnd.call(false);
             }
 
             @Override
-            public void onSyncOp7() {
+            public void onUnbound() {
                 onEnd.call(false);
             }
 
             @Override
-            public void onSyncOp8() {
+            public void onUploadFinished() {
                 onEnd.call(true);
             }
         };

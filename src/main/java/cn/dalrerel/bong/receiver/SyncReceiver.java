@@ -21,28 +21,28 @@ public class SyncReceiver extends BroadcastReceiver {
         // A missing type gives -1 and goes to onSyncDefault, like any other unlisted value.
         switch (intent.getIntExtra("sync_intent_type", -1)) {
             case 1:
-                callback.onSyncOp1();
+                callback.onSyncFailed();
                 break;
             case 2:
-                callback.onSyncOp2();
+                callback.onSyncSucceeded();
                 break;
             case 3:
-                callback.onSyncOp3();
+                callback.onSyncing();
                 break;
             case 4:
-                callback.onSyncOp4();
+                callback.onSyncSkipped();
                 break;
             case 5:
-                callback.onSyncOp5();
+                callback.onNoBlock();
                 break;
             case 6:
-                callback.onSyncOp6();
+                callback.onUnsupportedBand();
                 break;
             case 7:
-                callback.onSyncOp7();
+                callback.onUnbound();
                 break;
             case 8:
-                callback.onSyncOp8();
+                callback.onUploadFinished();
                 break;
             case 9:
                 if (callback instanceof SyncFitListener) {
@@ -59,12 +59,12 @@ public class SyncReceiver extends BroadcastReceiver {
                 break;
             case 11:
                 if (callback instanceof SyncFitListener) {
-                    ((SyncFitListener) callback).onFitSyncStart();
+                    ((SyncFitListener) callback).onFitSyncFailed();
                 }
                 break;
             case 12:
                 if (callback instanceof SyncFitListener) {
-                    ((SyncFitListener) callback).onFitSyncEnd();
+                    ((SyncFitListener) callback).onFitUnbound();
                 }
                 break;
             default:
@@ -74,37 +74,37 @@ public class SyncReceiver extends BroadcastReceiver {
     }
 
     public interface SyncListener {
-        void onSyncOp1();
+        void onSyncFailed();
 
-        void onSyncOp2();
+        void onSyncSucceeded();
 
-        void onSyncOp3();
+        void onSyncing();
 
-        void onSyncOp4();
+        void onSyncSkipped();
 
-        void onSyncOp5();
+        void onNoBlock();
 
         void onSyncDefault();
 
-        void onSyncOp6();
+        void onUnsupportedBand();
 
-        void onSyncOp7();
+        void onUnbound();
 
-        void onSyncOp8();
+        void onUploadFinished();
     }
 
     /**
-     * Optional extension. Pass one to the constructor to also receive the fit sync start, count
-     * and end events.
+     * Optional extension. Pass one to the constructor to also receive the fit sync failure, count
+     * and unbound events.
      */
     public interface SyncFitListener extends SyncListener {
-        void onFitSyncStart();
+        void onFitSyncFailed();
 
         /**
          * 报告接收到的数据量
          */
         void onFitDataReceived(int number);
 
-        void onFitSyncEnd();
+        void onFitUnbound();
     }
 }

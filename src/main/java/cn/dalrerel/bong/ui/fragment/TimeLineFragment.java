@@ -197,19 +197,19 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         }
 
         @Override
-        public void onSyncOp4() {
+        public void onSyncSkipped() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
         }
 
         @Override
-        public void onSyncOp5() {
+        public void onNoBlock() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
         }
 
         @Override
-        public void onSyncOp2() {
+        public void onSyncSucceeded() {
             mBongDayLayout.finishRefresh();
             // Re-reads the stored sync time so that onResume does not reload again for the same
             // sync. Then the shown day and its neighbours are reloaded from the database.
@@ -252,33 +252,33 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
         }
 
         @Override
-        public void onSyncOp3() {
+        public void onSyncing() {
             showErrorToast = false;
         }
 
         @Override
-        public void onSyncOp6() {
+        public void onUnsupportedBand() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
             Log.e("TimeLineFragment", "onReceive unhandled type");
         }
 
         @Override
-        public void onSyncOp1() {
+        public void onSyncFailed() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
             ToastUtil.showToastRes(R.string.error_sync);
         }
 
         @Override
-        public void onSyncOp7() {
+        public void onUnbound() {
             showErrorToast = false;
             mBongDayLayout.finishRefresh();
             ToastUtil.showToastRes(R.string.fail_not_bind_device);
         }
 
         @Override
-        public void onSyncOp8() {
+        public void onUploadFinished() {
         }
 
         @Override

@@ -201,7 +201,7 @@ public class LoadingFragment extends DialogFragment {
         }
 
         @Override
-        public void onSyncOp1() {
+        public void onSyncFailed() {
             dismiss();
             if (listener != null) {
                 listener.onSyncFinished();
@@ -209,21 +209,21 @@ public class LoadingFragment extends DialogFragment {
         }
 
         @Override
-        public void onSyncOp2() {
+        public void onSyncSucceeded() {
             finishProgress();
         }
 
         @Override
-        public void onSyncOp5() {
+        public void onNoBlock() {
             finishProgress();
         }
 
         @Override
-        public void onSyncOp3() {
+        public void onSyncing() {
         }
 
         @Override
-        public void onSyncOp7() {
+        public void onUnbound() {
             dismiss();
             if (listener != null) {
                 listener.onSyncFinished();
@@ -231,7 +231,7 @@ public class LoadingFragment extends DialogFragment {
         }
 
         @Override
-        public void onSyncOp6() {
+        public void onUnsupportedBand() {
             dismiss();
             if (listener != null) {
                 listener.onSyncFinished();
@@ -239,7 +239,7 @@ public class LoadingFragment extends DialogFragment {
         }
 
         @Override
-        public void onSyncOp4() {
+        public void onSyncSkipped() {
             dismiss();
             if (listener != null) {
                 listener.onSyncFinished();
@@ -247,7 +247,7 @@ public class LoadingFragment extends DialogFragment {
         }
 
         @Override
-        public void onSyncOp8() {
+        public void onUploadFinished() {
             dismiss();
             if (listener != null) {
                 listener.onSyncFinished();

@@ -558,7 +558,7 @@ public final class ShareUtils {
      * A null group is filtered out, so the stream completes without emitting a bitmap. The
      * returned Subscription lets the caller cancel the work.
      */
-    public static Subscription shareGroupInfo2(final Context context, final Group group, Subscriber<Bitmap> subscriber) {
+    public static Subscription shareGroupInfo(final Context context, final Group group, Subscriber<Bitmap> subscriber) {
         new StringBuilder("shareGroupInfo() called with: context = [").append(context).append("], group = [").append(group)
                 .append("], subscriber = [").append(subscriber).append("]");
         return Observable.just(group)

@@ -52,7 +52,7 @@ public class GroupSuccessFragment extends BaseFragment {
         binding.subtitleText.setText(getString(R.string.group_id, group.getGroupId()));
         binding.closeIcon.setOnClickListener(v -> close());
         binding.actionText.setOnClickListener(v -> getCompositeSubscription().add(
-                ShareUtils.shareGroupInfo2(getContext(), group, new Subscriber<Bitmap>() {
+                ShareUtils.shareGroupInfo(getContext(), group, new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
                     }

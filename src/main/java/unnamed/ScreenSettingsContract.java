@@ -23,7 +23,7 @@ public interface ScreenSettingsContract {
         /**
          * Turning highlight on may be refused before any request when the band cannot support it.
          */
-        void setHighlight2(boolean isHighLight);
+        void setHighlight(boolean isHighLight);
 
     }
 

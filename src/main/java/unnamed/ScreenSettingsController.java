@@ -107,7 +107,7 @@ public final class ScreenSettingsController implements ScreenSettingsContract.Sc
     }
 
     @Override
-    public final void setHighlight2(final boolean isHighLight) {
+    public final void setHighlight(final boolean isHighLight) {
         User user = BongApp.getComponent().getUserManager().getUser();
 
         if (isHighLight) {

@@ -151,7 +151,7 @@ public class ScreenFragment extends BaseSettingFragment implements SideView.OnSi
                 presenter.setAuto(!left_or_right);
                 break;
             case R.id.sideview_highlight:
-                presenter.setHighlight2(!left_or_right);
+                presenter.setHighlight(!left_or_right);
                 break;
         }
 

@@ -24,7 +24,7 @@ public final class NpsHelper {
      * Uploads on the io scheduler. The stored copy is removed only after the server answers, so a
      * failed upload keeps it for a later retry.
      */
-    public static void uploadNps2(final Nps nps) {
+    public static void uploadNps(final Nps nps) {
         // A null survey, meaning nothing is stored, is skipped without a request.
         if (nps != null) {
             new StringBuilder("uploadNps ").append(nps.toString());
@@ -92,7 +92,7 @@ public final class NpsHelper {
             Boolean result = (Boolean) o;
             // When no survey will show, any stored survey is uploaded.
             if (!result) {
-                NpsHelper.uploadNps2(HawkUtil.getOrDefault("hawk_json_nps", (Nps) null));
+                NpsHelper.uploadNps(HawkUtil.getOrDefault("hawk_json_nps", (Nps) null));
             }
             return result;
         }
@@ -186,7 +186,7 @@ public final class NpsHelper {
             Boolean result = (Boolean) o;
             // When the fit survey won't show, a stored survey is uploaded instead.
             if (!result) {
-                NpsHelper.uploadNps2(HawkUtil.getOrDefault("hawk_json_nps", (Nps) null));
+                NpsHelper.uploadNps(HawkUtil.getOrDefault("hawk_json_nps", (Nps) null));
             }
             return result;
         }

@@ -114,7 +114,7 @@ public class NpsFBFragment extends BaseFragment {
         nps.setPid(pid);
         HawkUtil.put("hawk_json_nps", nps);
 
-        NpsHelper.uploadNps2(nps);
+        NpsHelper.uploadNps(nps);
 
         // Scores of 9 and 10 also open the coupon page, with sharing turned off. The activity
         // still finishes right after.

@@ -40,7 +40,7 @@ public final class CallNotifier implements Notifier {
 
     private void sendAddIncomingCallNotify(String name, String number) {
         // Only the name is sent, as the title. The number is dropped and the message is empty.
-        byte[][] words = NotificationEncoder.encodeNotification2(5, mode, 0, name, "");
+        byte[][] words = NotificationEncoder.encodeNotification(5, mode, 0, name, "");
         BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(words, new BleCallback() {
 
             @Override
@@ -57,7 +57,7 @@ public final class CallNotifier implements Notifier {
 
     @Override
     public void addNotification(String name, String appName, int id, int reliable) {
-        byte[][] b = NotificationEncoder.encodeNotification2(4, id, 0, name, appName);
+        byte[][] b = NotificationEncoder.encodeNotification(4, id, 0, name, appName);
         BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(b, new BleCallback() {
 
             @Override
@@ -75,7 +75,7 @@ public final class CallNotifier implements Notifier {
     @Override
     public void removeNotification(int unreliable, int id) {
         // Removal uses the first int argument as the id, with an empty title and message.
-        byte[][] b = NotificationEncoder.encodeNotification2(4, unreliable, 2, "","");
+        byte[][] b = NotificationEncoder.encodeNotification(4, unreliable, 2, "","");
         BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(b, new BleCallback() {
 
             @Override
@@ -93,7 +93,7 @@ public final class CallNotifier implements Notifier {
     @Override
     public void addSmsNotification(String date, String number, int name) {
         // date fills the title, number fills the message and name is the id.
-        BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(NotificationEncoder.encodeNotification2(6, name, 0, date, number), new BleCallback() {
+        BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(NotificationEncoder.encodeNotification(6, name, 0, date, number), new BleCallback() {
 
             @Override
             public void onError(Exception e) {
@@ -108,7 +108,7 @@ public final class CallNotifier implements Notifier {
     }
 
     private void sendDelIncomingCallNotify(String name, String number) {
-        byte[][] words = NotificationEncoder.encodeNotification2(5, mode, 2, name, "");
+        byte[][] words = NotificationEncoder.encodeNotification(5, mode, 2, name, "");
         BongApp.getComponent().getBleManager().send(new AlarmSyncRequest(words, new BleCallback() {
 
             @Override

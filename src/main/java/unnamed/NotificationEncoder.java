@@ -14,7 +14,7 @@ public final class NotificationEncoder {
      * 2C + 19byte 内容（中间分段）
      * 2D + 剩余内容（最后一段）
      */
-    public static byte[][] encodeNotification2(int type, int id, int cfg, String title, String msg) {
+    public static byte[][] encodeNotification(int type, int id, int cfg, String title, String msg) {
         // type and cfg must be 0..255 to stay two hex digits each. id always fills 8 digits,
         // negatives included, so this packet is 7 bytes.
         byte[] first20Byte = ParamUtils.hexStringToBytes(String.format(Locale.ENGLISH, "2A%02X" + "%08X" + "%02X", type, id, cfg));

@@ -27,7 +27,7 @@ public final class BlockSubscriber implements Observer<Boolean> {
     public void onNext(Boolean refreshNeeded) {
         new StringBuilder().append("onNext: 是否需要刷新 UI = ").append(refreshNeeded);
         if (refreshNeeded) {
-            presenter.loadBongBlock2();
+            presenter.loadBongBlock();
         }
     }
 }

@@ -332,7 +332,7 @@ public final class HomeFragmentPresenter implements HomeContract.Presenter {
         // The order of the chain matters. SourceMapper reads the latest weight time, then
         // BlockFilter compares it and the sync timestamp with the recorded values, and only then
         // does BlockMapper overwrite them. If the filter and mapper were swapped, every comparison
-        // would be equal and no refresh would pass. The check runs on io, and loadBongBlock2 runs
+        // would be equal and no refresh would pass. The check runs on io, and loadBongBlock runs
         // on the main thread.
         view.getMainHandler().postDelayed(new Runnable() {
             @Override
@@ -362,7 +362,7 @@ public final class HomeFragmentPresenter implements HomeContract.Presenter {
      * Shows local data at once, then downloads blocks and weight data around the selected day. The
      * local data is loaded a second time after all downloads finish.
      */
-    public void loadBongBlock2() {
+    public void loadBongBlock() {
         new StringBuilder("loadBongBlock() called with: ").append(" date = ")
                 .append(DateUtils.formatDateTime(view.getCurrentDate()));
 

@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
                     @Override
                     public void onTodaySelected() {
                         currentDate = System.currentTimeMillis(); //获取现在时间
-                        presenter.loadBongBlock2();
+                        presenter.loadBongBlock();
                     }
 
                     @Override

@@ -479,7 +479,7 @@ public abstract class BaseFirmwareUpdater {
     Log.d(TAG, "loadFirmwareFile: " + bongType);
     params.append("target", target);
     BongApp.getComponent().getApi()
-        .loadFirmwareFile2(params)
+        .loadPlainFirmwareFile(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<NoDecryptModel>() {

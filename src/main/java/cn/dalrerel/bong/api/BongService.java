@@ -123,7 +123,7 @@ public interface BongService {
 
     //获取固件文件(不加密)
     @POST("/v2/bongInfo/firmware/plain")
-    Observable<NoDecryptModel<FirmwareFile>> loadFirmwareFile2(@Body LoginedParams jsonBodyModel);
+    Observable<NoDecryptModel<FirmwareFile>> loadPlainFirmwareFile(@Body LoginedParams jsonBodyModel);
 
     //获取固件文件(加密)
     @POST("/v2/bongInfo/firmware")

@@ -82,10 +82,10 @@ public class GroupAddFragment extends BaseFragment {
 		                                                                 getString(2131231045),
 		                                                                 new MessageDialogFragment.DialogCallback() {
 																			 @Override
-																			 public void onCancel2() {
+																			 public void onCancelled() {
 																			 }
 			                                                                 @Override
-			                                                                 public void onConfirm2() {
+			                                                                 public void onConfirmed() {
 				                                                                 // Page end is tracked only on confirm, pairing with
 				                                                                 // trackPageStart in onCreate.
 				                                                                 BongApp.getComponent().getTracker().trackPageEnd();

@@ -156,7 +156,7 @@ public class MemberSearchFragment extends BaseFragment implements MemberContract
         }
         MessageDialogFragment dialog = MessageDialogFragment.newInstance(message, getString(R.string.group_cancel_hint), getString(R.string.group_delete_hint), new MessageDialogFragment.DialogCallback() {
             @Override
-            public void onConfirm2() {
+            public void onConfirmed() {
                 if (transfer) {
 
                     presenter.transferOwner(groupId, member);
@@ -166,7 +166,7 @@ public class MemberSearchFragment extends BaseFragment implements MemberContract
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelled() {
                 // do nothing
             }
         });

@@ -131,7 +131,7 @@ public class GroupMemberFragment extends BaseFragment implements GroupMemberCont
         }
         MessageDialogFragment dialog = MessageDialogFragment.newInstance(message, getString(R.string.group_cancel_hint), getString(R.string.group_delete_hint), new MessageDialogFragment.DialogCallback() {
             @Override
-            public void onConfirm2() {
+            public void onConfirmed() {
                 if (transfer) {
 
                     presenter.transferOwner(groupId, member);
@@ -141,7 +141,7 @@ public class GroupMemberFragment extends BaseFragment implements GroupMemberCont
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelled() {
                 // do nothing
             }
         });

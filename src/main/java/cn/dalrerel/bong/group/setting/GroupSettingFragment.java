@@ -335,10 +335,10 @@ public class GroupSettingFragment extends BaseSettingFragment implements View.On
                         getString(R.string.quit_current_group_positive_button),
                         new MessageDialogFragment.DialogCallback() {
                             @Override
-                            public void onCancel2() {}
+                            public void onCancelled() {}
 
                             @Override
-                            public void onConfirm2() {
+                            public void onConfirmed() {
                                 LoginedParams params = new LoginedParams();
                                 params.append("groupId", "" + settingInfo.getGroupId());
                                 Subscription sub = BongApp.getComponent().getApi().quitGroup(params)

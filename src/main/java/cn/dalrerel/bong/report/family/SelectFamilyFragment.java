@@ -77,12 +77,12 @@ public class SelectFamilyFragment extends BaseFragment {
                 // Deletion asks for confirmation first. The server is called only on confirm.
                 MessageDialogFragment.newInstance(getString(R.string.del_family), getString(R.string.cancel), getString(R.string.help_agree), new MessageDialogFragment.DialogCallback() {
                     @Override
-                    public void onCancel2() {
+                    public void onCancelled() {
                         onUmengEvent("report_setting_cancel");
                     }
 
                     @Override
-                    public void onConfirm2() {
+                    public void onConfirmed() {
                         onUmengEvent("report_setting_friendadd");
                         LoginedParams loginedParams = new LoginedParams();
                         loginedParams.append("delUserId", String.valueOf(family.userId));

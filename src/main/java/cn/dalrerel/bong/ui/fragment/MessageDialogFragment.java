@@ -55,14 +55,14 @@ public class MessageDialogFragment extends BaseDialogFragment {
     public void onCancel() {
         this.dismiss();
         if (listener != null) {
-            listener.onCancel2();
+            listener.onCancelled();
         }
     }
 
     public void onConfirm() {
         this.dismiss();
         if (listener != null) {
-            listener.onConfirm2();
+            listener.onConfirmed();
         }
     }
 
@@ -84,8 +84,8 @@ public class MessageDialogFragment extends BaseDialogFragment {
     }
 
     public interface DialogCallback {
-        void onConfirm2();
+        void onConfirmed();
 
-        void onCancel2();
+        void onCancelled();
     }
 }

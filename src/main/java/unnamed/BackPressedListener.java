@@ -3,9 +3,9 @@ package unnamed;
 import cn.dalrerel.bong.ui.fragment.BackPressedFragment;
 
 /**
- * Receives a back press together with the fragment it concerns.
+ * Keeps the fragment that gets the next back press first.
  */
 public interface BackPressedListener {
 
-    void onBackPressed2(BackPressedFragment fragment);
+    void setBackPressedFragment(BackPressedFragment fragment);
 }

@@ -79,7 +79,7 @@ public class BaseActivity extends FragmentActivity implements BackPressedListene
     }
 
     @Override
-    public final void onBackPressed2(BackPressedFragment backPressedFragment) {
+    public final void setBackPressedFragment(BackPressedFragment backPressedFragment) {
         this.backPressedFragment = backPressedFragment;
     }
 

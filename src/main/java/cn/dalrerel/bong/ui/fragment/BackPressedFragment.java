@@ -31,7 +31,7 @@ public abstract class BackPressedFragment extends Fragment {
         // about the one that became visible last.
         super.onResume();
         if (backHandler != null) {
-            backHandler.onBackPressed2(this);
+            backHandler.setBackPressedFragment(this);
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class BackPressedFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            backHandler.onBackPressed2(this);
+            backHandler.setBackPressedFragment(this);
         }
     }
 }

@@ -126,7 +126,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
      * @param endMin    new setting of reminder end minute
      */
     @Override
-    public void setValidTime2(final int startHour, final int startMin, final int endHour, final int endMin) {
+    public void setValidTime(final int startHour, final int startMin, final int endHour, final int endMin) {
         // The stored reminder stays untouched until success, so onError can restore the old times
         // from it. The copy sent carries the new times with the current days.
         final ExerciseReminder current = dataStore.reminder;
@@ -166,8 +166,8 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
      * @param weeks new setting of reminder week
      */
     @Override
-    public void setWeeks2(final List<Boolean> weeks) {
-        // Same pattern as setValidTime2: new days with the stored times, and the stored copy is
+    public void setWeeks(final List<Boolean> weeks) {
+        // Same pattern as setValidTime: new days with the stored times, and the stored copy is
         // updated only on success.
         final ExerciseReminder current = dataStore.reminder;
         showLoading();

@@ -11,13 +11,13 @@ public final class ExerciseReminderContract {
    public interface Presenter extends BasePresenter {
       void setOnOff(boolean onOff);
 
-      void setWeeks2(List<Boolean> weeks);
+      void setWeeks(List<Boolean> weeks);
 
 
       /**
        * Times are given as separate hour and minute fields.
        */
-      void setValidTime2(int startHour, int startMin, int endHour, int endMin);
+      void setValidTime(int startHour, int startMin, int endHour, int endMin);
 
       void refresh();
 

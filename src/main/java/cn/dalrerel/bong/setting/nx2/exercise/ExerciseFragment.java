@@ -102,7 +102,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 							new StringBuilder("onPick: ").append(aBoolean);
 						}
 						setWeeks(weekStatus);
-						presenter.setWeeks2(weekStatus);
+						presenter.setWeeks(weekStatus);
 					}
 				});
 				// weekStatus stays null until setWeeks has been called at least once.
@@ -146,7 +146,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 						// minute 0.
 						String[] startParts = start.split(":");
 						String[] endParts = end.split(":");
-						presenter.setValidTime2(NumberUtil.toInt(startParts[0])
+						presenter.setValidTime(NumberUtil.toInt(startParts[0])
 								, NumberUtil.toInt(startParts[1])
 								, NumberUtil.toInt(endParts[0])
 								, NumberUtil.toInt(endParts[1]));

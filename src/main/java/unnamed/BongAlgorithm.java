@@ -912,7 +912,7 @@ public final class BongAlgorithm {
      * Uploads only when sum's date is today in the device's time zone. The request runs on the io
      * scheduler; failures are only logged, with no retry.
      */
-    public static void uploadSum2(Sum sum) {
+    public static void uploadSum(Sum sum) {
         long timeStamp = sum.getDate();
         Calendar s = Calendar.getInstance();
         s.setTimeInMillis(timeStamp);

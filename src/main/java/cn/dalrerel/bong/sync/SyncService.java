@@ -266,7 +266,7 @@ public class SyncService extends Service {
                 // from the current time in seconds, is built and uploaded separately.
                 List<DomainBongBlock> bongBlocks = BongAlgorithm.getBongBlockByDay(currentTimeMillis / 1000);
                 if (bongBlocks != null) {
-                    BongAlgorithm.uploadSum2(BongAlgorithm.buildSum(bongBlocks, currentTimeMillis));
+                    BongAlgorithm.uploadSum(BongAlgorithm.buildSum(bongBlocks, currentTimeMillis));
                 }
                 syncing.set(false);
                 // The per-day uploads and the GPS and run trainer uploads are still running on io

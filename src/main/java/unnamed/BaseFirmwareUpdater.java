@@ -306,7 +306,7 @@ public abstract class BaseFirmwareUpdater {
   }
 
 
-  protected abstract void startDfuModel2(String newVersion, String dfuMac,
+  protected abstract void startDfuMode(String newVersion, String dfuMac,
       DfuModeCallback callback);
 
   protected abstract void jumpToBootloader(String mac, VersionCallback callback);

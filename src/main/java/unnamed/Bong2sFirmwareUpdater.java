@@ -54,7 +54,7 @@ class Bong2sFirmwareUpdater extends BaseFirmwareUpdater {
   }
 
   @Override
-  protected final void startDfuModel2(String newVersion, String dfuMac, final DfuModeCallback
+  protected final void startDfuMode(String newVersion, String dfuMac, final DfuModeCallback
                                                                               callback) {
     getDeviceManager().send(new CommandRequest(CommandEncoder.buildQueryVersionCommand(),
         new RequestCallback() {

@@ -86,7 +86,7 @@ final class BongFirmwareUpdater extends BaseFirmwareUpdater {
      * exception from the request reports failure.
      */
     @Override
-    protected final void startDfuModel2(String newVersion, String dfuMac, DfuModeCallback callback) {
+    protected final void startDfuMode(String newVersion, String dfuMac, DfuModeCallback callback) {
         new StringBuilder("startDfuModel() called with: newVersion = [").append(newVersion).append("], dfuMac = [").append(dfuMac).append("], callback = [").append(callback).append("]");
         getDeviceManager().sendRequest(new SettingRequest(DeviceCommandProto.Command.jump_to_bootloader, new DataCallback() {
             public void onFailure(int error, int transNo) {

@@ -11,7 +11,7 @@ class ModelCheckTask implements Runnable {
   @Override
   public void run() {
     updater.bluetoothAdapter.stopLeScan(updater.leScanCallback);
-    updater.startDfuModel2(updater.newVersion, updater.dfuMac,
+    updater.startDfuMode(updater.newVersion, updater.dfuMac,
         new BaseFirmwareUpdater.DfuModeCallback() {
       @Override
       public void onReady() {

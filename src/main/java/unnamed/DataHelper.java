@@ -52,10 +52,10 @@ public final class DataHelper {
 		List<RawDataRecord> tempRawDataList = HistoryParser.parseRawData(rawList, heartList);
 		HistoryParser.parseBlocks(blockList);
 		HistoryParser.parseCurves(curveList);
-		handleRawData2(tempRawDataList, endTime, startTime);
+		handleRawData(tempRawDataList, endTime, startTime);
 	}
 
-	public static void handleRawData2(List<RawDataRecord> rawDataList,
+	public static void handleRawData(List<RawDataRecord> rawDataList,
 			long endTime,
 			long startTime) {
 

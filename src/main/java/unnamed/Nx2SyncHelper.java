@@ -253,7 +253,7 @@ public final class Nx2SyncHelper extends BaseSyncHelper {
                       record.steps = 0;
                       records.add(record);
                     }
-                    DataHelper.handleRawData2(records, endTime, startTime);
+                    DataHelper.handleRawData(records, endTime, startTime);
                     // The listener hears of success before the follow-up requests in onSync are
                     // sent.
                     listener.onSuccess();

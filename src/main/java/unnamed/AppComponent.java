@@ -85,7 +85,7 @@ public interface AppComponent {
 
     FitAccountManager getFitAccountManager();
 
-    NearbyPoiSearch notificationManager();
+    NearbyPoiSearch getNearbyPoiSearch();
 
     DfuScanner getDfuScanner();
 

@@ -45,7 +45,7 @@ public final class CreateGroupFlow {
      */
     public void locate() {
         release();
-        search = BongApp.getComponent().notificationManager();
+        search = BongApp.getComponent().getNearbyPoiSearch();
         search.callback = relay;
         search.loadPois();
     }

@@ -66,7 +66,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<FitUserDao> fitUserDaoProvider;
     private Provider<DBRunTrainerDao> runTrainerDaoProvider;
     private Provider<FitAccountManager> exerciseManagerProvider;
-    private Provider<NearbyPoiSearch> notificationManagerProvider;
+    private Provider<NearbyPoiSearch> nearbyPoiSearchProvider;
     private Provider<DfuScanner> deviceManagerProvider;
 
     /**
@@ -213,7 +213,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.exerciseManagerProvider = DoubleCheck.provider(
             FitUserFactory.create(builder.daoModule, this.fitUserDaoProvider));
 
-        this.notificationManagerProvider = DoubleCheck.provider(
+        this.nearbyPoiSearchProvider = DoubleCheck.provider(
             AppPrefsFactory.create(builder.appModule, this.applicationProvider));
 
         // Singleton created by the AppModule.
@@ -357,8 +357,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public NearbyPoiSearch notificationManager() {
-        return notificationManagerProvider.get();
+    public NearbyPoiSearch getNearbyPoiSearch() {
+        return nearbyPoiSearchProvider.get();
     }
 
     @Override

@@ -63,7 +63,7 @@ public interface AppComponent {
 
     BongDeviceManager getBleManager();
 
-    SessionModule bluetoothManager();
+    SessionModule getSessionModule();
 
     SingleDeviceManager getConnectionManager();
 

@@ -55,7 +55,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<DBHeartDao> heartDaoProvider;
     private Provider<DeviceManagerModule> sensorComponentProvider;
     private Provider<BongDeviceManager> userManagerProvider;
-    private Provider<SessionModule> bluetoothManagerProvider;
+    private Provider<SessionModule> sessionModuleProvider;
     private Provider<SingleDeviceManager> accountManagerProvider;
     private Provider<Handler> mainHandlerProvider;
     private Provider<UserManager> cacheManagerProvider;
@@ -173,7 +173,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.userManagerProvider =
             ManagerProviderFactory.create(builder.deviceManagerModule);
 
-        this.bluetoothManagerProvider =
+        this.sessionModuleProvider =
             SessionModuleFactory.create(builder.sessionModule);
 
         this.accountManagerProvider =
@@ -302,8 +302,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public SessionModule bluetoothManager() {
-        return bluetoothManagerProvider.get();
+    public SessionModule getSessionModule() {
+        return sessionModuleProvider.get();
     }
 
     @Override

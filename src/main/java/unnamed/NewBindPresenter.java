@@ -217,7 +217,7 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
                                         if (statusBaseModel.getResult().isBind()) {
                                             // The fit-type store is set before connect, so the
                                             // stored type matches the band being connected.
-                                            BongApp.getComponent().bluetoothManager().setModel(itemModel.getBong());
+                                            BongApp.getComponent().getSessionModule().setModel(itemModel.getBong());
                                             new StringBuilder("doConnectToDevice  address = ").append(itemModel.getMac());
                                             BongApp.getComponent().getConnectionManager().connect(itemModel.getMac(), new SelectionListener() {
                                                 @Override

@@ -350,7 +350,7 @@ public class BongFitSetupFragment extends BaseFragment {
                                                 BongApp.getComponent().getConnectionManager().reset();
                                                 BongApp.getComponent().getConnectionManager().close();
                                                 BongApp.getComponent().getConnectionManager().release();
-                                                BongApp.getComponent().bluetoothManager().reset();
+                                                BongApp.getComponent().getSessionModule().reset();
                                             }
 
                                             @Override
@@ -363,7 +363,7 @@ public class BongFitSetupFragment extends BaseFragment {
                                                 BongApp.getComponent().getConnectionManager().reset();
                                                 BongApp.getComponent().getConnectionManager().close();
                                                 BongApp.getComponent().getConnectionManager().release();
-                                                BongApp.getComponent().bluetoothManager().reset();
+                                                BongApp.getComponent().getSessionModule().reset();
                                             }
                                         }), null);
                                         // The broadcast and page refresh do not wait for the band

@@ -59,7 +59,7 @@ public interface AppComponent {
 
     DBHeartDao getHeartDao();
 
-    DeviceManagerModule sensorComponent();
+    DeviceManagerModule getDeviceManagerModule();
 
     BongDeviceManager getBleManager();
 
@@ -99,8 +99,8 @@ public interface AppComponent {
      */
     default void prepareSport() {
         cn.dalrerel.bong.model.User user = getUserManager().getUser();
-        if (user != null && user.isBind() && !sensorComponent().hasManager()) {
-            sensorComponent().setModel(user.getBong().getBongType());
+        if (user != null && user.isBind() && !getDeviceManagerModule().hasManager()) {
+            getDeviceManagerModule().setModel(user.getBong().getBongType());
         }
     }
 

@@ -53,7 +53,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<DbSettingDao> settingDaoProvider;
     private Provider<DbConfigDao> configDaoProvider;
     private Provider<DBHeartDao> heartDaoProvider;
-    private Provider<DeviceManagerModule> sensorComponentProvider;
+    private Provider<DeviceManagerModule> deviceManagerModuleProvider;
     private Provider<BongDeviceManager> userManagerProvider;
     private Provider<SessionModule> sessionModuleProvider;
     private Provider<SingleDeviceManager> accountManagerProvider;
@@ -167,7 +167,7 @@ public final class DaggerAppComponent implements AppComponent {
             HeartDaoFactory.create(builder.databaseModule, this.daoSessionProvider);
 
         // These four are unscoped. Every accessor call goes back to the module's factory.
-        this.sensorComponentProvider =
+        this.deviceManagerModuleProvider =
             DeviceManagerModuleFactory.create(builder.deviceManagerModule);
 
         this.userManagerProvider =
@@ -292,8 +292,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public DeviceManagerModule sensorComponent() {
-        return sensorComponentProvider.get();
+    public DeviceManagerModule getDeviceManagerModule() {
+        return deviceManagerModuleProvider.get();
     }
 
     @Override

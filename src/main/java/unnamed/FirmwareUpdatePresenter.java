@@ -102,7 +102,7 @@ public final class FirmwareUpdatePresenter implements FirmwareUpdateContract.Pre
                        BongApp.getComponent().getBleManager().reset();
                        // 解绑设备 断开连接
                        BongApp.getComponent().getBleManager().disconnect();
-                       BongApp.getComponent().sensorComponent().reset();
+                       BongApp.getComponent().getDeviceManagerModule().reset();
                        view.finish();
                     } else {
                        view.showErrorTip(R.string.unbind_failed);

@@ -374,7 +374,7 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
     final void doConnectToDevice(final NewBindItemModel itemModel, final int retry) {
         // The device type is stored before connect, so it is in place for the connection that
         // follows.
-        BongApp.getComponent().sensorComponent().setModel(itemModel.getBong());
+        BongApp.getComponent().getDeviceManagerModule().setModel(itemModel.getBong());
         BongDeviceManager service = BongApp.getComponent().getBleManager();
         new StringBuilder("doConnectToDevice  address = ").append(itemModel.getMac());
         service.connect(itemModel.getMac(), new SelectionListener() {

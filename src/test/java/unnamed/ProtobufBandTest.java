@@ -23,7 +23,7 @@ public class ProtobufBandTest {
     @Before
     public void connect() {
         band = new StandInBand("bongNX2", "C0:11:22:33:44:40", true);
-        BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_NX2);
+        BongApp.getComponent().getDeviceManagerModule().setModel(BongModel.BONG_NX2);
         BongApp.getComponent().getBleManager().connect(band.address, null);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -137,7 +137,7 @@ public class BongRunningService extends Service {
             @Override
             public void run() {
                 new StringBuilder("run: ").append(DateUtils.yMdHHmmss(System.currentTimeMillis())).append(", isLogined = ").append(BongApp.getComponent().getUserManager().isLoggedIn());
-                DeviceManagerModule sensor = BongApp.getComponent().sensorComponent();
+                DeviceManagerModule sensor = BongApp.getComponent().getDeviceManagerModule();
                 UserManager userManager = BongApp.getComponent().getUserManager();
                 User u = userManager.getUser();
                 // Only a bound, logged-in user leads to model selection and reconnect.
@@ -149,7 +149,7 @@ public class BongRunningService extends Service {
                     } else {
                         // The device model is set from the bound bong type only when no manager
                         // exists yet.
-                        BongApp.getComponent().sensorComponent().setModel(u.getBong().getBongType());
+                        BongApp.getComponent().getDeviceManagerModule().setModel(u.getBong().getBongType());
                     }
                     // 如果蓝牙没有连接的话，则进行连接
                     if (!BongApp.getComponent().getBleManager().isConnected()) {

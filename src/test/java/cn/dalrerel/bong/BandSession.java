@@ -93,7 +93,7 @@ public abstract class BandSession {
         user.setBong(bong);
         BongApp.getComponent().getUserManager().saveUser(user);
         BongApp.getComponent().getSettings().reloadAll();
-        BongApp.getComponent().sensorComponent().setModel(model);
+        BongApp.getComponent().getDeviceManagerModule().setModel(model);
         if (connect) {
             BongApp.getComponent().getBleManager().connect(band.address, null);
             waitFor(() -> BongApp.getComponent().getBleManager().isConnected());

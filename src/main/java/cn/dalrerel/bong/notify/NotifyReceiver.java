@@ -78,8 +78,8 @@ public class NotifyReceiver extends BroadcastReceiver {
 
         if (isNotifyOpen) {
             // Set up the device controller for the bound bong type if that has not happened yet.
-            if(!BongApp.getComponent().sensorComponent().hasManager()){
-                BongApp.getComponent().sensorComponent().setModel(
+            if(!BongApp.getComponent().getDeviceManagerModule().hasManager()){
+                BongApp.getComponent().getDeviceManagerModule().setModel(
                         BongApp.getComponent().getUserManager().getUser().getBong().getBongType());
             }
             remindSender = null;

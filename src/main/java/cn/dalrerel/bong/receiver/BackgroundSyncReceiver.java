@@ -28,7 +28,7 @@ public class BackgroundSyncReceiver extends BroadcastReceiver {
         User user = BongApp.getComponent().getUserManager().getUser();
         if (user != null && user.isBind()) {
             // A process the alarm woke has no device manager yet (the sync's requests would wait for ever).
-            BongApp.getComponent().sensorComponent().setModel(user.getBong().getBongType());
+            BongApp.getComponent().getDeviceManagerModule().setModel(user.getBong().getBongType());
             context.startService(new Intent(context, SyncService.class));
         }
     }

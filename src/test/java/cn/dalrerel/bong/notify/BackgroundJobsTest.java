@@ -207,7 +207,7 @@ public class BackgroundJobsTest extends BandSession {
     @Test
     public void alarmBeforeTheModelIsSetDoesNotStallLaterSyncs() {
         bind(BongModel.BONG_3HR, "bong3HR", false);
-        BongApp.getComponent().sensorComponent().reset();
+        BongApp.getComponent().getDeviceManagerModule().reset();
         List<Integer> ends = new java.util.concurrent.CopyOnWriteArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
             @Override

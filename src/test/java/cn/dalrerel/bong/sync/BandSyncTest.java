@@ -162,7 +162,7 @@ public class BandSyncTest {
         bong.setPid(model.getPid());
         user.setBong(bong);
         BongApp.getComponent().getUserManager().saveUser(user);
-        BongApp.getComponent().sensorComponent().setModel(model);
+        BongApp.getComponent().getDeviceManagerModule().setModel(model);
         BongApp.getComponent().getBleManager().connect(band.address, null);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -146,8 +146,8 @@ public class MainActivity extends ShareActivity implements TableBarLayout.OnTabS
         if (!BongApp.getComponent().getBleManager().isConnected()) {
             User user = BongApp.getComponent().getUserManager().getUser();
             if (user.isBind()) {
-                if (BongApp.getComponent().sensorComponent() != null) {
-                    BongApp.getComponent().sensorComponent().setModel(user.getBong().getBongType());
+                if (BongApp.getComponent().getDeviceManagerModule() != null) {
+                    BongApp.getComponent().getDeviceManagerModule().setModel(user.getBong().getBongType());
                 }
                 BongApp.getComponent().getBleManager().connect(user.getBong().getMac(), null);
             }

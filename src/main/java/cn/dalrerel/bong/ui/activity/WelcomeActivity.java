@@ -207,7 +207,7 @@ public class WelcomeActivity extends BaseActivity {
                 BongApp.getComponent().getUserManager();
                 BongApp.getComponent().getSettings();
                 BongApp.getComponent().getSettings();
-                BongApp.getComponent().sensorComponent();
+                BongApp.getComponent().getDeviceManagerModule();
                 BongApp.getComponent().getUserManager();
 
                 BongApp.getComponent().getApi();

@@ -302,7 +302,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                             BongApp.getComponent().getUserManager().saveUser(user);
                                                             BongApp.getComponent().getBleManager().disconnect();
                                                             BongApp.getComponent().getBleManager().release();
-                                                            BongApp.getComponent().sensorComponent().reset();
+                                                            BongApp.getComponent().getDeviceManagerModule().reset();
                                                             if (isAdded()) {
                                                                 dismissProgress();
                                                                 getActivity().finish();
@@ -316,7 +316,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                             BongApp.getComponent().getUserManager().saveUser(user);
                                                             BongApp.getComponent().getBleManager().disconnect();
                                                             BongApp.getComponent().getBleManager().release();
-                                                            BongApp.getComponent().sensorComponent().reset();
+                                                            BongApp.getComponent().getDeviceManagerModule().reset();
                                                             if (isAdded()) {
                                                                 dismissProgress();
                                                                 getActivity().finish();
@@ -335,7 +335,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                                     BongApp.getComponent().getUserManager().saveUser(user);
                                                     BongApp.getComponent().getBleManager().disconnect();
                                                     BongApp.getComponent().getBleManager().release();
-                                                    BongApp.getComponent().sensorComponent().reset();
+                                                    BongApp.getComponent().getDeviceManagerModule().reset();
                                                     if (isAdded()) {
                                                         dismissProgress();
                                                         getActivity().finish();

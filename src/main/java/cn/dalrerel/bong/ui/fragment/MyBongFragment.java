@@ -477,7 +477,7 @@ public class MyBongFragment extends BaseFragment implements CompoundButton.OnChe
                                                 BongApp.getComponent().getUserManager().saveUser(user);
                                                 BongApp.getComponent().getBleManager().disconnect();
                                                 BongApp.getComponent().getBleManager().clearDevice();
-                                                BongApp.getComponent().sensorComponent().reset();
+                                                BongApp.getComponent().getDeviceManagerModule().reset();
                                                 if (isAdded()) {
                                                     getActivity().finish();
                                                 }

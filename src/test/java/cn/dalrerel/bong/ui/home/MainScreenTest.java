@@ -253,7 +253,7 @@ public class MainScreenTest {
         bong.setPid(BongModel.BONG_3HR.getPid());
         user.setBong(bong);
         users().saveUser(user);
-        BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_3HR);
+        BongApp.getComponent().getDeviceManagerModule().setModel(BongModel.BONG_3HR);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = home(main);
@@ -294,7 +294,7 @@ public class MainScreenTest {
             bong.setPid(BongModel.BONG_2S.getPid());
             user.setBong(bong);
             users().saveUser(user);
-            BongApp.getComponent().sensorComponent().setModel(BongModel.BONG_2S);
+            BongApp.getComponent().getDeviceManagerModule().setModel(BongModel.BONG_2S);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.onTabSelected(1);
             TextView steps = (TextView) main.findViewById(R.id.tv_steps);

@@ -376,7 +376,7 @@ public class DevicesTest {
         bong.setPid(model.getPid());
         user.setBong(bong);
         BongApp.getComponent().getUserManager().saveUser(user);
-        BongApp.getComponent().sensorComponent().setModel(model);
+        BongApp.getComponent().getDeviceManagerModule().setModel(model);
         BongApp.getComponent().getBleManager().connect(band.address, null);
         waitFor(() -> BongApp.getComponent().getBleManager().isConnected());
         return band;

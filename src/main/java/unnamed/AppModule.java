@@ -29,13 +29,13 @@ public class AppModule {
 
     @Provides
     @Singleton
-    static NearbyPoiSearch providePrefs(BongApp app) {
+    static NearbyPoiSearch provideNearbyPoiSearch(BongApp app) {
         return new NearbyPoiSearch(app);
     }
 
     @Provides
     @Singleton
-    static DfuScanner provideEventBus() {
+    static DfuScanner provideDfuScanner() {
         return new DfuScanner();
     }
 }

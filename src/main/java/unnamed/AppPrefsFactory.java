@@ -24,7 +24,7 @@ public final class AppPrefsFactory implements Factory<NearbyPoiSearch> {
     // Pulls the app from appProvider and builds a new NearbyPoiSearch on every get(); this factory
     // keeps no instance.
     return Preconditions.checkNotNull(
-        AppModule.providePrefs(appProvider.get()), 
+        AppModule.provideNearbyPoiSearch(appProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -15,7 +15,7 @@ public final class EventBusFactory implements Factory<DfuScanner> {
   public DfuScanner get() {  
     // Creates a new DfuScanner on every get(); this factory keeps no instance.
     return Preconditions.checkNotNull(
-        AppModule.provideEventBus(), 
+        AppModule.provideDfuScanner(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

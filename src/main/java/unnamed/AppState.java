@@ -11,7 +11,7 @@ public class AppState {
     public static final String TAG = AppState.class.getSimpleName();
     private static ArrayList<FlowCardStruct> flowCards;
     public static AppState instance = null;
-    public static volatile String sessionId;
+    public static volatile String lastCallState;
     public List<DomainBongBlock> blocks = null;
     public boolean isUpdateload = false;
     public boolean fitAccountChanged = false;

@@ -35,7 +35,7 @@ import unnamed.XNotifier;
 public class NotifyReceiver extends BroadcastReceiver {
 
     /**
-     * These are compared both with EXTRA_STATE and with AppState.sessionId, which holds the last
+     * These are compared both with EXTRA_STATE and with AppState.lastCallState, which holds the last
      * call state seen.
      */
     private static final String ringingState = TelephonyManager.EXTRA_STATE_RINGING;
@@ -218,7 +218,7 @@ public class NotifyReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Tracks call state in AppState.sessionId, so repeated RINGING broadcasts are ignored until
+     * Tracks call state in AppState.lastCallState, so repeated RINGING broadcasts are ignored until
      * the state changes.
      */
     private synchronized void onReceiveCall(final Context context, Intent intent) {
@@ -226,9 +226,9 @@ public class NotifyReceiver extends BroadcastReceiver {
             String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
             String phone = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
             if (TextUtils.equals(state, ringingState)) {
-                if (TextUtils.equals(AppState.sessionId, ringingState)) return;
+                if (TextUtils.equals(AppState.lastCallState, ringingState)) return;
 
-                AppState.sessionId = state;
+                AppState.lastCallState = state;
                 String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                 String name = getContactName(context, number);
 
@@ -261,7 +261,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                         @Override
                         public void onConnected() {
                             // Skips the call if it was answered or ended while connecting.
-                            if (TextUtils.equals(AppState.sessionId, ringingState)) {
+                            if (TextUtils.equals(AppState.lastCallState, ringingState)) {
                                 remindSender.addIncomingCall(finalName, finalNumber);
                             }
                         }
@@ -270,8 +270,8 @@ public class NotifyReceiver extends BroadcastReceiver {
             } else if (TextUtils.equals(state, idleState)) {
                 // Returning to IDLE removes the incoming call and, when the call was still ringing,
                 // adds a missed-call entry for the number.
-                boolean wasRinging = TextUtils.equals(AppState.sessionId, ringingState);
-                AppState.sessionId = state;
+                boolean wasRinging = TextUtils.equals(AppState.lastCallState, ringingState);
+                AppState.lastCallState = state;
                 remindSender.removeIncomingCall("", phone);
                 if (wasRinging) {
                     String name = getContactName(context, phone);
@@ -279,11 +279,11 @@ public class NotifyReceiver extends BroadcastReceiver {
                 }
 
             } else if (TextUtils.equals(state, offhookState)) {//摘机
-                AppState.sessionId = state;
+                AppState.lastCallState = state;
                 remindSender.removeIncomingCall("", phone);
             } else {
                 // Any other state is still recorded, so a later RINGING is not taken as a repeat.
-                AppState.sessionId = state;
+                AppState.lastCallState = state;
             }
         } catch (Exception e) {
             Log.e("NotifyReceiver", "onReceiveCall ", e);

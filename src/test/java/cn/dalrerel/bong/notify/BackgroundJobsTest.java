@@ -89,7 +89,7 @@ public class BackgroundJobsTest extends BandSession {
         settings.disturbSetting.setEnabled(false);
         settings.waterSetting.setEnabled(true);
         settings.alarmSetting.appMsgModel.setSms(true);
-        AppState.sessionId = null;
+        AppState.lastCallState = null;
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "10086"));
@@ -155,7 +155,7 @@ public class BackgroundJobsTest extends BandSession {
         int hour = now.get(java.util.Calendar.HOUR_OF_DAY);
         settings.disturbSetting.setDisturbTime((hour + 23) % 24, 0, (hour + 1) % 24, 59);
         settings.disturbSetting.setEnabled(true);
-        AppState.sessionId = null;
+        AppState.lastCallState = null;
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "10010"));

@@ -26,7 +26,7 @@ public class AppState {
     public static boolean fitDataChanged;
     public static boolean flagH;
     public static boolean flagI;
-    public static boolean flagK;
+    public static boolean heartIntervalChanged;
 
     /**
      * Stays "Android" until initPlatform replaces it with AppUtils.getUserAgent().
@@ -44,7 +44,7 @@ public class AppState {
         AppState.enabledFlag = false;
         AppState.membersChanged = false;
         AppState.groupListChanged = false;
-        AppState.flagK = false;
+        AppState.heartIntervalChanged = false;
     }
 
     private AppState() {

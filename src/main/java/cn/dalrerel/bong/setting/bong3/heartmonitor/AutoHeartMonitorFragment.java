@@ -202,7 +202,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                     if (BongApp.getComponent().getUserManager().isBong4Series()) {
                         binding.contentLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                         heartRateModel.setRouteMonitor(index);
-                        AppState.flagK = true;
+                        AppState.heartIntervalChanged = true;
                     }
                     // The stored model is updated only on a device response, so local state
                     // follows what was sent successfully.

@@ -26,7 +26,7 @@ final class AlarmStepCallback implements DataCallback {
     public void onReceive(List listRsp) {
 
         SettingsHolder settings = BongApp.getComponent().getSettings();
-        ArrayList<AlarmModel> alarms = settings.sedentarySetting.alarmList.getAlarms();
+        ArrayList<AlarmModel> alarms = settings.alarmClockSetting.alarmList.getAlarms();
         if (alarms != null && alarms.size() != 0) {
             for (int i = 0; i < alarms.size(); i++) {
                 AlarmModel alarm = alarms.get(i);
@@ -49,7 +49,7 @@ final class AlarmStepCallback implements DataCallback {
     @Override
     public void onError(Exception e) {
         SettingsHolder settings = BongApp.getComponent().getSettings();
-        ArrayList<AlarmModel> alarms = settings.sedentarySetting.alarmList.getAlarms();
+        ArrayList<AlarmModel> alarms = settings.alarmClockSetting.alarmList.getAlarms();
         if (alarms != null && alarms.size() != 0) {
             for (int i = 0; i < alarms.size(); i++) {
                 AlarmModel alarm = alarms.get(i);

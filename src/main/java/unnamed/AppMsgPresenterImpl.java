@@ -9,7 +9,7 @@ public final class AppMsgPresenterImpl implements AppMsgContract.AppMsgPresenter
 
     public AppMsgPresenterImpl(AppMsgContract.AppMsgView view) {
         this.view = view;
-        this.store = BongApp.getComponent().getSettings().alarmSetting;
+        this.store = BongApp.getComponent().getSettings().appMsgReminderSetting;
 
         // Registers itself with the view, so the view must already exist when this is constructed.
         view.setPresenter(this);

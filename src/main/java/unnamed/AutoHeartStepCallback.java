@@ -22,7 +22,7 @@ final class AutoHeartStepCallback implements DataCallback {
 
     @Override
     public void onReceive(List listRsp) {
-        AutoHeartRateSetting autoHeartRateSetting = BongApp.getComponent().getSettings().sleepSetting;
+        AutoHeartRateSetting autoHeartRateSetting = BongApp.getComponent().getSettings().autoHeartRateSetting;
         BongApp.getComponent().getSettings().heartRateCardSetting.setEnabled(true);
         // The card takes the autoHeartRate setting's flag, not the heartRateSwitch that was just
         // enabled.
@@ -38,7 +38,7 @@ final class AutoHeartStepCallback implements DataCallback {
 
     @Override
     public void onError(Exception e) {
-        AutoHeartRateSetting autoHeartRateSetting = BongApp.getComponent().getSettings().sleepSetting;
+        AutoHeartRateSetting autoHeartRateSetting = BongApp.getComponent().getSettings().autoHeartRateSetting;
         BongApp.getComponent().getSettings().heartRateCardSetting.setEnabled(true);
         CardSwitchRequest request = new CardSwitchRequest(SettingType.AUTO_HEART_RATE,
                 autoHeartRateSetting.isEnabled(), new DisturbStepCallback(presenter));

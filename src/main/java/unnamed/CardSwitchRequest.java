@@ -26,10 +26,10 @@ public final class CardSwitchRequest extends BaseRequest {
         if (appConfig.weatherCardSetting.isEnabled() && appConfig.weatherCardSetting.getTypeCode() != type.getCode()) flags |= 1;
         if (appConfig.startSportSetting.isEnabled() && appConfig.startSportSetting.getTypeCode() != type.getCode()) flags |= 2;
         if (appConfig.heartRateCardSetting.isEnabled() && appConfig.heartRateCardSetting.getTypeCode() != type.getCode()) flags |= 4;
-        if (appConfig.sleepSetting.isEnabled() && appConfig.sleepSetting.getTypeCode() != type.getCode()) flags |= 256;
+        if (appConfig.autoHeartRateSetting.isEnabled() && appConfig.autoHeartRateSetting.getTypeCode() != type.getCode()) flags |= 256;
         if (appConfig.timerCardSetting.isEnabled() && appConfig.timerCardSetting.getTypeCode() != type.getCode()) flags |= 8;
         if (appConfig.msgReminderCardSetting.isEnabled() && appConfig.msgReminderCardSetting.getTypeCode() != type.getCode()) flags |= 16;
-        if (appConfig.waterSetting.isEnabled() && appConfig.waterSetting.getTypeCode() != type.getCode()) flags |= 32;
+        if (appConfig.callReminderSetting.isEnabled() && appConfig.callReminderSetting.getTypeCode() != type.getCode()) flags |= 32;
 
         // Example: weather (1) and heart-rate card (4) are enabled and type is CARD_WEATHER.
         // enabled false gives 4, enabled true gives 5. Types not listed add no bit.

@@ -19,7 +19,7 @@ public final class ContentDisplayPresenter implements DisplaySettingsContract.Di
      */
     public ContentDisplayPresenter(DisplaySettingsContract.DisplaySettingsView view) {
         this.view = view;
-        config = BongApp.getComponent().getSettings().goalSetting;
+        config = BongApp.getComponent().getSettings().contentConfigSetting;
         this.view.setPresenter(this);
     }
 

@@ -22,7 +22,7 @@ public final class ScreenSettingsController implements ScreenSettingsContract.Sc
     public ScreenSettingsController(ScreenSettingsContract.ScreenSettingsView view) {
         this.view = view;
         this.view.setPresenter(this);
-        settingsStore = BongApp.getComponent().getSettings().unitSetting;
+        settingsStore = BongApp.getComponent().getSettings().displayConfigSetting;
         // This controller always saves through DisplayConfigSender.
         saver = new DisplayConfigSender();
     }

@@ -13,11 +13,11 @@ import java.util.List;
  */
 public final class SettingsHolder {
 
-    public AutoHeartRateSetting sleepSetting = new AutoHeartRateSetting();
+    public AutoHeartRateSetting autoHeartRateSetting = new AutoHeartRateSetting();
 
-    public AlarmClockSetting sedentarySetting = new AlarmClockSetting();
+    public AlarmClockSetting alarmClockSetting = new AlarmClockSetting();
 
-    public CallReminderSetting waterSetting = new CallReminderSetting();
+    public CallReminderSetting callReminderSetting = new CallReminderSetting();
 
     public DisturbSetting disturbSetting = new DisturbSetting();
 
@@ -33,14 +33,14 @@ public final class SettingsHolder {
 
     public ExerciseReminderSetting exerciseReminderSetting = new ExerciseReminderSetting();
 
-    public AppMsgReminderSetting alarmSetting = new AppMsgReminderSetting();
+    public AppMsgReminderSetting appMsgReminderSetting = new AppMsgReminderSetting();
 
-    public DisplayConfigSetting unitSetting = new DisplayConfigSetting();
+    public DisplayConfigSetting displayConfigSetting = new DisplayConfigSetting();
 
 
-    public ContentConfigSetting goalSetting = new ContentConfigSetting();
+    public ContentConfigSetting contentConfigSetting = new ContentConfigSetting();
 
-    public BXPlateSetting birthdaySetting = new BXPlateSetting();
+    public BXPlateSetting plateSetting = new BXPlateSetting();
 
     /**
      * Only settings in this list are initialised and reloaded; a setting left out keeps a null
@@ -49,9 +49,9 @@ public final class SettingsHolder {
     private List<BaseSetting> settings = new ArrayList<>();
 
     public SettingsHolder(DbSettingDao dao, Gson gson) {
-        settings.add(sleepSetting);
-        settings.add(sedentarySetting);
-        settings.add(waterSetting);
+        settings.add(autoHeartRateSetting);
+        settings.add(alarmClockSetting);
+        settings.add(callReminderSetting);
         settings.add(disturbSetting);
         settings.add(weatherCardSetting);
         settings.add(startSportSetting);
@@ -59,11 +59,11 @@ public final class SettingsHolder {
         settings.add(timerCardSetting);
         settings.add(msgReminderCardSetting);
         settings.add(exerciseReminderSetting);
-        settings.add(alarmSetting);
-        settings.add(unitSetting);
+        settings.add(appMsgReminderSetting);
+        settings.add(displayConfigSetting);
 
-        settings.add(goalSetting);
-        settings.add(birthdaySetting);
+        settings.add(contentConfigSetting);
+        settings.add(plateSetting);
         // init runs in list order, and only after every setting has been added.
         for (BaseSetting setting : settings) {
             setting.init(dao, gson);

@@ -102,13 +102,13 @@ public final class SettingsPresenter
    }
 
    /**
-    * This toggle is stored in sleepSetting, and subscribe reads the same field to restore it.
+    * This toggle is stored in autoHeartRateSetting, and subscribe reads the same field to restore it.
     */
    public final void setAutoHeartEnabled(final boolean enabled) {
-      switchSetting(settings.sleepSetting, enabled, new SwitchCallback() {
+      switchSetting(settings.autoHeartRateSetting, enabled, new SwitchCallback() {
          @Override
          public final void onSuccess() {
-            settings.sleepSetting.setEnabled(enabled);
+            settings.autoHeartRateSetting.setEnabled(enabled);
          }
 
          @Override
@@ -119,13 +119,13 @@ public final class SettingsPresenter
    }
 
    /**
-    * This toggle is stored in waterSetting, and subscribe reads the same field to restore it.
+    * This toggle is stored in callReminderSetting, and subscribe reads the same field to restore it.
     */
    public final void setCallEnabled(final boolean enabled) {
-      switchSetting(settings.waterSetting, enabled, new SwitchCallback() {
+      switchSetting(settings.callReminderSetting, enabled, new SwitchCallback() {
          @Override
          public final void onSuccess() {
-            settings.waterSetting.setEnabled(enabled);
+            settings.callReminderSetting.setEnabled(enabled);
          }
 
          @Override
@@ -353,8 +353,8 @@ public final class SettingsPresenter
       view.sportSwitch(settingsHolder.startSportSetting.isEnabled());
       view.cardHeartSwitch(settingsHolder.heartRateCardSetting.isEnabled());
       view.timerSwitch(settingsHolder.timerCardSetting.isEnabled());
-      view.autoHeartMeasureSwitch(settingsHolder.sleepSetting.isEnabled());
-      view.callSwitch(settingsHolder.waterSetting.isEnabled());
+      view.autoHeartMeasureSwitch(settingsHolder.autoHeartRateSetting.isEnabled());
+      view.callSwitch(settingsHolder.callReminderSetting.isEnabled());
 
       //DND
       view.dNDSwitch(settingsHolder.disturbSetting.isEnabled());

@@ -16,7 +16,7 @@ public final class SportSettingController implements SportSettingContract.SportS
 
     public SportSettingController(SportSettingContract.SportSettingView view) {
         this.view = view;
-        config = BongApp.getComponent().getSettings().goalSetting;
+        config = BongApp.getComponent().getSettings().contentConfigSetting;
 
         this.view.setPresenter(this);
     }

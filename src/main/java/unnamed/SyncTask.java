@@ -59,7 +59,7 @@ public class SyncTask extends SportDataSyncHelper {
 		}
 
 		// 同步天气
-		Observable.just(BongApp.getComponent().getSettings().goalSetting.contentConfigModel.getWeather())
+		Observable.just(BongApp.getComponent().getSettings().contentConfigSetting.contentConfigModel.getWeather())
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<ContentConfigModel.Weather>() {
 					@Override

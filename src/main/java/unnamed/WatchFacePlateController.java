@@ -24,7 +24,7 @@ public final class WatchFacePlateController implements WatchFacePlateContract.Wa
 
     @Override
     public final boolean isVertical() {
-        DisplayConfigSetting setting = BongApp.getComponent().getSettings().unitSetting;
+        DisplayConfigSetting setting = BongApp.getComponent().getSettings().displayConfigSetting;
         DisplayConfigModel model = setting.displayConfigModel;
         return model.isVertical();
     }
@@ -53,7 +53,7 @@ public final class WatchFacePlateController implements WatchFacePlateContract.Wa
 
     @Override
     public final int getWatchFace() {
-        BXPlateSetting setting = BongApp.getComponent().getSettings().birthdaySetting;
+        BXPlateSetting setting = BongApp.getComponent().getSettings().plateSetting;
         BXPlateModel model = setting.plateModel;
         return model.getWatchFace();
     }
@@ -67,12 +67,12 @@ public final class WatchFacePlateController implements WatchFacePlateContract.Wa
                     @Override
                     public final void onSuccess(byte[] data) {
                         new StringBuilder("onReceive: rsp ").append(HexUtil.toHexString(data));
-                        BXPlateSetting setting = BongApp.getComponent().getSettings().birthdaySetting;
+                        BXPlateSetting setting = BongApp.getComponent().getSettings().plateSetting;
                         BXPlateModel model = setting.plateModel;
                         // The plate model is updated and saved only on success. After a failure,
                         // getWatchFace still returns the old face.
                         model.setWatchFace(index);
-                        BongApp.getComponent().getSettings().birthdaySetting.setPlateModel(model);
+                        BongApp.getComponent().getSettings().plateSetting.setPlateModel(model);
 
                         // Index 1 is the second plate in getPlates. For that face a follow-up
                         // command sends the user's target calorie and target sleep time.

@@ -31,7 +31,7 @@ public final class WatchFacePresenter implements WatchFaceContract.Presenter {
    public final int getCurrentFaceIndex() {
       // The stored face is compared with each option's faceId. If nothing matches, index 0 is
       // returned.
-      int aspectWatch = BongApp.getComponent().getSettings().birthdaySetting.plateModel.getB4WatchFace();
+      int aspectWatch = BongApp.getComponent().getSettings().plateSetting.plateModel.getB4WatchFace();
       WatchFaceOption[] options = WatchFaceOption.getAllOptions();
 
       for (int i = 0; i < options.length; i++) {
@@ -64,10 +64,10 @@ public final class WatchFacePresenter implements WatchFaceContract.Presenter {
                             public void onReceive(
                                     byte[] rsp) {
                                new StringBuilder("onReceive: rsp ").append(HexUtil.toHexString(rsp));
-                               BXPlateModel model = BongApp.getComponent().getSettings().birthdaySetting.plateModel;
+                               BXPlateModel model = BongApp.getComponent().getSettings().plateSetting.plateModel;
                                // Any reply is treated as success and its bytes are not checked.
                                model.setB4WatchFace(faceId);
-                               BongApp.getComponent().getSettings().birthdaySetting.setPlateModel(model);
+                               BongApp.getComponent().getSettings().plateSetting.setPlateModel(model);
                                view.onSetSuccess(watchIndex);
                                view.dismissProgress();
                             }

@@ -23,7 +23,7 @@ public final class WeatherSettingController implements WeatherSettingContract.We
     public WeatherSettingController(WeatherSettingContract.WeatherSettingView view) {
         this.view = view;
         this.view.setPresenter(this);
-        config = BongApp.getComponent().getSettings().goalSetting;
+        config = BongApp.getComponent().getSettings().contentConfigSetting;
     }
 
     @Override

@@ -231,7 +231,7 @@ public class AlarmClockAdapter extends RecyclerView.Adapter implements View.OnCl
                                     AlarmListModel alarmListModel = new AlarmListModel();
                                     alarmListModel.setAlarms(alarms);
 
-                                    BongApp.getComponent().getSettings().sedentarySetting.setAlarmList((alarmListModel));
+                                    BongApp.getComponent().getSettings().alarmClockSetting.setAlarmList((alarmListModel));
                                     if (listener != null) {
                                         listener.onActionFinish();
                                     }
@@ -263,7 +263,7 @@ public class AlarmClockAdapter extends RecyclerView.Adapter implements View.OnCl
                                 AlarmListModel alarmListModel = new AlarmListModel();
                                 alarmListModel.setAlarms(alarms);
 
-                                BongApp.getComponent().getSettings().sedentarySetting.setAlarmList((alarmListModel));
+                                BongApp.getComponent().getSettings().alarmClockSetting.setAlarmList((alarmListModel));
                                 if (listener != null) {
                                     listener.onActionFinish();
                                 }

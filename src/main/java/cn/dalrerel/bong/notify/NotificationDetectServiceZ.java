@@ -96,7 +96,7 @@ public class NotificationDetectServiceZ extends NotificationListenerService {
                     // tickerText may be absent; then the message is null and NotifyReceiver drops
                     // the broadcast as incomplete.
                     String msg = notification.getNotification().tickerText == null ? null : notification.getNotification().tickerText.toString();
-                    if(BongApp.getComponent().getSettings().alarmSetting.isPackageListed(packageStr)){
+                    if(BongApp.getComponent().getSettings().appMsgReminderSetting.isPackageListed(packageStr)){
                         Intent intent = new Intent("cn.dalrerel.bong.APP_MESSAGE");
                         // Setting the package limits delivery of the broadcast to this app.
                         intent.setPackage(getPackageName());

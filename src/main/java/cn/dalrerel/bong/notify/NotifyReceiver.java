@@ -106,7 +106,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                         BongApp.getComponent().getUserManager();
                         isTelCardOn = UserManager.isTelCardOn();
                     }else{
-                        isTelCardOn = BongApp.getComponent().getSettings().waterSetting.isEnabled();
+                        isTelCardOn = BongApp.getComponent().getSettings().callReminderSetting.isEnabled();
                     }
                     if (isTelCardOn) {
                         onReceiveCall(context, intent);
@@ -123,7 +123,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                         BongApp.getComponent().getUserManager();
                         isSmsOpen = UserManager.isMessageCardOn();
                     } else if(user2.isBongNx2() || user2.isBong3HR() || user2.isBong4()){
-                        isSmsOpen = BongApp.getComponent().getSettings().alarmSetting.appMsgModel.isSms();
+                        isSmsOpen = BongApp.getComponent().getSettings().appMsgReminderSetting.appMsgModel.isSms();
                     }
                     if(isSmsOpen){
                         onReceiveSms(context, intent);
@@ -140,9 +140,9 @@ public class NotifyReceiver extends BroadcastReceiver {
                         BongApp.getComponent().getUserManager();
                         isAppMsgOpen = UserManager.isMessageCardOn();
                     } else if(user1.isBongNx2()){
-                        isAppMsgOpen = BongApp.getComponent().getSettings().alarmSetting.isEnabled();
+                        isAppMsgOpen = BongApp.getComponent().getSettings().appMsgReminderSetting.isEnabled();
                     } else if (user1.isBong3HR() || user1.isBong4()) {
-                        isAppMsgOpen = BongApp.getComponent().getSettings().alarmSetting.isEnabled();
+                        isAppMsgOpen = BongApp.getComponent().getSettings().appMsgReminderSetting.isEnabled();
                     }
                     if(isAppMsgOpen){
                         onReceiveAppMsg(context, intent);

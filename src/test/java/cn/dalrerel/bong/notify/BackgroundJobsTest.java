@@ -66,13 +66,13 @@ public class BackgroundJobsTest extends BandSession {
         bind(BongModel.BONG_3HR, "bong3HR", true);
         SettingsHolder settings = BongApp.getComponent().getSettings();
         settings.disturbSetting.setEnabled(false);
-        settings.alarmSetting.setEnabled(true);
-        settings.alarmSetting.appMsgModel.setPackages(Collections.singletonList(app.getPackageName()));
+        settings.appMsgReminderSetting.setEnabled(true);
+        settings.appMsgReminderSetting.appMsgModel.setPackages(Collections.singletonList(app.getPackageName()));
         NotificationDetectServiceZ listener = Robolectric.setupService(NotificationDetectServiceZ.class);
         listener.onNotificationPosted(posted("Lunch at noon"));
         waitFor(() -> written().contains(hex("Lunch at noon")));
         assertTrue(written().contains(hex(app.getString(R.string.app_name))));
-        settings.alarmSetting.appMsgModel.setPackages(Collections.<String>emptyList());
+        settings.appMsgReminderSetting.appMsgModel.setPackages(Collections.<String>emptyList());
         band.written.clear();
         listener.onNotificationPosted(posted("Second one"));
         waitFor(() -> true);
@@ -87,8 +87,8 @@ public class BackgroundJobsTest extends BandSession {
         bind(BongModel.BONG_3HR, "bong3HR", true);
         SettingsHolder settings = BongApp.getComponent().getSettings();
         settings.disturbSetting.setEnabled(false);
-        settings.waterSetting.setEnabled(true);
-        settings.alarmSetting.appMsgModel.setSms(true);
+        settings.callReminderSetting.setEnabled(true);
+        settings.appMsgReminderSetting.appMsgModel.setSms(true);
         AppState.lastCallState = null;
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
@@ -150,7 +150,7 @@ public class BackgroundJobsTest extends BandSession {
     public void noDisturbWindowHoldsCallsBack() {
         bind(BongModel.BONG_3HR, "bong3HR", true);
         SettingsHolder settings = BongApp.getComponent().getSettings();
-        settings.waterSetting.setEnabled(true);
+        settings.callReminderSetting.setEnabled(true);
         java.util.Calendar now = java.util.Calendar.getInstance();
         int hour = now.get(java.util.Calendar.HOUR_OF_DAY);
         settings.disturbSetting.setDisturbTime((hour + 23) % 24, 0, (hour + 1) % 24, 59);

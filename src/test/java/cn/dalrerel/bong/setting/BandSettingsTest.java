@@ -81,21 +81,21 @@ public class BandSettingsTest extends BandSession {
         bind(BongModel.BONG_3HR, "bong3HR", true);
         CommonActivity activity = open("bong3_screen");
         SettingsHolder settings = BongApp.getComponent().getSettings();
-        boolean before = settings.goalSetting.contentConfigModel.isShowStep();
+        boolean before = settings.contentConfigSetting.contentConfigModel.isShowStep();
         this.<CompoundButton>view(activity, 2131689754).setChecked(!before);
         waitFor(() -> sent("290000001A" + (before ? "00" : "01")));
-        assertEquals(!before, settings.goalSetting.contentConfigModel.isShowStep());
+        assertEquals(!before, settings.contentConfigSetting.contentConfigModel.isShowStep());
     }
 
     @Test
     public void autoHeartMonitorSendsIntervalOnBong4() {
         bind(BongModel.BONG_4, "bong4", true);
         SettingsHolder settings = BongApp.getComponent().getSettings();
-        settings.sleepSetting.autoHeartRateModel.setHeartRate(0);
+        settings.autoHeartRateSetting.autoHeartRateModel.setHeartRate(0);
         CommonActivity activity = open("bong3_auto_heart_monitor");
         toggle(activity).setChecked(true);
         waitFor(() -> sent("260000005401003C14"));
-        assertEquals(1, settings.sleepSetting.autoHeartRateModel.getHeartRate());
+        assertEquals(1, settings.autoHeartRateSetting.autoHeartRateModel.getHeartRate());
     }
 
     /** With the band out of reach the call-reminder write fails: switch and stored flag go back. */
@@ -104,11 +104,11 @@ public class BandSettingsTest extends BandSession {
         bind(BongModel.BONG_3HR, "bong3HR", false);
         CommonActivity activity = open("bong3_tel_notification");
         SettingsHolder settings = BongApp.getComponent().getSettings();
-        boolean before = settings.waterSetting.isEnabled();
+        boolean before = settings.callReminderSetting.isEnabled();
         CompoundButton tel = toggle(activity);
         tel.setChecked(!before);
         waitFor(() -> tel.isChecked() == before);
-        assertEquals(before, settings.waterSetting.isEnabled());
+        assertEquals(before, settings.callReminderSetting.isEnabled());
     }
 
     @Test
@@ -118,7 +118,7 @@ public class BandSettingsTest extends BandSession {
         RecyclerView list = view(activity, R.id.recyclerView);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item).performClick();
         last(activity, R.id.btn_confirm).performClick();
-        waitFor(() -> BongApp.getComponent().getSettings().birthdaySetting.plateModel.getWatchFace() == 2);
+        waitFor(() -> BongApp.getComponent().getSettings().plateSetting.plateModel.getWatchFace() == 2);
         assertTrue(sent("290000002102"));
     }
 
@@ -130,7 +130,7 @@ public class BandSettingsTest extends BandSession {
         screen.findViewById(R.id.weather_layout).performClick();
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         this.<CompoundButton>view(activity, R.id.alert_switch).setChecked(true);
-        waitFor(() -> BongApp.getComponent().getSettings().goalSetting.contentConfigModel.getWeather().isShowWeather());
+        waitFor(() -> BongApp.getComponent().getSettings().contentConfigSetting.contentConfigModel.getWeather().isShowWeather());
         for (View v : views(activity)) {
             if (v instanceof TextView && activity.getString(R.string.cards_weather_city).equals(((TextView) v).getText().toString())) {
                 ((View) v.getParent()).performClick();
@@ -147,7 +147,7 @@ public class BandSettingsTest extends BandSession {
         idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
-        assertEquals("杭州", BongApp.getComponent().getSettings().goalSetting.contentConfigModel.getWeather().getCityName());
+        assertEquals("杭州", BongApp.getComponent().getSettings().contentConfigSetting.contentConfigModel.getWeather().getCityName());
         assertTrue(views(activity).stream().anyMatch(v -> v instanceof TextView && v.isShown() && "杭州".equals(((TextView) v).getText().toString())));
         waitFor(() -> sent("290000001B"));
         waitFor(() -> String.valueOf(serverSetting(108)).contains("杭州"));
@@ -187,16 +187,16 @@ public class BandSettingsTest extends BandSession {
     @Test
     public void bong4GestureAndSleepRemindAreSent() {
         bind(BongModel.BONG_4, "bong4", true);
-        DisplayConfigModel config = BongApp.getComponent().getSettings().unitSetting.displayConfigModel;
+        DisplayConfigModel config = BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel;
         boolean wrist = config.isWrist();
         boolean sleep = config.isSleep();
         toggle(open("bong3_gesture_control")).setChecked(!wrist);
-        waitFor(() -> sent(flags(BongApp.getComponent().getSettings().unitSetting.displayConfigModel)));
-        assertEquals(!wrist, BongApp.getComponent().getSettings().unitSetting.displayConfigModel.isWrist());
+        waitFor(() -> sent(flags(BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel)));
+        assertEquals(!wrist, BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel.isWrist());
         band.written.clear();
         toggle(open("bong4_sleep_remind")).setChecked(!sleep);
-        waitFor(() -> sent(flags(BongApp.getComponent().getSettings().unitSetting.displayConfigModel)));
-        assertEquals(!sleep, BongApp.getComponent().getSettings().unitSetting.displayConfigModel.isSleep());
+        waitFor(() -> sent(flags(BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel)));
+        assertEquals(!sleep, BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel.isSleep());
     }
 
     /** App message reminders: SMS (with its permissions) is kept; WeChat without notification access springs back off, its saved value untouched. */
@@ -206,14 +206,14 @@ public class BandSettingsTest extends BandSession {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
         CommonActivity activity = open("app_message_reminder");
         SettingsHolder settings = BongApp.getComponent().getSettings();
-        boolean sms = settings.alarmSetting.appMsgModel.isSms();
+        boolean sms = settings.appMsgReminderSetting.appMsgModel.isSms();
         this.<CompoundButton>view(activity, R.id.sms).setChecked(!sms);
-        assertEquals(!sms, settings.alarmSetting.appMsgModel.isSms());
-        boolean wechatSaved = settings.alarmSetting.appMsgModel.isWechat();
+        assertEquals(!sms, settings.appMsgReminderSetting.appMsgModel.isSms());
+        boolean wechatSaved = settings.appMsgReminderSetting.appMsgModel.isWechat();
         CompoundButton wechat = view(activity, R.id.wechat);
         wechat.setChecked(true);
         assertFalse(wechat.isChecked());
-        assertEquals(wechatSaved, settings.alarmSetting.appMsgModel.isWechat());
+        assertEquals(wechatSaved, settings.appMsgReminderSetting.appMsgModel.isWechat());
     }
 
     private static String flags(DisplayConfigModel c) {
@@ -271,7 +271,7 @@ public class BandSettingsTest extends BandSession {
     @Test
     public void screenWearHandIsSentAndStored() {
         bind(BongModel.BONG_3HR, "bong3HR", true);
-        DisplayConfigSetting setting = BongApp.getComponent().getSettings().unitSetting;
+        DisplayConfigSetting setting = BongApp.getComponent().getSettings().displayConfigSetting;
         setting.displayConfigModel.setRight(false);
         setting.displayConfigModel.setHighlight(true); // bright screen and the wrist gesture on: the hand leaves them so
         setting.displayConfigModel.setWrist(true);
@@ -290,7 +290,7 @@ public class BandSettingsTest extends BandSession {
         CommonActivity activity = open("BONG4_PLATE");
         list(activity).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layout_container).performClick();
         last(activity, 2131690179).performClick();
-        waitFor(() -> BongApp.getComponent().getSettings().birthdaySetting.plateModel.getB4WatchFace() == 2);
+        waitFor(() -> BongApp.getComponent().getSettings().plateSetting.plateModel.getB4WatchFace() == 2);
         assertTrue(sent("290000002102"));
     }
 
@@ -299,10 +299,10 @@ public class BandSettingsTest extends BandSession {
     public void bong4ContentSportSwitchIsSent() {
         bind(BongModel.BONG_4, "bong4", true);
         SettingsHolder settings = BongApp.getComponent().getSettings();
-        boolean before = settings.goalSetting.contentConfigModel.isShowSport();
+        boolean before = settings.contentConfigSetting.contentConfigModel.isShowSport();
         CommonActivity activity = open("bong4_screen");
         this.<CompoundButton>view(activity, R.id.goal_switch).setChecked(!before);
-        waitFor(() -> sent("290000001A") && settings.goalSetting.contentConfigModel.isShowSport() != before);
+        waitFor(() -> sent("290000001A") && settings.contentConfigSetting.contentConfigModel.isShowSport() != before);
     }
 
     /** The Setup tab shows a 3HR the hex-band page, whose screen row opens the 3HR's screen settings. */
@@ -418,7 +418,7 @@ public class BandSettingsTest extends BandSession {
         alarm.setDayOn(new ArrayList<>(Arrays.asList(true, true, true, true, true, false, false)));
         AlarmListModel alarms = new AlarmListModel();
         alarms.setAlarms(new ArrayList<>(Arrays.asList(alarm)));
-        BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(alarms);
+        BongApp.getComponent().getSettings().alarmClockSetting.setAlarmList(alarms);
         CommonActivity activity = tapRow(setupTab(), R.id.ll_remind);
         this.<RecyclerView>view(activity, R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alarm_item).performClick();
         idle();
@@ -430,7 +430,7 @@ public class BandSettingsTest extends BandSession {
     @Test
     public void setupTabAlarmAddedForMondayReachesBandAndServer() {
         bind(BongModel.BONG_3HR, "bong3HR", true);
-        BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(new AlarmListModel()); // none yet
+        BongApp.getComponent().getSettings().alarmClockSetting.setAlarmList(new AlarmListModel()); // none yet
         CommonActivity activity = tapRow(setupTab(), R.id.ll_remind);
         this.<RecyclerView>view(activity, R.id.recyclerview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
         idle();

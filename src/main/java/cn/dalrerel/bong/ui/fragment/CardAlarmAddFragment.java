@@ -113,7 +113,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
         if (getArguments() != null) {
             // The list is read from the shared alarm store, not from the "path_data" argument. It
             // is read only when arguments exist, so without arguments the list starts empty.
-            alarmListModel = BongApp.getComponent().getSettings().sedentarySetting.alarmList;
+            alarmListModel = BongApp.getComponent().getSettings().alarmClockSetting.alarmList;
             alarmIndex = (int) getArguments().get("is_alarm_index");
         }
         alarms = alarmListModel == null ? new ArrayList<AlarmModel>() : alarmListModel.getAlarms();
@@ -470,7 +470,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                                 }
                                 alarmListModel.setAlarms(alarms);
                                 new StringBuilder("onCompleteClick: 新的闹钟列表  -= ").append(alarmListModel);
-                                BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(alarmListModel);
+                                BongApp.getComponent().getSettings().alarmClockSetting.setAlarmList(alarmListModel);
                                 if (isEditMode) {
                                     showToastAndDismissProgress(getString(R.string.mmodule_alarm_modified));
                                 } else {
@@ -630,7 +630,7 @@ public class CardAlarmAddFragment extends BaseFragment implements CompoundButton
                 }
                 alarmListModel.setAlarms(alarms);
                 new StringBuilder("onCompleteClick: 新的闹钟列表  -= ").append(alarmListModel);
-                BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(alarmListModel);
+                BongApp.getComponent().getSettings().alarmClockSetting.setAlarmList(alarmListModel);
                 if (isEditMode) {
                     showToastAndDismissProgress(getString(R.string.mmodule_alarm_modified));
                 } else {

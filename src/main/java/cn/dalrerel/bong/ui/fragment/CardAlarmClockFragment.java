@@ -109,7 +109,7 @@ public class CardAlarmClockFragment extends BaseFragment {
         Bundle args = getArguments();
         // alarmListModel is the same object the repository holds, so buildAlarmListModel writes
         // adapter changes straight into it.
-        alarmRepository = BongApp.getComponent().getSettings().sedentarySetting;
+        alarmRepository = BongApp.getComponent().getSettings().alarmClockSetting;
         alarmListModel = alarmRepository.alarmList;
         User currentUser = BongApp.getComponent().getUserManager().getUser();
         // Without a bound user the fragment toasts and closes. Otherwise the user's model decides

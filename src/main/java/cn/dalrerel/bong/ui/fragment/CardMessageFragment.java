@@ -111,7 +111,7 @@ public class CardMessageFragment extends BaseFragment {
             if (!progressDialog.isShowing())
                 progressDialog.show();
         }
-        appRepository = BongApp.getComponent().getSettings().alarmSetting;
+        appRepository = BongApp.getComponent().getSettings().appMsgReminderSetting;
         // The adapter receives this same model object, and onPause saves it back to the
         // repository.
         appMsgModel = appRepository.appMsgModel;
@@ -136,7 +136,7 @@ public class CardMessageFragment extends BaseFragment {
                 // One counter across both groups, e.g. the third installed app gets id 2 whichever
                 // group it joins.
                 int id = 0;
-                AppMsgReminderSetting appRepository = BongApp.getComponent().getSettings().alarmSetting;
+                AppMsgReminderSetting appRepository = BongApp.getComponent().getSettings().appMsgReminderSetting;
                 for (ApplicationInfo ai : installedApps) {
                     ListItem item = new ListItem();
                     item.icon = ai.loadIcon(pm);

@@ -127,9 +127,9 @@ public class CardFlowTest extends BandSession {
         ((EditText) editor.findViewById(R.id.et_set_alarm_name)).setText("gym");
         Thread.sleep(600); // a user's next tap (the editor's buttons ignore taps within 500 ms of the last)
         editor.findViewById(R.id.title_right).performClick();
-        waitFor(() -> "gym".equals(BongApp.getComponent().getSettings().sedentarySetting.alarmList.getAlarms().get(0).getInfo()));
+        waitFor(() -> "gym".equals(BongApp.getComponent().getSettings().alarmClockSetting.alarmList.getAlarms().get(0).getInfo()));
         assertTrue(written().contains(hex("gym")));
-        AlarmModel kept = BongApp.getComponent().getSettings().sedentarySetting.alarmList.getAlarms().get(0);
+        AlarmModel kept = BongApp.getComponent().getSettings().alarmClockSetting.alarmList.getAlarms().get(0);
         assertEquals("06:45", String.format("%02d:%02d", kept.getHour(), kept.getMinute()));
 
         store(alarm(1, "a"), alarm(2, "b"), alarm(3, "c"), alarm(4, "d"), alarm(5, "e"));
@@ -237,6 +237,6 @@ public class CardFlowTest extends BandSession {
     private static void store(AlarmModel... alarms) {
         AlarmListModel model = new AlarmListModel();
         model.setAlarms(new ArrayList<>(Arrays.asList(alarms)));
-        BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(model);
+        BongApp.getComponent().getSettings().alarmClockSetting.setAlarmList(model);
     }
 }

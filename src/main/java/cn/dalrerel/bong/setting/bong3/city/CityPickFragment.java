@@ -85,7 +85,7 @@ public class CityPickFragment extends BaseFragment {
                 // The picked city's name and coordinates replace those in the shared weather
                 // config, and isFirst is set before returning to the previous screen.
                 ContentConfigModel.Weather weather =
-                        BongApp.getComponent().getSettings().goalSetting.contentConfigModel.getWeather();
+                        BongApp.getComponent().getSettings().contentConfigSetting.contentConfigModel.getWeather();
                 weather.setCityName(city.cityName);
                 weather.setLat(city.lat);
                 weather.setLon(city.lon);

@@ -127,7 +127,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                 intervalOptions.add(getString(R.string.heart_monitor_thirty));
                 intervalOptions.add(getString(R.string.heart_monitor_one_hour));
             }
-            heartRateModel = BongApp.getComponent().getSettings().sleepSetting.autoHeartRateModel;
+            heartRateModel = BongApp.getComponent().getSettings().autoHeartRateSetting.autoHeartRateModel;
             // A stored value of 1 means on. Any other value shows the switch off.
             boolean isChecked = heartRateModel.getHeartRate() == 1 ? true : false;
             binding.heartSwitch.setChecked(isChecked);
@@ -136,7 +136,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
             // The interval row is visible only while monitoring is on.
             binding.contentLayout.setVisibility(heartRateModel.getHeartRate() == 1 ? View.VISIBLE : View.GONE);
         } else {
-            heartRateModel = BongApp.getComponent().getSettings().sleepSetting.autoHeartRateModel;
+            heartRateModel = BongApp.getComponent().getSettings().autoHeartRateSetting.autoHeartRateModel;
             boolean isChecked = heartRateModel.getHeartRate() == 1 ? true : false;
             binding.heartSwitch.setChecked(isChecked);
         }
@@ -197,7 +197,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                 if (isAdded()) {
                     dismissProgressDialog();
                     ToastUtils.showSuccessToast(getActivity(), getString(R.string.config_success));
-                    AutoHeartRateModel heartRateModel = BongApp.getComponent().getSettings().sleepSetting.autoHeartRateModel;
+                    AutoHeartRateModel heartRateModel = BongApp.getComponent().getSettings().autoHeartRateSetting.autoHeartRateModel;
 
                     if (BongApp.getComponent().getUserManager().isBong4Series()) {
                         binding.contentLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
@@ -207,7 +207,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                     // The stored model is updated only on a device response, so local state
                     // follows what was sent successfully.
                     heartRateModel.setHeartRate(isChecked ? 1 : 0);
-                    BongApp.getComponent().getSettings().sleepSetting.setAutoHeartRateModel(heartRateModel);
+                    BongApp.getComponent().getSettings().autoHeartRateSetting.setAutoHeartRateModel(heartRateModel);
                 }
 
 
@@ -224,7 +224,7 @@ public class AutoHeartMonitorFragment extends BaseSettingFragment implements Com
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AutoHeartRateModel heartRateModel = BongApp.getComponent().getSettings().sleepSetting.autoHeartRateModel;
+                            AutoHeartRateModel heartRateModel = BongApp.getComponent().getSettings().autoHeartRateSetting.autoHeartRateModel;
                             if (BongApp.getComponent().getUserManager().isBong4Series()) {
                                 // The stored index is unchanged on failure, so the label returns
                                 // to the last accepted interval.

@@ -60,7 +60,7 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
         }
         // The initial state is set before the listener is attached on the next lines, so restoring
         // it does not send a command to the device.
-        binding.telSwitch.setChecked(BongApp.getComponent().getSettings().waterSetting.isEnabled());
+        binding.telSwitch.setChecked(BongApp.getComponent().getSettings().callReminderSetting.isEnabled());
         binding.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
                             showErrorTip(R.string.set_up_failure);
                             // The stored setting and the switch both go back to the state before
                             // the toggle.
-                            BongApp.getComponent().getSettings().waterSetting.setEnabled(!isChecked);
+                            BongApp.getComponent().getSettings().callReminderSetting.setEnabled(!isChecked);
                             binding.telSwitch.setChecked(!isChecked, false);
                         }
                     });
@@ -153,7 +153,7 @@ public class TelNotificationFragment extends BaseSettingFragment implements Comp
                 }
                 // The setting is stored at once, without waiting for the device's answer. onError
                 // sets it back if the request fails.
-                BongApp.getComponent().getSettings().waterSetting.setEnabled(isChecked);
+                BongApp.getComponent().getSettings().callReminderSetting.setEnabled(isChecked);
                 return;
         }
     }

@@ -44,7 +44,7 @@ public class GestureControlFragment extends BaseSettingFragment implements Compo
         super.onViewCreated(view, savedInstanceState);
         // The model is the shared settings object. Changes to it are visible to others before
         // save() persists them.
-        configHolder = BongApp.getComponent().getSettings().unitSetting;
+        configHolder = BongApp.getComponent().getSettings().displayConfigSetting;
         final DisplayConfigModel displayConfigModel = configHolder.displayConfigModel;
         // The stored value is applied before the listener is attached, so showing the screen does
         // not send a command.

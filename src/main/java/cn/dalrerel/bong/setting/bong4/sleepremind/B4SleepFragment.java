@@ -42,7 +42,7 @@ public class B4SleepFragment extends BaseSettingFragment implements CompoundButt
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCustomStatusColor(R.color.black);
-        holder = BongApp.getComponent().getSettings().unitSetting;
+        holder = BongApp.getComponent().getSettings().displayConfigSetting;
         boolean sleep = holder.displayConfigModel.isSleep();
         binding.remindSwitch.setChecked(sleep);
         // The listener is attached after the initial setChecked, so restoring the saved state does

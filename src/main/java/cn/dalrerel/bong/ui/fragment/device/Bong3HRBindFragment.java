@@ -75,7 +75,7 @@ public class Bong3HRBindFragment extends BongXBindFragment {
                   public void onReceive(byte[] value) {
                     // Display config is read when the reply arrives, not when the chain started,
                     // so later changes are sent.
-                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().unitSetting.displayConfigModel;
+                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel;
                     BongApp.getComponent().getBleManager().enqueue(new AlarmRequest(CommandEncoder
                         .buildFunctionSwitchCommand(displayConfigModel.isVertical(),
                         displayConfigModel.isAuto(), displayConfigModel.isRight(),
@@ -108,7 +108,7 @@ public class Bong3HRBindFragment extends BongXBindFragment {
                   public void onError(Exception e) {
                     // Same function-switch command as the success branch, so a four-flag error
                     // does not skip it.
-                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().unitSetting.displayConfigModel;
+                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel;
                     BongApp.getComponent().getBleManager().enqueue(new AlarmRequest(CommandEncoder
                         .buildFunctionSwitchCommand(displayConfigModel.isVertical(),
                         displayConfigModel.isAuto(), displayConfigModel.isRight(),
@@ -150,7 +150,7 @@ public class Bong3HRBindFragment extends BongXBindFragment {
                 new AlarmRequest(CommandEncoder.buildFourFlagCommand(), new ResponseCallback() {
                   @Override
                   public void onReceive(byte[] value) {
-                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().unitSetting.displayConfigModel;
+                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel;
                     BongApp.getComponent().getBleManager().enqueue(new AlarmRequest(CommandEncoder
                         .buildFunctionSwitchCommand(displayConfigModel.isVertical(),
                         displayConfigModel.isAuto(), displayConfigModel.isRight(),
@@ -179,7 +179,7 @@ public class Bong3HRBindFragment extends BongXBindFragment {
 
                   @Override
                   public void onError(Exception e) {
-                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().unitSetting.displayConfigModel;
+                    DisplayConfigModel displayConfigModel = BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel;
                     BongApp.getComponent().getBleManager().enqueue(new AlarmRequest(CommandEncoder
                         .buildFunctionSwitchCommand(displayConfigModel.isVertical(),
                         displayConfigModel.isAuto(), displayConfigModel.isRight(),
@@ -241,10 +241,10 @@ public class Bong3HRBindFragment extends BongXBindFragment {
    * Both watch-face fields are set to 0 and saved before the bind-success command is sent.
    */
   protected void syncScreenSettings() {
-    BXPlateModel model = BongApp.getComponent().getSettings().birthdaySetting.plateModel;
+    BXPlateModel model = BongApp.getComponent().getSettings().plateSetting.plateModel;
     model.setWatchFace(0);
     model.setB4WatchFace(0);
-    BongApp.getComponent().getSettings().birthdaySetting.setPlateModel(model);
+    BongApp.getComponent().getSettings().plateSetting.setPlateModel(model);
     AlarmSyncRequest request =
         new AlarmSyncRequest(CommandEncoder.buildCommand18(),
             new BleCallback() {

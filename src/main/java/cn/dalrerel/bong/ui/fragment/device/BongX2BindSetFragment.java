@@ -466,7 +466,7 @@ public class BongX2BindSetFragment extends BaseFragment {
                 try {
                     // The alarms the alarm list keeps. Any exception here is caught and the sync
                     // continues with step 3.
-                    AlarmListModel alarmListModel = BongApp.getComponent().getSettings().sedentarySetting.alarmList;
+                    AlarmListModel alarmListModel = BongApp.getComponent().getSettings().alarmClockSetting.alarmList;
                     new StringBuilder("parseModel() called with: alarmListModel = [").append(alarmListModel).append("]");
 
                     if (alarmListModel == null) {

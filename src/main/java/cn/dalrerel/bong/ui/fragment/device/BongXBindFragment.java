@@ -195,7 +195,7 @@ public class BongXBindFragment extends BongBindBaseFragment {
             }
             break;
             case STEP_THREE__UPDATE_ALARM: {
-                AlarmListModel alarmListModel = BongApp.getComponent().getSettings().sedentarySetting.alarmList;
+                AlarmListModel alarmListModel = BongApp.getComponent().getSettings().alarmClockSetting.alarmList;
                 // Without an alarm list an empty model is used, so the step takes the no-alarm
                 // branch and goes straight to the heart-rate step.
                 if (alarmListModel == null) alarmListModel = new AlarmListModel();

@@ -149,7 +149,7 @@ public class DevicesTest {
         alarm.setDayOn(new ArrayList<>(java.util.Arrays.asList(true, true, true, true, true, false, false)));
         cn.dalrerel.bong.model.card.AlarmListModel alarms = new cn.dalrerel.bong.model.card.AlarmListModel();
         alarms.setAlarms(new ArrayList<>(java.util.Collections.singletonList(alarm)));
-        BongApp.getComponent().getSettings().sedentarySetting.setAlarmList(alarms);
+        BongApp.getComponent().getSettings().alarmClockSetting.setAlarmList(alarms);
         bindFromList("bongX2", "C0:11:22:33:44:A0", cn.dalrerel.bong.R.id.btn_yes, cn.dalrerel.bong.R.id.btn_complete);
         assertTrue(bound.settings.containsKey(12) && new String(bound.settings.get(12)).contains("wake"));
     }

@@ -463,7 +463,7 @@ public class AppUtils {
 	/**
 	 * 返回不同的背景
 	 */
-	public static int getBackgroundResId() {
+	public static int getWeightUnitResId() {
 		return BongApp.getComponent().getUserManager().isKgOrJin() ? 2131231169
 				: 2131231170;
 	}

@@ -477,7 +477,7 @@ public class BongFitComponent extends RelativeLayout {
         //设置体重
         runningText.setTextNumber(AppUtils.scaleAndRound(this.fitWeightModel.getWeight()));
 
-        int unitResId = AppUtils.getBackgroundResId();
+        int unitResId = AppUtils.getWeightUnitResId();
         tvRunningUnit.setText(this.getResources().getString(unitResId));
 
         //bmi

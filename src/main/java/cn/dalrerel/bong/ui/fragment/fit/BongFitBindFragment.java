@@ -106,14 +106,14 @@ public class BongFitBindFragment extends BaseFragment {
                         updateActionStatus(true);
                     }
 
-                    tvUnit.setText(getResources().getString(AppUtils.getBackgroundResId()));
+                    tvUnit.setText(getResources().getString(AppUtils.getWeightUnitResId()));
                     runningText.setAndRunTextNumber(AppUtils.scaleAndRound(fitResponse.getWeight()));
                 }
             } else {
                 weightHandled = false;
                 updateActionStatus(false);
                 Log.d(TAG, "onReceive: ...fitResponse = " + fitResponse);
-                tvUnit.setText(getResources().getString(AppUtils.getBackgroundResId()));
+                tvUnit.setText(getResources().getString(AppUtils.getWeightUnitResId()));
                 runningText.setAndRunTextNumber(AppUtils.scaleAndRound(fitResponse.getWeight()));
             }
         }

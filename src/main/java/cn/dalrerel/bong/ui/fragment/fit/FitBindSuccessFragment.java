@@ -166,14 +166,14 @@ public class FitBindSuccessFragment extends BaseFragment{
             }
         });
         // The weight is passed through scaleAndRound before it is animated. The unit text comes
-        // from getBackgroundResId.
+        // from getWeightUnitResId.
         if(weightModel != null){
 
             float weight = weightModel.getWeight();
             float finalValue = AppUtils.scaleAndRound(weight);
 
             runningText.setAndRunTextNumber(finalValue);
-            tvUnit.setText(getResources().getString(AppUtils.getBackgroundResId()));
+            tvUnit.setText(getResources().getString(AppUtils.getWeightUnitResId()));
         }
 
     }

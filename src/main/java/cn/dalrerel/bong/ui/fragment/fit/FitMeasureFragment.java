@@ -238,7 +238,7 @@ public class FitMeasureFragment extends BaseFragment {
             if (weight > 0) {
               zeroCount = 0;
               tvRunningWeight.setAndRunTextNumber(AppUtils.scaleAndRound(weight));
-              tvWUnit.setText(getResources().getString(AppUtils.getBackgroundResId()));
+              tvWUnit.setText(getResources().getString(AppUtils.getWeightUnitResId()));
             } else {
               zeroCount++;
               tvRunningWeight.setAndRunTextNumber(weight);

@@ -604,8 +604,8 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
         new StringBuilder("refreshUI: secondehtModel = ").append(previousWeightModel);
         // 用户昵称
         title.setText(String.valueOf(fitAccount.getName()));
-        tvChangeUnit.setText(getString(AppUtils.getBackgroundResId()));
-        tvWUnit.setText(getString(AppUtils.getBackgroundResId()));
+        tvChangeUnit.setText(getString(AppUtils.getWeightUnitResId()));
+        tvWUnit.setText(getString(AppUtils.getWeightUnitResId()));
         //设置名字的头像显示
         String nameHead = fitAccount.getName();
         // Only the last two characters of the name fit on the avatar: "Alexander" becomes "er". A
@@ -887,10 +887,10 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
     private void refreshGoal() {
         if (currentWeightModel != null) {
             tvCurWeight.setText(String.valueOf(AppUtils.scaleAndRound(currentWeightModel.getWeight())));
-            tvCurWeightUnit.setText(getString(AppUtils.getBackgroundResId()));
+            tvCurWeightUnit.setText(getString(AppUtils.getWeightUnitResId()));
         } else {
             tvCurWeight.setText(getString(R.string.empty_data));
-            tvCurWeightUnit.setText(getString(AppUtils.getBackgroundResId()));
+            tvCurWeightUnit.setText(getString(AppUtils.getWeightUnitResId()));
         }
         // Goal progress is shown only when both start and goal weight are positive. Otherwise the
         // "set" prompt replaces it.
@@ -906,7 +906,7 @@ public class FitProActivity extends ShareActivity implements FitAccountSelectFra
                 loseWeight = currentWeightModel.getWeight() - fitAccount.getStartWeight();
             }
 
-            ivLoseWeightUnit.setText(getString(AppUtils.getBackgroundResId()));
+            ivLoseWeightUnit.setText(getString(AppUtils.getWeightUnitResId()));
             if (loseWeight > 0) {
                 ivLostWeightState.setText(getResources().getString(R.string.increase));
                 tvLoseWeight.setText(String.valueOf(AppUtils.scaleAndRound(loseWeight)));

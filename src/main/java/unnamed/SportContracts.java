@@ -9,7 +9,7 @@ public interface SportContracts {
          */
         void setHeartRate(int heartRate);
 
-        int getSportStatus();
+        int getStartTimeSeconds();
 
         int getSportType();
     }

@@ -52,7 +52,7 @@ public final class SportPresenter extends SportTrackingPresenter {
     public final void onPause() {
         // First argument 0 is sent on pause, 1 on resume and 2 for progress reports.
         BongApp.getComponent().getBleManager().enqueue(new AlarmSyncRequest(
-                CommandEncoder.buildExtendedCommand(0, view.getSportStatus(), view.getSportType(), 0, 0),
+                CommandEncoder.buildExtendedCommand(0, view.getStartTimeSeconds(), view.getSportType(), 0, 0),
                 new BleCallback() {
                     @Override
                     public void onError(Exception e) {
@@ -87,7 +87,7 @@ public final class SportPresenter extends SportTrackingPresenter {
                     }
                 }));
         BongApp.getComponent().getBleManager().enqueue(new AlarmSyncRequest(
-                CommandEncoder.buildExtendedCommand(1, view.getSportStatus(), view.getSportType(), 0, 0),
+                CommandEncoder.buildExtendedCommand(1, view.getStartTimeSeconds(), view.getSportType(), 0, 0),
                 new BleCallback() {
                     @Override
                     public void onError(Exception e) {
@@ -130,7 +130,7 @@ public final class SportPresenter extends SportTrackingPresenter {
     protected final synchronized void reportProgress() {
         // Nothing is sent or queued while disconnected; the next tick tries again.
         if (BongApp.getComponent().getBleManager().isConnected()) {
-            byte[] value = CommandEncoder.buildExtendedCommand(2, view.getSportStatus(), view.getSportType(), (int) distance, progress);
+            byte[] value = CommandEncoder.buildExtendedCommand(2, view.getStartTimeSeconds(), view.getSportType(), (int) distance, progress);
             BongApp.getComponent().getBleManager().enqueue(new AlarmSyncRequest(
                     value,
                     new BleCallback() {

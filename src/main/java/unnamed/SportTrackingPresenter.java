@@ -74,7 +74,7 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
 
         // Tells the band the activity ended, sending -1 in the distance position.
         BatteryRequest sportReq = new BatteryRequest(-1, view.getSportType(), ActivityProtos
-                .ActivityStatus.end, view.getSportStatus(), new DataCallback<ResponseProto.ResponseItem>() {
+                .ActivityStatus.end, view.getStartTimeSeconds(), new DataCallback<ResponseProto.ResponseItem>() {
             @Override
             public void onProgress(int progress, int total) {
 
@@ -130,7 +130,7 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
 
         BatteryRequest sportReq = new BatteryRequest(-1, view.getSportType(), ActivityProtos
                 .ActivityStatus.start, view
-                .getSportStatus(), new DataCallback<ResponseProto.ResponseItem>() {
+                .getStartTimeSeconds(), new DataCallback<ResponseProto.ResponseItem>() {
             @Override
             public void onProgress(int progress, int total) {
 
@@ -264,7 +264,7 @@ public class SportTrackingPresenter implements SportContracts.SportControl {
         BatteryRequest req = new BatteryRequest((int) distance, view.getSportType(),
                 ActivityProtos.ActivityStatus.doing
                 , view
-                .getSportStatus(), new DataCallback<ResponseProto.ResponseItem>() {
+                .getStartTimeSeconds(), new DataCallback<ResponseProto.ResponseItem>() {
             @Override
             public void onProgress(int progress, int total) {
 

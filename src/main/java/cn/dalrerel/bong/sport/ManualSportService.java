@@ -434,7 +434,7 @@ public class ManualSportService extends Service implements SportContracts.SportV
   }
 
   @Override
-  public final int getSportStatus() {
+  public final int getStartTimeSeconds() {
     new StringBuilder("getStartTime: ").append(new Date(this.startTime)).append("  ").append(this.startTime);
     // Seconds since the epoch as an int. With startTime -1, integer division gives 0.
     return (int) (this.startTime / 1000);

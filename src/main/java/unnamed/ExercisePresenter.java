@@ -80,7 +80,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
                         view.showTipError(2131231924);
                         // dataStore is written only on success, so it still holds the previous
                         // state to reset the switch to.
-                        view.OnOffSwitch(dataStore.isEnabled());
+                        view.setOnOffChecked(dataStore.isEnabled());
                         view.closeDialog();
                     }
                 });
@@ -89,7 +89,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
                 //不支持暂时使用提示信息
                 view.showTipError(2131231765);
                 // Puts the switch back to where it was before the user toggled it.
-                view.OnOffSwitch(!enabled);
+                view.setOnOffChecked(!enabled);
                 view.closeDialog();
             }
         }else {
@@ -109,7 +109,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
                 @Override
                 public void onError(Exception e) {
                     view.showTipError(2131231924);
-                    view.OnOffSwitch(dataStore.isEnabled());
+                    view.setOnOffChecked(dataStore.isEnabled());
                     view.closeDialog();
                     view.repeatVisibility(dataStore.isEnabled());
                 }
@@ -212,7 +212,7 @@ public final class ExercisePresenter implements ExerciseReminderContract.Present
             view.setWeeks(reminder.getDayOn());
             view.repeatVisibility(dataStore.isEnabled());
         }
-        view.OnOffSwitch(dataStore.isEnabled());
+        view.setOnOffChecked(dataStore.isEnabled());
 
     }
 

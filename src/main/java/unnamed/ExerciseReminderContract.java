@@ -43,7 +43,7 @@ public final class ExerciseReminderContract {
 
       void repeatVisibility(boolean visible);
 
-      void OnOffSwitch(boolean isChecked);
+      void setOnOffChecked(boolean isChecked);
 
    }
 

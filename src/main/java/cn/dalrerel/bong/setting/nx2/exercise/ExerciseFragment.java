@@ -202,7 +202,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseReminderCo
 		super.onDestroyView();
 	}
 
-	@Override public void OnOffSwitch(final boolean isChecked) {
+	@Override public void setOnOffChecked(final boolean isChecked) {
 		// Posted to the UI thread so the presenter may call this from any thread.
 		getActivity().runOnUiThread(new Runnable() {
 			@Override public void run() {

@@ -14,13 +14,13 @@ import rx.schedulers.Schedulers;
  */
 public class FirmwareChecker {
     public static final String TAG = FirmwareChecker.class.getSimpleName();
-    BongModel config;
+    BongModel bongType;
     private BongDeviceManager sender;
     FirmwareCheckListener listener;
     BongService service;
 
-    public FirmwareChecker(BongModel config) {
-        this.config = config;
+    public FirmwareChecker(BongModel bongType) {
+        this.bongType = bongType;
         sender = BongApp.getComponent().getBleManager();
         service = BongApp.getComponent().getApi();
     }
@@ -45,7 +45,7 @@ public class FirmwareChecker {
     // 向服务器查询最新的固件版本
     void checkFirmVersion(String currentFirmVer, boolean fontVerNew, String currentFontVer, FirmwareInfo fontInfo) {
         final LoginedParams loginedParams = new LoginedParams();
-        String target = config.getTarget();
+        String target = bongType.getTarget();
 
         // The "gm" prefix is added to the target only when the service base address contains the
         // gmservice host.

@@ -67,7 +67,7 @@ final class X2ReceiveListener implements DataCallback<DeviceInfoProto.BatteryInf
         final LoginedParams loginedParams = new LoginedParams();
         // This step uses the font target; checkFirmVersion uses the firmware target. The "gm"
         // prefix follows the same rule as there.
-        String target = checker.config.getFontTarget();
+        String target = checker.bongType.getFontTarget();
 
         if (("http://service.example/").contains("gmservice.example")) {
             target = "gm" + target;

@@ -49,9 +49,9 @@ public interface CreateGroupContract {
         void loadLabels();
 
         /**
-         * Gets the hidden-group flag and the name, and answers with a boolean.
+         * Adds or removes the label; answers true when a fourth label is refused.
          */
-        boolean validateGroupForm(boolean isHideGroup, String groupName);
+        boolean toggleLabel(boolean isChecked, String label);
 
         void saveGroup(Group group);
     }

@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 public final class CreateGroupPresenter implements CreateGroupContract.Presenter {
 
 	/**
-	 * Holds at most three labels, because validateGroupForm refuses a fourth. The order is the
+	 * Holds at most three labels, because toggleLabel refuses a fourth. The order is the
 	 * order of checking, and that order is kept when the labels are joined for the request.
 	 */
 	private List<String> selectedLabels = new ArrayList<>();
@@ -94,7 +94,7 @@ public final class CreateGroupPresenter implements CreateGroupContract.Presenter
 	 * still redisplays.
 	 */
 	@Override
-	public final boolean validateGroupForm(boolean isChecked, String label) {
+	public final boolean toggleLabel(boolean isChecked, String label) {
 		new StringBuilder().append("onTagCheckChanged() called with: ").append("isChecked = [").append(isChecked).append("], ").append("label = [").append(label).append("]");
 		//check label
 		if (!isChecked) {

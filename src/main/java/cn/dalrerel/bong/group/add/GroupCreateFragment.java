@@ -80,9 +80,9 @@ public class GroupCreateFragment extends BaseFragment implements View.OnClickLis
 			public void onTagChecked(TagView tagView, Record tag) {
 				new StringBuilder("onTagCheckedChanged() called with: tagView = [").append(tagView)
 						.append("], tag = [").append(tag.title).append("]").append(tagView.isChecked());
-				// When validateGroupForm returns true the check is undone on both the view and the
+				// When toggleLabel returns true the check is undone on both the view and the
 				// TagItem, so the two stay in step.
-				if (presenter.validateGroupForm(tagView.isChecked(), tag.title)) {
+				if (presenter.toggleLabel(tagView.isChecked(), tag.title)) {
 					tagView.setChecked(false);
 					tag.checked = false;
 				}

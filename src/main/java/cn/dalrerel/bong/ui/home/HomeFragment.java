@@ -609,7 +609,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
                 }
             });
 
-            dialogFragment.setmFitAccountList(accountGroup.mergeAccounts());
+            dialogFragment.setFitAccountList(accountGroup.mergeAccounts());
             dialogFragment.setFitDataModel(fitWeightModel);
             dialogFragment.show(getChildFragmentManager(), null);
         }

@@ -204,7 +204,7 @@ public class FitMeasureFragment extends BaseFragment {
                                             close();
                                         }
                                     });
-                                    fitSelectDialogFragment.setmFitAccountList(fitAccountGroup.mergeAccounts());
+                                    fitSelectDialogFragment.setFitAccountList(fitAccountGroup.mergeAccounts());
                                     fitSelectDialogFragment.show(getChildFragmentManager(), null);
                                 }
                             }
@@ -339,7 +339,7 @@ public class FitMeasureFragment extends BaseFragment {
                                 close();
                             }
                         });
-                        fitSelectDialogFragment.setmFitAccountList(fitAccountGroup.mergeAccounts());
+                        fitSelectDialogFragment.setFitAccountList(fitAccountGroup.mergeAccounts());
                         fitSelectDialogFragment.show(getChildFragmentManager(), null);
                     }
                 }

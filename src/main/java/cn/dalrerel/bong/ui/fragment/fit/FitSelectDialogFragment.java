@@ -111,7 +111,7 @@ public class FitSelectDialogFragment extends DialogFragment {
      * A null list is ignored and the current one kept. Otherwise the list object itself is kept
      * and handed to the adapter in onViewCreated, so set it before the view is created.
      */
-    public void setmFitAccountList(List<FitAccount> fitAccountList) {
+    public void setFitAccountList(List<FitAccount> fitAccountList) {
         if (null != fitAccountList) {
             this.accounts = fitAccountList;
         }

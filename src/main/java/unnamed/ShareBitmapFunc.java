@@ -47,9 +47,9 @@ public final class ShareBitmapFunc implements Func1<Context, Bitmap> {
             for (PieChartData slice : pieDatas) {
                 if (slice.color != 0) {
                     paint.setColor(slice.color);
-                    canvas.drawArc(pie, start, slice.weepAngle, true, paint);
+                    canvas.drawArc(pie, start, slice.sweepAngle, true, paint);
                 }
-                start += slice.weepAngle;
+                start += slice.sweepAngle;
             }
         }
         paint.setColor(Color.DKGRAY);

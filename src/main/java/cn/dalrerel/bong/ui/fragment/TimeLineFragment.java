@@ -823,7 +823,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 data.highlightOffset = 0;
                 data.highlight = false;
                 data.color = 0;
-                data.weepAngle = toSweepAngle(value.getStartTime() - lastValue.getEndTime());
+                data.sweepAngle = toSweepAngle(value.getStartTime() - lastValue.getEndTime());
                 pieChartDatas.add(data);
             }
 
@@ -852,17 +852,17 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 long todayStartSeconds = todayStart.getTimeInMillis() / 1000;
                 new StringBuilder("setPieData start:").append(value.getStartTime()).append(" ns:").append(todayStartSeconds);
                 if (value.getStartTime() < todayStartSeconds) {
-                    data.weepAngle = toSweepAngle(value.getEndTime() - todayStartSeconds);
+                    data.sweepAngle = toSweepAngle(value.getEndTime() - todayStartSeconds);
                 } else {
                     if (value.getStartTime() > todayStartSeconds) {
                         PieChartData empty = new PieChartData();
                         empty.highlightOffset = 0;
                         empty.highlight = false;
                         empty.color = 0;
-                        empty.weepAngle = toSweepAngle(value.getStartTime() - todayStartSeconds);
+                        empty.sweepAngle = toSweepAngle(value.getStartTime() - todayStartSeconds);
                         pieChartDatas.add(empty);
                     }
-                    data.weepAngle = toSweepAngle(value.getEndTime() - value.getStartTime());
+                    data.sweepAngle = toSweepAngle(value.getEndTime() - value.getStartTime());
                 }
             } else if (i == 0) {
                 Calendar tomorrowStart = Calendar.getInstance();
@@ -872,13 +872,13 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                 tomorrowStart.set(Calendar.SECOND, 0);
                 long tomorrowStartSeconds = tomorrowStart.getTimeInMillis() / 1000;
                 if (value.getEndTime() > tomorrowStartSeconds) {
-                    data.weepAngle = toSweepAngle(tomorrowStartSeconds - value.getStartTime());
+                    data.sweepAngle = toSweepAngle(tomorrowStartSeconds - value.getStartTime());
                 } else {
-                    data.weepAngle = toSweepAngle(value.getEndTime() - value.getStartTime());
+                    data.sweepAngle = toSweepAngle(value.getEndTime() - value.getStartTime());
                 }
             } else {
                 // Blocks in between use their own duration.
-                data.weepAngle = toSweepAngle(value.getDuration());
+                data.sweepAngle = toSweepAngle(value.getDuration());
             }
             // These colours also decide highlighting, because updatePieHighlight matches by
             // colour. Moving a type to another colour changes its highlight too.

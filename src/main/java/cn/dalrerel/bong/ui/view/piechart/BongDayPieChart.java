@@ -175,11 +175,11 @@ public class BongDayPieChart extends View {
 
                 drawBounds.set(-radius, -radius, radius, radius);
                 for (PieChartData item : dataList) {
-                    if (item.highlight && item.weepAngle != 0) {
+                    if (item.highlight && item.sweepAngle != 0) {
                         slicePaint.setColor(item.color);
-                        canvas.drawArc(drawBounds, start, item.weepAngle, true, slicePaint);
+                        canvas.drawArc(drawBounds, start, item.sweepAngle, true, slicePaint);
                     }
-                    start += item.weepAngle;
+                    start += item.sweepAngle;
                 }
             }
             canvas.restore();
@@ -253,13 +253,13 @@ public class BongDayPieChart extends View {
         if (dataList != null) {
             float start = -90;
             for (PieChartData item : dataList) {
-                if (item.weepAngle != 0) {
+                if (item.sweepAngle != 0) {
                     fillPaint.setColor(item.color);
                     //画弧
-                    canvas.drawArc(pieBounds, start, item.weepAngle, true, fillPaint);
+                    canvas.drawArc(pieBounds, start, item.sweepAngle, true, fillPaint);
                     // A zero sweep would add nothing, so advancing only inside the test keeps the
                     // same angles.
-                    start += item.weepAngle;
+                    start += item.sweepAngle;
                 }
             }
         }

@@ -17,6 +17,6 @@ public class PieChartData {
      */
     public float highlightOffset;
 
-    public float weepAngle;
+    public float sweepAngle;
 
 }

@@ -15,7 +15,7 @@ public interface NewBindContract {
 
         void onBleError();
 
-        void onScanNoFund();
+        void onScanNotFound();
 
         void onScanStart();
 

@@ -488,7 +488,7 @@ public final class NewBindPresenter implements NewBindContract.Presenter {
                     // A timeout stops the scanner only when nothing was found. Otherwise scanning
                     // goes on until it is stopped elsewhere.
                     if (deviceList.size() == 0) {
-                        view.onScanNoFund();
+                        view.onScanNotFound();
                         scanner.stop();
                     }
                 }

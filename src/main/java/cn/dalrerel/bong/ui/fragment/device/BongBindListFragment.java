@@ -234,7 +234,7 @@ public class BongBindListFragment extends BaseFragment implements NewBindListAda
     }
 
     @Override
-    public void onScanNoFund() {
+    public void onScanNotFound() {
         if (isAdded()) {
             onUmengEvent("device_nofound");
             tvFindError.setText(getString(2131230873));

@@ -16,6 +16,6 @@ final class ErrorRunnable implements Runnable {
    public final void run() {
       listener.presenter.view.closeProgressDialog();
       // The error type string is mapped to a resource for the tip.
-      listener.presenter.view.showErrorTip(ErrorIcons.getErrorIconRes(type));
+      listener.presenter.view.showErrorTip(ErrorIcons.getErrorMessageRes(type));
    }
 }

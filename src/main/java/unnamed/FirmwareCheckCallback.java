@@ -18,7 +18,7 @@ final class FirmwareCheckCallback implements BaseFirmwareUpdater.UpdateCallback 
     @Override
     public void onError(String message) {
         presenter.view.dismissProgress();
-        presenter.view.showErrorTip(ErrorIcons.getErrorIconRes(message));
+        presenter.view.showErrorTip(ErrorIcons.getErrorMessageRes(message));
         presenter.view.gotoNextStep();
     }
 

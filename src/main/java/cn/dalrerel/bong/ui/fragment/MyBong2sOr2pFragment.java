@@ -437,7 +437,7 @@ public class MyBong2sOr2pFragment extends BaseFragment {
                                         dismissProgress();
                                         // The toast text is resolved from errorType through
                                         // ErrorIcons.
-                                        ToastUtils.showWarningToast(getActivity(), getString(ErrorIcons.getErrorIconRes(errorType)));
+                                        ToastUtils.showWarningToast(getActivity(), getString(ErrorIcons.getErrorMessageRes(errorType)));
                                     }
                                 });
                             }

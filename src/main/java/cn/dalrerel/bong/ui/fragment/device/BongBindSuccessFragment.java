@@ -192,9 +192,9 @@ public class BongBindSuccessFragment extends BaseFragment {
                             });
                         }
                         // The error code is turned into a message through
-                        // ErrorIcons.getErrorIconRes.
+                        // ErrorIcons.getErrorMessageRes.
                         ToastUtils.showWarningToast(getActivity(), getString(ErrorIcons
-                                .getErrorIconRes(errorCode)));
+                                .getErrorMessageRes(errorCode)));
                     }
                 }
 

@@ -205,7 +205,7 @@ public class BongFitSetupFragment extends BaseFragment {
                                         @Override
                                         public void run() {
                                             dismissProgress();
-                                            ToastUtils.showWarningToast(getActivity(), getString(ErrorIcons.getErrorIconRes(type)));
+                                            ToastUtils.showWarningToast(getActivity(), getString(ErrorIcons.getErrorMessageRes(type)));
                                         }
                                     });
                                 }

@@ -124,7 +124,7 @@ public class FitBindSuccessFragment extends BaseFragment{
                         public void run() {
                             dismissProgress();
                             // The error type is mapped to a string resource for the toast.
-                            showToast(getString(ErrorIcons.getErrorIconRes(type)));
+                            showToast(getString(ErrorIcons.getErrorMessageRes(type)));
                         }
                     });
                 }

@@ -19,11 +19,11 @@ public class BongDayLayout extends LinearLayout {
     }
 
     public interface OnHeaderUpdate {
-        void onStartUpdate(boolean now2Top);
+        void onStartUpdate(boolean atTop);
 
         void onUpdate(int now, int target, float percent);
 
-        void onFinishUpdate(boolean now2Top, float percent);
+        void onFinishUpdate(boolean atTop, float percent);
     }
 
     public interface OnRefreshListener {

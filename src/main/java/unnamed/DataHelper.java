@@ -280,7 +280,7 @@ public final class DataHelper {
 			int[] steps = BongAlg.getBlockSteps();
 			int[] distances = BongAlg.getBlockDistance();
 			int[] blockSwings = BongAlg.getBlockSwings();
-			int[] blockCycles = BongAlg.getBlockSwings();
+			int[] blockCycles = BongAlg.getBlockCycles();
 			for (int i = 0; i < blockLen; i++) {
 				BlockRecord record = new BlockRecord();
 				record.startTime = blockStarts[i];

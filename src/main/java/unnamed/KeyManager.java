@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -26,16 +25,16 @@ public final class KeyManager {
         return aesKey;
     }
 
-    @NonNull
+    @Nullable
     public static synchronized String getAesKey() {
         // Storage is read again only while the cache is null. A stored empty string is cached and
         // not refetched until generateAesKey clears it.
         if (aesKey == null) fetchAesKey();
         String key = aesKey == null ? "" : aesKey;
 
-        // Never returns null or empty. When no key is stored, a fixed placeholder text is used as
-        // the key.
-        return TextUtils.isEmpty(key) ? "empty_aes_key" : key;
+        // When no key is stored, a new random key is made and stored, as at login. Returns null
+        // only when storing it fails.
+        return TextUtils.isEmpty(key) ? generateAesKey() : key;
     }
 
     @Nullable

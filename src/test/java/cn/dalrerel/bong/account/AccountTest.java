@@ -36,10 +36,13 @@ import cn.dalrerel.bong.ui.fragment.RegisterFiveFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterFourFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterThreeFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import org.cryptonode.jncryptor.CryptorException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -53,6 +56,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.BongServer;
+import unnamed.AesCrypto;
+import unnamed.KeyManager;
 import unnamed.UserManager;
 
 /** The account jobs through the account screens, against the server stand-in. */
@@ -122,6 +127,20 @@ public class AccountTest {
                 .stream().filter(f -> f instanceof AlreadyRegisterDialogFragment).findFirst().get();
         clickText(dialog.getView(), activity.getString(R.string.account_login));
         top(LoginFragment.class);
+    }
+
+    /** A register on a fresh install (no key stored yet) goes through, sealed with a key of its own, not with a fixed text. */
+    @Test
+    public void registerOnAFreshInstallIsNotSealedWithAFixedText() throws Exception {
+        Field cached = KeyManager.class.getDeclaredField("aesKey");
+        cached.setAccessible(true);
+        cached.set(null, null); // a new process: nothing cached, and this test's store holds no key
+        RegisterParams register = registerOnServer("secret1");
+        try {
+            AesCrypto.decrypt(new JSONObject(register.getData()).getString("data"), "empty_aes_key");
+            fail("the register data opens with a fixed text");
+        } catch (CryptorException expected) {
+        }
     }
 
     @Test
@@ -261,7 +280,8 @@ public class AccountTest {
         }
     }
 
-    private void registerOnServer(String password) {
+    /** Registers this test's number on the server, as the register screens do; returns what was sent. */
+    private RegisterParams registerOnServer(String password) {
         BongService api = BongApp.getComponent().getApi();
         NonLoggedParams sms = new NonLoggedParams();
         sms.append("mobileNumber", phone);
@@ -270,6 +290,7 @@ public class AccountTest {
         register.append("loginName", number).append("password", password).append("phoneNumber", phone)
                 .append("authCode", server.authCode(phone));
         assertTrue(api.registerUser(register).toBlocking().first().success());
+        return register;
     }
 
     private void login(String password) throws Exception {

@@ -47,7 +47,7 @@ public class CityPickFragment extends BaseFragment
 
     @BindView(R.id.left) LinearLayout left;
     @BindView(R.id.tv_title) TextView tvTitle;
-    @BindView(R.id.recyclerview) RecyclerView recyclerView;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
     @BindView(R.id.search_edit) EditText searchEdit;
     private RecyclerView.LayoutManager layoutManager;
     private CityPickAdapter adapter;

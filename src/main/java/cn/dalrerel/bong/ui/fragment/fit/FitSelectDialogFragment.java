@@ -39,7 +39,7 @@ public class FitSelectDialogFragment extends DialogFragment {
 
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.tv_add_account)
     TextView tvAddAccount;

@@ -461,7 +461,7 @@ public class AppUtils {
 	}
 
 	/**
-	 * 返回不同的背景
+	 * 返回体重单位的字符串（斤或公斤）
 	 */
 	public static int getWeightUnitResId() {
 		return BongApp.getComponent().getUserManager().isKgOrJin() ? 2131231169

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -196,6 +198,21 @@ public class BandSettingsTest extends BandSession {
         band.written.clear();
         toggle(open("bong4_sleep_remind")).setChecked(!sleep);
         waitFor(() -> sent(flags(BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel)));
+        assertEquals(!sleep, BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel.isSleep());
+    }
+
+    /** Bong 4 sleep remind left before the band answers: its answer is still kept, without the gone screen. */
+    @Test
+    public void bong4SleepRemindAnsweredAfterLeavingIsKept() {
+        bind(BongModel.BONG_4, "bong4", true);
+        boolean sleep = BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel.isSleep();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", "bong4_sleep_remind");
+        ActivityController<CommonActivity> screen = Robolectric.buildActivity(CommonActivity.class, intent).setup();
+        toggle(screen.get()).setChecked(!sleep);
+        screen.pause().stop().destroy();
+        waitFor(() -> sent(flags(BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel)));
+        idle();
+        BongApp.getComponent().getSettings().reloadAll();
         assertEquals(!sleep, BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel.isSleep());
     }
 

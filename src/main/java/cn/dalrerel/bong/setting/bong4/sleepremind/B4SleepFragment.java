@@ -71,7 +71,8 @@ public class B4SleepFragment extends BaseSettingFragment implements CompoundButt
                                 config.setSleep(newState);
                                 // The setting is persisted only here, after a reply.
                                 holder.setDisplayConfigModel(config);
-                                ToastUtils.showWarningToast(getActivity(), getString(R.string.warn_set_success));
+                                if (isAdded())
+                                    ToastUtils.showWarningToast(getActivity(), getString(R.string.warn_set_success));
                             }
 
                             @Override

@@ -201,19 +201,30 @@ public class BandSettingsTest extends BandSession {
         assertEquals(!sleep, BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel.isSleep());
     }
 
-    /** Bong 4 sleep remind left before the band answers: its answer is still kept, without the gone screen. */
+    /** Bong 4 gesture and sleep remind left before the band answers: each answer is still kept, without the gone screen. */
     @Test
-    public void bong4SleepRemindAnsweredAfterLeavingIsKept() {
+    public void bong4GestureAndSleepRemindAnsweredAfterLeavingAreKept() {
         bind(BongModel.BONG_4, "bong4", true);
-        boolean sleep = BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel.isSleep();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", "bong4_sleep_remind");
+        DisplayConfigModel config = BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel;
+        boolean wrist = config.isWrist();
+        boolean sleep = config.isSleep();
+        toggleAndLeave("bong3_gesture_control", !wrist);
+        toggleAndLeave("bong4_sleep_remind", !sleep);
+        BongApp.getComponent().getSettings().reloadAll();
+        config = BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel;
+        assertEquals(!wrist, config.isWrist());
+        assertEquals(!sleep, config.isSleep());
+    }
+
+    /** Flips the screen's switch and leaves the screen at once; returns once the band has answered. */
+    private void toggleAndLeave(String path, boolean on) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("fragment_path", path);
         ActivityController<CommonActivity> screen = Robolectric.buildActivity(CommonActivity.class, intent).setup();
-        toggle(screen.get()).setChecked(!sleep);
+        band.written.clear();
+        toggle(screen.get()).setChecked(on);
         screen.pause().stop().destroy();
         waitFor(() -> sent(flags(BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel)));
         idle();
-        BongApp.getComponent().getSettings().reloadAll();
-        assertEquals(!sleep, BongApp.getComponent().getSettings().displayConfigSetting.displayConfigModel.isSleep());
     }
 
     /** App message reminders: SMS (with its permissions) is kept; WeChat without notification access springs back off, its saved value untouched. */

@@ -95,7 +95,8 @@ public class GestureControlFragment extends BaseSettingFragment implements Compo
                         // exists in memory only.
                         configHolder.setDisplayConfigModel(displayConfigModel);
                         configHolder.saveSetting();
-                        ToastUtils.showWarningToast(getActivity(), getString(R.string.set_up_success));
+                        if (isAdded())
+                            ToastUtils.showWarningToast(getActivity(), getString(R.string.set_up_success));
                     }
 
                     @Override

@@ -66,7 +66,7 @@ public abstract class BaseFirmwareUpdater {
   public UpdateCallback callback;
 
   public static interface UpdateCallback {
-    void onCheckResult(boolean upToDate, FirmwareInfo firmwareInfo);
+    void onCheckResult(boolean needUpdate, FirmwareInfo firmwareInfo);
 
     void onNeedUpdate(String mac, FirmwareInfo firmwareInfo);
 

@@ -76,7 +76,7 @@ public class BongDialogFragment extends DialogFragment {
                 // The dialog is dismissed before the listener is consulted.
                 dismiss();
                 if (cancelListener != null) {
-                    CancelClickListener listener = cancelListener;
+                    cancelListener.onCancel();
                 }
             }
         });
@@ -147,6 +147,7 @@ public class BongDialogFragment extends DialogFragment {
     }
 
     public interface CancelClickListener {
+        void onCancel();
     }
 
     public interface ConfirmClickListener {

@@ -259,7 +259,7 @@ public class DevicesTest {
         return connect(BongModel.BONG_X2, "bongX2", address);
     }
 
-    /** A model the app no longer supports is not connected: the market dialog is shown instead. */
+    /** A model the app no longer supports is not connected: the market dialog is shown instead; its cancel button tells the cancel listener. */
     @Test
     public void unsupportedModelShowsTheMarketDialog() {
         StandInBand band = new StandInBand(BongModel.BONG_XX.toString(), "C0:11:22:33:44:92", false);
@@ -271,6 +271,15 @@ public class DevicesTest {
         waitFor(() -> !bindList.getChildFragmentManager().getFragments().isEmpty());
         assertTrue(bindList.getChildFragmentManager().getFragments().get(0) instanceof BongDialogFragment);
         assertTrue(band.written.isEmpty());
+        BongDialogFragment dialog = (BongDialogFragment) bindList.getChildFragmentManager().getFragments().get(0);
+        boolean[] cancelled = {false};
+        dialog.setOnDialogCancelClickListener(new BongDialogFragment.CancelClickListener() {
+            public void onCancel() {
+                cancelled[0] = true;
+            }
+        });
+        dialog.getView().findViewById(cn.dalrerel.bong.R.id.cancel).performClick();
+        assertTrue(cancelled[0]);
     }
 
     /** "My band" unbinds: the server forgets the band and the user has none left. */

@@ -27,7 +27,7 @@ import unnamed.HawkUtil;
  */
 public class AppUpdateFragment extends BaseDialogFragment {
     /**
-     * These are set only through newInstance; the arguments bundle stays empty.
+     * Read from the arguments that newInstance fills, so a recreated dialog has them too.
      */
     private UpdateInfo updateInfo;
     private String apkPath;
@@ -52,15 +52,16 @@ public class AppUpdateFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        updateInfo = getArguments().getParcelable("update_info");
+        apkPath = getArguments().getString("update_file_path");
         mNewVersionCode.setText(getString(R.string.str_update_version, updateInfo.getVersion()));
         updateInfo.getSize();
         String description = updateInfo.getDescription();
         // Raw newlines are dropped and only <br> breaks lines. For example, "a\nb<br>c" becomes
-        // "ab\nc". The cleaned text is written back into the shared UpdateInfo.
+        // "ab\nc". The UpdateInfo in the arguments keeps the server's text for a recreated dialog.
         description = description.replace("\n", "");
         description = description.replace("<br>", "\n");
-        updateInfo.setDescription(description);
-        mUpdateContent.setText(updateInfo.getDescription());
+        mUpdateContent.setText(description);
 
         mNextTime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,9 +93,9 @@ public class AppUpdateFragment extends BaseDialogFragment {
     public static AppUpdateFragment newInstance(UpdateInfo info, String apkPath) {
         Bundle args = new Bundle();
         AppUpdateFragment fragment = new AppUpdateFragment();
+        args.putParcelable("update_info", info);
+        args.putString("update_file_path", apkPath);
         fragment.setArguments(args);
-        fragment.updateInfo = info;
-        fragment.apkPath = apkPath;
         return fragment;
     }
 

@@ -345,11 +345,12 @@ public class DevicesTest {
         server.offerFirmware(BongModel.BONG_X2.getFontTarget(), null, null);
     }
 
-    /** A newer app on Wi-Fi: its package is downloaded and, signed like the app, offered in the update dialog. */
+    /** A newer app on Wi-Fi: its package is downloaded and, signed like the app, offered in the update dialog, which still shows it when the screen turns. */
     @Test
     public void newerAppIsDownloadedAndOfferedInTheDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -365,6 +366,11 @@ public class DevicesTest {
         Robolectric.buildIntentService(AppUpdateService.class, new Intent()).create().handleIntent();
         server.offerAppUpdate(null, null);
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AppUpdateFragment));
+        controller.recreate();
+        Fragment dialog = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AppUpdateFragment).findFirst().get();
+        assertEquals(app.getString(cn.dalrerel.bong.R.string.str_update_version, "9.9.9"),
+                ((TextView) dialog.getView().findViewById(cn.dalrerel.bong.R.id.update_new_version_code)).getText().toString());
     }
 
     /** No newer app on the server: nothing is offered. */

@@ -49,7 +49,7 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
             int offset = getHeaderCount();
-            notifyItemRangeChanged(offset + fromPosition, offset + toPosition + itemCount);
+            notifyItemMoved(offset + fromPosition, offset + toPosition);
         }
     };
 

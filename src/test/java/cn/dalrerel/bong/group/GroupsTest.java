@@ -20,6 +20,7 @@ import android.location.Location;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -359,6 +360,27 @@ public class GroupsTest {
         seen(DataBindingUtil.<ItemMemberBinding>getBinding(search.resultRecycler.getChildAt(0)).detailText).performClick();
         confirm(screen);
         waitFor(() -> !"Sailors".equals(setting(id).getName()));
+    }
+
+    /** A member row moved in the member list's adapter reaches the list as that move. */
+    @Test
+    public void memberRowMovedIsPassedOnAsAMove() {
+        unnamed.GroupMemberListAdapter members = new unnamed.GroupMemberListAdapter(false, false);
+        unnamed.HeaderFooterAdapter list = new unnamed.HeaderFooterAdapter(members);
+        StringBuilder seen = new StringBuilder();
+        list.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                seen.append("changed ").append(positionStart).append(' ').append(itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                seen.append("moved ").append(fromPosition).append(' ').append(toPosition).append(' ').append(itemCount);
+            }
+        });
+        members.notifyItemMoved(1, 3);
+        assertEquals("moved 1 3 1", seen.toString());
     }
 
     /** Uploads a picture as the logged-in user's avatar, as the profile page does; its address as the server gives it. */

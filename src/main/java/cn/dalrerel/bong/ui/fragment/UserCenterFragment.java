@@ -399,7 +399,7 @@ public class UserCenterFragment extends BaseFragment implements CompoundButton.O
                             setWxStatusFromModel(wxRankModel);
                             // The WeChat step sync starts only for a user who has already opened
                             // WeChat sharing.
-                            if (wxRankModel.isOpenWx()) {
+                            if (wxRankModel != null && wxRankModel.isOpenWx()) {
                                 startWxStepSync();
                             }
                         }

@@ -34,6 +34,7 @@ import cn.dalrerel.bong.ui.fragment.ChangePhoneFragment;
 import cn.dalrerel.bong.ui.fragment.CountryPickFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterFiveFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterFourFragment;
+import cn.dalrerel.bong.ui.fragment.RegisterOneFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterThreeFragment;
 
 import java.lang.reflect.Field;
@@ -267,6 +268,20 @@ public class AccountTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.token_expired),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(users().isLoggedIn());
+    }
+
+    /** The older sign-up's first step shows its fields: a number turns its send button on, which sends a code. */
+    @Test
+    public void theOldSignUpsFirstStepSendsACode() {
+        RegisterOneFragment screen = RegisterOneFragment.newInstance();
+        landing().getSupportFragmentManager().beginTransaction().add(R.id.container_fragment, screen).commitNow();
+        View send = screen.getView().findViewById(R.id.btn_sendcode);
+        assertFalse(send.isEnabled());
+        ((TextView) screen.getView().findViewById(R.id.tv_country)).setText("+86");
+        ((EditText) screen.getView().findViewById(R.id.et_phone)).setText(number);
+        assertTrue(send.isEnabled());
+        send.performClick();
+        waitFor(() -> server.authCode(phone) != null);
     }
 
     private static void clickText(View view, String text) {

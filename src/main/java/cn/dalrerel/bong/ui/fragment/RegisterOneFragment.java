@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.dalrerel.bong.BongApp;
 import cn.dalrerel.bong.R;
@@ -103,6 +104,12 @@ public class RegisterOneFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_register_one, container, false);
+        ButterKnife.bind(this, view);
+        ivClose.setOnClickListener(clickListener);
+        btnRegisterNext.setOnClickListener(clickListener);
+        btnSendcode.setOnClickListener(clickListener);
+        tlArea.setOnClickListener(clickListener);
 
         // Both buttons start disabled. The text watchers below enable them once the fields have
         // input.
@@ -170,7 +177,7 @@ public class RegisterOneFragment extends BaseFragment {
                 btnRegisterNext.setEnabled(false);
             }
         });
-        return null;
+        return view;
     }
 
 

@@ -36,9 +36,13 @@ import cn.dalrerel.bong.ui.fragment.RegisterFiveFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterFourFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterOneFragment;
 import cn.dalrerel.bong.ui.fragment.RegisterThreeFragment;
+import cn.dalrerel.bong.ui.fragment.ResetPwdOneFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -55,6 +59,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import stubs.server.BongServer;
 import unnamed.AesCrypto;
@@ -282,6 +289,40 @@ public class AccountTest {
         assertTrue(send.isEnabled());
         send.performClick();
         waitFor(() -> server.authCode(phone) != null);
+    }
+
+    /** The older sign-up and reset screens: a resend after the countdown gets a code that then holds, even when the network delivers the send first. */
+    @Test
+    public void theOldCodeScreensResendACodeThatHolds() throws Exception {
+        assertTrue(resendHolds(RegisterOneFragment.newInstance()));
+        registerOnServer("secret1");
+        assertTrue(resendHolds(ResetPwdOneFragment.newInstance()));
+    }
+
+    /** Sends a code, lets the countdown end and resends, with the requests then on the wire run last first. */
+    private boolean resendHolds(Fragment screen) throws Exception {
+        landing().getSupportFragmentManager().beginTransaction().add(R.id.container_fragment, screen).commitNow();
+        View root = screen.getView();
+        ((TextView) root.findViewById(R.id.tv_country)).setText("+86");
+        ((EditText) root.findViewById(R.id.et_phone)).setText(number);
+        TextView send = (TextView) root.findViewById(R.id.btn_sendcode);
+        send.performClick();
+        waitFor(() -> send.getText().toString().matches("\\d+s")); // the countdown runs
+        String first = server.authCode(phone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(send.isEnabled());
+        List<Runnable> wire = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(wire::add));
+        try {
+            Thread.sleep(600); // the screen's buttons share one listener that drops a second click within 500 ms
+            send.performClick();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        Collections.reverse(wire);
+        wire.forEach(Runnable::run);
+        idle();
+        return server.authCode(phone) != null && !first.equals(server.authCode(phone));
     }
 
     private static void clickText(View view, String text) {

@@ -32,6 +32,7 @@ import cn.dalrerel.bong.ui.view.IconTextView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -208,28 +209,18 @@ public class RegisterOneFragment extends BaseFragment {
         // The button is disabled before the request so a second tap cannot send twice. It is
         // enabled again only on an error or a non-"0" code.
         btnSendcode.setEnabled(false);
+        Observable<BaseModel<String>> sendRequest = bongService.getRegisterSmsCode(params);
         //先重设
         if (canResend) {
-            Subscription resendSubscription = bongService.forceResetSmsCode(params)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<BaseModel>() {
-                        @Override
-                        public void onCompleted() {
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                        }
-
-                        @Override
-                        public void onNext(BaseModel baseModel) {
-                        }
-                    });
-            getCompositeSubscription().add(resendSubscription);
+            // The send waits for the reset to end, whatever its result, so the reset cannot reach
+            // the server after the new code and void it.
+            sendRequest = bongService.forceResetSmsCode(params)
+                    .ignoreElements()
+                    .onErrorResumeNext(Observable.<BaseModel<String>>empty())
+                    .concatWith(sendRequest);
         }
 
-        Subscription subscription = bongService.getRegisterSmsCode(params)
+        Subscription subscription = sendRequest
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel>() {

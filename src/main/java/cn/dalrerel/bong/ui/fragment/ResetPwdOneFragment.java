@@ -31,6 +31,7 @@ import cn.dalrerel.bong.ui.view.IconTextView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -327,27 +328,17 @@ public class ResetPwdOneFragment extends BaseFragment {
             NonLoggedParams sendparams = new NonLoggedParams();
             sendparams.append("mobileNumber", fullNumber);
             btnSendcode.setEnabled(false);
+            Observable<BaseModel<String>> sendRequest = service.sendResetSmsCode(sendparams);
             //如果是重新发送，先请求强制重置接口
             if (canResend) {
-                Subscription forceResetSms = service.forceResetSmsCode(sendparams)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Observer<BaseModel>() {
-                            @Override
-                            public void onCompleted() {
-                            }
-
-                            @Override
-                            public void onError(Throwable e) {
-                            }
-
-                            @Override
-                            public void onNext(BaseModel baseModel) {
-                            }
-                        });
-                getCompositeSubscription().add(forceResetSms);
+                // The send waits for the reset to end, whatever its result, so the reset cannot
+                // reach the server after the new code and void it.
+                sendRequest = service.forceResetSmsCode(sendparams)
+                        .ignoreElements()
+                        .onErrorResumeNext(Observable.<BaseModel<String>>empty())
+                        .concatWith(sendRequest);
             }
-            Subscription subscription = service.sendResetSmsCode(sendparams)
+            Subscription subscription = sendRequest
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseModel>() {

@@ -36,6 +36,7 @@ import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.activity.CommonShareActivity;
 import cn.dalrerel.bong.ui.fragment.pro.BongProOutRunFragment;
+import cn.dalrerel.bong.ui.fragment.pro.BongProOutRunIntFragment;
 import cn.dalrerel.bong.ui.view.GpsProLayout;
 import cn.dalrerel.bong.ui.view.IconTextView;
 import cn.dalrerel.bong.ui.view.TimerDownTextView;
@@ -343,6 +344,20 @@ public class SportJobsTest extends BandSession {
         pro.findViewById(R.id.more_action).performClick(); // Share: the map's picture goes to the share sheet
         Fragment page = pro.getSupportFragmentManager().findFragmentById(R.id.fragment_pro_container);
         waitFor(() -> page.getChildFragmentManager().findFragmentByTag("share_dialog") != null);
+    }
+
+    /** The international edition's outdoor run page gives the run's pace and speed from its distance, as the other page does. */
+    @Test
+    public void internationalRunDetailShowsPaceAndSpeedFromDistance() {
+        login("13800000146"); // a user of its own: one run on the day
+        profile();
+        upload(SportType.GpsRun);
+        BongProActivity pro = openFromHome();
+        pro.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_pro_container,
+                BongProOutRunIntFragment.newInstance(new BongProOutRunIntFragment(), pro.getIntent().getParcelableExtra("block"))).commitNow();
+        TextView pace = (TextView) pro.findViewById(R.id.tv_pro_run_average_pace);
+        waitFor(() -> pace.getText().toString().startsWith("05'00")); // 6 km in 30 min
+        assertTrue(((TextView) pro.findViewById(R.id.tv_pro_average_speed)).getText().toString().startsWith("12.0"));
     }
 
     /** A GPS ride on the server opens from its row on home: its detail shows the distance and the energy in kcal on screen. */

@@ -106,19 +106,19 @@ public class BongProOutRunIntFragment extends BongProGpsIntSportFragment {
                 getString(2131231918),
                 pathWidth, pathColor));//步数
 
-        // Pace is 1000 * duration / calories; 1800 and 6000 give 300. Zero calories yields pace 0
+        // Pace is 1000 * duration / distance; 1800 and 6000 give 300. Zero distance yields pace 0
         // and avoids a division by zero.
         viewHolder.mAveragePace.setText(
                 SpanUtil.buildColoredSpan(
-                        SpanUtil.formatPace(block.getCalories() == 0 ? 0 : 1000 * block.getDuration() / block.getCalories()).toString(),
+                        SpanUtil.formatPace(block.getDistance() == 0 ? 0 : 1000 * block.getDuration() / block.getDistance()).toString(),
                         getString(2131231574), pathWidth, pathColor));
 
-        // Speed is 3.6 * calories / duration; 6000 and 1800 give "12.0", formatted with the device
+        // Speed is 3.6 * distance / duration; 6000 and 1800 give "12.0", formatted with the device
         // locale's decimal separator. Zero duration gives "0.0".
         viewHolder.mAverageSpeed.setText(
                 SpanUtil.buildColoredSpan(
                         String.format(Locale.getDefault(), "%.1f",
-                                block.getDuration() == 0 ? 0 : 3.6f * block.getCalories() / block.getDuration()),
+                                block.getDuration() == 0 ? 0 : 3.6f * block.getDistance() / block.getDuration()),
                         getString(2131231859), pathWidth, pathColor));
     }
 

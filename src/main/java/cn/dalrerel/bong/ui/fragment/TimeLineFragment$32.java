@@ -2,6 +2,7 @@ package cn.dalrerel.bong.ui.fragment;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 final class TimeLineFragment$32
@@ -26,9 +27,11 @@ final class TimeLineFragment$32
     public final void onDateSelected(Date date) {
         System.out.println((new StringBuilder("Select :")).append(date).toString());
 
-        // Days are counted on epoch-day boundaries (millis divided by a day, UTC), not local
-        // midnight; picking a date on the current UTC day gives 0.
-        long loffset = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toDays(date.getTime());
+        // Days are counted between local dates: each instant is shifted by the zone's offset then
+        // (summer time included) before it is cut into days; picking today gives 0.
+        long now = System.currentTimeMillis();
+        TimeZone zone = TimeZone.getDefault();
+        long loffset = TimeUnit.MILLISECONDS.toDays(now + zone.getOffset(now)) - TimeUnit.MILLISECONDS.toDays(date.getTime() + zone.getOffset(date.getTime()));
 
         // Example: offset 0 gives k = 1, so i = pageCount - 1, the last page.
         int k = (int) loffset + 1;

@@ -68,6 +68,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -558,10 +559,15 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
             @Override
             public void onDateSelected(final int year, final int monthOfYear, final int dayOfMonth) {
                 setDateSelectMode(false);
-                // Date(year - 1900, ...) is local midnight of the picked day. The whole days
-                // elapsed since then are counted back from the last page. Picking today gives 0
-                // days and page 999; yesterday gives 1 day and page 998.
-                final int target = pageCount - ((int) ((System.currentTimeMillis() - new Date(year - 1900, monthOfYear, dayOfMonth).getTime()) / TimeUnit.DAYS.toMillis(1))) - 1;
+                // Date(year - 1900, ...) is local midnight of the picked day. The local days from
+                // it to now (each instant shifted by the zone's offset then, summer time included,
+                // so a 23- or 25-hour day counts as one) are counted back from the last page.
+                // Picking today gives 0 days and page 999; yesterday gives 1 day and page 998.
+                final long now = System.currentTimeMillis();
+                final long picked = new Date(year - 1900, monthOfYear, dayOfMonth).getTime();
+                final TimeZone zone = TimeZone.getDefault();
+                final int target = pageCount - (int) (TimeUnit.MILLISECONDS.toDays(now + zone.getOffset(now))
+                        - TimeUnit.MILLISECONDS.toDays(picked + zone.getOffset(picked))) - 1;
                 // Clamped so that picking page 0 does not jump to -1.
                 final int middleTarget = Math.max(target - 1, 0);
                 final int page = mViewpager.getCurrentItem();
@@ -705,7 +711,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
     private void updateDateBar(int position) {
         // Each page to the left is one day earlier than the last page. On the last page the right
         // arrow and today button are hidden.
-        mDateBarText.setText(dateFormat.format(new Date(System.currentTimeMillis() - (pageCount - position - 1) * TimeUnit.DAYS.toMillis(1))));
+        mDateBarText.setText(dateFormat.format(getCalendarForPosition(position).getTime()));
         if (pageCount - position == 1) {
             mDateBarRight.setVisibility(View.INVISIBLE);
             mToday.setVisibility(View.INVISIBLE);
@@ -1351,8 +1357,7 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
                     .setCustomAnimations(R.anim.date_pick_enter, R.anim.date_pick_exit)
                     .remove(datePickFragment).commit();
             mDatePickContainer.setBackgroundColor(Color.TRANSPARENT);
-            mDateBarText.setText(dateFormat.format(new Date(System.currentTimeMillis()
-                    - (pageCount - mViewpager.getCurrentItem() - 1) * TimeUnit.DAYS.toMillis(1))));
+            mDateBarText.setText(dateFormat.format(getCalendarForPosition(mViewpager.getCurrentItem()).getTime()));
             // The date bar background becomes opaque when the layout is collapsed and clear
             // otherwise.
             if (mBongDayLayout.isCollapsed()) {

@@ -37,6 +37,7 @@ import cn.dalrerel.bong.ui.activity.CommonShareActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
 import cn.dalrerel.bong.ui.fragment.BleErrorFragment;
 import cn.dalrerel.bong.ui.fragment.DatePickFragment;
+import cn.dalrerel.bong.ui.fragment.TimeLineFragment;
 import cn.dalrerel.bong.ui.fragment.pro.BongProRunFragment;
 
 import java.time.Duration;
@@ -181,6 +182,36 @@ public class MainScreenTest {
         Calendar shown = Calendar.getInstance();
         shown.setTime(new java.text.SimpleDateFormat(dayScreen.getString(R.string.yyyyMMdd), java.util.Locale.getDefault()).parse(title, new java.text.ParsePosition(0)));
         assertTrue(title, sameDay(shown.getTime(), twoDaysAgo));
+    }
+
+    /** The timeline's date picker moves to the picked day's page and title, also when summer time began that day and it is now just past midnight. */
+    @Test
+    public void theTimelinePickerOpensThePickedDay() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        // Summer time (an hour more) began yesterday at 01:00 and it is now 00:30 on summer time.
+        int raw = (int) (Math.floorMod(30 * 60_000L - 3_600_000L - now, 86_400_000L) + 43_200_000L) % 86_400_000 - 43_200_000;
+        Calendar yesterday = Calendar.getInstance(new java.util.SimpleTimeZone(raw + 3_600_000, "summer"));
+        yesterday.setTimeInMillis(now);
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        int month = yesterday.get(Calendar.MONTH);
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(raw, "dst", month, yesterday.get(Calendar.DAY_OF_MONTH), 0, 3_600_000,
+                (month + 6) % 12, 1, 0, 3_600_000));
+        try {
+            FragmentActivity screen = Robolectric.buildActivity(CommonShareActivity.class, new Intent().putExtra("fragment_path", "timeline")).setup().get();
+            TimeLineFragment timeline = (TimeLineFragment) screen.getSupportFragmentManager().findFragmentById(R.id.common_container);
+            timeline.getView().findViewById(R.id.mDateText).performClick();
+            idle();
+            Calendar pick = Calendar.getInstance();
+            pick.add(Calendar.DAY_OF_MONTH, -1);
+            clickDay((DatePickFragment) timeline.getChildFragmentManager().findFragmentByTag("date_pick"), pick);
+            android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) timeline.getView().findViewById(R.id.mViewpager);
+            waitFor(() -> pager.getCurrentItem() == TimeLineFragment.pageCount - 2);
+            assertEquals(new java.text.SimpleDateFormat(screen.getString(R.string.bong_date_format), java.util.Locale.getDefault()).format(pick.getTime()),
+                    ((TextView) timeline.getView().findViewById(R.id.mDateText)).getText().toString()); // the page's title is that day
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -1155,11 +1155,11 @@ public class TimeLineFragment extends BaseFragment implements BongDayLayout.CanS
     }
 
     /**
-     * Returns the current time shifted back by (pageCount - day - 1) whole days, in seconds. The
-     * time of day is kept, not reset to midnight. For day 998 this is now minus 86 400 s.
+     * Returns the current time shifted back by (pageCount - day - 1) calendar days, in seconds. The
+     * time of day is kept, not reset to midnight. For day 998 this is now on the day before.
      */
     static long getDayStartSeconds(int day) {
-        return TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(pageCount - day - 1));
+        return TimeUnit.MILLISECONDS.toSeconds(getCalendarForPosition(day).getTimeInMillis());
     }
 
     /**

@@ -39,6 +39,8 @@ import cn.dalrerel.bong.ui.fragment.BleErrorFragment;
 import cn.dalrerel.bong.ui.fragment.DatePickFragment;
 import cn.dalrerel.bong.ui.fragment.TimeLineFragment;
 import cn.dalrerel.bong.ui.fragment.pro.BongProRunFragment;
+import cn.dalrerel.bong.ui.view.piechart.BongDayPieChart;
+import cn.dalrerel.bong.ui.view.piechart.PieChartData;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -184,7 +186,7 @@ public class MainScreenTest {
         assertTrue(title, sameDay(shown.getTime(), twoDaysAgo));
     }
 
-    /** The timeline's date picker moves to the picked day's page and title, also when summer time began that day and it is now just past midnight. */
+    /** The timeline's date picker moves to the picked day's page, its title and its blocks, also when summer time began that day and it is now just past midnight. */
     @Test
     public void theTimelinePickerOpensThePickedDay() {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
@@ -198,6 +200,9 @@ public class MainScreenTest {
         java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(raw, "dst", month, yesterday.get(Calendar.DAY_OF_MONTH), 0, 3_600_000,
                 (month + 6) % 12, 1, 0, 3_600_000));
         try {
+            uploadRun(-1);
+            Robolectric.buildActivity(MainActivity.class).setup(); // its home tab stores the blocks of the days around now
+            waitFor(() -> BongApp.getComponent().getBongBlockDao().count() > 0);
             FragmentActivity screen = Robolectric.buildActivity(CommonShareActivity.class, new Intent().putExtra("fragment_path", "timeline")).setup().get();
             TimeLineFragment timeline = (TimeLineFragment) screen.getSupportFragmentManager().findFragmentById(R.id.common_container);
             timeline.getView().findViewById(R.id.mDateText).performClick();
@@ -209,6 +214,14 @@ public class MainScreenTest {
             waitFor(() -> pager.getCurrentItem() == TimeLineFragment.pageCount - 2);
             assertEquals(new java.text.SimpleDateFormat(screen.getString(R.string.bong_date_format), java.util.Locale.getDefault()).format(pick.getTime()),
                     ((TextView) timeline.getView().findViewById(R.id.mDateText)).getText().toString()); // the page's title is that day
+            waitFor(() -> { // the page's day circle marks that day's run
+                for (PieChartData slice : ((BongDayPieChart) timeline.getView().findViewById(R.id.mBongDayPieChart)).getDataList()) {
+                    if (slice.highlight) {
+                        return true;
+                    }
+                }
+                return false;
+            });
         } finally {
             java.util.TimeZone.setDefault(zone);
         }

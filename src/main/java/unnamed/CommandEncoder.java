@@ -278,6 +278,7 @@ public class CommandEncoder {
         return ParamUtils.hexToBytes("2600000010");
     }
 
+    // Despite the name, both callers send this to make the band jump to its DFU bootloader.
     public static byte[] buildQueryVersionCommand() {
         return ParamUtils.hexToBytes("2700000055");
     }
@@ -321,6 +322,7 @@ public class CommandEncoder {
         return ParamUtils.hexToBytes("2100000020");
     }
 
+    // Despite the name, this is the factory reset, sent on unbind and as the first bind step.
     public static byte[] buildQueryBatteryCommand() {
         return ParamUtils.hexToBytes("2700000002");
     }

@@ -250,6 +250,7 @@ public class CircleWave extends View {
 			progressRect = new RectF();
 		}
 		progressRect.set(0, waterLevelY, getMeasuredWidth(), getMeasuredHeight());
+		invalidate();
 	}
 
 	public int getProgress() {

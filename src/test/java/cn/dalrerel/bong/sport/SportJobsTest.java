@@ -402,6 +402,17 @@ public class SportJobsTest extends BandSession {
         waitFor(() -> pace.getText().toString().startsWith("05'00")); // 6 km in 30 min
     }
 
+    /** A run-training session's detail recreated by the system (a rotation): the new screen shows its pace again. */
+    @Test
+    public void runTrainingDetailSurvivesRecreation() {
+        login("13800000147"); // a user of its own: one session on the day
+        profile();
+        upload(SportType.RunTrainer_1);
+        BongProActivity pro = Robolectric.buildActivity(BongProActivity.class, openFromHome().getIntent()).setup().recreate().get();
+        TextView pace = (TextView) pro.findViewById(R.id.tv_pro_run_average_pace);
+        waitFor(() -> pace.getText().toString().startsWith("05'00")); // 6 km in 30 min
+    }
+
     /** Today 10:00 to 10:30, 6 km, 4200 steps, 1200 kJ, uploaded as the sync does; returns its start. */
     private static long upload(SportType type) {
         Calendar today = Calendar.getInstance();

@@ -97,7 +97,19 @@ public class BongProChartFragment extends BaseFragment {
 
         final BongProChartFragment fragment = new BongProChartFragment();
         fragment.block = block;
+        // Kept in the arguments too, so a fragment the system recreates gets its block back in onCreate.
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("block", block);
+        fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (block == null) {
+            block = getArguments().getParcelable("block");
+        }
     }
 
     public void setCallback(ChartCallback callback) {

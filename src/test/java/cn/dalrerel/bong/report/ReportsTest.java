@@ -200,6 +200,37 @@ public class ReportsTest {
         assertEquals("20.1", text(activity.getWindow().getDecorView(), R.id.view_ca));
     }
 
+    /** On a Sunday, with a locale whose weeks start on Sunday, the Week tab shows the Monday-started week that holds today. */
+    @Test
+    public void weightReportWeekOnASundayInASundayFirstLocaleHoldsToday() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.Locale locale = java.util.Locale.getDefault();
+        long now = System.currentTimeMillis(), day = Math.floorDiv(now, 86_400_000L);
+        // Local noon of the nearest Sunday (epoch day 3 was a Sunday).
+        long sunday = day + Math.floorMod(3 - day + 3, 7) - 3;
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (sunday * 86_400_000L + 43_200_000L - now), "sunday"));
+        java.util.Locale.setDefault(java.util.Locale.US);
+        try {
+            login(0);
+            BongService api = BongApp.getComponent().getApi();
+            LoginedParams bind = new LoginedParams();
+            bind.append("mac", "C01122334479");
+            int mine = api.bindFit(bind).toBlocking().first().getResult().getBongFitUserId();
+            LoginedParams fit = new LoginedParams();
+            // Today's reading and Saturday's, of the same Monday-started week.
+            fit.append("bongFitDatas", "[{\"bongFitUserId\":" + mine + ",\"dataTime\":" + now + ",\"weight\":65.2},"
+                    + "{\"bongFitUserId\":" + mine + ",\"dataTime\":" + (now - 86_400_000L) + ",\"weight\":63.2}]");
+            assertTrue(api.putFitData(fit).toBlocking().first().success());
+            WeightReportActivity activity = Robolectric.buildActivity(WeightReportActivity.class).setup().get();
+            waitFor(() -> "65.2".equals(text(activity.getWindow().getDecorView(), R.id.view_cd)));
+            tab(activity, 1);
+            waitFor(() -> "64.2".equals(text(activity.getWindow().getDecorView(), R.id.view_cd)));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     @Test
     public void familyMemberIsAddedByLoginNameAndBandIdAndPickedForTheReports() throws Exception {
         String other = register("secret2", "B2");

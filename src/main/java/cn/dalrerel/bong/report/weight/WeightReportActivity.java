@@ -630,8 +630,10 @@ public class WeightReportActivity extends ShareActivity implements WeightContrac
         calendar.setTimeInMillis(startTime);
         calendar.add(Calendar.WEEK_OF_YEAR, offset);
         int dayOfWeek = 2;
-        // 2 is Calendar.MONDAY. Which Monday set() picks follows the first day of the week for the
-        // default locale.
+        // 2 is Calendar.MONDAY. set() picks the Monday within the calendar's week, so the week is
+        // made to start on Monday, as the picker labels do, whatever the locale's first day: on a
+        // Sunday it is the Monday 6 days back, not the next day.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
         long week = calendar.getTimeInMillis();
         // The Monday keeps the current time of day, so with no clock change in between the

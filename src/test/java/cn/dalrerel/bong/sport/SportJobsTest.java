@@ -374,6 +374,16 @@ public class SportJobsTest extends BandSession {
         waitFor(() -> panel.getHeight() > 0 && panel.getBottom() <= ((View) panel.getParent()).getHeight()); // once laid out
     }
 
+    /** A ride without GPS on the server opens from its row on home: its detail's field labelled distance shows the distance in km. */
+    @Test
+    public void cyclingDetailShowsItsDistance() {
+        login("13800000148"); // a user of its own: one ride on the day
+        profile();
+        upload(SportType.Bicycle);
+        TextView distance = (TextView) openFromHome().findViewById(R.id.right_value);
+        waitFor(() -> distance.getText().toString().matches("6\\.00\\D.*")); // 6 km
+    }
+
     /** A GPS run's detail: the map toggle slides the map up to the info's top, and back down over it. */
     @Test
     public void gpsDetailMapToggleSlidesTheMap() {

@@ -67,7 +67,7 @@ public class BongProCycleFragment extends BongProSportFragment {
     protected final void showData() {
         mTopValue.setText(IconTextView.iconTextFromNumber(getContext(), (int) block.getEnergy()));
         mLeftValue.setText(SpanUtil.formatDuration(block.getDuration()));
-        mRightValue.setText(SpanUtil.buildSizedSpan(String.valueOf((int) block.getEnergy()), getString(R.string.units_kcal), unitSize));
+        mRightValue.setText(SpanUtil.buildSizedSpan(String.format(Locale.getDefault(), "%.2f", block.getDistance() / 1000f), getString(R.string.string_2ce), unitSize));
         // Computes duration*1000 / getDistance(), with zero giving 0 instead of a division by
         // zero. For example, 1800 and 9000 give 200.
         viewHolder.mAveragePace.setText(SpanUtil.buildColoredSpan(SpanUtil.formatPace(block.getDistance() == 0 ? 0 : ((block.getDuration() * 1000) / block.getDistance())).toString(), getString(R.string.unit_pace), unitSize, normalColor));

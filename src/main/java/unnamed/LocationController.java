@@ -78,12 +78,13 @@ public final class LocationController implements AMapLocationListener {
 
                 // prefer a district match that lies in the located province and city, else fall back to the city
                 WeatherCity districtMatch = findCity(district);
-                // A district row is used only if its province and city equal the stripped names
-                // exactly. Otherwise the city lookup decides, and if that also fails,
-                // onCityResolved is not called.
+                // A district row is used only if its province and its area (the city it lies in)
+                // equal the stripped names exactly (a municipality's province also without 市).
+                // Otherwise the city lookup decides, and if that also fails, onCityResolved is not
+                // called.
                 if (districtMatch == null
-                        || !TextUtils.equals(province, districtMatch.province)
-                        || !TextUtils.equals(city, districtMatch.cityName)) {
+                        || !TextUtils.equals(province.replace("市", ""), districtMatch.province)
+                        || !TextUtils.equals(city, districtMatch.area)) {
                     WeatherCity cityMatch = findCity(city);
                     if (cityMatch != null && listener != null) {
                         // The third argument is the district name, or null on this fallback path.

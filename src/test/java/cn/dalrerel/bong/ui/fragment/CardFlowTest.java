@@ -24,6 +24,8 @@ import cn.dalrerel.bong.model.card.AlarmListModel;
 import cn.dalrerel.bong.model.card.AlarmModel;
 import cn.dalrerel.bong.ui.activity.CommonActivity;
 import cn.dalrerel.bong.ui.activity.MainActivity;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -167,6 +169,21 @@ public class CardFlowTest extends BandSession {
         cities.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> band.settings.containsKey(0xd));
         assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_select_city)).getText().toString());
+    }
+
+    /** The weather card located in a district that has its own row (Beijing's Haidian): the card takes the district's code and shows its name. */
+    @Test
+    public void weatherCardLocatedInADistrictTakesTheDistrict() {
+        bindX2();
+        AMapLocationClient.setLocation(new AMapLocation("lbs").setArea("中国", "北京市", "北京市", "010", "海淀区", "110108", ""));
+        try {
+            CommonActivity activity = openRow(setupTab(), CardType.WEATHER);
+            waitFor(() -> FlowCardManager.findCardByType(CardType.WEATHER.getType()).getCustom().get("cityCode") != null);
+            assertEquals("CN101010200", FlowCardManager.findCardByType(CardType.WEATHER.getType()).getCustom().get("cityCode"));
+            assertEquals("海淀", ((TextView) activity.findViewById(R.id.tv_auto_city)).getText().toString());
+        } finally {
+            AMapLocationClient.setLocation(null);
+        }
     }
 
     /** MainActivity with its Setup tab picked, as a user taps it. */
